@@ -1,0 +1,17 @@
+package app.alvofen
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.functional.Function0
+import app.reflect.ObjectRef
+import ui.util.refreshVisibleItems
+
+/**
+ * Runs after the premium prompt: marks the item as chosen in the list, then records it in
+ * selectorRef.
+ */
+internal class ApplyAnimPremium(val layoutManager: LinearLayoutManager, private val adapter: AnimPreviewAdapter, private val selector: AnimationSelector, private val selectorRef: ObjectRef<AnimationSelector?>) : Function0<Unit> {
+    override fun invoke() {
+        refreshVisibleItems(layoutManager, adapter, selector)
+        selectorRef.value = selector
+    }
+}

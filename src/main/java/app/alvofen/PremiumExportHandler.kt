@@ -1,0 +1,27 @@
+package app.alvofen
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.functional.Consumer
+import app.reflect.ObjectRef
+import app.reveal.PromptController
+import com.obnotra.storymaker.R
+import ui.util.refreshVisibleItems
+
+/**
+ * Free items are chosen at once; paid ones only after the premium prompt calls back with
+ * ApplyAnimAction.
+ */
+internal class PremiumExportHandler(private val dialogHelper: PromptController, private val manager: LinearLayoutManager, private val adapter: AnimPreviewAdapter, private val selectorRef: ObjectRef<AnimationSelector?>, private val context: Context) : Consumer<AnimationSelector> {
+    override fun invoke(it: AnimationSelector) {
+        if (it.paid) {
+            val message = context.getString(R.string.dlg_premium_export_text)
+            // The final null is the other callback, so dismissing the prompt leaves the selection
+            // unchanged.
+            dialogHelper.showWithCallbacks(true, false, message, ApplyAnimAction(manager, adapter, it, selectorRef), null)
+        } else {
+            refreshVisibleItems(manager, adapter, it)
+            selectorRef.value = it;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.alvofen
+
+import com.afollestad.materialdialogs.MaterialDialog
+import app.functional.Consumer
+import app.reflect.LongRef
+import app.reflect.ObjectRef
+import app.reveal.AnimationBuilder
+import app.reveal.RevealAnimation
+
+/**
+ * On dialog confirm, hands back the chosen animation with the slider duration and delay.
+ */
+internal class PreviewDialogAction(private val selectorRef: ObjectRef<AnimationSelector?>, private val durationRef: LongRef, private val delayRef: LongRef, private val callback: Consumer<RevealAnimation?>) : Consumer<MaterialDialog> {
+    override fun invoke(d: MaterialDialog) {
+        val target = selectorRef.value;
+        // With nothing chosen the callback never fires.
+        if (target != null && (target.anim != null)) {
+            // Values come from the refs at confirm time, not when the dialog opened.
+            val anim = target.anim?.copy(duration = durationRef.value, delay = delayRef.value);
+            callback(AnimationBuilder.withDefaults(anim))
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.anim
+
+enum class LoopType {
+    PERIOD, MIRROR
+}

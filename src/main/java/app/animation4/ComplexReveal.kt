@@ -1,0 +1,15 @@
+package app.animation4
+
+import app.reveal.EasingType
+import app.reveal.TimeRange
+import java.io.Serializable
+import kotlinx.serialization.SerialName
+
+/**
+ * The fixed serial name keeps the stored type tag stable even if this class is moved or renamed.
+ */
+@kotlinx.serialization.Serializable
+@SerialName("com.example.storymaker.data.ComplexReveal")
+data class ComplexReveal(val noCrop: TimeRange? = null,
+                    val crop: TimeRange? = null,
+                    val interpolation: EasingType? = null): Serializable

@@ -1,0 +1,20 @@
+package app.animation4
+
+import app.reveal.EasingType
+import kotlinx.serialization.SerialName
+import java.io.Serializable
+
+/**
+ * The serial name is the stored type tag, so renaming it breaks decoding of saved data; every
+ * field is optional.
+ */
+@kotlinx.serialization.Serializable
+@SerialName("com.obnotra.storymaker.data.InOutReveal")
+data class InOutReveal(
+    val startPosition: Long? = null,
+    val inAnim: ComplexReveal? = null,
+    val outAnim: ComplexReveal? = null,
+    val interpolation: EasingType? = null
+) : Serializable {
+
+}

@@ -1,0 +1,20 @@
+package app.animation4
+
+import app.reveal.EasingType
+import app.reveal.TimeRange
+import kotlinx.serialization.SerialName
+import java.io.Serializable
+
+/**
+ * The serial name is the persisted type tag; revealDelay defaults to zero so older data still
+ * decodes.
+ */
+@kotlinx.serialization.Serializable
+@SerialName("com.obnotra.storymaker.data.InitialReveal")
+data class InitialReveal(
+    val frameReveal: TimeRange?,
+    val firstItemInReveal: TimeRange? = null,
+    val firstItemInRevealCliped: TimeRange? = null,
+    val interpolation: EasingType? = null,
+    val revealDelay: Int = 0
+) : Serializable

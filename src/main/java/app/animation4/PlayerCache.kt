@@ -1,0 +1,35 @@
+package app.animation4
+
+import app.callbacks.ImageSource
+import app.animation.UriUtils
+import app.reveal.FrameAnimator
+import com.github.chrisbanes.photoview.PhotoView
+import java.io.IOException
+
+/**
+ * One animator per source and start time, shared by every view that shows that pair.
+ */
+class PlayerCache {
+    val cache = HashMap<MediaItem, FrameAnimator>()
+
+    @Throws(IOException::class)
+    fun getOrCreate(
+        videoPath: ImageSource,
+        startTime: Long,
+        mediaView: PhotoView,
+        config: FrameAnimator.FrameSourceConfig
+    ): FrameAnimator {
+        // Keyed by equality of path and start time, so the same source at another time gets its
+        // own animator.
+        val key = MediaItem(videoPath, startTime)
+        var artor = cache[key]
+        if (artor == null) {
+            artor = UriUtils.createAnimator(videoPath, mediaView, config)
+            cache[key] = artor
+        } else {
+            // A cached animator is reused and only gains this view; views are never removed here.
+            artor.addView(mediaView)
+        }
+        return artor
+    }
+}

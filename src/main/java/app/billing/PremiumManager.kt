@@ -1,0 +1,130 @@
+package app.billing
+
+import android.app.Activity
+import app.animation4.Story
+import app.callbacks.AppConfig
+import app.callbacks.BaseActivity
+import app.common.ErrorConsumers
+import app.reveal.PromptController
+import app.reveal.logEvent
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.google.firebase.analytics.FirebaseAnalytics
+import java.lang.ref.WeakReference
+
+class PremiumManager(
+    activity: BaseActivity,
+    var purchaseCallback: () -> Unit,
+    private val error: (t: Throwable) -> Unit,
+    private val analytics: FirebaseAnalytics?
+) : PromptController {
+    /**
+     * A weak reference lets a destroyed activity be collected. Callers then return early instead
+     * of showing a dialog.
+     */
+    private val context = WeakReference(activity)
+    private var purchases = emptyList<Purchase>()
+
+    /**
+     * AppConfig and the sku id lists are built lazily, on first use, and the remote values are
+     * read once and cached.
+     */
+    private val billingHolder = lazy { AppConfig() }
+    private val billing by billingHolder
+    private var startJob: m9.c_2? = null
+    private var purchaseJob: m9.c_2? = null
+    private val monthPriceSku by lazy { billing.remoteConfig.getString("PRICE_ITEM_MONTH")  }
+    private val yearPriceSku by lazy { billing.remoteConfig.getString("PRICE_ITEM_YEAR") }
+    private val lifetimePriceSku by lazy { billing.remoteConfig.getString("PRICE_ITEM_LIFETIME") }
+    /**
+     * Comma-separated ids. Surrounding spaces are trimmed so "a, b" matches "b".
+     */
+    private val allSkus by lazy { billing.remoteConfig.getString("PRICE_ITEMS_ALL").split(",").map { it.trim() } }
+
+    override var analyticsListener: Story? = null
+    var pendingAction: (() -> Unit)? = null
+
+    private val skuRepository = SkuRepository(activity) { purchases_ ->
+        if (purchases_ != null) {
+            // A null update leaves the known purchases and pendingAction untouched.
+            purchases = purchases_
+            // A successful update runs the waiting action once, then clears it.
+            pendingAction?.invoke()
+            pendingAction = null
+        }
+    }
+
+    override fun start() {
+        val query = skuRepository.querySkuDetails(BillingClient.SkuType.SUBS)
+        val observer = r9.g(SubscriptionsQueryConsumer(this), ErrorConsumers.startQueryError)
+        query.a(observer)
+        startJob = observer
+    }
+
+    override fun dismiss() {
+        // Only jobs still active are disposed, so repeated dismiss calls are harmless.
+        startJob?.let { if (!it.k()) it.e() }
+        purchaseJob?.let { if (!it.k()) it.e() }
+    }
+
+    override fun show(activity: Activity, message: CharSequence?) {
+        // A no-op action keeps pendingAction non-null, so a purchase from this dialog still clears
+        // it through the repository callback.
+        pendingAction = {  }
+        analytics?.logEvent(listener = analyticsListener, event = "dlg_premium_warning", activity = activity)
+        showPremiumDialog(activity, message)
+    }
+
+    override fun showWithCallbacks(
+        force: Boolean,
+        showPrompt: Boolean,
+        text: CharSequence,
+        action: () -> Unit,
+        no: (() -> Unit)?
+    ) {
+        val activity = context.get() ?: return
+        pendingAction = action
+        // no dialog needed: run the pending action right away
+        if (isShowing() || !showPrompt || context.get()?.isFreeUser() == true) {
+            pendingAction?.invoke()
+            pendingAction = null
+            return
+        }
+        analytics?.logEvent(listener = analyticsListener, event = "dlg_premium_show", activity = activity)
+        showPremiumDialog(activity, text, no)
+    }
+
+    fun showPremiumDialog(activity: Activity, message: CharSequence?, no: (() -> Unit)? = null) {
+        val query = skuRepository.querySkuDetails(BillingClient.SkuType.SUBS,
+            listOf(monthPriceSku,yearPriceSku, lifetimePriceSku))
+        // The pending job is replaced without disposing the previous one. dismiss only cancels the
+        // latest.
+        val observer = r9.g(PremiumDialogCallback(this, activity, message, no), SkuDetailsErrorConsumer)
+        query.a(observer)
+        purchaseJob = observer
+    }
+
+    override fun isShowing(): Boolean {
+        return purchases.any { purchase ->
+            // product ids are stored in the purchase JSON under "productIds" or "productId"
+            val skuList = ArrayList<String>()
+            // "productIds" takes priority; "productId" is read only when the array key is absent.
+            if (purchase.c.has("productIds")) {
+                val array = purchase.c.optJSONArray("productIds")
+                if (array != null) {
+                    for (index in 0 until array.length()) {
+                        skuList.add(array.optString(index))
+                    }
+                }
+            } else if (purchase.c.has("productId")) {
+                skuList.add(purchase.c.optString("productId"))
+            }
+            // The comparison ignores case, so "Premium_Year" matches "premium_year".
+            skuList.any { sku ->  allSkus.map { it.toLowerCase() }.contains(sku.toLowerCase()) }
+        }
+    }
+
+    override fun hide() {
+        pendingAction = null
+    }
+}

@@ -1,0 +1,58 @@
+package app.billing;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.Toast;
+
+import app.callbacks.EditorCallbacks;
+import app.reveal.FeedbackUtils;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.obnotra.storymaker.R;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.Objects;
+
+/**
+ * Restore button: logs the event, shows a toast, queries subscription purchases again and stores
+ * the result on the owner.
+ */
+public final class PremiumRestoreClickListener implements View.OnClickListener {
+
+    public final MaterialDialog dialog;
+    public final Activity activity;
+    public final PremiumManager owner;
+
+    public PremiumRestoreClickListener(PremiumManager owner, MaterialDialog dialog, Activity activity) {
+        this.owner = owner;
+        this.dialog = dialog;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PremiumManager owner = this.owner;
+        MaterialDialog dialog = this.dialog;
+        Activity activity = this.activity;
+        FirebaseAnalytics analytics = owner.analytics;
+        if (analytics != null) {
+            // Logging happens only when analytics is set.
+            FeedbackUtils.logEvent(analytics, null, owner.eventSource, "dlg_premium_restore", null, null, null,
+                    dialog.getContext(), 57);
+        }
+        Toast.makeText(activity, R.string.dlg_premium_restoring, 0).show();
+        BillingManager billingManager = owner.skuRepository;
+        // Fails here, before any query is built, if the owner has no billing manager.
+        Objects.requireNonNull(billingManager);
+        // Query the subscription purchases again and store the result
+        TypedResultListener subscribe = new TypedResultListener(billingManager, "subs");
+        w9.a_2 single = new w9.a_2<>(subscribe);
+        EditorCallbacks mapper = new EditorCallbacks(billingManager);
+        // Keeping the subscription handle on the owner lets it dispose of the restore later;
+        // purchases that come back replace the owner's list through the handler.
+        owner.restoreDisposable = new w9.d_2<>(single, mapper).b(new TaskResultHandler(owner),
+                CursorHasNextChecker.INSTANCE);
+        // Closed last, after the query has started.
+        dialog.dismiss();
+    }
+}

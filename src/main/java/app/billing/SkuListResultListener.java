@@ -1,0 +1,34 @@
+package app.billing;
+
+import java.util.List;
+
+import k9.u_2;
+import k9.w;
+
+/**
+ * Subscribe callback that queues a details query for the given product ids and type, passing the
+ * emitter along for the result.
+ */
+public final class SkuListResultListener implements w {
+
+    public final List skus;
+
+    public final String type;
+    public final BillingManager owner;
+
+    public SkuListResultListener(BillingManager owner, List skus, String type) {
+        this.owner = owner;
+        this.skus = skus;
+        this.type = type;
+    }
+
+    @Override
+    public final void a(u_2 emitter) {
+        BillingManager owner = this.owner;
+        List skus = this.skus;
+        String type = this.type;
+        // The list is passed as held, so later changes to it by the caller are visible to the
+        // query.
+        owner.enqueue(new SkuDetailsQuery(skus, type, emitter));
+    }
+}

@@ -1,0 +1,45 @@
+package app.callbacks;
+
+import com.obnotra.storymaker.FullMainActivity;
+
+import java.util.concurrent.Callable;
+
+import app.scheduling.MetricsRecorder;
+
+public final class ActionCallable
+    implements Callable
+{
+
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final Object call()
+    {
+        // The kind value picks the branch and decides which concrete type target is cast to; a
+        // mismatched pair fails with ClassCastException.
+        switch(kind)
+        {
+        case 0:
+            final StoryPickerActivity this0 = (StoryPickerActivity)target;
+            return this0.createSavedCategory(((FullMainActivity)this0).repository.load(this0));
+
+        default:
+            final MetricsRecorder this1 = (MetricsRecorder)target;
+            // Holding the recorder's monitor keeps the read and the record of one sample together
+            // against other callers synchronized on it.
+            synchronized(this1)
+            {
+                this1.storeProvider.get().record(System.currentTimeMillis(), this1.sourceProvider.get().read());
+            }
+            return null;
+
+        }
+    }
+
+    public ActionCallable(Object obj, int i)
+    {
+        kind = i;
+        target = obj;
+    }
+}

@@ -1,0 +1,60 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import app.animation4.BackgroundInfo;
+import app.preview.CrossfadeAdapter;
+import com.obnotra.storymaker.R;
+import com.obnotra.storymaker.ui.RotatableTextLayout;
+
+public final class ActionRunnable implements Runnable {
+    public final int kind;
+
+    public final Object owner;
+
+    public final Object payload;
+
+    public ActionRunnable(Object owner, Object payload, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                {
+                    EditorActivity editor = (EditorActivity) this.owner;
+                    Uri filename = (Uri) this.payload;
+                    h7.o0_2.m(editor, "this$0");
+                    h7.o0_2.m(filename, "$filename");
+                    Intent intent = new Intent("android.intent.action.SEND");
+                    intent.setType("image/jpeg");
+                    intent.putExtra("android.intent.extra.STREAM", filename);
+                    String title = editor.getString(R.string.photo_save_dialog_share_chooser_title);
+                    h7.o0_2.l(title, "context).getString(id)");
+                    editor.startActivity(Intent.createChooser(intent, title));
+                    return;
+                }
+            case 1:
+                {
+                    RotatableTextLayout textView = (RotatableTextLayout) this.owner;
+                    BackgroundInfo background = (BackgroundInfo) this.payload;
+                    h7.o0_2.m(textView, "$textView");
+                    textView.setBackId(background == null ? null : background.id);
+                    return;
+                }
+            default:
+                {
+                    CrossfadeAdapter adapter = (CrossfadeAdapter) this.owner;
+                    CrossfadeAdapter.PreviewViewHolder holder = (CrossfadeAdapter.PreviewViewHolder) this.payload;
+                    h7.o0_2.m(adapter, "this$0");
+                    h7.o0_2.m(holder, "$holder");
+                    adapter.startPreview(holder);
+                    return;
+                }
+        }
+    }
+}

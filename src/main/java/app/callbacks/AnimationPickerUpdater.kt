@@ -1,0 +1,49 @@
+package app.callbacks
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.reveal.AnimationTypeEnum
+import app.util.animationSignature
+import com.obnotra.storymaker.R
+import ui.util.refreshVisibleItems
+import ui.util.setParentVisibility
+
+internal class AnimationPickerUpdater(private val storySelection: StoriesListActivityBase) : (Int) -> Unit {
+	override fun invoke(position: Int) {
+		storySelection.getStoryPickerAdapter().selectedPosition = position
+		storySelection.selectedIndex = position
+		val layoutManager = storySelection.getStoryPickerLayoutManager().value as LinearLayoutManager?
+		if (layoutManager != null) {
+			val first = layoutManager.findFirstVisibleItemPosition()
+			val last = layoutManager.findLastVisibleItemPosition()
+			// Only rows currently on screen are rebound; the true payload allows a partial rebind
+			// instead of a full one.
+			for (itemPosition in first..last) {
+				storySelection.getStoryPickerAdapter().notifyItemChanged(itemPosition, true)
+			}
+		}
+
+		// A position with no stored crossover animation falls back to the alpha animation.
+		val animType = storySelection.config.storiesCrossoverAnims
+			.getOrNull(position) ?: AnimationTypeEnum.ALPHA.anim
+		// Animations are matched by their signature at a 1000 ms duration
+		val animTypeMap = AnimationTypeEnum.values().toList()
+			.firstOrNull { animationSignature(it.anim, 1000L) == animationSignature(animType, 1000L) }
+		// If no enum entry has a matching signature, the picker selection and scroll position stay
+		// unchanged.
+		if (animTypeMap != null) {
+			refreshVisibleItems(storySelection.getPickerLayoutManager(),
+					storySelection.getAnimAdapter(), animTypeMap)
+			storySelection.selectedAnim = animTypeMap
+			val map = AnimationTypeEnum.values().toList()
+			// The scroll index is the entry's position in the enum's declaration order.
+			val index = map.indexOf(animTypeMap)
+			val picker = storySelection.findViewById<RecyclerView>(R.id.alvoFen)
+			picker.scrollToPosition(index)
+		}
+
+		val layout = storySelection.findViewById<ConstraintLayout>(R.id.controlls)
+		layout.setParentVisibility()
+	}
+}

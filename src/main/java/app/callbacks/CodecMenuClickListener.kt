@@ -1,0 +1,51 @@
+package app.callbacks
+
+import android.view.View
+import android.widget.EditText
+import codec.MediaCodecs
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.list.listItemsSingleChoice
+import com.obnotra.storymaker.BaseCodecSettingsActivity
+import com.obnotra.storymaker.R
+import com.obnotra.storymaker.UserStoriesListActivity
+
+/**
+ * Click handler whose action is chosen by kind, and target is cast to the activity that kind
+ * expects, so a mismatched pair throws ClassCastException on click.
+ */
+class CodecMenuClickListener(val target: d.c_2, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> (target as BaseCodecSettingsActivity).run {
+                val codecs = MediaCodecs.findCodecsByType(audioMime).map { it.name }
+                // Labels keep the same order as codecs, so a picked label index maps straight back
+                // to the real codec name.
+                val safeness = codecs.map { (if (it.contains("google")) " [safe]" else "") + it.removePrefix("OMX.") }
+                // Gives -1 when the field text is not a listed codec name.
+                val index: Int = codecs.indexOf(findViewById<EditText>(R.id.audioCodecEdt).text.toString())
+                MaterialDialog(this).apply {
+                    listItemsSingleChoice(items = safeness, initialSelection = index, selection = AudioCodecSelectListener(this@run, codecs))
+                    show()
+                }
+                // Unit makes this branch evaluate to Unit like the other branches.
+                Unit
+            }
+            1 -> (target as EditorActivity).run {
+                track(config = selectedConfig, action = "undo", context = this)
+                selectedTextLayout?.run {
+                    // Moves the layout back to its saved position and clears the deleted flag,
+                    // then redraws both views.
+                    translationY = savedTranslationY
+                    translationX = savedTranslationX
+                    textView.isDeleted = false
+                    postInvalidate()
+                    textView.postInvalidate()
+                    requestLayout()
+                }
+                hideUndoButton()
+            }
+            else -> (target as UserStoriesListActivity).run {
+                openStoryCreator() }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.callbacks
+
+import com.afollestad.materialdialogs.MaterialDialog
+
+/**
+ * Dialog action that does nothing when invoked.
+ */
+object DialogNoOpAction : (MaterialDialog) -> Unit { override fun invoke(dialog: MaterialDialog) {} }

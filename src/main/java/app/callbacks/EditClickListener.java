@@ -1,0 +1,23 @@
+package app.callbacks;
+
+import android.view.View;
+
+import app.timeline.drawer.TimelineColors;
+
+public final class EditClickListener implements View.OnClickListener {
+
+    public final AnimationEditorActivity owner;
+
+    @Override
+    public final void onClick(View view) {
+        AnimationEditorActivity editor = this.owner;
+        h7.o0_2.m(editor, "this$0");
+        int colorCode = editor.timeTextColorCode;
+        TimelineColors instance = TimelineColors.INSTANCE;
+        editor.showColorPicker(colorCode, TimelineColors.getColorConfig().timeTextColor);
+    }
+
+    public EditClickListener(AnimationEditorActivity owner) {
+        this.owner = owner;
+    }
+}

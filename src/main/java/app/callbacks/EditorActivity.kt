@@ -1,0 +1,1110 @@
+package app.callbacks
+
+import android.annotation.SuppressLint
+import android.content.ContentValues
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.PorterDuff
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.PersistableBundle
+import android.provider.MediaStore
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewAnimationUtils
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.Toast
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import app.animations.copyBase
+import app.animations.extraWithTimelineItem
+import app.animations.layerWithTimelineItem
+import app.animations.toPresetItems
+import app.animations.withTapeDuration
+import app.animations.withTapeTiming
+import app.colors.ColorDialogListener
+import app.core.BillingDelegate
+import app.core.TextAnimationPreset
+import app.core.chooseFile
+import app.core.shareImageUri
+import app.events.EditorEvent
+import app.events.EditorEventHandler
+import app.events.ImageAnimationRequest
+import app.events.StickerAnimationRequest
+import app.events.TextAnimationRequest
+import app.events.TransitionRequest
+import app.ext.colorWithAlpha
+import app.ext.firstChild
+import app.ext.hideKeyboard
+import app.ext.makeGone
+import app.ext.makeInvisible
+import app.ext.onSeekChanged
+import app.ext.parentView
+import app.ext.setVisibleOrGone
+import app.ext.show
+import app.gestures.GestureTracker
+import app.layers.LayerAnimation
+import app.logging.ErrorLog
+import app.overlay.asView
+import app.picker.ImagePickerController
+import app.pickers.AnimationPickerDialog
+import app.pickers.StickerAnimationPickerDialog
+import app.pickers.predefinedColorsCache
+import app.presets.PresetItem
+import app.properties.ImagePropertiesPage
+import app.properties.PropertyPagesHost
+import app.properties.TextPropertiesPage
+import app.rx.applySchedulers
+import app.rx.subscribeSafe
+import app.rx.throttled
+import app.scene.ColorEntry
+import app.scene.LayeredImagePropsRequester
+import app.scene.PlaybackMode
+import app.scene.SceneMode
+import app.callbacks2.TextEditorCallbacks
+import app.stories.AnimatedStory
+import app.stories.AnimationTemplate
+import app.animation4.Story
+import app.swipe.withSwipeDuration
+import app.swipe.withSwipeTiming
+import app.transitions.TransitionPickerDialog
+import app.util.pickFiles
+import app.util.scaledBy
+import app.util.totalDuration
+import app.util.withTimelineItem
+
+import com.afollestad.materialdialogs.LayoutMode
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.input.input
+import com.andremion.louvre.home.GalleryActivity
+import com.obnotra.storymaker.FullEditFullscreenActivity
+import com.obnotra.storymaker.FullMainActivity
+import com.obnotra.storymaker.FullPreviewFullscreenActivity
+import com.obnotra.storymaker.FullTimelineFullscreenActivity
+import com.obnotra.storymaker.R
+import com.obnotra.storymaker.data.animatiofactories.BaseAnimatonConfig
+import com.obnotra.storymaker.data.animatiofactories.BindingInfo
+import com.obnotra.storymaker.data.animatiofactories.OverlayAnimationConfig
+import com.obnotra.storymaker.data.animatiofactories.ScrollAnimationConfig
+import com.obnotra.storymaker.data.animatiofactories.SwipeAnimationConfig
+import com.obnotra.storymaker.data.animatiofactories.TapeAnimationConfig
+import com.obnotra.storymaker.data.stories.AntiguaStoryV2
+import com.obnotra.storymaker.ui.ColorsListView
+import com.obnotra.storymaker.ui.CustomImageView
+import com.obnotra.storymaker.ui.LayeredAnimatedImageView
+import com.obnotra.storymaker.ui.OverlaysLayout
+import com.obnotra.storymaker.ui.RotatableTextLayout
+import com.obnotra.storymaker.ui.SceneView
+import com.obnotra.storymaker.ui.UriImage
+import com.obnotra.storymaker.ui.UriLottieImage
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.jaredrummler.android.colorpicker.ColorPickerDialog
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+import kotlinx.android.synthetic.main.activity_edit_fullscreen.*
+
+import java.util.UUID
+
+abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialogListener, ColorsListView.ColorPickerListener {
+    lateinit var curHost: SceneView
+    var qualityWarningShown = false
+    var selectedTextLayout: RotatableTextLayout? = null
+    lateinit var selectedConfig: Story
+    lateinit var fullConfig: AntiguaStoryV2
+    var storyNumber = 0
+
+    // Called by billing whenever the premium state may have changed
+    val premiumCheck: () -> Unit = {
+        val billing = billingHelper
+        billing.setStory(selectedConfig)
+        val hasPremium = billing.hasPremium()
+        if (selectedConfig.isPremium && !hasPremium) {
+            val story = selectedConfig
+            val delegate = billingHelper
+            delegate.setStory(story)
+            delegate.showPremiumWarning(this, Html.fromHtml(getString(R.string.dlg_premium_warning_text)))
+        }
+        configMiniPicker.setUserHasPremium(hasPremium)
+        configMiniPicker.adapter?.notifyDataSetChanged()
+    }
+
+    /**
+     * This is lazy because premiumCheck reads views and selectedConfig, which exist only after
+     * setContentView and loadStory.
+     */
+    val billingHelper: BillingDelegate by lazy { Components.billingDelegateFactory().create(this, premiumCheck) }
+    val gestureTracker = GestureTracker()
+    var subscriptions = CompositeDisposable()
+    val linearLayoutManager by lazy { LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) }
+
+    val dragFilter: (EditorEvent) -> Boolean = { event ->
+        var handled = false
+        if (event is TextAnimationRequest) {
+            val target = event.target
+            val callback = TextAnimationCallback(event)
+            val features = event.features
+            val presets = TextAnimationPreset.values()
+                    .filter {
+                        val feature = it.requiredFeature
+                        feature == null || features.contains(feature)
+                    }
+                    .toPresetItems()
+            AnimationPickerDialog.show(this, target, curHost.animDuration, billingHelper, callback, presets)
+            handled = true
+        } else if (event is ImageAnimationRequest) {
+            val target = event.target
+            val callback = ImageAnimationCallback(event)
+            val duration = curHost.animDuration
+            val billing = billingHelper
+            val presets = AnimationTemplate.values().map { PresetItem(it.titleRes, it.previewRes, it.config) }
+            AnimationPickerDialog.show(this, target, duration, billing, callback, presets)
+            handled = true
+        } else if (event is TransitionRequest) {
+            TransitionPickerDialog.show(this, event.transition, event.timing, curHost.animDuration, billingHelper, event.onChosen)
+            handled = true
+        } else if (event is StickerAnimationRequest) {
+            val callback = StickerAnimationCallback(event)
+            StickerAnimationPickerDialog.show(this, event.animation, curHost.animDuration, billingHelper, callback)
+            handled = true
+        }
+        handled
+    }
+
+    init {
+        EditorEventHandler(dragFilter)
+    }
+
+    val ratios = listOf("9:16", "4:5", "1:1", "5:4", "16:9")
+    var musicIncluded = true
+
+    val imagePickerHost by lazy {
+        ImagePickerController(this, ImagesAddedCallback(imgPicker), ImagePickClosedCallback(imgPicker))
+    }
+
+    val imagePropertiesPage by lazy { ImagePropertiesPage(imgPicker, billingHelper, imagePickerHost) }
+
+    val textPropertiesPage by lazy {
+        TextPropertiesPage(textPicker, billingHelper,
+                FontsManagerStarter(this),
+                TextAnimationPickerLauncher(this),
+                this)
+    }
+
+    val propertyPagesHost by lazy {
+        PropertyPagesHost(listOf(imagePropertiesPage, textPropertiesPage), TextPropertiesListener(this))
+    }
+
+    val overlays: OverlaysLayout? get() = curHost.overlaysLayout
+
+    /**
+     * The total covers the whole story across all sub stories, and is what the music picker is
+     * limited to.
+     */
+    val durationMillis get() = fullConfig.totalDuration()
+
+    fun hideAllPropsTabs() {
+        (0 until generalPropsTabsContent.childCount)
+                .map { generalPropsTabsContent.getChildAt(it) }
+                .forEachIndexed { _, v -> v.setVisibleOrGone(false) }
+    }
+
+    fun showSavedDialog() {
+        MaterialDialog(this).apply {
+            title(R.string.general_done)
+            message(R.string.dlg_prompt_saved)
+            positiveButton(R.string.general_ok)
+        }.show()
+    }
+
+    fun storeStory(asCopy: Boolean = false) {
+        if (asCopy) {
+            val story = buildStoryFromView().copy(lastModified = 0L, uid = UUID.randomUUID().toString())
+            (this as FullEditFullscreenActivity).saveStory(story)
+        } else {
+            val story = buildStoryFromView()
+            (this as FullEditFullscreenActivity).saveStory(story)
+        }
+    }
+
+    override fun onResetSelection() {
+        overlays
+        propertyPagesHost.hideAll()
+        selectedTextLayout?.hideKeyboard()
+        resetToDefaultPanel()
+    }
+
+    override fun onTextLayoutCreated(layout: RotatableTextLayout) {
+        overlays?.attachTextLayout(layout)
+    }
+
+    fun loadStory(validated: AntiguaStoryV2, storyNumber: Int, showMiniPicker: Boolean = true) {
+        // A disposed CompositeDisposable disposes anything added to it later, so reloading needs a
+        // fresh one. Dropping the old one also stops the previous host's streams.
+        if (!subscriptions.isDisposed) subscriptions.dispose()
+        subscriptions = CompositeDisposable()
+        this.fullConfig = validated
+        this.storyNumber = storyNumber
+        cardRoot.removeAllViews()
+        // Inflating with cardRoot as root returns cardRoot, so the scene host is taken as its
+        // first child.
+        curHost = LayoutInflater.from(this).inflate(R.layout.edit_fullscreen_host, cardRoot).firstChild() as SceneView
+        curHost.layoutParams = curHost.layoutParams.also { p ->
+            p.width = ViewGroup.LayoutParams.MATCH_PARENT
+            p.height = ViewGroup.LayoutParams.MATCH_PARENT
+        }
+        // Fallback order is the requested sub story, then the first one (resetting storyNumber to
+        // 0), then the root story itself, which is logged as an error.
+        this.selectedConfig = validated.subsequentStories.getOrNull(this.storyNumber)
+                ?: validated.subsequentStories.getOrNull(0)?.also { this.storyNumber = 0 }
+                ?: validated.also { (this as FullEditFullscreenActivity).tracker.logException(Exception("No story was found"), "Load config") }
+        hideUndoButton()
+        hideMusicSheet()
+        generalBgColorPicker.setDialogId(104)
+        generalBgColorPicker.setColorPicker(this)
+        generalBgColorPicker2.setDialogId(105)
+        generalBgColorPicker2.setColorPicker(this)
+        // The host is emptied before createView so a reload does not stack views. Bind and toView
+        // must follow createView.
+        curHost.removeAllViews()
+        selectedConfig.createView(curHost)
+        curHost.bind(selectedConfig, fullConfig, SceneMode.EDIT, PlaybackMode.BY_FRAME,
+                gestureTracker.createListener(this, (this as FullEditFullscreenActivity).gestureTarget()), this)
+        selectedConfig.toView(curHost)
+
+        // Selection handlers reset the corner icons and drag state each time, then narrow them by
+        // content type. The order of the setCornerIcons calls matters.
+        subscriptions.addDisposable(overlays?.selections?.subscribeSafe { (element, hasAlternatives) ->
+            overlays?.canDrag = true
+            overlays?.setCornerIcons(listOf(R.drawable.ic_corner_lock, R.drawable.ic_corner_lock,
+                    R.drawable.ic_corner_lock, R.drawable.ic_corner_lock))
+            val content = element.content
+            if (content is RotatableTextLayout) {
+                overlays?.setCornerIcons(listOf(null, R.drawable.ic_corner_text_edit,
+                        R.drawable.ic_corner_copy, R.drawable.ic_corner_trash))
+                (element.content as RotatableTextLayout).setShowTextParams(ShowTextParamsHandler(this, element))
+                (element.content as RotatableTextLayout).activate()
+            } else if (content is LayeredAnimatedImageView) {
+                overlays?.canDrag = false
+                (element.content as LayeredAnimatedImageView).onSelected()
+                if (!hasAlternatives && (element.content as LayeredAnimatedImageView).images.isEmpty()) {
+                    val layered = element.content as LayeredAnimatedImageView
+                    layered.images.isEmpty()
+                }
+            } else if (content is CustomImageView) {
+                val layout = overlays
+                if (layout != null) {
+                    val copyIcon = R.drawable.ic_corner_copy.takeIf { overlays?.canDuplicate(element.content as View) == true }
+                    layout.setCornerIcons(listOf(null, null, copyIcon, R.drawable.ic_corner_trash))
+                }
+                stickerPropsView.setStickerElement(element)
+                stickerPropsView.setMaxDuration(curHost.animDuration)
+                propertyPagesHost.hideAll()
+                hideGeneralSheet()
+                selectedTextLayout?.hideKeyboard()
+                music_bottom_sheet.makeGone()
+                stickers_bottom_sheet.show()
+                btn_closeProps.show()
+                // The reveal grows from the bottom edge at 70% of the sheet width. Its radius is
+                // the longer side, so it covers the sheet.
+                val centerX = (stickers_bottom_sheet.width * 0.7).toInt()
+                val centerY = stickers_bottom_sheet.height
+                val width = stickers_bottom_sheet.width
+                val height = stickers_bottom_sheet.height
+                val radius = if (width < height) height else width
+                try {
+                    ViewAnimationUtils.createCircularReveal(stickers_bottom_sheet, centerX, centerY, 0.0f, radius.toFloat()).apply {
+                        addListener(StickersRevealListener(this@EditorActivity))
+                        start()
+                    }
+                } catch (e: Exception) {
+                    ErrorLog.report(e)
+                }
+            }
+            curHost.setHasSelection(true)
+            curHost.postInvalidate()
+            curHost.invalidate()
+            overlays?.invalidate()
+            element.content.asView()?.postInvalidate()
+        })
+        subscriptions.addDisposable(overlays?.deselections?.subscribeSafe {
+            resetToDefaultPanel()
+            curHost.setHasSelection(false)
+        })
+        subscriptions.addDisposable(overlays?.dragStates?.subscribeSafe { (element, dragState) ->
+            when (dragState.ordinal) {
+                1 -> onTextDragStarted(element.content as? RotatableTextLayout)
+                2 -> onDeleteRegionEntered()
+                4 -> onTextDragFinished()
+                else -> onTextDragFinished()
+            }
+        })
+        subscriptions.addDisposable(overlays?.clicks?.subscribeSafe { })
+        subscriptions.addDisposable(overlays?.cornerClicks?.subscribeSafe { (view, corner) ->
+            if (view is RotatableTextLayout) {
+                when (corner.ordinal) {
+                    // The copy is added and focused before the snapshot is applied. Its
+                    // translation is then zeroed, so it is not placed on top of the source's
+                    // offset.
+                    2 -> {
+                        val source = view
+                        val copy = curHost.createTextLayout(addToHost = false)
+                        overlays?.addOverlay(copy, null, null)
+                        overlays?.focusElement(copy)
+                        copy.applySnapshot(source.snapshot(true))
+                        copy.translationY = 0.0f
+                        copy.translationX = 0.0f
+                        copy.activate()
+                    }
+                    3 -> confirmDeleteView(view)
+                    else -> openTextEditor(view)
+                }
+            } else if (view is CustomImageView) {
+                when (corner.ordinal) {
+                    2 -> overlays?.copyElement(view)
+                    3 -> confirmDeleteView(view)
+                }
+            } else if (view is LayeredAnimatedImageView) {
+                // Each corner tap on a layered image toggles dragging. With no overlays layout,
+                // dragging is set off.
+                val canDrag = overlays?.let { !it.canDrag } ?: false
+                overlays?.canDrag = canDrag
+                overlays?.setCornerIcons(if (canDrag) {
+                    listOf(R.drawable.ic_corner_arrow_two_rotated_selected, R.drawable.ic_corner_arrow_two_selected,
+                            R.drawable.ic_corner_arrow_two_rotated_selected, R.drawable.ic_corner_arrow_two_selected)
+                } else {
+                    listOf(R.drawable.ic_corner_lock, R.drawable.ic_corner_lock,
+                            R.drawable.ic_corner_lock, R.drawable.ic_corner_lock)
+                })
+            } else {
+                Toast.makeText(this, "Corner clicked", Toast.LENGTH_SHORT).show()
+            }
+            curHost.postInvalidate()
+            curHost.invalidate()
+            overlays?.invalidate()
+        })
+        subscriptions.addDisposable(stickerPropsView.propsChanges.subscribeSafe { props ->
+            val layout = overlays
+            if (layout != null) {
+                val element = layout.elementsByTag[props.tag]
+                if (element != null) {
+                    element.sticker?.let { sticker ->
+                        sticker.elevation = props.elevation
+                        sticker.alpha = props.alpha
+                        sticker.tint = props.tint
+                        sticker.revealAnim = props.revealAnim
+                        sticker.lottieAnimationRepeats = props.lottieAnimationRepeats
+                        sticker.lottieAnimationDelay = props.lottieAnimationDelay
+                        sticker.lottieHideAfter = props.lottieHideAfter
+                    }
+                    element.content.asView()?.elevation = props.elevation
+                    element.content.asView()?.alpha = props.alpha
+                    props.tint?.let { tint ->
+                        (element.content as? ImageView)?.setColorFilter(tint, PorterDuff.Mode.MULTIPLY)
+                    }
+                }
+            }
+        })
+        subscriptions.addDisposable(stickerPropsView.deleteRequests.subscribeSafe { element -> overlays?.removeElement(element) })
+        // Dialog ids 104–107 must match the cases in onColorSelected, which route the picked color
+        // back to the right picker.
+        stickerPropsView.setDialogId(107)
+        stickerPropsView.setColorPicker(this)
+        stickerPropsView.setBillingDelegate(billingHelper)
+        if (showMiniPicker) {
+            configMiniPicker.setChangeListener(StoryChangeListener(this))
+            configMiniPicker.setStoryClickListener(StoryClickListener(this))
+            configMiniPicker.setStoryNewClickListener(NewStoryClickListener(this))
+            configMiniPicker.setStoryDeleteListener(StoryDeleteHandler)
+            configMiniPicker.setItems(fullConfig.subsequentStories)
+            configMiniPicker.setSelectedItem(this.storyNumber)
+        }
+        icon_stories_list.setOnClickListener(StoriesListClickListener(this))
+        generalPropsTab.removeAllTabs()
+        if (curHost.frameViews().isNotEmpty()) {
+            generalPropsTab.addTab(R.drawable.ic_frame, "frame", getString(R.string.props_general_frame), FrameTabListener(this))
+        }
+        if (curHost.findViewByTag("BACK") != null) {
+            generalPropsTab.addTab(R.drawable.ic_bg_paper, "back", getString(R.string.props_general_background), BackgroundTabListener(this))
+        }
+        if (curHost.contrastViews().isNotEmpty()) {
+            generalPropsTab.addTab(R.drawable.ic_bg_paper, "back2", getString(R.string.props_general_contrast), ContrastTabListener(this))
+        }
+        generalPropsTab.addTab(R.drawable.ic_stopwatch, "TAB_DURATION_TAG", getString(R.string.props_general_duration), DurationTabListener(this))
+        generalPropsTab.addTab(R.drawable.ic_add_text, "TAB_ADD_TEXT_TAG", getString(R.string.props_general_add_text), AddTextTabListener(this))
+        generalPropsTab.addTab(R.drawable.ic_smile_with_plus_bold, "TAB_ADD_STICKER_TAG", getString(R.string.props_general_add_sticker), AddStickerTabListener(this))
+        generalPropsTab.addTab(R.drawable.ic_note, "TAB_MUSIC_TAG", getString(R.string.props_general_music), MusicTabListener(this))
+        generalPropsTab.addTab(R.drawable.ic_baseline_grid_on_24, "TAB_GRID_TAG", getString(R.string.props_general_align), AlignTabListener(this))
+        generalPropsTab.addTab(R.drawable.ic_ratio_alt_9_16, "TAB_RATIO_TAG", getString(R.string.props_general_ratio), RatioTabListener(this))
+        generalPropsTab.addTab(R.drawable.ic_timeline_settings, "TAB_TIMELINE_TAG", getString(R.string.props_general_timeline), TimelineTabListener(this))
+        generalPropsTab.addOnTabSelectedListener(TabSelectionListener(this))
+        // The tab at index 1 depends on how many optional frame, background and contrast tabs were
+        // added above, so the selected tab varies by story.
+        generalPropsTab.selectTab(generalPropsTab.getTabAt(1), true)
+        generalDuraition.show()
+        (selectedConfig.globalProps?.back2Color ?: selectedConfig.generalBackground2Color ?: curHost.back2Color)?.let { color -> generalBgColorPicker2.setColor(color) }
+        generalBgColorPicker2.colorChanges().applySchedulers().throttled().subscribeSafe(Back2ColorObserver(this))
+        (selectedConfig.globalProps?.backColor ?: selectedConfig.generalBackgroundColor ?: curHost.backColor)?.let { color -> generalBgColorPicker.setColor(color) }
+        generalBgColorPicker.colorChanges().applySchedulers().throttled().subscribeSafe(BackColorObserver(this))
+        (selectedConfig.globalProps?.frameColor ?: selectedConfig.frameColor ?: curHost.frameColor)?.let { color -> frameColorPicker.setColor(color) }
+        frameColorPicker.colorChanges().applySchedulers().throttled().subscribeSafe(FrameColorObserver(this))
+        sbxSceneDuration.onSeekChanged(SceneDurationListener(this))
+        btn_align.setOnClickListener(AlignClickListener(this, 0))
+        musicpicker.setRequestMusicListener(RequestMusicListener(this))
+        btn_help.setOnLongClickListener(HelpLongClickListener(this))
+        btn_closeProps.setOnClickListener(ClosePropsClickListener(this, 1))
+        btn_help.setOnClickListener(HelpClickListener(this, 1))
+        fab_action.setOnClickListener(ActionClickListener(this, 0))
+        fab_action.setOnLongClickListener(ActionLongClickListener(this))
+        fab_preview.setOnClickListener(PreviewClickListener(this, 2))
+        fab_preview.setOnLongClickListener(ConsumeLongClick)
+        fab_timeline.setOnClickListener(TimelineClickListener(this, 1))
+        btn_undo.setOnClickListener(UndoClickListener(this, 1))
+        fab_export.setOnClickListener(ExportClickListener(this, 0))
+        fab_export.setOnLongClickListener(ConsumeLongClick)
+        // The seek bar works in seconds. A missing duration shows 15 seconds (15000 ms).
+        sbxSceneDuration.setProgress((selectedConfig.duration ?: 15000L).toFloat() / 1000)
+        musicpicker.setDuration(durationMillis)
+        // The posted runnables run after the new host has had a chance to lay out.
+        Handler().postDelayed(SceneReadyRunnable(this), 100L)
+        sceneRoot.setOnClickListener(SceneRootClickListener(this, 0))
+        Handler().post(SceneLayoutRunnable(this, 1))
+    }
+
+    fun buildStoryFromView(name: String? = null): AntiguaStoryV2 {
+        // Retiming happens before the view state is copied, so the saved animation config matches
+        // the current scene duration.
+        retimeAnimations()
+        val selected = selectedConfig
+        selected.images = curHost.images
+        selected.layeredImages = curHost.layeredImages
+        selected.texts = curHost.texts
+        selected.stickers = overlays?.elements ?: emptyList()
+        selected.deletedStickerTags = overlays?.deletedTags ?: emptyList()
+        selected.extraAnimations = curHost.extraAnimations
+        selected.globalProps = curHost.globalProps
+        selectedConfig.fromView(curHost)
+        return fullConfig.copy(customName = name ?: fullConfig.customName,
+                canvasWidth = curHost.width,
+                canvasHeight = curHost.height,
+                ratioMode = currentRatio(),
+                subsequentStories = fullConfig.subsequentStories.mapIndexed { number, story -> if (number == storyNumber) selected else story })
+    }
+
+    override fun onImageSelected(layeredImages: LayeredAnimatedImageView) {
+        layeredImages.setRequestProps(LayeredImagePropsRequester(imgPicker, layeredImages, propertyPagesHost, imagePropertiesPage))
+    }
+
+    fun requestAudioPick() = pickFiles(this, 1111, false, "audio/*", "audio/3gpp", "audio/mpeg", "audio/x-ms-wma", "audio/x-wav", "audio/x-flac")
+
+    fun CompositeDisposable.addDisposable(disposable: Disposable?) {
+        if (disposable != null) add(disposable)
+    }
+
+    fun openStoryPicker() {
+        startActivityForResult(Intent(this, FullMainActivity::class.java).putExtra("PARAM_REQUEST_STORY", true), 1077)
+    }
+
+    fun saveState(outState: Bundle) {
+        outState.putSerializable("CONFIG", buildStoryFromView())
+        outState.putInt("STORY_NUMBER", storyNumber)
+    }
+
+    fun exportBitmapUri(): Uri {
+        val bitmap = curHost.renderBitmap()
+        val values = ContentValues().apply {
+            put(MediaStore.Images.Media.TITLE, "title")
+            put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
+        }
+        val uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+        if (uri != null) {
+            contentResolver.openOutputStream(uri).use { out -> bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out) }
+        }
+        // When the MediaStore insert fails, Uri.EMPTY is returned instead of null.
+        return uri ?: Uri.EMPTY
+    }
+
+    override fun showColorPicker(color: Int, dialogId: Int, hasAlpha: Boolean) {
+        if (predefinedColorsCache == null) {
+            predefinedColorsCache = resources.getIntArray(R.array.predefined_colors)
+        }
+        val predefinedColorSet = predefinedColorsCache?.map { it to ColorEntry.Source.PREDEFINED } ?: emptyList()
+        val presets = predefinedColorSet.map { (presetColor, _) -> presetColor }
+        ColorPickerDialog.newBuilder()
+                .setAllowCustom(true)
+                .setDialogType(0)
+                .setDialogId(dialogId)
+                .setPresets(presets.toIntArray())
+                .setAllowPresets(true)
+                .setShowAlphaSlider(hasAlpha)
+                .setColor(if (!hasAlpha) colorWithAlpha(color, 1f) else color)
+                .setColorShape(1)
+                .show(this)
+    }
+
+    fun shareImage() {
+        val uri = exportBitmapUri()
+        shareImageUri(this, uri)
+        // The posted cleanup runs half a second after the share intent has been launched.
+        Handler().postDelayed(ShareCleanupRunnable(this, uri, 0), 500L)
+    }
+
+    fun resetToDefaultPanel() {
+        propertyPagesHost.hideAll()
+        clearFocus()
+        hideStickersSheet()
+        hideMusicSheet()
+        general_bottom_sheet.show()
+        btn_closeProps.makeGone()
+    }
+
+    override fun onDeleteRegionLeft() {
+        delete_text_region_view.text = getString(R.string.delete_text_region)
+        delete_text_region_view.setBackCompositeColor(resources.getColor(R.color.delete_text_disarmed_back) to 1f)
+    }
+
+    fun showSaveDialog() {
+        val dialog = MaterialDialog(this, BottomSheet(LayoutMode.WRAP_CONTENT))
+        dialog.cornerRadius(8.0f)
+        dialog.customView(R.layout.dlg_save_photo)
+        dialog.show()
+        val customView = dialog.getCustomView()
+        customView.findViewById<RelativeLayout>(R.id.video_option).setOnClickListener(VideoOptionClickListener(this, 1))
+        customView.findViewById<RelativeLayout>(R.id.save_option).setOnClickListener(SaveOptionClickListener(this, dialog))
+        customView.findViewById<RelativeLayout>(R.id.open_option).setOnClickListener(OpenOptionClickListener(this, dialog, 0))
+        customView.findViewById<RelativeLayout>(R.id.share_option).setOnClickListener(ShareOptionClickListener(this, dialog))
+    }
+
+    override fun onUndoAvailable() {
+        btn_undo.show()
+    }
+
+    fun showExportOptions(instagramQuality: Boolean, highQuality: Boolean) {
+        val dialog = MaterialDialog(this, BottomSheet(LayoutMode.WRAP_CONTENT))
+        dialog.cornerRadius(8.0f)
+        dialog.customView(R.layout.dlg_export_options)
+        dialog.show()
+        val customView = dialog.getCustomView()
+        customView.findViewById<RelativeLayout>(R.id.instagram_option).setOnClickListener(InstagramExportClickListener(this, instagramQuality, highQuality, dialog))
+        customView.findViewById<RelativeLayout>(R.id.best_option).setOnClickListener(BestExportClickListener(this, instagramQuality, highQuality, dialog))
+    }
+
+    fun openPreview(forEdit: Boolean, includeTrack: Boolean, forInstagram: Boolean) {
+        val intent = Intent(this, FullPreviewFullscreenActivity::class.java)
+                .putExtra("CONFIG", buildStoryFromView())
+                .putExtra("FOR_INSTAGRAM", forInstagram)
+                .putExtra("PREVIEWMODE", if (forEdit) PreviewScreen.Mode.PREVIEWMODE_REC else PreviewScreen.Mode.PREVIEWMODE_VIEW)
+        val selectedAudioUri = musicpicker.selectedAudioUri
+        val withAudio = intent.putExtra("AUDIOFILE", if (!includeTrack) null else selectedAudioUri)
+        val selectedAudioUri2 = musicpicker.selectedAudioUri
+        // The start offset is sent only when the track is included and an audio file is chosen;
+        // otherwise it is 0.
+        startActivityForResult(withAudio.putExtra("AUDIOFILE_START_POS",
+                if ((if (includeTrack) selectedAudioUri2 else null) != null) musicpicker.musicOffset else 0), 1013)
+    }
+
+    fun openTimeline() {
+        val defaultFullAnimationConfig = (selectedConfig as AnimatedStory).createDefaultAnimationConfig(curHost)
+        if (selectedConfig.fullAnimationConfig == null) {
+            selectedConfig.fullAnimationConfig = (selectedConfig as AnimatedStory).getFullAnimConfig(curHost)
+        }
+        retimeAnimations()
+        val intent = Intent(this, FullTimelineFullscreenActivity::class.java)
+                .putExtra("CONFIG", buildStoryFromView())
+                .putExtra("DEFAULT_FULL_CONFIG", defaultFullAnimationConfig)
+                .putExtra("STORY_NUMBER", storyNumber)
+        val selectedAudioUri = musicpicker.selectedAudioUri
+        val withAudio = intent.putExtra("AUDIOFILE", if (!musicIncluded) null else selectedAudioUri)
+        val selectedAudioUri2 = musicpicker.selectedAudioUri
+        startActivityForResult(withAudio.putExtra("AUDIOFILE_START_POS",
+                if ((if (musicIncluded) selectedAudioUri2 else null) != null) musicpicker.musicOffset else 0), 1016)
+    }
+
+    override fun onDialogDismissed(dialogId: Int) {
+        textPicker.onDialogDismissed(dialogId)
+    }
+
+    fun exportVideo() {
+        // A free story without music exports directly, without music. Otherwise a premium prompt
+        // decides. On decline, a premium story does not export at all.
+        if (!selectedConfig.isPremium && musicpicker.selectedAudioUri == null) {
+            musicIncluded = false
+            requestPermissions(arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"), 300)
+        } else {
+            val billing = billingHelper
+            billing.setStory(selectedConfig)
+            val message = getString(if (selectedConfig.isPremium) R.string.dlg_premium_export_text else R.string.dlg_premium_export_music_text)
+            billing.showPremiumPrompt(true,
+                    message = message,
+                    onAccept = {
+                        musicIncluded = true
+                        requestPermissions(arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"), 300)
+                    },
+                    onDecline = {
+                        if (!selectedConfig.isPremium) {
+                            musicIncluded = false
+                            requestPermissions(arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"), 300)
+                        }
+                    })
+        }
+    }
+
+    // Adapts the timing of layered image animations to the current scene duration and phase count
+    fun retimeAnimations() {
+        // Layered image configs whose tag no longer matches a LayeredAnimatedImageView in the host
+        // are dropped from the result, because mapNotNull discards the null.
+        val retimed = selectedConfig.fullAnimationConfig?.configs?.mapNotNull { config ->
+            val layered = host.findViewByTag((config.bindInfo as BindingInfo.Tag).viewTag) as? LayeredAnimatedImageView
+                    ?: return@mapNotNull null
+            val currentConfigs = selectedConfig.fullAnimationConfig?.configs ?: return@mapNotNull null
+            val sceneDuration = selectedConfig.duration ?: 10000L
+            val originalId = (selectedConfig as? AntiguaStoryV2)?.originalId ?: ""
+            val defaults = selectedConfig.createAnimationLayeredTimelineConfig(sceneDuration, curHost, originalId)
+            var template: BaseAnimatonConfig? = defaults?.configs?.firstOrNull { it.bindInfo == BindingInfo.Tag(layered.tag.toString()) }
+            var current: BaseAnimatonConfig? = currentConfigs.firstOrNull { it.bindInfo == BindingInfo.Tag(layered.tag.toString()) }
+            val found = current
+            if (found == null) {
+                current = null
+            } else if (found.isDefaultTiming && found !is OverlayAnimationConfig) {
+                current = template
+            } else {
+                // The total is the animation span plus its start delay. How the span is read
+                // depends on the config type.
+                val total = if (found is ScrollAnimationConfig) {
+                    found.duration + found.overallDelay
+                } else if (found !is OverlayAnimationConfig) {
+                    found.phases.sumOf { it.duration } + found.overallDelay
+                } else {
+                    found.overallAnimationDuration + found.overallDelay
+                }
+                if (total != 0L) {
+                    // All timings are stretched by scene/total. For example, scene 15000 ms and
+                    // total 10000 ms give factor 1.5, so a 1000 ms delay becomes 1500 ms.
+                    val factor = sceneDuration.toFloat() / total
+                    val delay = (found.overallDelay * factor).toLong()
+                    // A config whose total already equals the scene duration is left untouched.
+                    if (total - sceneDuration != 0L) {
+                        current = when (found) {
+                            is SwipeAnimationConfig -> found.copy(overallDelay = delay, phases = found.phases.scaledBy(factor))
+                            is TapeAnimationConfig -> found.copy(overallDelay = delay, phases = found.phases.scaledBy(factor))
+                            is OverlayAnimationConfig -> found.copy(overallDelay = delay, overallAnimationDuration = (found.overallAnimationDuration * factor).toLong())
+                            is ScrollAnimationConfig -> found.copy(overallDelay = delay, duration = (found.duration * factor).toLong())
+                        }
+                    }
+                }
+            }
+            val currentSize = current?.phases?.size ?: 0
+            val templateSize = template?.phases?.size ?: 0
+            // Phase counts are reconciled only for configs that are not on default timing and
+            // already have phases. Every other case returns current as it is.
+            if (templateSize != currentSize) {
+                val isDefault = current != null && current.isDefaultTiming
+                if (!isDefault && currentSize != 0) {
+                    if (templateSize > currentSize) {
+                        // Append the missing phases of the template, shrinking the existing ones to make room
+                        if (current is TapeAnimationConfig) {
+                            // Each pass adds one template phase and reads the updated current, so
+                            // the shares are recomputed every time.
+                            for (index in currentSize until templateSize) {
+                                val phase = (template as? TapeAnimationConfig)?.phases?.getOrNull(index)
+                                if (phase != null) {
+                                    val tape = current as TapeAnimationConfig
+                                    val phases = tape.phases
+                                    val phasesTotal = phases.sumOf { it.duration }
+                                    // The new phase gets an equal share, and the old phases shrink
+                                    // so the total stays the same. For example, two phases of 3000
+                                    // ms (6000 ms) give added = 2000 and scale = 4000/6000. Each
+                                    // old phase becomes 2000 ms and the new one 2000 ms, still
+                                    // 6000 ms in all.
+                                    val addedDuration = phasesTotal / (phases.size + 1)
+                                    val scale = (phasesTotal - addedDuration).toFloat() / phasesTotal
+                                    val resized = phases.map { it.withTapeDuration((it.duration * scale).toLong()) }.toMutableList()
+                                    resized.add(phase.withTapeDuration(addedDuration))
+                                    current = tape.copy(phases = resized)
+                                }
+                            }
+                        } else if (current is SwipeAnimationConfig) {
+                            for (index in currentSize until templateSize) {
+                                val phase = (template as? SwipeAnimationConfig)?.phases?.getOrNull(index)
+                                if (phase != null) {
+                                    val swipe = current as SwipeAnimationConfig
+                                    val phases = swipe.phases
+                                    val phasesTotal = phases.sumOf { it.duration }
+                                    val addedDuration = phasesTotal / (phases.size + 1)
+                                    val scale = (phasesTotal - addedDuration).toFloat() / phasesTotal
+                                    val resized = phases.map { it.withSwipeDuration((it.duration * scale).toLong()) }.toMutableList()
+                                    resized.add(phase.withSwipeDuration(addedDuration))
+                                    current = swipe.copy(phases = resized)
+                                }
+                            }
+                        }
+                        // The adjusted current config is the value this mapping returns for the
+                        // layer.
+                        template = current
+                    } else if (current is TapeAnimationConfig) {
+                        // Drop the last phase and stretch the rest to the former total
+                        val lastIndex = currentSize - 1
+                        val phases = current.phases
+                        val phasesTotal = phases.sumOf { it.duration }
+                        // This removes the last phase by value. The rest are divided by scale to
+                        // get back the former total. For example, 2000+2000+2000 = 6000 ms keeps
+                        // 4000 ms, scale = 0.667, and each kept phase becomes 3000 ms, 6000 ms
+                        // again.
+                        val kept = phases - phases[lastIndex]
+                        val keptTotal = kept.sumOf { it.duration }
+                        val scale = keptTotal.toFloat() / phasesTotal
+                        template = current.copy(phases = kept.map { phase ->
+                            val newDuration = (phase.duration / scale).toLong()
+                            // The reveal is capped so it never exceeds the stretched phase
+                            // duration.
+                            phase.withTapeTiming(newDuration, phase.revealDuration.coerceAtMost(newDuration))
+                        })
+                    } else if (current is SwipeAnimationConfig) {
+                        val lastIndex = currentSize - 1
+                        val phases = current.phases
+                        val phasesTotal = phases.sumOf { it.duration }
+                        val kept = phases - phases[lastIndex]
+                        val keptTotal = kept.sumOf { it.duration }
+                        val scale = keptTotal.toFloat() / phasesTotal
+                        template = current.copy(phases = kept.map { phase ->
+                            val newDuration = (phase.duration / scale).toLong()
+                            phase.withSwipeTiming(newDuration, phase.revealDuration.coerceAtMost(newDuration))
+                        })
+                    } else {
+                        template = current
+                    }
+                }
+            } else {
+                template = current
+            }
+            template
+        } ?: return
+        selectedConfig.fullAnimationConfig = selectedConfig.fullAnimationConfig?.copy(configs = retimed)
+    }
+
+    override fun onTextDragStarted(layout: RotatableTextLayout?) {
+        selectedTextLayout = layout
+        hideGeneralSheet()
+        hideMusicSheet()
+        delete_text_region_view.text = getString(R.string.delete_text_region)
+        delete_text_region_view.show()
+    }
+
+    override fun onDeleteRegionEntered() {
+        delete_text_region_view.text = getString(R.string.delete_text_region_alarm)
+        delete_text_region_view.setBackCompositeColor(resources.getColor(R.color.delete_text_alarmed_back) to 1f)
+    }
+
+    override fun onTextDragFinished() {
+        delete_text_region_view.text = getString(R.string.delete_text_region)
+        delete_text_region_view.makeGone()
+    }
+
+    override fun onColorSelected(dialogId: Int, color: Int) {
+        textPicker.onColorSelected(dialogId, color)
+        when (dialogId) {
+            104 -> generalBgColorPicker.setSelectedCustomColor(color)
+            105 -> generalBgColorPicker2.setSelectedCustomColor(color)
+            106 -> frameColorPicker.setSelectedCustomColor(color)
+            107 -> stickerPropsView.setCustomColor(color)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, result: Int, data: Intent?) {
+        super.onActivityResult(requestCode, result, data)
+        val galleryResult = imagePickerHost
+        galleryResult.onFinished()
+        // The picker controller is told the gallery closed for every result. Only an OK result
+        // with code 56756 counts as a pick.
+        val handled = if (result != RESULT_OK || requestCode != 56756) {
+            false
+        } else {
+            galleryResult.onPicked(GalleryActivity.getSelection(data).map { uri -> uri.toString() })
+            true
+        }
+        if (handled) {
+            if (!qualityWarningShown) {
+                Toast.makeText(this, R.string.dlg_warning_quality_text, Toast.LENGTH_LONG).show()
+                qualityWarningShown = true
+            }
+            return
+        }
+        when (requestCode) {
+            209 -> data?.data?.let { uri ->
+                logStoryEvent(story = selectedConfig, action = "st-add-image", category = "stickers", context = this)
+                overlays?.addSticker(UriImage(uri.toString()))
+            }
+            211 -> data?.data?.let { uri ->
+                logStoryEvent(story = selectedConfig, action = "st-add-animation", category = "stickers", context = this)
+                overlays?.addSticker(UriLottieImage(uri.toString()))
+            }
+            321 -> {
+                // The selection is -1 when the result has data but no extra. It falls back to
+                // storyNumber only when data is null.
+                val selectedNumber = data?.getIntExtra("RESULT_SELECTION", -1) ?: storyNumber
+                val newStory = data?.getSerializableExtra("RESULT_CONFIG") as? Story
+                if (newStory != null) {
+                    startActivity(Intent(this, FullEditFullscreenActivity::class.java).putExtra("CONFIG", newStory).putExtra("STORY_NUMBER", selectedNumber))
+                    finish()
+                }
+            }
+            1013 -> data?.getStringExtra("FILENAME")?.let { fileName ->
+                MaterialDialog(this).apply {
+                    title(R.string.dlg_story_ready_title)
+                    message(R.string.dlg_story_ready_text)
+                    positiveButton(R.string.general_view) {
+                        val viewIntent = Intent("android.intent.action.VIEW", Uri.parse(fileName))
+                        viewIntent.setDataAndType(Uri.parse(fileName), "video/mp4")
+                        startActivity(viewIntent)
+                    }
+                }.show()
+            }
+            1016 -> {
+                val items = TimelineScreen.result?.items
+                if (items != null) {
+                    val commonDuration = selectedConfig.duration ?: 10000L
+                    val configs = selectedConfig.fullAnimationConfig?.configs?.mapNotNull { oldConfig ->
+                        var config = oldConfig
+                        // Timeline items are matched back to their configs through the bindInfo in
+                        // the payload. Configs without a matching item are kept as they were.
+                        val item = items.firstOrNull { (it.payload as? BaseAnimatonConfig)?.bindInfo == oldConfig.bindInfo }
+                        if (item != null) {
+                            val originalId = (selectedConfig as? AntiguaStoryV2)?.originalId ?: ""
+                            val freshConfig = selectedConfig.createAnimationLayeredTimelineConfig(commonDuration, curHost, originalId)
+                            val newConfig = oldConfig.withTimelineItem(item)
+                            val phasesChanged = newConfig.phases != oldConfig.phases
+                            val defaultConfig = freshConfig?.configs?.firstOrNull { oldConfig.bindInfo == it.bindInfo }
+                            val matchesDefault = defaultConfig?.phases == newConfig.phases
+                            // Without real changes the config keeps following the default timing
+                            val resolved = newConfig.copyBase(isDefaultTiming = newConfig.phases.isEmpty() || matchesDefault || !phasesChanged && oldConfig.isDefaultTiming)
+                            if (resolved != null) config = resolved
+                        }
+                        config
+                    }
+                    val extras = selectedConfig.fullAnimationConfig?.extras?.mapNotNull { extra ->
+                        items.firstOrNull { it.payload == extra }?.let { extra.extraWithTimelineItem(it) }
+                    }
+                    if (configs != null) {
+                        // The configs and extras are written back together. A missing extras list
+                        // becomes empty.
+                        selectedConfig.fullAnimationConfig = selectedConfig.fullAnimationConfig?.copy(configs, extras ?: emptyList())
+                    }
+                    curHost.updateLayers(items.mapNotNull { item -> (item.payload as? LayerAnimation)?.layerWithTimelineItem(item) })
+                }
+            }
+            1077 -> {
+                val selected = data?.getSerializableExtra("RESULT_SELECTED_STORY") as? AntiguaStoryV2
+                // listOfNotNull appends nothing when no story came back, but the last existing sub
+                // story is still loaded.
+                val updated = fullConfig.copy(subsequentStories = fullConfig.subsequentStories + listOfNotNull(selected))
+                fullConfig = updated
+                loadStory(updated, updated.subsequentStories.size - 1, true)
+            }
+            1111 -> data?.data?.let { uri -> musicpicker.loadAudio(uri) { } }
+        }
+    }
+
+    override fun onBackPressed() {
+        overlays
+        if (textPropertiesPage.bottomSheetBehavior().state != BottomSheetBehavior.STATE_HIDDEN) {
+            resetToDefaultPanel()
+        } else if (imagePropertiesPage.bottomSheetBehavior().state != BottomSheetBehavior.STATE_HIDDEN) {
+            resetToDefaultPanel()
+        } else if (stickers_bottom_sheet.visibility == View.VISIBLE) {
+            resetToDefaultPanel()
+        } else if (music_bottom_sheet.visibility == View.VISIBLE) {
+            resetToDefaultPanel()
+        } else {
+            MaterialDialog(this).apply {
+                title(R.string.dlg_prompt_exit_title)
+                message(R.string.dlg_prompt_exit_text)
+                positiveButton(R.string.general_exit, click = ExitClickHandler(this@EditorActivity))
+                if (isNewStory()) {
+                    neutralButton(R.string.dlg_prompt_exit_save, click = SaveNewClickHandler(this@EditorActivity))
+                } else {
+                    neutralButton(R.string.dlg_prompt_exit_save, click = SaveClickHandler(this@EditorActivity))
+                    negativeButton(R.string.dlg_prompt_exit_save_as, click = SaveAsClickHandler(this@EditorActivity))
+                }
+            }.show()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
+        super.onCreate(savedInstanceState, persistentState)
+        (this as FullEditFullscreenActivity).attachEditor(this)
+        hideUndoButton()
+        hideMusicSheet()
+        btn_closeProps.makeGone()
+        propertyPagesHost.hideAll()
+        resetToDefaultPanel()
+    }
+
+    override fun onDestroy() {
+        billingHelper.release()
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        musicpicker.stop()
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val firstResult = grantResults.getOrNull(0)
+        // Only the first grant result is checked; 0 is PERMISSION_GRANTED.
+        if (firstResult == null || firstResult != 0) return
+        when (requestCode) {
+            300 -> showExportOptions(true, true)
+            1111 -> requestAudioPick()
+            303 -> showSaveDialog()
+            304 -> chooseFile(this, "DIR_MEMORY_TAG_LOTTIE", listOf("json"), LottieChosenCallback(this))
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
+        saveState(outState)
+        super.onSaveInstanceState(outState, outPersistentState)
+    }
+
+    fun saveRatio(newRatio: String?): Int {
+        val params = cardRoot.layoutParams as ConstraintLayout.LayoutParams
+        params.dimensionRatio = newRatio
+        cardRoot.layoutParams = params
+        cardRoot.parentView?.requestLayout()
+        cardRoot.parentView?.invalidate()
+        cardRoot.requestLayout()
+        cardRoot.invalidate()
+        val iconRes = when (params.dimensionRatio) {
+            "1:1" -> R.drawable.ic_ratio_alt_1_1
+            "4:5" -> R.drawable.ic_ratio_alt_4_5
+            "5:4" -> R.drawable.ic_ratio_alt_5_4
+            "16:9" -> R.drawable.ic_ratio_alt_16_9
+            else -> R.drawable.ic_ratio_alt_9_16
+        }
+        logStoryEvent(story = selectedConfig, action = "ratio", value = params.dimensionRatio, context = this)
+        // A ratio change clears the stored canvas size and reloads the scene without reconfiguring
+        // the mini picker.
+        loadStory(fullConfig.copy(canvasWidth = null, canvasHeight = null), storyNumber, false)
+        return iconRes
+    }
+
+    fun promptRename(reFetch: () -> Unit) {
+        MaterialDialog(this).apply {
+            title(R.string.dlg_prompt_exit_name_title)
+            input(hintRes = R.string.dlg_prompt_exit_name_hint, prefill = fullConfig.customName ?: "") { _, text ->
+                fullConfig = fullConfig.copy(customName = text.toString())
+                reFetch.invoke()
+            }
+            positiveButton(R.string.dlg_prompt_exit_save) { }
+            negativeButton(R.string.general_cancel)
+        }.show()
+    }
+
+    fun clearFocus() {
+        val focused = currentFocus
+        if (focused != null) focused.clearFocus()
+    }
+
+    fun confirmDeleteView(view: View) {
+        val overlays = overlays
+        MaterialDialog(this).apply {
+            title(R.string.dlg_prompt_delete_title)
+            negativeButton(R.string.general_cancel)
+            positiveButton(R.string.general_yes) { overlays?.removeView(view) }
+        }.show()
+    }
+
+    fun currentRatio(): String = (cardRoot.layoutParams as ConstraintLayout.LayoutParams).dimensionRatio
+
+    fun hideStickersSheet(reset: Boolean = true) {
+        stickers_bottom_sheet.visibility = View.INVISIBLE
+        stickers_bottom_sheet.translationY = 0.0f
+        if (reset) overlays?.selectElement(null, 0)
+    }
+
+    fun hideGeneralSheet() {
+        general_bottom_sheet.makeInvisible()
+        btn_closeProps.makeGone()
+    }
+
+    fun hideMusicSheet() {
+        music_bottom_sheet.makeGone()
+        musicpicker.stop()
+    }
+
+    fun hideUndoButton() {
+        btn_undo.makeGone()
+    }
+
+    fun isNewStory(): Boolean {
+        val config = intent.getSerializableExtra("CONFIG") as? Story
+        // A story counts as new only when the launch config has no uid and no custom name has been
+        // set.
+        return config?.uid == null && fullConfig.customName == null
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        saveState(outState)
+        super.onSaveInstanceState(outState)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN)
+        setContentView(R.layout.activity_edit_fullscreen)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.hide()
+        billingHelper.start()
+        val config = savedInstanceState?.getSerializable("CONFIG") as? Story
+                ?: intent.getSerializableExtra("CONFIG") as? Story
+        // -1 marks a missing saved number, so the intent value, default 0, is used instead.
+        val number = savedInstanceState?.getInt("STORY_NUMBER", -1)?.takeIf { it != -1 }
+                ?: intent.getIntExtra("STORY_NUMBER", 0)
+        var story: AntiguaStoryV2? = null
+        if (config != null) {
+            // A story without sub stories is wrapped as its own single sub story, sharing one uid.
+            story = if (config.subsequentStories.isEmpty()) {
+                val root = config as AntiguaStoryV2
+                val uid = config.uid ?: UUID.randomUUID().toString()
+                root.copy(subsequentStories = listOf(root.copy(uid = uid)))
+            } else {
+                config as AntiguaStoryV2
+            }
+            if (story.uid == null) {
+                story = story.copy(uid = UUID.randomUUID().toString())
+            }
+        }
+        // Without a config there is nothing to edit, so the screen closes.
+        if (story == null) {
+            finish()
+            return
+        }
+        // Every sub story needs its own uid
+        val subsequentStories = story.subsequentStories.map { sub ->
+            if (sub.uid == null) (sub as AntiguaStoryV2).copy(uid = sub.uid ?: UUID.randomUUID().toString()) else sub
+        }
+        loadStory(story.copy(subsequentStories = subsequentStories), number)
+        // saveRatio reloads the story once more, now with the stored ratio applied and the canvas
+        // size reset.
+        saveRatio(story.ratioMode)
+        imagePropertiesPage.attach(propertyPagesHost)
+        textPropertiesPage.attach(propertyPagesHost)
+        propertyPagesHost.hideAll()
+        resetToDefaultPanel()
+    }
+}

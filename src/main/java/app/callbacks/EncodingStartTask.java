@@ -1,0 +1,116 @@
+package app.callbacks;
+
+import android.content.ContentResolver;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+
+import com.obnotra.storymaker.StoryEncodingService;
+import com.obnotra.storymaker.data.stories.AntiguaStoryV2;
+import com.obnotra.storymaker.ui.MultiSceneView;
+import com.obnotra.storymaker.utils.FloatAnimator;
+
+import java.util.List;
+
+import app.animation.AnimationPresets;
+import app.collections.CollectionOpsKt;
+import app.collections.NoItems;
+import app.core.NoResult;
+import app.encoder.EncodeLog;
+import app.encoder.EncoderEventListener;
+import app.encoder.EncoderServiceParams;
+import app.encoder.EncodingService;
+import app.encoder.Exporter;
+import app.encoder.ServiceContextProvider;
+import app.functions.Callback;
+import app.refs.MutableInt;
+import app.reveal.AnimationBuilder;
+import app.reveal.AnimationGroup;
+import app.reveal.VideoOutput;
+import app.story.StoryTiming;
+import app.timeline.AnimationLibraryKt;
+
+/**
+ * Builds the animation timeline for one story, then starts a dedicated encoder thread for it and
+ * registers the job under its id.
+ */
+public final class EncodingStartTask
+    implements Runnable
+{
+
+    public final AntiguaStoryV2 masterStory;
+    public final int position;
+    public final EncoderServiceParams encoderParams;
+    public final String jobId;
+    public final MultiSceneView multiHost;
+    public final StoryEncodingService service;
+    public final VideoOutput storyFileNameProvider;
+
+    @Override
+    public final void run()
+    {
+        StoryEncodingService service = this.service;
+        String jobId = this.jobId;
+        int position = this.position;
+        AntiguaStoryV2 masterStory = this.masterStory;
+        MultiSceneView multiHost = this.multiHost;
+        VideoOutput storyFileNameProvider = this.storyFileNameProvider;
+        EncoderServiceParams encoderParams = this.encoderParams;
+        // Export duration is used both as the animator run time and as the end value, so progress
+        // counts in the same units as time.
+        long exportDuration = StoryTiming.exportDuration(masterStory);
+        float sliderEnd;
+        float progressEnd = sliderEnd = exportDuration;
+        LinearInterpolator interpolator = new LinearInterpolator();
+        NoItems noItems = NoItems.INSTANCE;
+        EmptyAction3 startAction = EmptyAction3.instance;
+        InvokeOptionalAction updateAction = InvokeOptionalAction.INSTANCE;
+        FloatAnimator progressAnimator = new FloatAnimator("progress", 0.0F, progressEnd, interpolator, exportDuration, 0L, false, null, null, null,
+                startAction, null, noItems, null, updateAction, 11232);
+        Long duration = exportDuration;
+        FloatAnimator[] animators = new FloatAnimator[2];
+        MutableInt lastProgress = new MutableInt();
+        // Starts at -1 so the first computed progress value always differs from the last one and
+        // gets broadcast.
+        lastProgress.value = -1;
+        DecelerateInterpolator sliderInterpolator = new DecelerateInterpolator();
+        ProgressBroadcastAction broadcastAction = new ProgressBroadcastAction(exportDuration, lastProgress, service, jobId, position, masterStory);
+        animators[0] = new FloatAnimator("progress slider broadcast", 0.0F, sliderEnd, sliderInterpolator, exportDuration, 0L, false, null, null,
+                null, null, null, noItems, null, broadcastAction, 12256);
+        animators[1] = progressAnimator;
+        List list = AnimationPresets.listOf(animators);
+        EmptyAction completeListener = EmptyAction.instance;
+        multiHost.completeListener = completeListener;
+        // The null check can never trigger here, because duration is boxed from a primitive.
+        multiHost.totalDuration = duration == null ? 0L : duration.longValue();
+        // The root group holds the scene animation, then both progress animators, and finally a
+        // timer spanning the total duration.
+        AnimationGroup root = AnimationLibraryKt.createTimelineAtZero("mostroot", null,
+                CollectionOpsKt.plusElement(CollectionOpsKt.plusAll(AnimationPresets.singletonList(multiHost.sceneAnimation()), list),
+                        AnimationBuilder.timer("timer", multiHost.totalDuration)), noItems);
+        multiHost.rootAnimation = root;
+        // Reset before exporting so every child starts from time zero rather than from where a
+        // preview left it.
+        root.reset();
+        ContentResolver contentResolver = service.getContentResolver();
+        ServiceContextProvider contextProvider = new ServiceContextProvider(service);
+        Callback<EncodeLog.Event, NoResult> logListener = service.logListener();
+        EncoderEventListener eventListener = new EncoderEventListener(service);
+        Exporter exporter = new Exporter(jobId, masterStory, encoderParams, multiHost, storyFileNameProvider, contentResolver, contextProvider, logListener, eventListener);
+        EncodingService.EncoderThread thread = service.new EncoderThread(exporter);
+        // The job is registered before the thread starts, so a lookup by jobId from the running
+        // export already finds its entry.
+        service.jobs.put(jobId, new EncodingService.JobData(exporter, position, thread, 0, null, 24));
+        thread.start();
+    }
+
+    public EncodingStartTask(StoryEncodingService service, String jobId, int position, AntiguaStoryV2 masterStory, MultiSceneView multiHost, VideoOutput storyFileNameProvider, EncoderServiceParams encoderParams)
+    {
+        this.service = service;
+        this.jobId = jobId;
+        this.position = position;
+        this.masterStory = masterStory;
+        this.multiHost = multiHost;
+        this.storyFileNameProvider = storyFileNameProvider;
+        this.encoderParams = encoderParams;
+    }
+}

@@ -1,0 +1,14 @@
+package app.callbacks
+
+import android.app.Activity
+
+/**
+ * Saves, returns OK to the caller, then closes.
+ */
+class ExitWithResultAction(private val activity: EditScreenBase) : () -> Unit {
+    override fun invoke() {
+        activity.saveStory()
+        activity.setResult(Activity.RESULT_OK)
+        activity.finish()
+    }
+}

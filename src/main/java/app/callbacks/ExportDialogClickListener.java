@@ -1,0 +1,67 @@
+package app.callbacks;
+
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.obnotra.storymaker.R;
+
+import app.animation4.Story;
+import app.callbacks2.SelectableAdapter;
+import app.callbacks2.SelectableItem;
+import app.reveal.FeedbackUtils;
+import app.reveal.PromptController;
+
+/**
+ * Mode 0 saves and shares the current frame. Any other mode forwards a selected item to its
+ * adapter.
+ */
+public final class ExportDialogClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object owner;
+    public final Object dialog;
+
+    public ExportDialogClickListener(Object owner, Object dialog, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0 : {
+                EditScreenBase screen = (EditScreenBase) this.owner;
+                MaterialDialog md = (MaterialDialog) this.dialog;
+                Story config = screen.selectedConfig;
+                // A premium story shows the premium dialog and saves nothing. The dialog is
+                // dismissed on both paths.
+                if (config.isPremium()) {
+                    PromptController prompt = screen.getPromptController();
+                    prompt.prepare(screen.selectedConfig);
+                    // Inside this branch the story is premium, so the music text is never chosen
+                    // here.
+                    String text = screen.getString(screen.selectedConfig.isPremium() ? R.string.dlg_premium_export_text
+                            : R.string.dlg_premium_export_music_text);
+                    PromptController.DefaultImpls.showPremiumDialog$default(prompt, true, false, text,
+                            new PremiumShareCallback(screen), null, 18, null);
+                } else {
+                    Uri uri = screen.saveFrameImage();
+                    FeedbackUtils.addToGallery(screen, uri);
+                    // Sharing waits 500 ms after the image is added to the gallery.
+                    new Handler().postDelayed(new ShareImageTask(screen, uri), 500L);
+                }
+                md.dismiss();
+                break;
+            }
+            default : {
+                SelectableItem item = (SelectableItem) this.owner;
+                SelectableAdapter adapter = (SelectableAdapter) this.dialog;
+                // A null item is ignored and the listener is not called.
+                if (item != null) {
+                    adapter.listener.onItemSelected(item);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+/**
+ * Resets the export mode to 0, refreshes the settings views and closes the dialog.
+ */
+public final class ExportModeDefaultClickListener implements View.OnClickListener {
+    public final SettingsActivityBase owner;
+    public final MaterialDialog dialog;
+
+    public ExportModeDefaultClickListener(SettingsActivityBase owner, MaterialDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The views are updated after the mode is stored so they show the new value.
+        owner.exportSettings.setExportMode(owner, 0);
+        owner.updateViews();
+        dialog.dismiss();
+    }
+}

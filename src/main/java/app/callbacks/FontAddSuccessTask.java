@@ -1,0 +1,29 @@
+package app.callbacks;
+
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import com.obnotra.storymaker.FontSettingsActivity;
+import com.obnotra.storymaker.R;
+import ui.util.ViewUtilsKt;
+
+public final class FontAddSuccessTask implements n9.a_2 {
+
+    public final FontSettingsActivity activity;
+
+    @Override
+    public final void run() {
+        FontSettingsActivity activity = this.activity;
+        int flags = FontSettingsActivity.DEFAULT_FLAGS;
+        h7.o0_2.m(activity, "this$0");
+        RelativeLayout progress = (RelativeLayout) activity.findCachedView(R.id.progress);
+        h7.o0_2.l(progress, "progress");
+        ViewUtilsKt.makeGone(progress);
+        Toast.makeText(activity, R.string.add_font_success, 1).show();
+        activity.refreshFontList();
+    }
+
+    public FontAddSuccessTask(FontSettingsActivity activity) {
+        this.activity = activity;
+    }
+}

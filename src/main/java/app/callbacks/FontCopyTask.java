@@ -1,0 +1,127 @@
+package app.callbacks;
+
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.net.Uri;
+
+import app.animation.FontRegistry;
+import app.callbacks2.SelectableAdapter;
+import app.reveal.StoryFont;
+import com.obnotra.storymaker.FontSettingsActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Callable;
+
+public final class FontCopyTask implements Callable {
+
+    public final FontSettingsActivity activity;
+    public final Uri uri;
+
+    @Override
+    public final Object call() throws IOException {
+        FontSettingsActivity activity = this.activity;
+        Uri uri = this.uri;
+        int flags = FontSettingsActivity.DEFAULT_FLAGS;
+        h7.o0_2.m(activity, "this$0");
+        h7.o0_2.m(uri, "$uri");
+        FontRegistry fontRegistry = FontRegistry.INSTANCE;
+        String path = uri.getPath();
+        String filePath = path == null ? "" : path;
+        String extension = filePath.substring(filePath.length() - 3);
+        h7.o0_2.l(extension, "this as java.lang.String).substring(startIndex)");
+        Locale locale = Locale.ROOT;
+        h7.o0_2.l(locale, "ROOT");
+        String lowerExtension = extension.toLowerCase(locale);
+        h7.o0_2.l(lowerExtension, "this as java.lang.String).toLowerCase(locale)");
+        if (!h7.o0_2.f(lowerExtension, "ttf")) {
+            String otherExtension = extension.toLowerCase(locale);
+            h7.o0_2.l(otherExtension, "this as java.lang.String).toLowerCase(locale)");
+            if (!h7.o0_2.f(otherExtension, "otf")) {
+                throw new IllegalArgumentException("Font file format is wrong!");
+            }
+        }
+
+        String[] projection = {"_size"};
+        Cursor cursor = activity.getContentResolver().query(uri, projection, null, null, null);
+        long size;
+        if (cursor == null) {
+            size = -1L;
+        } else {
+            try {
+                cursor.moveToFirst();
+                size = cursor.getLong(cursor.getColumnIndex(projection[0]));
+            } catch (Throwable e) {
+                try {
+                    throw e;
+                } finally {
+                    h7.o0_2.p(cursor, e);
+                }
+            }
+            h7.o0_2.p(cursor, null);
+        }
+
+        if (size > 20000000L) {
+            throw new IllegalArgumentException("Font file is too big!");
+        }
+        InputStream input = activity.getContentResolver().openInputStream(uri);
+        if (input != null) {
+            Object lastSegment = ha.j_2.n0(wa.j_2.D0(filePath, new String[]{"/"}, false, 0, 6));
+            // a path without "/" gives the whole path back, then the encoded separator is tried
+            String name = (String) (h7.o0_2.f((String) lastSegment, filePath) ? null : lastSegment);
+            String fileName = name == null
+                    ? (String) ha.j_2.n0(wa.j_2.D0(filePath, new String[]{"%2F"}, false, 0, 6))
+                    : name;
+            String targetPath = fontRegistry.getFontsDir(activity) + "/" + fileName;
+            String fontsDir = fontRegistry.getFontsDir(activity);
+            File dir = new File(fontsDir);
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+
+            File target = new File(targetPath);
+            OutputStream output = new FileOutputStream(target);
+            try {
+                byte[] buffer = new byte[8192];
+                for (int read = input.read(buffer); read >= 0; read = input.read(buffer)) {
+                    output.write(buffer, 0, read);
+                }
+            } catch (Throwable e) {
+                try {
+                    throw e;
+                } finally {
+                    h7.o0_2.p(output, e);
+                }
+            }
+            h7.o0_2.p(output, null);
+            if (Typeface.createFromFile(target) == null) {
+                throw new IllegalArgumentException("File is unsupported!");
+            }
+
+            FontRegistry.customFonts = fontRegistry.loadCustomFonts(activity);
+        }
+
+        SelectableAdapter adapter = activity.getFontAdapter();
+        List fonts = FontRegistry.INSTANCE.getFonts(activity);
+        ArrayList customFonts = new ArrayList<>();
+        for (Object font : (ArrayList) fonts) {
+            if (((StoryFont) font).custom) {
+                customFonts.add(font);
+            }
+        }
+        adapter.setItems(customFonts);
+        activity.getFontAdapter().notifyDataSetChanged();
+        return ga.j_2.a;
+    }
+
+    public FontCopyTask(FontSettingsActivity activity, Uri uri) {
+        this.activity = activity;
+        this.uri = uri;
+    }
+}

@@ -1,0 +1,16 @@
+package app.callbacks
+
+import android.view.View
+import com.obnotra.storymaker.R
+import com.obnotra.storymaker.ui.ColorsListView
+import ui.util.show
+
+/**
+ * Hides other pickers first so only the frame colour picker is open.
+ */
+class FrameColorClickAction(private val activity: EditScreenBase) : (View) -> Unit {
+    override fun invoke(it: View) {
+        activity.hideColorPickers()
+        activity.findViewById<ColorsListView>(R.id.frameColorPicker).show()
+    }
+}

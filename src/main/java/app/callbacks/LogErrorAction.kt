@@ -1,0 +1,12 @@
+package app.callbacks
+
+import app.logging.ErrorLogger
+
+/**
+ * Shared error sink that routes throwables to ErrorLogger.
+ */
+object LogErrorAction : (Throwable) -> Unit {
+    override fun invoke(t: Throwable) {
+        ErrorLogger.logException(t)
+    }
+}

@@ -1,0 +1,38 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.obnotra.storymaker.MainActivity;
+
+public final class MenuClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public final Object owner;
+
+    public MenuClickListener(d.c_2 activity, int kind) {
+        this.kind = kind;
+        this.owner = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                {
+                    SettingsActivityBase settings = (SettingsActivityBase) this.owner;
+                    h7.o0_2.m(settings, "this$0");
+                    settings.setupListeners();
+                    return;
+                }
+            default:
+                {
+                    MainActivity activity = (MainActivity) this.owner;
+                    int index = MainActivity.DEFAULT_INDEX;
+                    h7.o0_2.m(activity, "this$0");
+                    activity.helper.loadReward().o(new RewardCallback(activity))
+                            .m(new MainAdsCallback(activity), new AdRowsCallback(activity, 0), p9.a_2.c, p9.a_2.d);
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.callbacks
+
+import android.view.View
+import android.widget.ImageView
+import com.obnotra.storymaker.R
+
+class NextImageClickListener(val parent: EditScreenBase) : (View) -> Unit {
+    override fun invoke(t: View) {
+        // An unknown current ratio gives index 0, so the cycle restarts at the first option.
+        val nextIndex = parent.ratioOptions.indexOf(parent.dimensionRatio) + 1
+        // After the last option the cycle wraps to the first.
+        val nextValue = parent.ratioOptions.getOrNull(nextIndex) ?: parent.ratioOptions.first()
+        val nextImage = parent.applyRatio(nextValue)
+        (t.findViewById<View>(R.id.img) as? ImageView)?.setImageResource(nextImage)
+    }
+}

@@ -1,0 +1,18 @@
+package app.callbacks
+
+import android.content.Intent
+import app.animation4.Story
+import com.afollestad.materialdialogs.MaterialDialog
+import com.obnotra.storymaker.UserStoriesListActivity
+import kotlin.jvm.internal.Lambda
+
+class OpenEditorLambda(val activity: UserStoriesListActivity, val config: Story) : Lambda<Unit>(1), (MaterialDialog) -> Unit {
+    override fun invoke(it: MaterialDialog) {
+        with(activity){
+            // This changes the caller's Story object too, so it also ends with id 0.
+            config.id = 0
+            // The Story goes to EditorActivity under the "CONFIG" key.
+            startActivity(Intent(this, EditorActivity::class.java).putExtra("CONFIG", config))
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.callbacks;
+
+import android.view.View;
+
+import app.timeline.drawer.TimelineColors;
+
+public final class OptionClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public final Object owner;
+
+    public OptionClickListener(BaseActivity activity, int kind) {
+        this.kind = kind;
+        this.owner = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                {
+                    AnimationEditorActivity editor = (AnimationEditorActivity) this.owner;
+                    h7.o0_2.m(editor, "this$0");
+                    int colorCode = editor.timeColorCode;
+                    TimelineColors instance = TimelineColors.INSTANCE;
+                    editor.showColorPicker(colorCode, TimelineColors.getColorConfig().timeColor);
+                    return;
+                }
+            default:
+                {
+                    BaseExportPreviewActivity preview = (BaseExportPreviewActivity) this.owner;
+                    int flag = BaseExportPreviewActivity.defaultFlag;
+                    h7.o0_2.m(preview, "this$0");
+                    preview.runWithAdGate(new ShareExportAction(preview));
+                    return;
+                }
+        }
+    }
+}

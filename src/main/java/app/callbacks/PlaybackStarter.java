@@ -1,0 +1,96 @@
+package app.callbacks;
+
+import android.animation.Animator;
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+import android.content.ContextWrapper;
+import android.os.Handler;
+import android.view.animation.LinearInterpolator;
+
+import app.reveal.AnimationController;
+import app.reveal.AutomationRegionEntity;
+import app.reveal.ParallelAnimation;
+import app.animation4.Story;
+import app.timeline.drawer.AnimatorExtensions;
+import com.obnotra.storymaker.ui.OverlaysLayout;
+import com.obnotra.storymaker.ui.SceneView;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.Iterator;
+
+/**
+ * Runnable that starts the preview animation for a scene for kind 0 and otherwise finishes a
+ * scheduled job.
+ */
+public final class PlaybackStarter implements Runnable {
+
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+    public PlaybackStarter(ContextWrapper target, Object extra, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                StoryPickerActivity storyPickerActivity = (StoryPickerActivity) target;
+                SceneView sceneView = (SceneView) extra;
+                Intrinsics.checkNotNullParameter(storyPickerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(sceneView, "$sceneView");
+                Animator animator = null;
+                // Playback is skipped while the picker is scrolling, leaving the active animator
+                // unchanged.
+                if (!storyPickerActivity.isScrolling) {
+                    Story story = sceneView.story;
+                    // The scene must have its story set; otherwise this throws.
+                    if (story == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("story");
+                        throw null;
+                    }
+                    OverlaysLayout overlaysLayout = sceneView.overlaysLayout;
+                    // Copies the current overlay elements into the story before building the
+                    // animation, so the animation includes them.
+                    story.setStickers(overlaysLayout == null ? null : overlaysLayout.getElements());
+                    AnimationController createAnimation2 = sceneView.createAnimation2(sceneView.getDefaultAnimationDuration());
+                    storyPickerActivity.activeTransition = createAnimation2;
+                    Iterator<AutomationRegionEntity> it = ((ParallelAnimation) createAnimation2).getKeyframes().iterator();
+                    while (it.hasNext()) {
+                        AutomationRegionEntity next = it.next();
+                    }
+                    Iterator<AutomationRegionEntity> it2 = ((ParallelAnimation) storyPickerActivity.activeTransition).getKeyframes().iterator();
+                    // Every keyframe animation is reset so playback begins from its initial state.
+                    while (it2.hasNext()) {
+                        it2.next().automations.animation.reset();
+                    }
+                    AnimationController animationController = storyPickerActivity.activeTransition;
+                    if (animationController != null) {
+                        animator = AnimatorExtensions.toAnimator(animationController, sceneView.getDefaultAnimationDuration());
+                        animator.setInterpolator(new LinearInterpolator());
+                        // The animator starts 500 ms later rather than at once.
+                        new Handler().postDelayed(new AnimatorStarter(animator, 0), 500L);
+                    }
+                    // Stored even when null, so a stale animator is never kept after a rebuild
+                    // fails.
+                    storyPickerActivity.activeAnimator = animator;
+                    break;
+                }
+                break;
+            }
+            default: {
+                JobService jobService = (JobInfoSchedulerService) target;
+                JobParameters jobParameters = (JobParameters) extra;
+                int i = JobInfoSchedulerService.s;
+                // false means the job is finished and is not rescheduled.
+                jobService.jobFinished(jobParameters, false);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.callbacks;
+
+import android.app.Activity;
+
+public final class PostponedEnterRunnable implements Runnable {
+
+    public final EditorActivity activity;
+
+    @Override
+    public final void run() {
+        Activity activity = this.activity;
+        h7.o0_2.m(activity, "this$0");
+        int flag = z.b_2.b;
+        activity.startPostponedEnterTransition();
+    }
+
+    public PostponedEnterRunnable(EditorActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,13 @@
+package app.callbacks
+
+import kotlin.jvm.internal.Lambda
+
+/**
+ * The export item in ClickActionHandler uses this as its callback; it only calls onRefresh.
+ */
+class RefreshLambda(val editor: EditorActivity) : Lambda<Unit>(0), () -> Unit {
+
+    override fun invoke() {
+        editor.onRefresh()
+    }
+}

@@ -1,0 +1,11 @@
+package app.callbacks
+
+/**
+ * Saves the story as a save action, then shows the saved confirmation.
+ */
+class ReloadAction(val editor: EditScreenBase) :()-> Unit {
+    override fun invoke() {
+        editor.saveStory(fromSaveAction = true)
+        editor.showSavedDialog()
+    }
+}

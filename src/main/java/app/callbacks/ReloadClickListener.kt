@@ -1,0 +1,12 @@
+package app.callbacks
+
+import android.view.View
+
+/**
+ * Opens the timeline from the edit screen on click.
+ */
+class ReloadClickListener(val parent: EditScreenBase) : (View) -> Unit {
+    override fun invoke(t: View) {
+        parent.openTimeline()
+    }
+}

@@ -1,0 +1,11 @@
+package app.callbacks
+
+/**
+ * Resets the scene first, then shows the saved dialog.
+ */
+class ResetSceneAction(val fragment: EditorActivity) : () -> Unit {
+    override fun invoke() {
+        fragment.resetScene()
+        EditorActivity.showSavedDialog(fragment)
+    }
+}

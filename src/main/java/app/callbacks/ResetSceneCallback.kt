@@ -1,0 +1,11 @@
+package app.callbacks
+
+/**
+ * Resets the scene first, then shows the saved dialog.
+ */
+class ResetSceneCallback(val fragment: EditorActivity) : () -> Unit {
+    override fun invoke() {
+        fragment.resetScene()
+        EditorActivity.showSavedDialog(fragment)
+    }
+}

@@ -1,0 +1,79 @@
+package app.callbacks;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.obnotra.storymaker.R;
+import com.obnotra.storymaker.ui.SceneView;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+/**
+ * Runnable that notifies the picker of the visible scene for kind 0 and otherwise clears focus in
+ * the edit screen.
+ */
+public final class ScenePageRefresher implements Runnable {
+
+    public final int kind;
+    public final Object target;
+
+    public ScenePageRefresher(BaseActivity target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                StoryPickerActivity storyPickerActivity = (StoryPickerActivity) target;
+                View childAt;
+                Intrinsics.checkNotNullParameter(storyPickerActivity, "this$0");
+                ViewPager2 viewPager2 = (ViewPager2) storyPickerActivity.findViewCached(R.id.storyPicker);
+                Intrinsics.checkNotNullExpressionValue(viewPager2, "storyPicker");
+                // Collects every direct child of the pager and keeps only RecyclerViews, since the
+                // pager holds its pages in an internal RecyclerView.
+                ta.a_2 childIndices = z6.a_2.F(0, viewPager2.getChildCount());
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(childIndices, 10));
+                Iterator it = childIndices.iterator();
+                while (((ta.b_2) it).u) {
+                    arrayList.add(viewPager2.getChildAt(((ha.q_2) it).a()));
+                }
+                ArrayList arrayList2 = new ArrayList();
+                Iterator it2 = arrayList.iterator();
+                while (it2.hasNext()) {
+                    View view = (View) it2.next();
+                    Object item = view instanceof RecyclerView ? (RecyclerView) view : null;
+                    if (item != null) {
+                        arrayList2.add(item);
+                    }
+                }
+                // Takes the first RecyclerView found, or null when there is none.
+                RecyclerView recyclerView = (RecyclerView) ha.j_2.j0(arrayList2);
+                // With no RecyclerView or no laid-out page, nothing is notified; the first child
+                // is taken as the current page.
+                if (recyclerView != null && (childAt = recyclerView.getChildAt(0)) != null) {
+                    SceneView sceneView = (SceneView) childAt.findViewById(R.id.sceneview);
+                    Intrinsics.checkNotNullExpressionValue(sceneView, "page.sceneview");
+                    // The page layout must contain a sceneview; its absence fails the not-null
+                    // check.
+                    storyPickerActivity.onSceneViewReady(sceneView);
+                    break;
+                }
+                break;
+            }
+            default: {
+                EditScreenBase editScreenBase = (EditScreenBase) target;
+                int defaultIndex = EditScreenBase.defaultIndex;
+                Intrinsics.checkNotNullParameter(editScreenBase, "this$0");
+                editScreenBase.clearFocus();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.callbacks
+
+import android.view.View
+import com.obnotra.storymaker.R
+import com.obnotra.storymaker.ui.ColorsListView
+import ui.util.show
+
+/**
+ * Hides other pickers first so only the second background colour picker opens.
+ */
+class SecondaryBackgroundColorClickAction(private val activity: EditScreenBase) : (View) -> Unit {
+    override fun invoke(it: View) {
+        activity.hideColorPickers()
+        activity.findViewById<ColorsListView>(R.id.generalBgColorPicker2).show()
+    }
+}

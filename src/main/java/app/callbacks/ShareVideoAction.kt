@@ -1,0 +1,16 @@
+package app.callbacks
+
+import android.os.Handler
+import app.reveal.FeedbackUtils
+
+class ShareVideoAction(val screen: EditScreenBase) : () -> Unit {
+    override fun invoke() {
+        val uri = screen.exportBitmapUri()
+        val mainActivity = screen
+        // The media scanner is told first; opening waits 500 ms, presumably for it to register the
+        // file.
+        FeedbackUtils.notifyMediaScanner(mainActivity, uri)
+        Handler().postDelayed(OpenFileRunnable(screen, uri), 500)
+
+    }
+}

@@ -1,0 +1,19 @@
+package app.callbacks
+
+import android.app.Activity
+import com.afollestad.materialdialogs.MaterialDialog
+
+/**
+ * Unnamed stories get a rename prompt that then saves and exits; named ones exit at once.
+ */
+class StoryDialogConfirmAction(private val activity: EditScreenBase) : (MaterialDialog) -> Unit {
+    override fun invoke(it: MaterialDialog) {
+        if (activity.fullConfig.customName == null) {
+            activity.showRenameDialog(ExitWithResultAction(activity))
+        } else {
+            activity.saveStory()
+            activity.setResult(Activity.RESULT_OK)
+            activity.finish()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.callbacks
+
+import android.app.Activity
+import com.afollestad.materialdialogs.MaterialDialog
+
+/**
+ * Unnamed stories get a rename prompt first; named ones are saved and the screen closes with OK.
+ */
+class StoryNameConfirmAction(private val activity: EditScreenBase) : (MaterialDialog) -> Unit {
+    override fun invoke(it: MaterialDialog) {
+        if (activity.fullConfig.customName == null) {
+            activity.showRenameDialog(RenameStoryAction(activity))
+        } else {
+            activity.saveStory()
+            activity.setResult(Activity.RESULT_OK)
+            activity.finish()
+        }
+    }
+}

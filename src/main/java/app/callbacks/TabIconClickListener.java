@@ -1,0 +1,32 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.google.android.material.tabs.TabLayout;
+
+public final class TabIconClickListener implements View.OnClickListener {
+
+    public final TabLayout tabLayout;
+
+    public final TabLayout.Tab tab;
+
+    public final qa.l_2 callback;
+
+    @Override
+    public final void onClick(View view) {
+        TabLayout tabLayout = this.tabLayout;
+        TabLayout.Tab tab = this.tab;
+        qa.l_2 callback = this.callback;
+        h7.o0_2.m(tabLayout, "$this_addCustomIcon");
+        h7.o0_2.m(tab, "$this_apply");
+        tabLayout.k(tab, true);
+        h7.o0_2.l(view, "v");
+        callback.invoke(view);
+    }
+
+    public TabIconClickListener(TabLayout tabLayout, TabLayout.Tab tab, qa.l_2 callback) {
+        this.tabLayout = tabLayout;
+        this.tab = tab;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,51 @@
+package app.callbacks;
+
+import com.obnotra.storymaker.R;
+import com.obnotra.storymaker.ui.timeline.TimeLinesView;
+import app.reveal.AnimationController;
+import ui.util.ViewUtilsKt;
+
+public final class TimelineRefreshRunnable implements Runnable {
+    public final int kind;
+
+    public final Object owner;
+
+    public TimelineRefreshRunnable(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                {
+                    AnimationEditorActivity editor = (AnimationEditorActivity) this.owner;
+                    h7.o0_2.m(editor, "this$0");
+                    AnimationController controller = editor.timelineController;
+                    if (controller != null) {
+                        controller.reset();
+                    }
+                    AnimationController currentController = editor.timelineController;
+                    if (currentController != null) {
+                        currentController.seek(0L, true, EmptyAction2.INSTANCE);
+                    }
+                    TimeLinesView chart = (TimeLinesView) editor.findCachedView(R.id.chart);
+                    h7.o0_2.l(chart, "chart");
+                    ViewUtilsKt.afterLayout(chart, false, new ExportScaleFitter(editor), 1);
+                    editor.buildTimelineItems();
+                    editor.resetTimelinePlayback();
+                    editor.findCachedView(R.id.click_protection).setBackgroundColor(0);
+                    return;
+                }
+            default:
+                {
+                    qa.a_2 action = (qa.a_2) this.owner;
+                    if (action != null) {
+                        action.invoke();
+                    }
+                    return;
+                }
+        }
+    }
+}

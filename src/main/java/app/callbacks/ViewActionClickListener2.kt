@@ -1,0 +1,100 @@
+package app.callbacks
+
+import android.view.View
+import android.widget.ImageView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.obnotra.storymaker.FontSettingsActivity
+import com.obnotra.storymaker.FullStoriesListActivity
+import com.obnotra.storymaker.R
+import com.obnotra.storymaker.soundcore.WaveformView
+import com.obnotra.storymaker.ui.MusicPickerView
+import com.obnotra.storymaker.ui.StickerPropsView
+import com.google.android.material.button.MaterialButton
+import app.reveal.FeedbackUtils
+import audio.AudioPlayer
+
+/**
+ * Dispatches on action, and each branch casts target to its own type, so a mismatched pair throws
+ * ClassCastException.
+ */
+class ViewActionClickListener2(val target: Any,val action: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (action){
+            // Action 0 shows the memory-mode dialog and wires its four buttons.
+            0->{
+                val activity = target as SettingsActivityBase
+
+                val memoryDialog = MaterialDialog(activity).also {
+                    it.customView(R.layout.dialog_select_memory_mode)
+                }
+
+                // The custom view is only available once customView has been set on the dialog.
+                val customView = memoryDialog.getCustomView()
+
+                customView.findViewById<MaterialButton>(R.id.no_btn).setOnClickListener(
+                    Marker(activity, memoryDialog)
+                )
+
+                customView.findViewById<MaterialButton>(R.id.mid_btn).setOnClickListener(
+                    MidMemoryClickListener(activity, memoryDialog)
+                )
+
+                customView.findViewById<MaterialButton>(R.id.full_btn).setOnClickListener(
+                    DialogActionClickListener(activity, memoryDialog, 0)
+                )
+
+                customView.findViewById<MaterialButton>(R.id.def_btn).setOnClickListener(
+                    DefaultMemoryClickListener(activity, memoryDialog)
+                )
+
+                memoryDialog.show()
+            }
+            // Action 1 behaves the same as the back button.
+            1->{
+                 val editor = target as EditScreenBase
+                editor.onBackPressed()
+            }
+            2->{
+                val activity = target as FontSettingsActivity
+                activity.openUrl("https://www.fontsquirrel.com/")
+            }
+            3->{
+                // Target must also be a FullStoriesListActivity, or the second cast fails.
+                val activity = target as StoriesListActivityBase
+                FeedbackUtils.showFeedbackDialog(activity, (activity as FullStoriesListActivity).itemsMap)
+            }
+            // Action 4 clears the picked track and redraws an empty waveform.
+            4->{
+                val editor = target as MusicPickerView
+                editor.cancelAnimation()
+                editor.selectedAudioUri = null
+                editor.trackReady = false
+                // Clearing the audio data alone does not repaint the view, so invalidate follows.
+                editor.findViewById<WaveformView>(R.id.waveform).audioData = null
+                editor.findViewById<WaveformView>(R.id.waveform).invalidate()
+            }
+            else->{
+                val props = target as StickerPropsView
+                val element = props.stickerElement
+                // When there is no element or its view is not an AudioPlayer, the branch does
+                // nothing.
+                val e = element?.view
+
+                if (e is AudioPlayer) {
+                    // The icon and the call are chosen from the state read here, before the player
+                    // changes.
+                    val p1 = e.isPlaying()
+                    val b2 = if(p1){
+                        R.drawable.play_m
+                    } else{
+                        R.drawable.stop_m
+                    }
+                    props.findViewById<ImageView>(R.id.play).setImageResource(b2)
+                    if (p1) e.play() else e.pause()
+                }
+            }
+        }
+    }
+}

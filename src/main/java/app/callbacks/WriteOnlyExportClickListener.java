@@ -1,0 +1,41 @@
+package app.callbacks;
+
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.obnotra.storymaker.R;
+
+import app.animation4.Story;
+import app.reveal.PromptController;
+
+/**
+ * Starts an export, or shows the premium prompt for a premium story.
+ */
+public final class WriteOnlyExportClickListener implements View.OnClickListener {
+    public final EditScreenBase owner;
+    public final MaterialDialog dialog;
+
+    public WriteOnlyExportClickListener(EditScreenBase owner, MaterialDialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Story config = owner.selectedConfig;
+        // A premium story does not start an export here. The export is left to
+        // PremiumExportCallback.
+        if (config.isPremium()) {
+            PromptController prompt = owner.getPromptController();
+            prompt.prepare(owner.selectedConfig);
+            // Inside this branch the story is premium, so the music text is never chosen.
+            String text = owner.getString(owner.selectedConfig.isPremium() ? R.string.dlg_premium_export_text
+                    : R.string.dlg_premium_export_music_text);
+            PromptController.DefaultImpls.showPremiumDialog$default(prompt, true, false, text,
+                    new PremiumExportCallback(owner), null, 18, null);
+        } else {
+            owner.startExport();
+        }
+        dialog.dismiss();
+    }
+}

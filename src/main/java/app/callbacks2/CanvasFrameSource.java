@@ -1,0 +1,52 @@
+package app.callbacks2;
+
+import android.graphics.Canvas;
+
+import com.obnotra.storymaker.ui.MultiSceneView;
+
+import app.reveal.AnimationController;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Seeks the multi-scene animation to one frame's time and draws it onto the given canvas,
+ * signalling the emitter through DrawSceneTask.
+ */
+public final class CanvasFrameSource implements k9.d_2 {
+    public final int width;
+    public final float scale;
+    public final MultiSceneView view;
+    public final Canvas canvas;
+
+    @Override
+    public final void a(k9.b_2 emitter) {
+        int time = this.width;
+        float scale = this.scale;
+        MultiSceneView view = this.view;
+        Canvas canvas = this.canvas;
+        int unsetValue = MultiSceneView.UNSET_VALUE;
+        h7.o0_2.m(view, "this$0");
+        h7.o0_2.m(canvas, "$canvas");
+        // The width field is used as the frame position. For example, 45 at scale 30 gives 45 ×
+        // 1000 / 30 = 1500 ms.
+        float sceneTime = time * 1000.0F / scale;
+        try {
+            AnimationController controller = view.animationController;
+            // With no controller nothing is drawn and the emitter is never signalled.
+            if (controller != null) {
+                controller.seek((long) sceneTime, false, new DrawSceneTask(view, canvas, sceneTime, emitter));
+            }
+        } catch (Exception sc) {
+            Function1 listener = view.errorListener;
+            if (listener != null) {
+                listener.invoke(sc);
+            }
+        }
+    }
+
+    public CanvasFrameSource(int width, float scale, MultiSceneView view, Canvas canvas) {
+        this.width = width;
+        this.scale = scale;
+        this.view = view;
+        this.canvas = canvas;
+    }
+}

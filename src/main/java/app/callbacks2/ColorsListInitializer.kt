@@ -1,0 +1,36 @@
+package app.callbacks2
+
+import com.obnotra.storymaker.ui.ColorsListView
+import ui.util.refreshVisibleItems
+
+/**
+ * Builds the colour adapter and wires its change stream to the list's colour state.
+ */
+class ColorsListInitializer(private val colorsList: ColorsListView) : Function0<ColorPickerAdapter> {
+    override fun invoke(): ColorPickerAdapter {
+        val adapter = ColorPickerAdapter()
+        adapter.setItems(colorsList.buildColorItems())
+
+        adapter.observeChanges()
+                .toObservable()
+                .observeOnMain()
+                .subscribeEach { pair ->
+                    val newColor = pair.first
+                    val type = pair.second
+
+                    // A CUSTOM pick does not push the new colour into the state. It reopens the
+                    // picker with the current state value.
+                    if (type == ColorPickerAdapter.ColorSourceType.CUSTOM) {
+                        colorsList.colorPicker?.onColorChanged(colorsList.colorState.value, colorsList.dialogId, colorsList.enabled)
+                    } else {
+                        colorsList.colorState.onNext(newColor)
+                        val lm = colorsList.layoutManager
+                        // Only rows already on screen are refreshed, using the chosen colour and
+                        // its source type.
+                        lm.refreshVisibleItems(adapter, Pair(newColor, type))
+                    }
+                }
+
+        return adapter
+    }
+}

@@ -1,0 +1,22 @@
+package app.callbacks2
+
+import android.graphics.Canvas
+import app.export.FrameSignal
+import app.export.impl.FrameSignalSource
+import com.obnotra.storymaker.ui.MultiSceneView
+
+/**
+ * Runs one export frame: draws, fires completion once time reaches the export duration, then
+ * signals the frame.
+ */
+class DrawSceneTask(private val view: MultiSceneView, private val canvas: Canvas, private val time: Float, private val callback: FrameSignal) : () -> Unit {
+    override fun invoke() {
+        view.draw(canvas)
+        // Completion fires before the signal, so the final frame is still reported afterwards.
+        if (time >= view.exportDuration) {
+            view.completeListener.invoke()
+        }
+        (callback as FrameSignalSource.Emitter).signal()
+    }
+
+}

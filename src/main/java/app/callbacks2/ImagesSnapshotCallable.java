@@ -1,0 +1,27 @@
+package app.callbacks2;
+
+import com.obnotra.storymaker.ui.LayeredAnimatedImageView;
+
+import java.util.concurrent.Callable;
+
+import h7.Intrinsics;
+
+/**
+ * Task that returns the result of ha.j_2.C0 applied to the view's current image list.
+ */
+public final class ImagesSnapshotCallable implements Callable {
+    public final LayeredAnimatedImageView imageView;
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        LayeredAnimatedImageView layeredAnimatedImageView = this.imageView;
+        int initMarker = LayeredAnimatedImageView.INIT_MARKER;
+        Intrinsics.checkNotNullParameter(layeredAnimatedImageView, "this$0");
+        // The list is passed to C0 directly; whether the result is a separate copy depends on C0.
+        return ha.j_2.C0(layeredAnimatedImageView.images);
+    }
+
+    public ImagesSnapshotCallable(LayeredAnimatedImageView imageView) {
+        this.imageView = imageView;
+    }
+}

@@ -1,0 +1,25 @@
+package app.callbacks2;
+
+import android.view.View;
+
+/**
+ * Passes the index fixed at construction to onNextClick. The index is not looked up again at click
+ * time.
+ */
+public final class IndexActionClickListener implements View.OnClickListener {
+    public final StoryPreviewAdapter owner;
+    public final int index;
+
+    @Override
+    public final void onClick(View view) {
+        StoryPreviewAdapter owner = this.owner;
+        int index = this.index;
+        h7.o0_2.m(owner, "this$0");
+        owner.onNextClick.invoke(index);
+    }
+
+    public IndexActionClickListener(StoryPreviewAdapter owner, int index) {
+        this.owner = owner;
+        this.index = index;
+    }
+}

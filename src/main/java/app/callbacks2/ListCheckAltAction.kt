@@ -1,0 +1,12 @@
+package app.callbacks2
+
+import app.functional.Consumer
+import app.reflect.Lambda
+
+/**
+ * Consumer that ignores the list it receives.
+ */
+object ListCheckAltAction : Lambda(1), Consumer<List<Any>> {
+    override fun invoke(x0: List<Any>) {
+    }
+}

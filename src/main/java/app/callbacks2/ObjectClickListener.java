@@ -1,0 +1,24 @@
+package app.callbacks2;
+
+import android.view.View;
+
+/**
+ * Pushes the item captured at construction into the adapter's itemChanges stream on click.
+ */
+public final class ObjectClickListener implements View.OnClickListener {
+    public final SelectableAdapter owner;
+    public final Object item;
+
+    @Override
+    public final void onClick(View view) {
+        SelectableAdapter owner = this.owner;
+        Object item = this.item;
+        h7.o0_2.m(owner, "this$0");
+        owner.itemChanges.c(item);
+    }
+
+    public ObjectClickListener(SelectableAdapter owner, Object item) {
+        this.owner = owner;
+        this.item = item;
+    }
+}

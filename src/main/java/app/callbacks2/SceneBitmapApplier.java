@@ -1,0 +1,34 @@
+package app.callbacks2;
+
+import android.graphics.Bitmap;
+
+import com.obnotra.storymaker.ui.SceneView;
+
+/**
+ * Copies the host scene's cached bitmap into the holder's preview image.
+ */
+public final class SceneBitmapApplier implements Runnable {
+    public final SceneView host;
+    public final StoriesAdapter.StoryViewHolder holder;
+
+    @Override
+    public final void run() {
+        SceneView host = this.host;
+        StoriesAdapter.StoryViewHolder holder = this.holder;
+        h7.o0_2.m(host, "$host");
+        h7.o0_2.m(holder, "$holder");
+        // Any exception is passed to qb.a_2.b instead of thrown, which leaves the previous preview
+        // in place.
+        try {
+            Bitmap bitmap = host.getCahceBitmap();
+            holder.preview.setImageBitmap(bitmap);
+        } catch (Exception ex) {
+            qb.a_2.b(ex);
+        }
+    }
+
+    public SceneBitmapApplier(SceneView host, StoriesAdapter.StoryViewHolder holder) {
+        this.host = host;
+        this.holder = holder;
+    }
+}

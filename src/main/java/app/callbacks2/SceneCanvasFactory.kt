@@ -1,0 +1,15 @@
+package app.callbacks2
+
+import android.graphics.Canvas
+import app.functional.Function0
+import app.reflect.Lambda
+import com.obnotra.storymaker.ui.SceneView
+
+/**
+ * Wraps the scene's cache bitmap in a canvas, so drawing writes straight into that bitmap.
+ */
+class SceneCanvasFactory(private val sceneView: SceneView) : Lambda(0), Function0<Canvas> {
+    override fun invoke(): Canvas {
+        return Canvas(sceneView.cacheBitmapOf())
+    }
+}

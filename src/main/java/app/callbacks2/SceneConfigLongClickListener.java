@@ -1,0 +1,39 @@
+package app.callbacks2;
+
+import android.view.View;
+
+import com.obnotra.storymaker.ui.SceneView;
+
+import app.animation4.Story;
+import kotlin.Pair;
+
+/**
+ * On long click, emits this story's config and the holder's scene view on the adapter's long-click
+ * stream.
+ */
+public final class SceneConfigLongClickListener implements View.OnLongClickListener {
+    public final StoriesAdapter owner;
+    public final Story config;
+    public final StoriesAdapter.StoryViewHolder holder;
+
+    @Override
+    public final boolean onLongClick(View view) {
+        StoriesAdapter owner = this.owner;
+        Story config = this.config;
+        StoriesAdapter.StoryViewHolder holder = this.holder;
+        h7.o0_2.m(owner, "this$0");
+        h7.o0_2.m(config, "$config");
+        h7.o0_2.m(holder, "$holder");
+        ea.b_2 longClickEvents = owner.longClickEvents;
+        SceneView sceneView = holder.sceneView;
+        longClickEvents.c(new Pair<>(config, sceneView));
+        // Returning true consumes the long press, so Android does not also deliver a click.
+        return true;
+    }
+
+    public SceneConfigLongClickListener(StoriesAdapter owner, Story config, StoriesAdapter.StoryViewHolder holder) {
+        this.owner = owner;
+        this.config = config;
+        this.holder = holder;
+    }
+}

@@ -1,0 +1,45 @@
+package app.callbacks2;
+
+import com.obnotra.storymaker.ui.MultiSceneView;
+
+import app.reveal.AnimationController;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Seeks the multi-scene animation to one frame's time and reports through SeekFrameTask to the
+ * emitter.
+ */
+public final class SceneFrameSource implements k9.w {
+    public final int width;
+    public final float scale;
+    public final MultiSceneView view;
+
+    @Override
+    public final void a(k9.u_2 emitter) {
+        int time = this.width;
+        float scale = this.scale;
+        MultiSceneView view = this.view;
+        int unsetValue = MultiSceneView.UNSET_VALUE;
+        h7.o0_2.m(view, "this$0");
+        // The width field is used as the frame position. For example, 45 at scale 30 gives 45 ×
+        // 1000 / 30 = 1500 ms.
+        float sceneTime = time * 1000.0F / scale;
+        try {
+            AnimationController controller = view.animationController;
+            if (controller != null) {
+                controller.seek((long) sceneTime, false, new SeekFrameTask(view, sceneTime, emitter));
+            }
+        } catch (Exception e) {
+            Function1 listener = view.errorListener;
+            if (listener != null) {
+                listener.invoke(e);
+            }
+        }
+    }
+
+    public SceneFrameSource(int width, float scale, MultiSceneView view) {
+        this.width = width;
+        this.scale = scale;
+        this.view = view;
+    }
+}

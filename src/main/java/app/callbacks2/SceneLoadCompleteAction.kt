@@ -1,0 +1,16 @@
+package app.callbacks2
+
+import app.anim.HostResolver
+import app.functional.Function0
+import app.reflect.Lambda
+import com.obnotra.storymaker.ui.SceneView
+
+/**
+ * Runs when the scene finishes loading; it sets the host before the loader listener runs.
+ */
+class SceneLoadCompleteAction(private val sceneView: SceneView) : Lambda(0), Function0<Unit> {
+    override fun invoke() {
+        sceneView.host = HostResolver.resolve(sceneView)
+        sceneView.loaderListener?.invoke()
+    }
+}

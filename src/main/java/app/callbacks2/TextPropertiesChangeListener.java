@@ -1,0 +1,36 @@
+package app.callbacks2;
+
+import com.obnotra.storymaker.ui.TextPropertiesView;
+
+import app.animation4.FontItem;
+import app.reveal.Optional;
+import h7.Intrinsics;
+
+/**
+ * Turns a selected font into a font-id selection.
+ */
+public final class TextPropertiesChangeListener implements n9.d_2 {
+    public final TextPropertiesView owner;
+
+    @Override
+    public final void c(Object obj) {
+        TextPropertiesView textPropertiesView = this.owner;
+        Optional selection = (Optional) obj;
+        int defaultValue = TextPropertiesView.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(textPropertiesView, "this$0");
+        FontItem fontItem;
+        Optional optional;
+        // A missing selection or a null font becomes an empty Optional, never null.
+        if (selection != null && (fontItem = (FontItem) selection.value) != null) {
+            optional = new Optional<>(fontItem.id);
+        } else {
+            optional = null;
+        }
+        // Publishes Optional(null) rather than null, so observers always receive a value.
+        textPropertiesView.selectedFontState.c(optional == null ? new Optional<>(null) : optional);
+    }
+
+    public TextPropertiesChangeListener(TextPropertiesView owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,7 @@
+package app.callbacks2
+
+enum class VerticalAlign {
+    TOP,
+    BOTTOM,
+    CENTER_VERTICAL
+}

@@ -1,0 +1,471 @@
+package app.media;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Build;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.animation.Interpolator;
+import android.view.animation.LinearInterpolator;
+
+import androidx.constraintlayout.widget.Guideline;
+
+import app.animation.AnimationPresets;
+import app.animation.AnimationUtilsKt;
+import app.animation.MathKt;
+
+import app.animation2.ByteCursor;
+import app.animation2.Extractor;
+import app.animation2.ExtractorFactory;
+import app.animation2.ExtractorFactoryA;
+import app.animation2.ExtractorFactoryB;
+import app.animation2.ExtractorFlags;
+import app.animation2.ExtractorProvider;
+import app.animation2.ExtractorVersion;
+import app.animation2.Ac3Extractor;
+import app.animation2.Mp4Extractor;
+import app.animation2.Preparable;
+import app.animation2.TrackOutput;
+
+import com.obnotra.storymaker.R;
+
+import runtime.Checks;
+import runtime.ConfigHolder;
+
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import app.callbacks.DeviceModel;
+
+import app.reveal.AnimationSpec;
+import app.reveal.AutomationRegionEntity;
+import app.reveal.LinearFloatAnimator;
+import app.reveal.NoOpActionA;
+import app.reveal.NoOpActionC;
+import app.reveal.NoOpActionD;
+import app.reveal.ParallelAnimation;
+
+import app.anim.AnimatedProperty;
+import app.anim.AutomationPack;
+import app.anim.FloatAutomationTrackRegion;
+import app.anim.LoopType;
+
+import app.encoder.EncoderParams;
+
+import collections.StreamUtils;
+
+import tuples.Pair2;
+
+import registry.Deserializer;
+import registry.RegistryHolder;
+import registry.TypeRegistry;
+
+import prefs.PreferencesHolder;
+
+public class MediaHelper implements ExtractorProvider, ExtractorFactory, Deserializer {
+
+    static final public MediaHelper INSTANCE;
+    static public final ExtractorFactoryA primaryFactory;
+    static public final ExtractorFactoryB firstFactory;
+    static public final ExtractorFactoryB secondFactory;
+    static final public int[] CHANNEL_COUNTS;
+    static final public int[] SAMPLE_RATES;
+    static final public int[] BITRATE_TABLE;
+    static public final int[] SHADOW_ATTRS;
+    static public final int[] GRAVITY_ATTRS;
+    static public final int[] DOT_ATTRS;
+    static final public MediaHelper DEFAULT_INSTANCE;
+    static {
+        INSTANCE = new MediaHelper();
+        primaryFactory = new ExtractorFactoryA(1);
+        firstFactory = new ExtractorFactoryB(1);
+        secondFactory = new ExtractorFactoryB(2);
+        // Indexed by a 4-bit field, so there are 16 entries.
+        CHANNEL_COUNTS = new int[]{1, 2, 2, 2, 2, 3, 3, 4, 4, 5, 6, 6, 6, 7, 8, 8};
+        // Indexed by a 4-bit field. A value of -1 marks indices with no valid rate.
+        SAMPLE_RATES = new int[]{-1, 8000, 16000, 32000, -1, -1, 11025, 22050, 44100, -1, -1, 12000, 24000, 48000, -1, -1};
+        BITRATE_TABLE = new int[]{64, 112, 128, 192, 224, 256, 384, 448, 512, 640, 768, 896, 1024, 1152, 1280, 1536, 1920, 2048, 2304, 2560, 2688, 2816, 2823, 2944, 3072, 3840, 4096, 6144, 7680};
+        SHADOW_ATTRS = new int[]{android.R.attr.foreground, R.attr.backgroundColor, R.attr.cornerRadius,
+                R.attr.cornerRadiusBL, R.attr.cornerRadiusBR, R.attr.cornerRadiusTL, R.attr.cornerRadiusTR,
+                R.attr.foregroundColor, R.attr.shadowColor, R.attr.shadowDx, R.attr.shadowDy, R.attr.shadowMargin,
+                R.attr.shadowMarginBottom, R.attr.shadowMarginLeft, R.attr.shadowMarginRight, R.attr.shadowMarginTop,
+                R.attr.shadowRadius};
+        GRAVITY_ATTRS = new int[]{R.attr.layout_gravity};
+        DOT_ATTRS = new int[]{R.attr.dotColor, R.attr.dotCount, R.attr.dotRadius, R.attr.dotSeparation, R.attr.fadingDotCount, R.attr.selectedDotColor, R.attr.selectedDotRadius, R.attr.supportRTL, R.attr.verticalSupport};
+        DEFAULT_INSTANCE = new MediaHelper();
+    }
+
+
+    /**
+     * This is the sRGB decoding curve: a linear segment at or below 0.04045, and a 2.4 power above
+     * it.
+     */
+    public static float srgbToLinear(float v) {
+        return v <= 0.04045f ? v / 12.92f : (float)Math.pow((v + 0.055f) / 1.055f, 2.4000000953674316);
+    }
+
+    /**
+     * This inverts srgbToLinear. The linear segment applies at or below 0.0031308, and a 1/2.4
+     * power applies above it.
+     */
+    public static float linearToSrgb(float v) {
+        return v <= 0.0031308f ? v * 12.92f : (float)(Math.pow(v, 0.4166666567325592) * 1.0549999475479126 - 0.054999999701976776);
+    }
+
+    // Bits of defaultsMask select default values for the omitted arguments.
+    public static AnimationSpec createGuidelineAnimation(Guideline guideline, String tag, float from, float to, float initialValue, LoopType loopType, Interpolator curve, long durationMs, long startMs, int defaultsMask) {
+        // Mask bits: 4 resets from to 0, 8 sets the end to 100, 16 makes the initial value equal
+        // to from, 64 drops the curve so linear is used, and 256 sets the start to 0. The bit-16
+        // default reads from after bit 4 has applied.
+        if ((defaultsMask & 4) != 0) {
+            from = 0.0f;
+        }
+        float end = (defaultsMask & 8) != 0 ? 100.0f : to;
+        float initial = (defaultsMask & 16) != 0 ? from : initialValue;
+        Interpolator interpolator = (defaultsMask & 64) != 0 ? null : curve;
+        if ((defaultsMask & 256) != 0) {
+            startMs = 0L;
+        }
+        String name = Checks.stringConcat("ROOT : ", tag);
+        Set regions = StreamUtils.setOf(new LinearFloatAnimator("", durationMs, startMs));
+        LinearInterpolator body = new LinearInterpolator();
+        AnimatedProperty.GuidelinePosition property = new AnimatedProperty.GuidelinePosition(guideline);
+        // The track region runs from startMs to startMs + durationMs. For example, a start of 200
+        // and a duration of 500 end at 700.
+        long endMs = startMs + durationMs;
+        Interpolator trackInterpolator = interpolator == null ? new LinearInterpolator() : interpolator;
+        String trackName = Checks.stringConcat(tag, ": ROOT: GUIDE");
+        AutomationPack pack = AnimationUtilsKt.makeAutomationPack(property, AnimationPresets.listOf(new FloatAutomationTrackRegion(from, end, trackInterpolator, null, trackName, startMs, endMs, 8)), null, initial);
+        List tracks = AnimationPresets.listOfNullable(new AutomationRegionEntity(pack));
+        return new ParallelAnimation(regions, name, body, startMs, false, NoOpActionA.INSTANCE, null, NoOpActionC.INSTANCE, NoOpActionD.INSTANCE, null, tracks, 592);
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        Resources res = context.getResources();
+        DisplayMetrics metrics = res.getDisplayMetrics();
+        // Unit 1 is density-independent pixels. The cast truncates toward zero, so 2.9 px becomes
+        // 2.
+        return (int)TypedValue.applyDimension(1, dp, metrics);
+    }
+
+    /**
+     * RGB channels are converted to linear light, interpolated, then converted back. Alpha is
+     * interpolated directly. Each channel is rounded to 0..255 before packing as ARGB.
+     */
+    public static int blendColors(float fraction, int startColor, int endColor) {
+        float a1 = (float)(startColor >> 24 & 255) / 255.0F;
+        float r1 = srgbToLinear((float)(startColor >> 16 & 255) / 255.0F);
+        float g1 = srgbToLinear((float)(startColor >> 8 & 255) / 255.0F);
+        float b1 = srgbToLinear((float)(startColor & 255) / 255.0F);
+        float r2 = srgbToLinear((float)(endColor >> 16 & 255) / 255.0F);
+        float g2 = srgbToLinear((float)(endColor >> 8 & 255) / 255.0F);
+        float b2 = srgbToLinear((float)(endColor & 255) / 255.0F);
+        float a = MathKt.interpolate((float)(endColor >> 24 & 255) / 255.0F, a1, fraction, a1);
+        float r = MathKt.interpolate(r2, r1, fraction, r1);
+        float g = MathKt.interpolate(g2, g1, fraction, g1);
+        float b = MathKt.interpolate(b2, b1, fraction, b1);
+        float r3 = linearToSrgb(r) * 255.0F;
+        float g3 = linearToSrgb(g) * 255.0F;
+        float b3 = linearToSrgb(b) * 255.0F;
+        return Math.round(a * 255.0F) << 24 | (Math.round(r3) << 16) | (Math.round(g3) << 8) | Math.round(b3);
+    }
+
+    public static final Map pairToMap(Pair2 receiver) {
+        Checks.checkParameterIsNotNull(receiver, "pair");
+        Map map = Collections.singletonMap(receiver.first, receiver.second);
+        Checks.checkExpressionValueIsNotNull(map, "singletonMap(pair.first, pair.second)");
+        return map;
+    }
+
+    public static void parseSei(long timeUs, ByteCursor seiBytes, TrackOutput[] outputs) {
+        // At least two bytes are needed for the type and size fields. A single trailing byte is
+        // left unread and ends the loop.
+        while (seiBytes.bytesLeft() > 1) {
+            int payloadType = MediaHelper.readSeiSize(seiBytes);
+            int payloadSize = MediaHelper.readSeiSize(seiBytes);
+            // This is computed before validation, so a -1 size gives a bogus position. The
+            // malformed branch below replaces it.
+            int nextPosition = seiBytes.position + payloadSize;
+            // A missing or oversized payload jumps to the limit, which ends the loop instead of
+            // reading past the buffer.
+            if (payloadSize == -1 || payloadSize > seiBytes.bytesLeft()) {
+                Log.w("CeaUtil", "Skipping remainder of malformed SEI NAL unit.");
+                nextPosition = seiBytes.limit;
+            } else if (payloadType == 4 && payloadSize >= 8) {
+                int countryCode = seiBytes.readUnsignedByte();
+                int providerCode = seiBytes.readByte();
+                int afdCode = 0;
+                // Only this provider code carries the extra 4-byte field checked below. Its
+                // presence shifts where the user identifier is read.
+                if (providerCode == 49) {
+                    afdCode = seiBytes.readInt();
+                    providerCode = 49;
+                }
+                int userIdentifier = seiBytes.readUnsignedByte();
+                // This provider code has one extra byte before the caption data, and it is skipped
+                // here.
+                if (providerCode == 47) {
+                    seiBytes.skip(1);
+                    providerCode = 47;
+                }
+                boolean needsTranscode = countryCode == 181 && (providerCode == 49 || providerCode == 47) && userIdentifier == 3;
+                if (providerCode == 49) {
+                    needsTranscode &= afdCode == 1195456820;
+                }
+                if (needsTranscode) {
+                    MediaHelper.consumeCaptionPacket(timeUs, seiBytes, outputs);
+                }
+            }
+            // Always move to the end of the payload, however much of it was read. This keeps the
+            // next type/size pair aligned.
+            seiBytes.setPosition(nextPosition);
+        }
+    }
+
+    /**
+     * Caption data is written only when flag bit 64 is set. The low 5 bits give the entry count,
+     * at 3 bytes per entry. For example, a count of 5 gives 15 bytes. One byte after the flags is
+     * skipped.
+     */
+    public static void consumeCaptionPacket(long timeUs, ByteCursor capturedCaption, TrackOutput[] outputs) {
+        int flags = capturedCaption.readUnsignedByte();
+        int statusFlags = flags & 64;
+        if (statusFlags == 0) {
+            return;
+        }
+        int frameCount = flags & 31;
+        capturedCaption.skip(1);
+        int packetSize = frameCount * 3;
+        int originalPosition = capturedCaption.position;
+        int i = 0;
+        TrackOutput[] targets = outputs;
+
+        while (i < targets.length) {
+            TrackOutput output = targets[i];
+            // Rewind for every output, so each output receives the same bytes from the same start.
+            capturedCaption.setPosition(originalPosition);
+            output.sampleData(capturedCaption, packetSize);
+            // This value is the "unset time" sentinel. The data is still written, but no sample
+            // metadata is issued.
+            if (timeUs != -9223372036854775807L) {
+                output.sampleMetadata(timeUs, 1, packetSize, 0, null);
+            }
+            ++i;
+        }
+
+    }
+
+    /**
+     * Reads a variable-length SEI value: every 0xFF byte adds 255 and continues, and the first
+     * byte below 255 ends it. For example, 255, 255, 10 gives 520. Returns -1 if the buffer runs
+     * out before the value ends.
+     */
+    public static int readSeiSize(ByteCursor buffer) {
+        int b;
+        int totalSize = 0;
+        do {
+            if (!(buffer.bytesLeft() != 0))
+                return -1;
+            b = buffer.readUnsignedByte();
+            totalSize += b;
+        } while (b == 255);
+
+        return totalSize;
+    }
+
+    @Override
+    public Extractor[] createExtractors(Uri uri, Map headers) {
+        int version = ExtractorVersion.VERSION;
+        return createDefaultExtractors();
+    }
+
+    /**
+     * Returns true if any entry matches this device. An empty list gives false. All comparisons
+     * upper-case with Locale.US, so the result does not depend on the user's locale. An entry's
+     * brand may match either Build.BRAND or Build.MANUFACTURER.
+     */
+    public boolean matchesDeviceBlocklist(List<DeviceModel> blacklist) {
+        String buildModel = Build.MODEL;
+        Checks.checkExpressionValueIsNotNull(buildModel, "MODEL");
+        Locale locale = Locale.US;
+        Checks.checkExpressionValueIsNotNull(locale, "US");
+        String model = buildModel.toUpperCase(locale);
+        Checks.checkExpressionValueIsNotNull(model, "this as java.lang.String).toUpperCase(locale)");
+        String buildManufacturer = Build.MANUFACTURER;
+        Checks.checkExpressionValueIsNotNull(buildManufacturer, "MANUFACTURER");
+        Checks.checkExpressionValueIsNotNull(locale, "US");
+        String manufacturer = buildManufacturer.toUpperCase(locale);
+        Checks.checkExpressionValueIsNotNull(manufacturer, "this as java.lang.String).toUpperCase(locale)");
+        String buildBrand = Build.BRAND;
+        Checks.checkExpressionValueIsNotNull(buildBrand, "BRAND");
+        Checks.checkExpressionValueIsNotNull(locale, "US");
+        String brand = buildBrand.toUpperCase(locale);
+        Checks.checkExpressionValueIsNotNull(brand, "this as java.lang.String).toUpperCase(locale)");
+
+        if (!(blacklist instanceof Collection) || !blacklist.isEmpty()) {
+            Iterator iterator = blacklist.iterator();
+
+            while(iterator.hasNext()) {
+                DeviceModel device = (DeviceModel)iterator.next();
+                String value = device.brand;
+                Locale itemLocale = Locale.US;
+                Checks.checkExpressionValueIsNotNull(itemLocale, "US");
+                String deviceBrand = value.toUpperCase(itemLocale);
+                Checks.checkExpressionValueIsNotNull(deviceBrand, "this as java.lang.String).toUpperCase(locale)");
+                value = device.model;
+                Checks.checkExpressionValueIsNotNull(itemLocale, "US");
+                String deviceModel = value.toUpperCase(itemLocale);
+                Checks.checkExpressionValueIsNotNull(deviceModel, "this as java.lang.String).toUpperCase(locale)");
+                // An empty entry field matches any device
+                boolean modelMatch;
+                if (deviceModel.length() == 0) {
+                    modelMatch = true;
+                } else {
+                    modelMatch = Checks.areEqual(model, deviceModel);
+                }
+
+                boolean brandMatch = deviceBrand.length() == 0 || Checks.areEqual(brand, deviceBrand) || Checks.areEqual(manufacturer, deviceBrand);
+
+                if (brandMatch && modelMatch) {
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public void setReady(Object obj) {
+        ((Preparable) obj).setPrepared(true);
+    }
+
+    /**
+     * The width is written only the first time, from a device override or else 1080. After that,
+     * the stored width wins, including one saved by saveEncoderParams.
+     */
+    public EncoderParams loadEncoderParams(Context context, Map deviceWidths) {
+        Checks.checkParameterIsNotNull(context, "context");
+        SharedPreferences preferences = PreferencesHolder.getDefaultPreferences(context);
+        if (preferences.getInt("ENCODER_PARAMS_WIDTH", -1) == -1) {
+            Integer deviceWidth = findDeviceOverride(deviceWidths);
+            int defaultWidth = deviceWidth == null ? 1080 : deviceWidth.intValue();
+            preferences.edit().putInt("ENCODER_PARAMS_WIDTH", defaultWidth).apply();
+        }
+        String storedMime = preferences.getString("ENCODER_PARAMS_MIME", "video/avc");
+        // Falls back to the default if getString yields null.
+        String mime = storedMime == null ? "video/avc" : storedMime;
+        String codec = preferences.getString("ENCODER_PARAMS_CODEC_V2", null);
+        String storedAudioMime = preferences.getString("ENCODER_PARAMS_AUDIO_MIME", "audio/mp4a-latm");
+        String audioMime = storedAudioMime == null ? "audio/mp4a-latm" : storedAudioMime;
+        String audioCodec = preferences.getString("ENCODER_PARAMS_AUDIO_CODEC_V2", null);
+        int bitrate = preferences.getInt("ENCODER_PARAMS_BITRATE", 6000000);
+        float fps = preferences.getFloat("ENCODER_PARAMS_FPS", 60.0F);
+        int iFrameInterval = preferences.getInt("ENCODER_PARAMS_IFRAME", 2);
+        int width = preferences.getInt("ENCODER_PARAMS_WIDTH", 1080);
+        // A height of 0 is returned unless a height was saved.
+        int height = preferences.getInt("ENCODER_PARAMS_HEIGHT", 0);
+        return new EncoderParams(mime, codec, audioMime, audioCodec, bitrate, fps, iFrameInterval, true, null, null, width, height);
+    }
+
+    // Returns the key of the first entry whose device list matches this device.
+    public Integer findDeviceOverride(Map deviceValues) {
+        Iterator iterator = deviceValues.entrySet().iterator();
+        while (iterator.hasNext()) {
+            Map.Entry entry = (Map.Entry) iterator.next();
+            if (matchesDeviceBlocklist((List) entry.getValue())) {
+                return (Integer) entry.getKey();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A stored SAFE_MEMORY value always wins. Otherwise the device override is used, or 0 if there
+     * is none.
+     */
+    public int getSafeMemory(Context context, Map deviceValues) {
+        SharedPreferences preferences = PreferencesHolder.getDefaultPreferences(context);
+        Integer deviceValue = findDeviceOverride(deviceValues);
+        return preferences.getInt("SAFE_MEMORY", deviceValue == null ? 0 : deviceValue.intValue());
+    }
+
+    /**
+     * A stored flag wins. The device-list match is only the default.
+     */
+    public boolean isGlExportEnabled(Context context, List devices) {
+        return PreferencesHolder.getDefaultPreferences(context).getBoolean("GL_EXPORT", matchesDeviceBlocklist(devices));
+    }
+
+    public boolean isOldDrainerExportEnabled(Context context, List devices) {
+        return PreferencesHolder.getDefaultPreferences(context).getBoolean("OLD_DRAINER_EXPORT", matchesDeviceBlocklist(devices));
+    }
+
+    public boolean isX2ExportEnabled(Context context, List devices) {
+        return PreferencesHolder.getDefaultPreferences(context).getBoolean("X2_EXPORT", matchesDeviceBlocklist(devices));
+    }
+
+    /**
+     * Overwrites every encoder key, including the width seeded by loadEncoderParams.
+     */
+    public void saveEncoderParams(Context context, EncoderParams params) {
+        SharedPreferences.Editor editor = PreferencesHolder.getDefaultPreferences(context).edit();
+        editor.putString("ENCODER_PARAMS_MIME", params.mime);
+        editor.putString("ENCODER_PARAMS_CODEC_V2", params.codec);
+        editor.putString("ENCODER_PARAMS_AUDIO_MIME", params.audioMime);
+        editor.putString("ENCODER_PARAMS_AUDIO_CODEC_V2", params.audioCodec);
+        editor.putInt("ENCODER_PARAMS_BITRATE", params.bitrate);
+        editor.putFloat("ENCODER_PARAMS_FPS", params.fps);
+        editor.putInt("ENCODER_PARAMS_IFRAME", params.iFrameInterval);
+        editor.putInt("ENCODER_PARAMS_WIDTH", params.width);
+        editor.putInt("ENCODER_PARAMS_HEIGHT", params.height);
+        editor.apply();
+    }
+
+    public void setSafeMemory(Context context, int value) {
+        PreferencesHolder.getDefaultPreferences(context).edit().putInt("SAFE_MEMORY", value).apply();
+    }
+
+    /**
+     * Callers receive the extractors in this array order.
+     */
+    public Extractor[] createDefaultExtractors() {
+        int flags = ExtractorFlags.DEFAULT_FLAGS;
+        return new Extractor[] { new Ac3Extractor(0), new Mp4Extractor(0) };
+    }
+
+    @Override
+    public Object get() {
+        TypeRegistry registry = RegistryHolder.REGISTRY;
+        return ConfigHolder.instance.getConfig().resolve();
+    }
+
+    /**
+     * Returns a capacity that holds expectedSize entries at a 0.75 load factor. Negative sizes are
+     * returned unchanged. Sizes below 3 get +1. For example, 12 becomes 17. Sizes of 2^30 and
+     * above give Integer.MAX_VALUE, so the division cannot overflow the int.
+     */
+    public static final int nextCapacity(int expectedSize) {
+        if (expectedSize >= 0) {
+            if (expectedSize < 3) {
+                expectedSize++;
+            } else {
+                if (expectedSize < 1073741824) {
+                    expectedSize = (int)((float)expectedSize / 0.75F + 1.0F);
+                } else {
+                    expectedSize = Integer.MAX_VALUE;
+                }
+            }
+        }
+
+        return expectedSize;
+    }
+}

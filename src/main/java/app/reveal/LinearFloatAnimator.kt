@@ -1,0 +1,35 @@
+package app.reveal
+
+import android.view.animation.LinearInterpolator
+import com.obnotra.storymaker.utils.FloatAnimator
+
+class LinearFloatAnimator(
+    tag: String,
+    var duration2: Long = 0L,
+    var delay: Long = 0L,
+) : FloatAnimator(
+    tag,
+    from = 0f,
+    to = 1f,
+    interpolator = LinearInterpolator(),
+    duration = duration2,
+    delay = delay,
+    onStart = {},
+    onPlay = {},
+    onEnd = {},
+    onProgressListeners = emptyList(),
+    onProgressListener = { _, callback -> callback?.invoke() }
+) {
+
+
+    // The reported current time is the start delay itself, so elapsed time does not advance past
+    // the delay here.
+    override fun getCurrentTime(): Long {
+        return delay
+    }
+
+    override fun getDuration(): Long {
+        return duration2
+    }
+
+}

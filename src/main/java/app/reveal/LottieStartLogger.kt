@@ -1,0 +1,12 @@
+package app.reveal
+
+import app.logging.Log2
+
+/**
+ * Writes a debug log line when a Lottie animation starts.
+ */
+object LottieStartLogger : () -> Unit {
+    override fun invoke() {
+        Log2.d("lottie - Start")
+    }
+}

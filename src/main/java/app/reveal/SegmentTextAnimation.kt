@@ -1,0 +1,39 @@
+package app.reveal
+
+import android.widget.TextView
+import app.callbacks.TimelineRefreshRunnable
+import app.text.buildSpannable2
+
+class SegmentTextAnimation(
+    private val segments: List<Pair<String, Int>>,
+    private val textView: TextView,
+    private val separator: String,
+    private val state: TypeInRevealParams,
+) : (Float, (() -> Unit)?) -> Unit {
+
+
+    override fun invoke(value: Float, callback: (() -> Unit)?) {
+        //indice del segmento actual
+        val i = (segments.size * value).toInt()
+        //valor de transición del segmento actual
+        val av = segments.size * value - i
+        val charSequence = buildSpannable2(segments.mapIndexed { index, pair ->
+            //texto del segmento. se muestra si su índice no supera al actual, o siempre si se muestra el texto completo.
+            Pair(
+
+                if (index <= i || state.showFullText) pair.first + (if (index != segments.size - 1) separator else "") else "", when {
+                    //si el segmento está más atrás
+                    segments[index].second < i -> 1f
+                    //si el segmento es el actual
+                    segments[index].second == i -> av
+                    //si el segmento está después
+                    else -> 0f
+                }
+            )
+        }, textView.currentTextColor)
+        textView.setText(charSequence, TextView.BufferType.SPANNABLE)
+        // The callback is handed to a posted runnable, so it runs only after the new text is
+        // applied.
+        textView.post(TimelineRefreshRunnable(callback, 1))
+    }
+}

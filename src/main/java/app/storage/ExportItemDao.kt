@@ -1,0 +1,28 @@
+package app.storage
+
+import app.animation4.EncodeStep
+import app.animation4.PermissionState
+import reactive.Observable
+
+interface ExportItemDao {
+
+    /**
+     * Looks up by a String id, whereas ExportItem's numeric id is a Long.
+     */
+    fun getExport(id: String): Observable<ExportItem?>
+
+    fun getAllExports(): Observable<List<ExportItem>>
+
+    fun insertExports(vararg exportItem: ExportItem)
+
+    /**
+     * No range is enforced on progress here.
+     */
+    fun updateProgress(id: String, progress: Int)
+
+    fun updateRewardStatus(id: String, rewardStatus: PermissionState)
+
+    fun updateEvent(id: String, event: EncodeStep)
+
+    fun updateShareUri(id: String, exportUri: String)
+}

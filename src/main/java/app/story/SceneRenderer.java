@@ -1,0 +1,63 @@
+package app.story;
+
+import com.obnotra.storymaker.data.stories.AntiguaStoryV2;
+import com.obnotra.storymaker.ui.SceneView;
+
+import runtime.Intrinsics;
+
+import collections.CollectionOpsKt;
+
+import app.animation4.Story;
+
+import app.callbacks2.ExportMode;
+import app.callbacks2.PreviewMode;
+
+import reactive.StoryEmitter;
+
+import ui.util.ViewUtilsKt;
+
+/**
+ * Rebuilds the scene inside the host view; RemoteConfigCallback posts it to the host's handler.
+ */
+public final class SceneRenderer implements Runnable  {
+	public final StoryEmitter $emitter;
+	public final Story $story;
+	public final SceneView $host;
+
+	public SceneRenderer(SceneView sceneView, Story story, StoryEmitter storyEmitter) {
+		this.$host = sceneView;
+		this.$story = story;
+		this.$emitter = storyEmitter;
+	}
+
+	@Override
+	public final void run() {
+		SceneView st = this.$host;
+		final Story cs = this.$story;
+		StoryEmitter em = this.$emitter;
+		Intrinsics.checkNotNullParameter(st, "$host");
+		Intrinsics.checkNotNullParameter(cs, "$config");
+		Intrinsics.checkNotNullParameter(em, "$emitter");
+
+		// The host is reset and emptied first, so repeated runs don't stack views.
+		ViewUtilsKt.resetView(st, false, 1);
+		st.removeAllViews();
+		// The first subsequent story is drawn when there is one; otherwise the configured story
+		// itself.
+		Story story = CollectionOpsKt.firstOrNull(cs.getSubsequentStories());
+		if (story == null) {
+			story = cs;
+		}
+
+		story.createView(st);
+		// the last argument marks the parameters left at their default values
+		SceneView.setUpScene(st, story, (AntiguaStoryV2) cs,
+				PreviewMode.SMALL_PREVIEW,
+				ExportMode.BY_FRAME,
+				10, null,
+				new ClearSceneAction(em), null, null,
+				null, null, 1952);
+
+		story.toView(st);
+	}
+}

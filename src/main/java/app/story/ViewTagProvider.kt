@@ -1,0 +1,11 @@
+package app.story
+
+/**
+ * Interface, which allows getting a view tag
+ * */
+interface ViewTagProvider {
+	/**
+	 * View tag
+	 * */
+	fun name(): String
+}

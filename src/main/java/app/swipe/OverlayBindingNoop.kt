@@ -1,0 +1,18 @@
+package app.swipe
+
+import app.animation4.AnimFactoryFullParams
+import app.reveal.Reveal
+import com.obnotra.storymaker.data.animatiofactories.ExtraAnimationConfig
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Overlay binding that ignores both arguments and always returns null.
+ */
+object OverlayBindingNoop : Lambda<Reveal?>(2),
+    Function2<AnimFactoryFullParams, List<ExtraAnimationConfig>?, Reveal?> {
+    override fun invoke(
+        p1: AnimFactoryFullParams,
+        p2: List<ExtraAnimationConfig>?
+    ): Reveal? = null
+
+}

@@ -1,0 +1,6 @@
+package app.timeline.drawer
+
+/**
+ * Declares no properties or methods.
+ */
+class TimelineHolder

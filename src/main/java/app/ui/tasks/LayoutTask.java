@@ -1,0 +1,54 @@
+package app.ui.tasks;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.obnotra.storymaker.R;
+import com.obnotra.storymaker.ui.SceneView;
+
+import h7.o0_2;
+
+import app.callbacks.StoryPickerActivity;
+import app.callbacks2.StoryPreviewAdapter;
+import ui.util.ViewUtilsKt;
+
+/**
+ * Kind 0 replays a PendingCall, 1 hides the preview root and hands the scene view to the activity,
+ * any other kind offsets a story holder's buttons.
+ */
+public final class LayoutTask implements Runnable {
+    public final int kind; public final Object target;
+    public LayoutTask(Object target, int kind) { this.kind = kind; this.target = target; }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+      PendingCall call = (PendingCall)target;
+      call.callback.onEvent(call.key, call.args);
+    } break;
+            case 1: {
+        StoryPickerActivity activity = (StoryPickerActivity) target;
+        int defaultFlag = StoryPickerActivity.DEFAULT_POSITION;
+        o0_2.m(activity, "this$0");
+        RelativeLayout previewRoot = (RelativeLayout)activity.findViewCached(R.id.previewRoot);
+        o0_2.l(previewRoot, "previewRoot");
+        ViewUtilsKt.setVisible(previewRoot, false, 1);
+        SceneView sceneView = (SceneView)activity.findViewCached(R.id.sceneview);
+        o0_2.l(sceneView, "sceneview");
+        activity.onSceneViewReady(sceneView);
+    } break;
+            default: {
+      StoryPreviewAdapter.StoryViewHolder holder = (StoryPreviewAdapter.StoryViewHolder) target;
+      o0_2.m(holder, "$holder");
+      // Shift the buttons outward by half their width
+      View button = holder.leftButton;
+      // Uses measured width, so this must run after layout; before measurement the width is 0 and
+      // nothing moves. A 100 px button shifts 50 px left.
+      button.setTranslationX((float)(-button.getMeasuredWidth()) / 2.0F);
+      button = holder.rightButton;
+      button.setTranslationX((float) button.getMeasuredWidth() / 2.0F);
+    } break;
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.ui.tasks;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.media.MediaPlayer;
+import android.view.animation.DecelerateInterpolator;
+import android.view.animation.LinearInterpolator;
+import android.widget.ProgressBar;
+
+import com.obnotra.storymaker.R;
+import com.obnotra.storymaker.ui.MultiSceneView;
+
+import h7.o0_2;
+
+import app.animation.AnimatorExtensions;
+import app.animation4.Story;
+import app.callbacks.BaseExportPreviewActivity;
+import app.callbacks.EditorAnimationEndListener;
+import app.callbacks.EditorCancelListener;
+import app.reveal.AnimationController;
+import app.util.Log2;
+import app.util.StoryDurations;
+
+import java.util.Collections;
+
+/**
+ * Runnable whose behaviour is chosen by kind: 0 expects a TransactionHolder as target, any other
+ * value a BaseExportPreviewActivity; a mismatched target fails with ClassCastException at run
+ * time.
+ */
+public final class PlaybackAnimationTask implements Runnable {
+    public final int kind; public final Object target;
+    public PlaybackAnimationTask(Object target, int kind) { this.kind = kind; this.target = target; }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: { ((TransactionHolder)target).callback.onEvent("TRANSACTION SUCCESSFUL", Collections.emptyList()); } break;
+            default: {
+        BaseExportPreviewActivity activity = (BaseExportPreviewActivity) target;
+        int defaultFlag = BaseExportPreviewActivity.defaultFlag;
+        Story config = activity.getStoryConfig();
+        // Without a story the playback runs for 15 seconds
+        long durationMs = config == null ? (long) 15000 : StoryDurations.durationOf(config);
+        // A failure to start audio is only logged, so the visual playback still runs without
+        // sound.
+        try {
+            MediaPlayer player = activity.getAudioPlayer();
+            if (player != null) {
+                player.start();
+            }
+        } catch (Exception e) {
+            Log2.logError(e);
+        }
+
+        MultiSceneView multiHost = (MultiSceneView)activity.findViewCached(R.id.multiHost);
+        AnimationController controller = multiHost.getAnimationController();
+        AnimatorSet animatorSet = new AnimatorSet();
+        Animator[] animators = new Animator[2];
+        // The scene animator keeps its own duration; only the progress animator below is given
+        // durationMs explicitly.
+        Animator sceneAnimator = AnimatorExtensions.createAnimator$default(controller, null, null, 3);
+        LinearInterpolator linearInterpolator = new LinearInterpolator();
+        sceneAnimator.setInterpolator(linearInterpolator);
+        animators[0] = sceneAnimator;
+        ProgressBar progressBar = (ProgressBar)activity.findViewCached(R.id.animation_progress);
+        o0_2.l(progressBar, "animation_progress");
+        // Max and end value both equal durationMs, so progress counts milliseconds; a 15000 ms
+        // story fills the bar at 15000. The int cast assumes durations below about 24.8 days.
+        progressBar.setMax((int)durationMs);
+        ObjectAnimator progressAnimator = ObjectAnimator.ofInt(progressBar, "progress", new int[]{0, (int)durationMs});
+        LinearInterpolator linearInterpolator2 = new LinearInterpolator();
+        new DecelerateInterpolator();
+
+        progressAnimator.setDuration(durationMs);
+        progressAnimator.setInterpolator(linearInterpolator2);
+        // Cancel and end listeners sit on the progress animator, so the activity learns of finish
+        // or cancel through it rather than through the scene animator.
+        progressAnimator.addListener(new EditorCancelListener(activity));
+        progressAnimator.addListener(new EditorAnimationEndListener(activity));
+        animators[1] = progressAnimator;
+        animatorSet.playTogether(animators);
+        animatorSet.start();
+        // Stored so the activity can cancel the running playback later.
+        activity.runningAnimator = animatorSet;
+    }
+        }
+    }
+}

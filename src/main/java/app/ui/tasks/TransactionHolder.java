@@ -1,0 +1,11 @@
+package app.ui.tasks;
+
+import app.events.EventCallback;
+import app.media.DatabaseConnection;
+
+/**
+ * Holds the callback that the task classes fire; its connection methods are not defined here.
+ */
+public final class TransactionHolder implements DatabaseConnection {
+    public EventCallback callback;
+}

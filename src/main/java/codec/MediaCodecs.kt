@@ -1,0 +1,49 @@
+package codec
+
+import android.media.MediaCodecInfo
+import android.media.MediaCodecList
+import app.animation2.AppUtils
+import java.util.Locale
+
+object MediaCodecs {
+  /**
+   * Every list is built lazily under synchronization, so the codec list is queried at most once
+   * per process.
+   */
+  private val mediaCodecList by AppUtils.lazySynchronized { MediaCodecList(MediaCodecList.REGULAR_CODECS) }
+  private val encoders by AppUtils.lazySynchronized { mediaCodecList.codecInfos.filter { it.isEncoder } }
+  private val decoders by AppUtils.lazySynchronized { mediaCodecList.codecInfos.filter { !it.isEncoder } }
+  val videoDecoderTypes by AppUtils.lazySynchronized { ha.j_2.e0(decoders.map { it.supportedTypes.filter { it.startsWith("video/") } }.flatten()) }
+  val videoEncoderTypes by AppUtils.lazySynchronized { ha.j_2.e0(encoders.map { it.supportedTypes.filter { it.startsWith("video/") } }.flatten()) }
+  val audioEncoderTypes by AppUtils.lazySynchronized { ha.j_2.e0(encoders.map { it.supportedTypes.filter { it.startsWith("audio/") } }.flatten()) }
+
+  val hevcSupported by AppUtils.lazySynchronized { videoEncoderTypes.any { it == "video/hevc" } }
+
+  fun findCodecsByType(type: String): List<MediaCodecInfo> = encoders.filter { it.supportedTypes.any { it == type } }
+  /**
+   * Order of choice: the first preferred name found (case-insensitive, so "omx.x" matches
+   * "OMX.X"), then the Google H.264 encoder, then any ".google." codec, then the first encoder.
+   * When no encoder supports mime, first() throws NoSuchElementException.
+   */
+  fun pickCodecName(mime: String, preferencedCodecs: List<String>): String {
+    val codecNames = findCodecsByType(mime).map { it.name }
+
+    val name = preferencedCodecs.firstOrNull { preferredName ->
+      codecNames.any { availCodec -> availCodec.uppercase(Locale.UK) == preferredName.uppercase(Locale.UK) }
+    } ?: codecNames.firstOrNull {
+      it.contains("OMX.google.h264.encoder")
+    } ?: codecNames.firstOrNull {
+      it.contains(".google.")
+    } ?: codecNames.first()
+    return name
+  }
+
+  fun orderCodecs(type: String, selected: String?, preferencedCodecs: List<String>): List<MediaCodecInfo> {
+    val supportedEncoders = findCodecsByType(type)
+    // An explicit selection skips pickCodecName entirely.
+    val firstName = selected ?: pickCodecName(type, preferencedCodecs)
+    // The chosen codec comes first, or is left out when it isn't among the supported encoders; the
+    // rest follow in the order ha.j_2.g0 gives.
+    return listOfNotNull(supportedEncoders.firstOrNull { it.name == firstName }) + ha.j_2.g0(supportedEncoders.filter { it.name != firstName })
+  }
+}

@@ -1,0 +1,129 @@
+package com.obnotra.storymaker
+
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import android.view.Window
+import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.animation.FontRegistry
+import app.animation2.AppUtils
+import app.callbacks.FinishOrEditClickListener
+import app.callbacks.FontAddSuccessTask
+import app.callbacks.FontCopyTask
+import app.callbacks.FontImportCallback
+import app.callbacks.MediaClickListener
+import app.callbacks.MenuClickListener2
+import app.callbacks.ViewActionClickListener2
+import app.callbacks2.FontListAdapter
+import app.reveal.showFileChooser
+import java.util.Objects
+import kotlinx.android.synthetic.main.activity_custom_fonts.*
+import ui.util.setVisibleOrGone
+
+class FontSettingsActivity : AppCompatActivity() {
+
+    /**
+     * The adapter is built on first access in onCreate. It shows only custom fonts and subscribes
+     * to its own change stream, with work on the IO scheduler and delivery on the main scheduler.
+     */
+    private val fontAdapterLazy = lazy {
+        FontListAdapter(R.layout.rcl_item_font_full_width, TextOrEmpty).apply {
+            submitItems(FontRegistry.loadFonts(this@FontSettingsActivity).filter { it.custom })
+            AppUtils.subscribeWith(
+                AppUtils.withMainScheduler(AppUtils.withIoScheduler(observeChanges())),
+                FontListObserver
+            )
+        }
+    }
+
+    private val fontAdapter by fontAdapterLazy
+
+    /**
+     * Only a result carrying a data Uri triggers import; the resultCode is not checked, so a
+     * cancelled pick without data does nothing.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // result of the font file pick
+        if (requestCode == 1203) {
+            data?.data?.let(::importFontFile)
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+
+        // The window feature must be requested before setContentView, or the platform throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE)
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_FULLSCREEN,
+            WindowManager.LayoutParams.FLAG_FULLSCREEN
+        )
+        setContentView(R.layout.activity_custom_fonts)
+        fontsList.layoutManager = LinearLayoutManager(this)
+        fontsList.adapter = fontAdapter
+
+        backIcon.setOnClickListener(FinishOrEditClickListener(this, 0))
+        addIcon.setOnClickListener(MediaClickListener(this, 0))
+        fontSquirrelFontsBtn.setOnClickListener(ViewActionClickListener2(this, 2))
+        googleFontsBtn.setOnClickListener(MenuClickListener2(this, 2))
+
+    }
+
+    /**
+     * Only .otf and .ttf files are offered. The chosen file is passed on as a file Uri.
+     */
+    internal fun pickFontFile() {
+        showFileChooser(
+            this,
+            "font_dialog",
+            listOf("otf", "ttf")
+        ) { _, file -> importFontFile(Uri.fromFile(file)) }
+    }
+    public override fun onDestroy() {
+        super.onDestroy()
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Only the first grant result is checked; an empty result array counts as denied.
+        if (grantResults.getOrNull(0) != PackageManager.PERMISSION_GRANTED) {
+            return
+        }
+        when (requestCode) {
+            300 -> {
+                pickFontFile()
+            }
+        }
+    }
+
+    /**
+     * The progress view is shown before the copy task is scheduled. Success and failure go to
+     * separate callbacks.
+     */
+    internal fun importFontFile(uri: Uri) {
+        progress.setVisibleOrGone()
+        val copyTask = s9.d_2(FontCopyTask(this, uri))
+        val scheduler = da.a_2.c
+        Objects.requireNonNull(scheduler, "scheduler is null")
+        s9.f_2(s9.h_2(copyTask, scheduler), l9.a_2.a())
+            .f(FontAddSuccessTask(this), FontImportCallback(this))
+    }
+
+    /**
+     * Reloads custom fonts from the registry so imported files show up without recreating the
+     * adapter.
+     */
+    internal fun refreshFontList() {
+        fontAdapter.notifyDataSetChanged()
+        fontAdapter.submitItems(FontRegistry.loadFonts(this@FontSettingsActivity).filter { it.custom })
+    }
+}

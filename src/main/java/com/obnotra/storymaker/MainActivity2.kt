@@ -1,0 +1,129 @@
+package com.obnotra.storymaker
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.os.Bundle
+import android.os.Handler
+import androidx.appcompat.app.AppCompatActivity
+import animators.toAnimator
+import app.callbacks.NoOpClickListener2
+import app.callbacks.ShowDialogClickListener
+import com.obnotra.storymaker.ui.CustomImageView
+import com.obnotra.storymaker.ui.CustomPhotoView
+import com.obnotra.storymaker.ui.InterpolatorView
+import com.obnotra.storymaker.ui.RotatableTextLayout
+import com.warkiz.widget.IndicatorSeekBar
+import reveal.EasingType
+import reveal.TimeLine
+import app.reveal.VideoFrameSource
+import uiutils.createTimelineOf
+import uiutils.onIndicatorSeekChanged
+import app.videoframes.VideoSource
+import java.io.FileInputStream
+
+class MainActivity2 : AppCompatActivity() {
+
+    init {
+        // The Handler is created and then discarded; only the construction runs, and it binds to
+        // the looper of the constructing thread.
+        Handler()
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main_test)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.show()
+        findViewById<InterpolatorView>(R.id.interpolatorView).apply {
+            // Every easing type is offered in the dialog, and the activity acts as the store for
+            // the choice.
+            val easingTypes = EasingType.values()
+            setOnClickListener(
+                ShowDialogClickListener(
+                    data = easingTypes,
+                    store = this@MainActivity2
+                )
+            )
+        }
+        (findViewById<CustomImageView>(R.id.color_img2)).setOnClickListener(NoOpClickListener2)
+
+        // The seek value is used directly as the corner radius in pixels; a background that is not
+        // a GradientDrawable is left untouched.
+        findViewById<IndicatorSeekBar>(R.id.sbxPos1).onIndicatorSeekChanged() { seekBar, intValue, isFromUser ->
+            findViewById<RotatableTextLayout>(R.id.testBox).background?.let {
+                if (it is GradientDrawable) {
+                    it.cornerRadius = intValue.toFloat()
+                }
+            }
+            findViewById<RotatableTextLayout>(R.id.testBox).invalidate()
+        }
+
+        // The seek value sets the stroke width in pixels, always drawn in green.
+        findViewById<IndicatorSeekBar>(R.id.sbxPos2).onIndicatorSeekChanged() { seekBar, intValue, isFromUser ->
+            findViewById<RotatableTextLayout>(R.id.testBox).background?.let {
+                if (it is GradientDrawable) {
+                    it.setStroke(intValue, Color.GREEN)
+                }
+            }
+            findViewById<RotatableTextLayout>(R.id.testBox).invalidate()
+        }
+
+
+    }
+
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when {
+            // Any result other than OK is ignored, whatever the request code.
+            resultCode != Activity.RESULT_OK -> {
+            }
+            (requestCode == 102) -> {
+
+                // The cast assumes the resolver returns a FileInputStream; any other stream type
+                // makes the cast throw.
+                data?.data?.also { uri ->
+                    // Perform operations on the document using its URI.
+                    val v = VideoSource.FileDescriptorSource(
+                        (contentResolver.openInputStream(uri) as FileInputStream).fd
+                    )
+                    val videoFrameSource = VideoFrameSource(
+                        animationTarget = listOf(findViewById<CustomPhotoView>(R.id.color_img1)),
+                        config = VideoFrameSource.DEFAULT_CONFIG,
+                        videoFrameSource = v
+                    )
+                    val timeline = createTimelineOf(
+                        label = "", neededViews = listOf(
+                            videoFrameSource.createAnimator(start = 0L, end = 5_000L)
+                        ), layers = emptyList()
+                    )
+                    // The new timeline replaces any earlier one, which is not stopped or released
+                    // here.
+                    animationGroup = timeline
+                    animationGroup?.reset()
+                    // Releases resources on every item before the phase is completed. Changing the
+                    // order of these two loops may change the state the animator starts from.
+                    animationGroup?.items?.forEach {
+                        it.automations.releaseResources()
+                    }
+                    animationGroup?.items?.forEach {
+                        it.automations.animation.completePhase()
+                    }
+
+                    animationGroup?.toAnimator()?.start()
+
+                }
+            }
+        }
+    }
+
+    private var animationGroup: TimeLine? = null
+
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
+}

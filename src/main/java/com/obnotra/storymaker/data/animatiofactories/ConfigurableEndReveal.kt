@@ -1,0 +1,22 @@
+package com.obnotra.storymaker.data.animatiofactories
+
+import androidx.annotation.Keep
+import animation.AnimationKind
+import app.animation4.EndHideReveal
+import app.reveal.AnimationBuilder
+import kotlinx.serialization.Serializable
+import java.io.Serializable as JavaSerializable
+
+/**
+ * Defaults let decoding omit every field; the default reveal is built from the alpha kind's tag
+ * with zero length.
+ */
+@Serializable
+@Keep
+data class ConfigurableEndReveal(
+    val endReveal: EndHideReveal = EndHideReveal(AnimationBuilder.build(AnimationKind.ALPHA.tag, 0L)),
+    val duration: Long = 0L,
+    val delay: Long = 0L,
+) : JavaSerializable {
+    companion object
+}

@@ -1,0 +1,16 @@
+package com.obnotra.storymaker.data.animatiofactories
+
+import androidx.annotation.Keep
+import com.obnotra.storymaker.utils.Interpolation
+import kotlinx.serialization.Serializable
+
+/**
+ * Delay and duration are Long, likely milliseconds; interpolation defaults to null when absent.
+ */
+@Keep
+@Serializable
+data class ExtAnimation(
+    val delay: Long,
+    val duration: Long,
+    val interpolation: Interpolation? = null,
+) : ExtraParameter()

@@ -1,0 +1,92 @@
+package com.obnotra.storymaker.data.stories
+
+import androidx.annotation.Keep
+import app.animation3.TagAnimationSimpleConfig
+import app.animation4.BaseAnimationFactory
+import app.animation4.Story
+import app.animation4.StoryAnimationSource
+import app.animation4.TextParams
+import app.callbacks2.GlobalProps
+import app.reveal.AnimationBuilder
+import app.reveal.CrossoverAnimation
+import app.reveal.RevealAnimation
+import app.reveal.TransitionKind
+import com.obnotra.storymaker.data.LoopedAnim
+import com.obnotra.storymaker.data.StoryImage
+import com.obnotra.storymaker.data.StorySticker
+import com.obnotra.storymaker.data.animatiofactories.FullAnimationConfig
+import com.obnotra.storymaker.utils.RevealAnimationParams
+import java.io.Serializable
+
+@Keep
+data class AntiguaStoryV2(
+    override val customName: String? = null,
+    override val isNew: Boolean = false,
+    override val visible: Boolean = true,
+    override var name: Int,
+    override var id: Long = 0,
+    override val uid: String? = null,
+    val originalId: String,
+    override var isPremium: Boolean = true,
+    override val layout: Int = 0,
+    override val plainImagesList: Boolean = false,
+    override var stickers: MutableList<StorySticker>? = mutableListOf(),
+    override var deletedStickerTags: MutableList<String>? = mutableListOf(),
+    override val startAnimation: RevealAnimation? = null,
+    override val endAnimation: RevealAnimation? = null,
+    override val storiesCrossoverAnims: List<CrossoverAnimation> = listOf(),
+    override val isRoot: Boolean = true,
+    override val subsequentStories: List<Story> = listOf(),
+    override var fullAnimationConfig: FullAnimationConfig? = null,
+    override var images: List<StoryImage> = listOf(),
+    override var layeredImages: Map<String, List<StoryImage>> = mapOf(),
+    override var texts: List<Pair<TextParams, RevealAnimation>> = listOf(),
+    override var globalProps: GlobalProps? = null,
+    override var extraAnimations: List<Pair<String, RevealAnimation>> = listOf(),
+    override var placeholderRes: Int = 0,
+    override var title: String? = "",
+    override var text: String? = "",
+    override var selectImageByClick: Boolean = false,
+    override var defTitleFont: String? = "constantine.ttf",
+    override var defTextFont: String? = "Cormorantinfantsemibold.ttf",
+    override var photoZoom: Float = 0.1f,
+    override var ratioMode: String = "9:16",
+    override var initWidth: Int? = null,
+    override var initHeight: Int? = null,
+    override var frameColor: Int? = null,
+    override var generalBackgroundColor: Int? = android.graphics.Color.WHITE,
+    override var generalBackground2Color: Int? = android.graphics.Color.WHITE,
+    override var titleAnimation: RevealAnimation = AnimationBuilder.regenerate(AnimationBuilder.titleReveal(TransitionKind.ZOOM_OUT_WIDTH.key)),
+    override var textAnimation: RevealAnimation = AnimationBuilder.regenerate(AnimationBuilder.textReveal(TransitionKind.FROM_BOTTOM.key)),
+    override var textSmallAnimation: RevealAnimation = AnimationBuilder.regenerate(AnimationBuilder.smallTextReveal(TransitionKind.ALPHA.key)),
+    override val tagAnimations: Map<String, RevealAnimation> = mapOf(),
+    override val loopAnimations: Map<String, LoopedAnim> = mapOf(),
+    override val tagFullTimeAnimations: Map<String, RevealAnimation> = mapOf(),
+    @Transient override val createCustomAnimationFun: BaseAnimationFactory? = null,
+    override val defaultAnimationDuration: Long = 10000L,
+    override val revealAnimationParams: RevealAnimationParams = AnimationBuilder.defaultParams,
+    override var imgReveals: List<RevealAnimation> = listOf(
+        AnimationBuilder.toRevealAnimation(AnimationBuilder.imageReveal(TransitionKind.FROM_LEFT.key)),
+        AnimationBuilder.delayed(AnimationBuilder.toRevealAnimation(AnimationBuilder.imageReveal(TransitionKind.FROM_RIGHT.key)), 500L),
+        AnimationBuilder.delayed(AnimationBuilder.toRevealAnimation(AnimationBuilder.imageReveal(TransitionKind.FROM_LEFT.key)), 1000L)
+    ),
+): StoryAnimationSource, Serializable {
+    companion object {
+        /**
+         * Java serialization checks this value when it reads an object back. Changing it makes
+         * objects written earlier fail to load with InvalidClassException. As a const in the
+         * companion it becomes a static field of AntiguaStoryV2, where serialization looks for it.
+         */
+        private const val serialVersionUID: Long = 2856011491916731621L
+    }
+
+
+    // The body is empty, so any config passed here is dropped and no animation is stored.
+    override fun assignEtraAnimation(cfg: TagAnimationSimpleConfig) {}
+
+
+    // getOrNull gives null instead of throwing for a negative index or one past the list end. With
+    // the default imgReveals, only images 0, 1 and 2 get a reveal, and any later image gets none.
+    override fun animationForImageNum(num: Int) = imgReveals.getOrNull(num)
+
+}

@@ -1,0 +1,88 @@
+package com.obnotra.storymaker.utils.extraanimations.penanimations
+
+import android.view.View
+import android.view.animation.Interpolator
+import androidx.annotation.Keep
+import app.anim.AnimatedProperty
+import app.anim.FloatAutomationTrackRegion
+import app.anim.LoopType
+import app.animation.buildAutomationPack
+import app.mask.MaskableView
+import app.reveal.AnimationResult
+import app.reveal.AutomationRegionEntity
+import com.obnotra.storymaker.utils.FloatAnimator
+import com.obnotra.storymaker.utils.MaskExtraAnimation
+import kotlinx.serialization.Serializable
+
+@Serializable
+@Keep
+data class BrushExtraAnimation(
+    val brushInfo: BrushInfo,
+    val patternStrategyData: BrushStrategyFactory
+) : MaskExtraAnimation {
+    /**
+     * Only views that implement MaskableView are accepted, since the stroke is drawn on their mask
+     * canvas.
+     */
+    override fun checkSuitable(view: View, duration: Long): Boolean =
+        view is MaskableView
+
+    /**
+     * The strategy is built fresh on each call, so every animation keeps its own brush state.
+     */
+    override fun createMaskAnimation(
+        tag: String,
+        view: MaskableView,
+        duration: Long,
+        interpolator: Interpolator,
+        bezierGenerator: LoopType?
+    ): AnimationResult =
+        with(patternStrategyData.createStrategy()) {
+            // Resources are read once here, outside the callbacks, and reused each time setup
+            // runs.
+            val resources = view.resources
+            // The mask canvas is captured once for every stroke; setup instead reads
+            // view.maskCanvas anew when it prepares the brush.
+            val mask = view.maskCanvas
+
+            // Progress runs from 0 to 1, so drawStroke gets the fraction of the stroke to paint,
+            // e.g. 0.5 at mid-duration.
+            FloatAnimator(
+                label = "$tag - MASk [$name]",
+                from = 0f,
+                to = 1f,
+                interpolator = interpolator,
+                duration = duration,
+                setupCallback = {
+                    view.useMask = true
+                    prepareBrush(view.maskCanvas, brushInfo, resources)
+                    (view as View).postInvalidate()
+                },
+                releaseCallback = {
+                    view.useMask = false
+                },
+                progressCallback = { progress: Float, onFinished: (() -> Unit)? ->
+                    drawStroke(mask, progress, brushInfo)
+                    (view as View).postInvalidate()
+                    onFinished?.invoke()
+                },
+                propertyDescriptors = listOf(
+                    AutomationRegionEntity(
+                        buildAutomationPack(
+                            AnimatedProperty.BrushProperty(view, brushInfo, this),
+                            listOf(
+                                FloatAutomationTrackRegion(
+                                    interpolator = interpolator,
+                                    label = "$tag - MASk [$name]",
+                                    timeStamp = 0L, duration = duration
+                                )
+                            ),
+                            bezierGenerator,
+                            0f
+                        )
+                    )
+                )
+            )
+        }
+
+}

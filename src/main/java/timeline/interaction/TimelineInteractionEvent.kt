@@ -1,0 +1,6 @@
+package timeline.interaction
+
+/**
+ * Sealed so that consumers of the sink can match every event kind exhaustively.
+ */
+sealed interface TimelineInteractionEvent

@@ -1,0 +1,167 @@
+package ui.util
+
+import android.content.Context
+import android.graphics.Color
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.LinearInterpolator
+import android.view.inputmethod.InputMethodManager
+import android.widget.SeekBar
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.callbacks2.SelectableAdapter
+import app.reveal.AnimationBuilder
+import app.reveal.AnimationResult
+import app.reveal.AutomationRegionEntity
+import app.reveal.ParallelAnimation
+import com.warkiz.widget.IndicatorSeekBar
+import com.warkiz.widget.OnSeekChangeListener
+import com.warkiz.widget.SeekParams
+
+fun View.getParentView(): View? {
+    val p = parent
+    return p as? View
+}
+
+fun View.setParentVisibility(visible: Boolean) {
+    val p = parent
+    (p as? View)?.setVisibleOrGone(visible)
+}
+
+fun SeekBar.onSeekBarChanged(action: (SeekBar?, Int, Boolean) -> Unit) {
+    this.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {
+        override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+            action(seekBar, progress, fromUser)
+        }
+
+        override fun onStartTrackingTouch(seekBar: SeekBar?) { }
+
+        override fun onStopTrackingTouch(seekBar: SeekBar?) { }
+    })
+}
+
+fun IndicatorSeekBar.onIndicatorSeekChanged(action: (IndicatorSeekBar, Int, Boolean) -> Unit) {
+    this.setOnSeekChangeListener(object: OnSeekChangeListener {
+        override fun onSeeking(seekParams: SeekParams?) {
+            if (seekParams != null) {
+                action(this@onIndicatorSeekChanged, seekParams.progress, seekParams.fromUser)
+            }
+        }
+
+        override fun onStartTrackingTouch(seekBar: IndicatorSeekBar?) { }
+
+        override fun onStopTrackingTouch(seekBar: IndicatorSeekBar?) { }
+    })
+}
+
+fun IndicatorSeekBar.onIndicatorSeekChangedFloat(action: (IndicatorSeekBar, Float, Boolean) -> Unit) {
+    this.setOnSeekChangeListener(object: OnSeekChangeListener {
+        override fun onSeeking(seekParams: SeekParams?) {
+            if (seekParams != null) {
+                action(this@onIndicatorSeekChangedFloat, seekParams.progressFloat, seekParams.fromUser)
+            }
+        }
+
+        override fun onStartTrackingTouch(seekBar: IndicatorSeekBar?) { }
+
+        override fun onStopTrackingTouch(seekBar: IndicatorSeekBar?) { }
+    })
+}
+
+fun View.setVisibleOrGone(visible: Boolean = true) {
+    this.visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+fun View.makeGone() {
+    this.visibility = View.GONE
+}
+
+fun View.makeInvisible() {
+    this.visibility = View.INVISIBLE
+}
+
+fun View?.getFirstChild(): View? {
+    return (this as? ViewGroup)?.getChildAt(0)
+}
+
+/**
+ * Maps the alpha byte to 0..1, e.g. 0x80 gives 128 / 255 ≈ 0.502.
+ */
+fun Int.alphaFraction(): Float {
+    return (Color.alpha(this).toFloat() / 255)
+}
+
+/**
+ * Rounds the fraction back to a byte, e.g. 0.5 * 255 = 127.5 rounds to 128; RGB is kept.
+ */
+fun Int.colorWithAlpha(alphaFraction: Float): Int {
+    return Color.argb(Math.round(alphaFraction * 255), Color.red(this),
+        Color.green(this), Color.blue(this))
+}
+
+/**
+ * Defers the action to the first layout pass where the view has width, so measured sizes are
+ * available; if the observer is null, the action never runs.
+ */
+fun View.runOnLayout(requireWidth: Boolean = true, action: (View) -> Unit) {
+    val view = this
+    val obs = view.viewTreeObserver
+    val listener = OneShotLayoutListener(view, requireWidth, view, action)
+    if (obs != null) {
+        obs.addOnGlobalLayoutListener(listener)
+    }
+}
+
+fun createTimelineFrom(tag: String, duration: Long?, regionList: List<AutomationRegionEntity>,
+                       vararg items: AnimationResult): ParallelAnimation {
+    return createTimeline(tag, duration, 0L, items.toList(), regionList)
+}
+
+/**
+ * Null items are dropped and duplicates merged by the set; a linear float timer with the same tag
+ * is always added, so the animation spans at least its duration.
+ */
+fun createTimeline(tag: String, duration: Long? = null, startDelay: Long = 0, items: Collection<AnimationResult?>,
+                   additionalAutomationRegions: List<AutomationRegionEntity>): ParallelAnimation {
+    val uniqueItems = items.filterNotNull().toSet()
+    // A null duration falls back to 1 ms so the timer still exists.
+    val seekBarTimer = AnimationBuilder.createLinearFloat(tag, duration ?: 1L)
+    return ParallelAnimation(uniqueItems + seekBarTimer, tag, LinearInterpolator(),
+        startDelay = startDelay, additionalAutomationRegions = additionalAutomationRegions)
+}
+
+fun createTimelineAtZero(tag: String, duration: Long? = null, items: Collection<AnimationResult?>,
+                         additionalAutomationRegions: List<AutomationRegionEntity>): ParallelAnimation {
+    return createTimeline(tag, duration, 0L, items, additionalAutomationRegions)
+}
+
+/**
+ * Focus is cleared both before and after hiding so that no view regains focus and reopens the
+ * keyboard.
+ */
+fun hideKeyboard(view: View) {
+    view.clearFocus()
+    val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+    imm?.hideSoftInputFromWindow(view.windowToken, 0)
+    view.clearFocus()
+}
+
+// Stores the selection and notifies the layout manager's range of positions with a payload.
+fun <T> updateSelection(layoutManager: LinearLayoutManager, adapter: SelectableAdapter<T, *>, selected: T) {
+    adapter.selectedItem = selected
+    // Only positions in this range are refreshed; the payload lets rows rebind just the selection
+    // state.
+    for (position in layoutManager.Y0()..layoutManager.b1()) {
+        adapter.notifyItemChanged(position, true)
+    }
+}
+
+// Adds up the values of [count] elements from [startIndex]; positions past the end count as zero.
+fun <T> List<T>.sumOfRange(startIndex: Int, count: Int, predicate: (T) -> Long): Long {
+    // Example: for [1, 2, 3], sumOfRange(1, 5) adds 2 + 3 and three zeros, giving 5.
+    require(count >= 0) { "Requested element count $count is less than zero." }
+    var total = 0L
+    (0 until count).map { offset ->
+        total += getOrNull(offset + startIndex)?.let(predicate) ?: 0L
+    }
+    return total
+}
