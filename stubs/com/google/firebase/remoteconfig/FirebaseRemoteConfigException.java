@@ -1,0 +1,12 @@
+// Stand-in for Firebase Remote Config's FirebaseRemoteConfigException (firebase-config, not served).
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigException extends Exception {
+    public FirebaseRemoteConfigException(String message) {
+        super(message);
+    }
+
+    public FirebaseRemoteConfigException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
