@@ -26,6 +26,8 @@ for aar in "$target"/aars/*.aar "$target"/test-aars/*.aar; do
     unzip -q -o "$aar" -d "$out"
     for jar in "$out"/classes.jar "$out"/libs/*.jar; do
       [ -e "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$classes" > /dev/null
+      # kotlinc finds a library's top-level functions (e.g. material-dialogs' customView) through its kotlin_module
+      [ -e "$jar" ] && { unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$classes" > /dev/null 2>&1 || true; }
     done
     if [ -d "$out/res" ]; then
       rm -rf "$target/aar-res/$name"; cp -r "$out/res" "$target/aar-res/$name"

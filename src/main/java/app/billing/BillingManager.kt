@@ -8,6 +8,9 @@ import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.SkuDetails
+import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
 
 class BillingManager(context: Context, val purchasesCallback: (List<Purchase>?) -> Unit) : PurchasesUpdatedListener {
 
@@ -61,6 +64,23 @@ class BillingManager(context: Context, val purchasesCallback: (List<Purchase>?) 
             client?.startConnection(RunWhenConnectedListener(action))
         }
     }
+
+    /**
+     * Purchases of the given type, then the in-app ones, in one list. Without a store the client
+     * answers at once with none.
+     */
+    fun queryPurchases(type: String): Single<List<Purchase>> =
+        withInApp(type) { TypedResultListener(this, it) }
+
+    /**
+     * Details of the given product ids as products of the given type, then as in-app products, in
+     * one list; empty when the store is unavailable.
+     */
+    fun querySkuDetails(type: String, skus: List<String>): Single<List<SkuDetails>> =
+        withInApp(type) { SkuListResultListener(this, skus, it) }
+
+    private fun <T> withInApp(type: String, query: (String) -> SingleOnSubscribe<List<T>>): Single<List<T>> =
+        Single.create(query(type)).flatMap { subs -> Single.create(query("inapp")).map(SubsMergeWithInApp(subs)) }
 
     companion object {
         var billingClient: BillingClient? = null

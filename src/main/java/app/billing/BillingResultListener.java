@@ -2,24 +2,29 @@ package app.billing;
 
 import app.logging.Log2;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+
 import java.util.List;
 
-import k9.u_2;
+import io.reactivex.SingleEmitter;
 
 /**
  * Delivers a billing result list to the emitter it was created with.
  */
-public final class BillingResultListener {
+public final class BillingResultListener implements PurchasesResponseListener {
 
-    public final u_2 emitter;
+    public final SingleEmitter<List<Purchase>> emitter;
 
-    public BillingResultListener(u_2 emitter) {
+    public BillingResultListener(SingleEmitter<List<Purchase>> emitter) {
         this.emitter = emitter;
     }
 
-    public final void forwardResult(u2.c_2 result, List list) {
+    @Override
+    public final void onQueryPurchasesResponse(BillingResult result, List<Purchase> list) {
         // The result code is only logged; the list is forwarded whatever the result says.
         Log2.log("onBillingServiceDisconnected " + result + ", " + list);
-        ((w9.a_2.a_3) emitter).a(list);
+        emitter.onSuccess(list);
     }
 }

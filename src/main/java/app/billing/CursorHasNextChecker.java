@@ -1,26 +1,17 @@
 package app.billing;
 
-import android.database.Cursor;
+import io.reactivex.functions.Consumer;
 
 /**
- * Reports whether the cursor has another row, and advances it while doing so.
+ * Error consumer of a purchases restore: the error is dropped.
  */
-public final class CursorHasNextChecker implements n9.d_2, u5.q_2.b_2 {
+public final class CursorHasNextChecker implements Consumer<Throwable> {
 
     public static final CursorHasNextChecker INSTANCE = new CursorHasNextChecker();
-    /**
-     * Both instances have no state and behave the same.
-     */
-    public static final CursorHasNextChecker INSTANCE_2 = new CursorHasNextChecker();
 
     @Override
-    public Object a(Object object) {
-        return ((Cursor) object).moveToNext();
-    }
-
-    @Override
-    public void c(Object object) {
+    public void accept(Throwable object) {
         // Errors are ignored
-        Throwable t = (Throwable) object;
+        Throwable t = object;
     }
 }

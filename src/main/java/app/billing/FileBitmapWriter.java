@@ -2,18 +2,25 @@ package app.billing;
 
 import android.graphics.Bitmap;
 
-import app.imaging.BitmapSaver;
+import app.story.BitmapSaver;
+
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.List;
 
-import k9.u_2;
+import io.reactivex.Completable;
+import io.reactivex.SingleEmitter;
+import io.reactivex.functions.Function;
 
 /**
  * The captured object is read as a File in one method and as an emitter in the other, so each
  * instance supports only one of them.
  */
-public final class FileBitmapWriter implements n9.f_2 {
+public final class FileBitmapWriter implements Function<Bitmap, Completable>, SkuDetailsResponseListener {
 
     public final Object captured;
 
@@ -22,22 +29,23 @@ public final class FileBitmapWriter implements n9.f_2 {
     }
 
     @Override
-    public Object a(Object object) {
+    public Completable apply(Bitmap object) {
         File file = (File) captured;
-        Bitmap bitmap = (Bitmap) object;
+        Bitmap bitmap = object;
         BitmapSaver writer = new BitmapSaver(file, bitmap);
-        return new s9.d_2(writer);
+        return Completable.fromCallable(writer);
     }
 
-    public void deliverResult(u2.c_2 result, List list) {
-        u_2 emitter = (u_2) captured;
+    @Override
+    public void onSkuDetailsResponse(BillingResult result, List<SkuDetails> list) {
+        SingleEmitter<List<SkuDetails>> emitter = (SingleEmitter<List<SkuDetails>>) captured;
         // Only result code 0 with a non-null list forwards the list; any other case emits the
         // shared empty list, so subscribers never receive null.
-        if (result.a == 0 && list != null) {
-            ((w9.a_2.a_3) emitter).a(list);
+        if (result.getResponseCode() == 0 && list != null) {
+            emitter.onSuccess(list);
         } else {
-            ha.l_2 empty = ha.l_2.s;
-            ((w9.a_2.a_3) emitter).a(empty);
+            List<SkuDetails> empty = Collections.emptyList();
+            emitter.onSuccess(empty);
         }
     }
 }

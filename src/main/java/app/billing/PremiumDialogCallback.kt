@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.animation2.AnimationHelper
-import app.callbacks.FontImportCallback
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
@@ -18,17 +17,15 @@ import com.android.billingclient.api.SkuDetails
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.ui.RotatableTextLayout
 import com.google.android.material.button.MaterialButton
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
+import io.reactivex.functions.Consumer
 import kotlin.jvm.internal.Ref
-import java.util.Date
 
 /**
- * Two unrelated callbacks share the four constructor slots. Each slot's type depends on which
- * interface method runs, so the casts in c and i must match how the instance was built.
+ * Shows the premium dialog, with one button for each product of a known period, once their
+ * details have come.
  */
-class PremiumDialogCallback(val manager: Any, val activity: Any, val text: Any?, val action: Any?): n9.d_2<Any?>, p7.a_2<Any?, p7.g<*>> {
-    override fun c(result: Any?) {
+class PremiumDialogCallback(val manager: Any, val activity: Any, val text: Any?, val action: Any?): Consumer<Any?> {
+    override fun accept(result: Any?) {
             val manager = manager as PremiumManager
             val activity = activity as Activity
             val text = text as CharSequence?
@@ -65,7 +62,7 @@ class PremiumDialogCallback(val manager: Any, val activity: Any, val text: Any?,
                         as MaterialButton
                 // A missing or empty subscription period counts as a one-time lifetime product.
                 // Any period other than one year or one month gets no button.
-                val id = when(sku.b.optString("subscriptionPeriod")?.toLowerCase()) {
+                val id = when(sku.subscriptionPeriod?.toLowerCase()) {
                     "p1y" -> R.string.product_yearly_name
                     "p1m" -> R.string.product_monthly_name
                     null, "" -> R.string.product_lifetime_name
@@ -117,59 +114,5 @@ class PremiumDialogCallback(val manager: Any, val activity: Any, val text: Any?,
             )
             // show
             dlg.show()
-    }
-
-    /**
-     * In this role the slots hold the remote config client, the installation id task, the auth
-     * token task and the throttle end time.
-     */
-    override fun i(result: p7.g<Any?>): p7.g<*> {
-        val _this: com.google.firebase.remoteconfig.internal.a_2 = manager as com.google.firebase.remoteconfig.internal.a_2
-        val installationIdTask = activity as p7.g<*>
-        val installationAuthTokenTask = text as p7.g<*>
-        val throttleEndTime = action as Date
-        // The id task is checked before the token task, so when both fail only the id failure is
-        // reported.
-        if (!installationIdTask.n()) {
-            return p7.j_2.d(
-                FirebaseRemoteConfigClientException(
-                    "Firebase Installations failed to get installation ID for fetch.",
-                    installationIdTask.j()
-                )
-            )
-        } else if (!installationAuthTokenTask.n()) {
-            return p7.j_2.d(
-                FirebaseRemoteConfigClientException(
-                    "Firebase Installations failed to get installation auth token for fetch.",
-                    installationAuthTokenTask.j()
-                )
-            )
-        } else {
-            val installationId: String = installationIdTask.k() as String
-            val installationAuthToken: String =
-                (installationAuthTokenTask.k() as v8.h_2).a()
-            try {
-                val fetchResponse: com.google.firebase.remoteconfig.internal.a_2.a_3 =
-                    _this.a(
-                        installationId, installationAuthToken, throttleEndTime
-                    )
-                // A nonzero status means the response has nothing to store, so it is returned as
-                // is. On zero, its configs are written first and the result is chained on _this.c.
-                if (fetchResponse.a != 0) {
-                    return p7.j_2.e(fetchResponse)
-                } else {
-                    return _this.e.c(fetchResponse.b)
-                        .o(_this.c , FontImportCallback(
-                            fetchResponse
-                        )
-                        )
-                }
-            } catch (ex: FirebaseRemoteConfigException) {
-                // Config exceptions from the fetch become a failed task instead of being thrown to
-                // the caller.
-                return p7.j_2.d(ex)
-            }
-        }
-
     }
 }

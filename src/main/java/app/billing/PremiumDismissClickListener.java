@@ -5,6 +5,11 @@ import android.view.View;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.util.Collections;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import app.reveal.FeedbackUtils;
 
 /**
@@ -13,11 +18,11 @@ import app.reveal.FeedbackUtils;
  */
 public final class PremiumDismissClickListener implements View.OnClickListener {
 
-    public final qa.a_2 onNegative;
+    public final Function0<Unit> onNegative;
     public final MaterialDialog dialog;
     public final PremiumManager owner;
 
-    public PremiumDismissClickListener(PremiumManager owner, MaterialDialog dialog, qa.a_2 onNegative) {
+    public PremiumDismissClickListener(PremiumManager owner, MaterialDialog dialog, Function0<Unit> onNegative) {
         this.owner = owner;
         this.dialog = dialog;
         this.onNegative = onNegative;
@@ -27,17 +32,17 @@ public final class PremiumDismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PremiumManager owner = this.owner;
         MaterialDialog dialog = this.dialog;
-        qa.a_2 onNegative = this.onNegative;
-        FirebaseAnalytics analytics = owner.analytics;
+        Function0<Unit> onNegative = this.onNegative;
+        FirebaseAnalytics analytics = owner.getAnalytics();
         if (analytics != null) {
-            FeedbackUtils.logEvent(analytics, null, owner.eventSource, "dlg_premium_no", null, null, null,
-                    dialog.getContext(), 57);
+            FeedbackUtils.logEvent(analytics, "", owner.getAnalyticsListener(), "dlg_premium_no", "", "",
+                    Collections.emptyMap());
         }
         if (onNegative != null) {
             onNegative.invoke();
         }
         // Cleared after the callback runs, so the callback can still read the pending action.
-        owner.pendingAction = null;
+        owner.setPendingAction(null);
         dialog.dismiss();
     }
 }

@@ -4,26 +4,29 @@ import android.app.Activity
 import app.animation4.Story
 import app.callbacks.AppConfig
 import app.callbacks.BaseActivity
-import app.common.ErrorConsumers
 import app.reveal.PromptController
 import app.reveal.logEvent
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.google.firebase.analytics.FirebaseAnalytics
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.observers.ConsumerSingleObserver
+import org.json.JSONObject
 import java.lang.ref.WeakReference
 
 class PremiumManager(
     activity: BaseActivity,
     var purchaseCallback: () -> Unit,
     private val error: (t: Throwable) -> Unit,
-    private val analytics: FirebaseAnalytics?
+    val analytics: FirebaseAnalytics?
 ) : PromptController {
     /**
      * A weak reference lets a destroyed activity be collected. Callers then return early instead
      * of showing a dialog.
      */
-    private val context = WeakReference(activity)
-    private var purchases = emptyList<Purchase>()
+    val context = WeakReference(activity)
+    var purchases = emptyList<Purchase>()
 
     /**
      * AppConfig and the sku id lists are built lazily, on first use, and the remote values are
@@ -31,8 +34,9 @@ class PremiumManager(
      */
     private val billingHolder = lazy { AppConfig() }
     private val billing by billingHolder
-    private var startJob: m9.c_2? = null
-    private var purchaseJob: m9.c_2? = null
+    private var startJob: Disposable? = null
+    private var purchaseJob: Disposable? = null
+    var restoreDisposable: Disposable? = null
     private val monthPriceSku by lazy { billing.remoteConfig.getString("PRICE_ITEM_MONTH")  }
     private val yearPriceSku by lazy { billing.remoteConfig.getString("PRICE_ITEM_YEAR") }
     private val lifetimePriceSku by lazy { billing.remoteConfig.getString("PRICE_ITEM_LIFETIME") }
@@ -41,10 +45,12 @@ class PremiumManager(
      */
     private val allSkus by lazy { billing.remoteConfig.getString("PRICE_ITEMS_ALL").split(",").map { it.trim() } }
 
-    override var analyticsListener: Story? = null
+    var analyticsListener: Story? = null
     var pendingAction: (() -> Unit)? = null
+    /** Runs once, when the first purchases query has answered. */
+    var onPurchasesLoaded: (() -> Unit)? = purchaseCallback
 
-    private val skuRepository = SkuRepository(activity) { purchases_ ->
+    val skuRepository = BillingManager(activity) { purchases_ ->
         if (purchases_ != null) {
             // A null update leaves the known purchases and pendingAction untouched.
             purchases = purchases_
@@ -55,23 +61,27 @@ class PremiumManager(
     }
 
     override fun start() {
-        val query = skuRepository.querySkuDetails(BillingClient.SkuType.SUBS)
-        val observer = r9.g(SubscriptionsQueryConsumer(this), ErrorConsumers.startQueryError)
-        query.a(observer)
+        val query = skuRepository.queryPurchases(BillingClient.SkuType.SUBS)
+        val observer = ConsumerSingleObserver(SkuListLoadListener(this), Consumer(error))
+        query.subscribe(observer)
         startJob = observer
     }
 
     override fun dismiss() {
         // Only jobs still active are disposed, so repeated dismiss calls are harmless.
-        startJob?.let { if (!it.k()) it.e() }
-        purchaseJob?.let { if (!it.k()) it.e() }
+        startJob?.let { if (!it.isDisposed) it.dispose() }
+        purchaseJob?.let { if (!it.isDisposed) it.dispose() }
     }
 
-    override fun show(activity: Activity, message: CharSequence?) {
+    override fun attach(story: Story) {
+        analyticsListener = story
+    }
+
+    override fun show(activity: Activity, message: CharSequence) {
         // A no-op action keeps pendingAction non-null, so a purchase from this dialog still clears
         // it through the repository callback.
         pendingAction = {  }
-        analytics?.logEvent(listener = analyticsListener, event = "dlg_premium_warning", activity = activity)
+        analytics?.logEvent(source = analyticsListener, action = "dlg_premium_warning")
         showPremiumDialog(activity, message)
     }
 
@@ -90,7 +100,7 @@ class PremiumManager(
             pendingAction = null
             return
         }
-        analytics?.logEvent(listener = analyticsListener, event = "dlg_premium_show", activity = activity)
+        analytics?.logEvent(source = analyticsListener, action = "dlg_premium_show")
         showPremiumDialog(activity, text, no)
     }
 
@@ -99,8 +109,8 @@ class PremiumManager(
             listOf(monthPriceSku,yearPriceSku, lifetimePriceSku))
         // The pending job is replaced without disposing the previous one. dismiss only cancels the
         // latest.
-        val observer = r9.g(PremiumDialogCallback(this, activity, message, no), SkuDetailsErrorConsumer)
-        query.a(observer)
+        val observer = ConsumerSingleObserver(PremiumDialogCallback(this, activity, message, no), Consumer(error))
+        query.subscribe(observer)
         purchaseJob = observer
     }
 
@@ -108,16 +118,17 @@ class PremiumManager(
         return purchases.any { purchase ->
             // product ids are stored in the purchase JSON under "productIds" or "productId"
             val skuList = ArrayList<String>()
+            val json = JSONObject(purchase.originalJson)
             // "productIds" takes priority; "productId" is read only when the array key is absent.
-            if (purchase.c.has("productIds")) {
-                val array = purchase.c.optJSONArray("productIds")
+            if (json.has("productIds")) {
+                val array = json.optJSONArray("productIds")
                 if (array != null) {
                     for (index in 0 until array.length()) {
                         skuList.add(array.optString(index))
                     }
                 }
-            } else if (purchase.c.has("productId")) {
-                skuList.add(purchase.c.optString("productId"))
+            } else if (json.has("productId")) {
+                skuList.add(json.optString("productId"))
             }
             // The comparison ignores case, so "Premium_Year" matches "premium_year".
             skuList.any { sku ->  allSkus.map { it.toLowerCase() }.contains(sku.toLowerCase()) }

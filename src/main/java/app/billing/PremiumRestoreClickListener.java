@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
-import app.callbacks.EditorCallbacks;
 import app.reveal.FeedbackUtils;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.obnotra.storymaker.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.util.Collections;
 import java.util.Objects;
 
 /**
@@ -34,24 +34,22 @@ public final class PremiumRestoreClickListener implements View.OnClickListener {
         PremiumManager owner = this.owner;
         MaterialDialog dialog = this.dialog;
         Activity activity = this.activity;
-        FirebaseAnalytics analytics = owner.analytics;
+        FirebaseAnalytics analytics = owner.getAnalytics();
         if (analytics != null) {
             // Logging happens only when analytics is set.
-            FeedbackUtils.logEvent(analytics, null, owner.eventSource, "dlg_premium_restore", null, null, null,
-                    dialog.getContext(), 57);
+            FeedbackUtils.logEvent(analytics, "", owner.getAnalyticsListener(), "dlg_premium_restore", "", "",
+                    Collections.emptyMap());
         }
         Toast.makeText(activity, R.string.dlg_premium_restoring, 0).show();
-        BillingManager billingManager = owner.skuRepository;
+        BillingManager billingManager = owner.getSkuRepository();
         // Fails here, before any query is built, if the owner has no billing manager.
         Objects.requireNonNull(billingManager);
         // Query the subscription purchases again and store the result
-        TypedResultListener subscribe = new TypedResultListener(billingManager, "subs");
-        w9.a_2 single = new w9.a_2<>(subscribe);
-        EditorCallbacks mapper = new EditorCallbacks(billingManager);
+        // (subscriptions first, then in-app purchases)
         // Keeping the subscription handle on the owner lets it dispose of the restore later;
         // purchases that come back replace the owner's list through the handler.
-        owner.restoreDisposable = new w9.d_2<>(single, mapper).b(new TaskResultHandler(owner),
-                CursorHasNextChecker.INSTANCE);
+        owner.setRestoreDisposable(billingManager.queryPurchases("subs").subscribe(new TaskResultHandler(owner),
+                CursorHasNextChecker.INSTANCE));
         // Closed last, after the query has started.
         dialog.dismiss();
     }

@@ -1,9 +1,9 @@
 package app.billing
 
-import app.concurrent.ResultCallback
 import com.android.billingclient.api.Purchase
+import io.reactivex.SingleEmitter
 
-class QueryPurchasesAction(val productType: String, val callback: ResultCallback<List<Purchase>>): () -> Unit {
+class QueryPurchasesAction(val productType: String, val callback: SingleEmitter<List<Purchase>>): () -> Unit {
 
     /**
      * Does nothing if no BillingManager has created the shared client; the callback then never

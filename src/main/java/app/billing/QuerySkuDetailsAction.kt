@@ -1,10 +1,10 @@
 package app.billing
 
-import app.concurrent.ResultCallback
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
+import io.reactivex.SingleEmitter
 
-class QuerySkuDetailsAction(val skus: List<String>, val skuType: String?, val callback: ResultCallback<List<SkuDetails>>): () -> Unit {
+class QuerySkuDetailsAction(val skus: List<String>, val skuType: String, val callback: SingleEmitter<List<SkuDetails>>): () -> Unit {
 
     /**
      * The SKU list and type go into the query parameters; the callback receives the results

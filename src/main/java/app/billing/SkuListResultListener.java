@@ -1,15 +1,17 @@
 package app.billing;
 
+import com.android.billingclient.api.SkuDetails;
+
 import java.util.List;
 
-import k9.u_2;
-import k9.w;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Subscribe callback that queues a details query for the given product ids and type, passing the
  * emitter along for the result.
  */
-public final class SkuListResultListener implements w {
+public final class SkuListResultListener implements SingleOnSubscribe<List<SkuDetails>> {
 
     public final List skus;
 
@@ -23,12 +25,12 @@ public final class SkuListResultListener implements w {
     }
 
     @Override
-    public final void a(u_2 emitter) {
+    public final void subscribe(SingleEmitter<List<SkuDetails>> emitter) {
         BillingManager owner = this.owner;
         List skus = this.skus;
         String type = this.type;
         // The list is passed as held, so later changes to it by the caller are visible to the
         // query.
-        owner.enqueue(new SkuDetailsQuery(skus, type, emitter));
+        owner.runWhenConnected(new QuerySkuDetailsAction(skus, type, emitter));
     }
 }

@@ -2,21 +2,24 @@ package app.billing;
 
 import java.util.List;
 
+import io.reactivex.functions.Function;
+import kotlin.collections.CollectionsKt;
+
 /**
  * Combines the stored subscription list with the list it receives, with subscriptions passed
  * first.
  */
-public final class SubsMergeWithInApp implements n9.f_2 {
+public final class SubsMergeWithInApp<T> implements Function<List<T>, List<T>> {
 
-    public final List subs;
+    public final List<T> subs;
 
-    public SubsMergeWithInApp(List subs) {
+    public SubsMergeWithInApp(List<T> subs) {
         this.subs = subs;
     }
 
     @Override
-    public final Object a(Object object) {
-        List inApp = (List) object;
-        return ha.j_2.u0(this.subs, inApp);
+    public final List<T> apply(List<T> object) {
+        List<T> inApp = object;
+        return CollectionsKt.plus(this.subs, inApp);
     }
 }

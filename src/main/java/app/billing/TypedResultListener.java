@@ -1,13 +1,17 @@
 package app.billing;
 
-import k9.u_2;
-import k9.w;
+import com.android.billingclient.api.Purchase;
+
+import java.util.List;
+
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Subscribe callback that queues a purchases query of one product type on the owner; the query
  * receives the emitter so it can deliver the result.
  */
-public final class TypedResultListener implements w {
+public final class TypedResultListener implements SingleOnSubscribe<List<Purchase>> {
 
     public final String type;
     public final BillingManager owner;
@@ -18,9 +22,9 @@ public final class TypedResultListener implements w {
     }
 
     @Override
-    public final void a(u_2 emitter) {
+    public final void subscribe(SingleEmitter<List<Purchase>> emitter) {
         BillingManager owner = this.owner;
         String type = this.type;
-        owner.enqueue(new PurchasesQuery(type, emitter));
+        owner.runWhenConnected(new QueryPurchasesAction(type, emitter));
     }
 }

@@ -1,33 +1,35 @@
 package app.callbacks
 
-import k9.o
+import app.logging.Log2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.FullScreenContentCallback
+import io.reactivex.ObservableEmitter
 import kotlin.jvm.internal.Ref
-import logging.Log
 
 /**
  * Maps ad show callbacks onto state; handled marks dismissals that were already resolved.
  */
-class AdShowListener(private val state: o<AdState>, private val handled: Ref.BooleanRef) : y5.k_2() {
-    override fun a() {
-        Log.d("ADSMAN: Ad was dismissed.")
+class AdShowListener(private val state: ObservableEmitter<AdLoadState>, private val handled: Ref.BooleanRef) : FullScreenContentCallback() {
+    override fun onAdDismissedFullScreenContent() {
+        Log2.d("ADSMAN: Ad was dismissed.")
 
         // A dismissal without the flag set counts as a cancelled ad.
-        if (!state.k() && !handled.element) {
-            state.c(AdState.CANCELLED)
+        if (!state.isDisposed && !handled.element) {
+            state.onNext(AdLoadState.CANCELLED)
             // Called only when state is not yet settled, so a cancelled result is not written
             // twice.
-            state.a()
+            state.onComplete()
         }
     }
 
-    override fun b(error: y5.a_2) {
-        Log.d("ADSMAN: Ad failed to show.")
+    override fun onAdFailedToShowFullScreenContent(error: AdError) {
+        Log2.d("ADSMAN: Ad failed to show.")
         // A show failure completes the state with an error instead of a value.
-        state.b(IllegalStateException())
+        state.onError(IllegalStateException())
     }
 
-    override fun c() {
-        Log.d("ADSMAN: Ad was shown.")
-        state.c(AdState.SHOWING)
+    override fun onAdShowedFullScreenContent() {
+        Log2.d("ADSMAN: Ad was shown.")
+        state.onNext(AdLoadState.SHOWING)
     }
 }

@@ -1,18 +1,19 @@
 package app.callbacks;
 
 import app.logging.Log2;
-import com.obnotra.storymaker.App;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
  * Shared listener that only logs the ads initialization status it receives.
  */
-public final class AdsInitLogger implements c6.c_2 {
+public final class AdsInitLogger implements OnInitializationCompleteListener {
     public static final AdsInitLogger instance = new AdsInitLogger();
 
     @Override
-    public final void a(c6.b_2 b_2Var) {
+    public final void onInitializationComplete(InitializationStatus b_2Var) {
         StringBuilder sb = new StringBuilder("Google ads init: ");
-        App app = App.instance;
         sb.append(b_2Var);
         Log2.log(sb.toString());
     }

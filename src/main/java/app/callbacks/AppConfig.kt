@@ -9,7 +9,7 @@ import app.animation4.Story
 import app.conversion.toEntity
 import app.conversion.toStoryV2
 import app.helpers.StoryHelper
-import app.logging.ErrorLogger
+import app.logging.Log2
 import app.media.MediaHelper
 import app.mux.ProgressStepCodec
 import app.news.NewsCache
@@ -65,7 +65,7 @@ class AppConfig : AppConfigSource {
             return try {
                 parseStringList(value)
             } catch (e: Exception) {
-                ErrorLogger.logError(e, "error parsing devices list")
+                Log2.logError(e, "error parsing devices list")
                 emptyList()
             }
         }
@@ -76,7 +76,7 @@ class AppConfig : AppConfigSource {
             return try {
                 parseStringList(value)
             } catch (e: Exception) {
-                ErrorLogger.logError(e, "error parsing devices list")
+                Log2.logError(e, "error parsing devices list")
                 emptyList()
             }
         }
@@ -219,7 +219,7 @@ class AppConfig : AppConfigSource {
         return try {
             parseDeviceMap(modelsConfig)
         } catch (e: Exception) {
-            ErrorLogger.logError(e, "error parsing devices list")
+            Log2.logError(e, "error parsing devices list")
             mapOf()
         }
     }
@@ -229,7 +229,7 @@ class AppConfig : AppConfigSource {
         return try {
             parseDeviceMap(modelsConfig)
         } catch (e: Exception) {
-            ErrorLogger.logError(e, "error parsing devices list")
+            Log2.logError(e, "error parsing devices list")
             mapOf()
         }
     }
@@ -262,7 +262,7 @@ class AppConfig : AppConfigSource {
                     }
                 } catch (e: Exception) {
                     // A row that fails to decode is logged and skipped without stopping the rest.
-                    ErrorLogger.logException(e)
+                    Log2.logException(e)
                     FirebaseCrashlytics.getInstance().recordException(e)
                     null
                 }

@@ -1,22 +1,13 @@
 package app.callbacks;
 
 import app.animation4.ExportItem;
-import app.billing.BillingManager;
-import app.billing.SkuListResultListener;
-import app.billing.SubsMergeWithInApps;
 
-import app.functional.Consumer;
-import io.reactivex.functions.Function;
-import io.reactivex.internal.operators.single.SingleCreate;
-import io.reactivex.internal.operators.single.SingleMap;
-
-import java.util.List;
+import io.reactivex.functions.Consumer;
 
 /**
- * One class with two roles. As a Consumer it needs an activity and an ExportItem. As a Function it
- * needs a BillingManager and an SKU list.
+ * Error consumer of an export item's ad request: marks the item FAILED and redraws the views.
  */
-public final class BillingCallback implements Consumer, Function {
+public final class BillingCallback implements Consumer<Throwable> {
     public final Object owner;
     public final Object skus;
 
@@ -26,24 +17,11 @@ public final class BillingCallback implements Consumer, Function {
     }
 
     @Override
-    public final void accept(Object error) {
+    public final void accept(Throwable error) {
         // Any error marks the item FAILED and redraws the views.
         BaseExportPreviewActivity activity = (BaseExportPreviewActivity) this.owner;
         ExportItem item = (ExportItem) this.skus;
         activity.setItemState(item, PermissionStatus.FAILED);
         activity.updateExportViews();
-    }
-
-    @Override
-    public Object apply(Object subs) {
-        BillingManager manager = (BillingManager) this.owner;
-        List skuList = (List) this.skus;
-        // Query the in-app products and merge them with the already loaded subscriptions
-        SkuListResultListener inAppQuery = new SkuListResultListener(manager, skuList, "inapp");
-        SingleCreate inApps = new SingleCreate(inAppQuery);
-        // The subscription list from the upstream is carried into the merge step.
-        SubsMergeWithInApps merge = new SubsMergeWithInApps((List) subs);
-        // The result is lazy, and nothing is queried until it is subscribed.
-        return new SingleMap(inApps, merge);
     }
 }

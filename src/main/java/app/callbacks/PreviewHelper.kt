@@ -1,6 +1,9 @@
 package app.callbacks
 
 import android.app.Activity
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.rewarded.RewardedAd
+import io.reactivex.Observable
 
 class PreviewHelper {
 
@@ -24,20 +27,20 @@ class PreviewHelper {
         override fun toString(): String = "GoogleRewardItem(rewardedAd=null)"
     }
 
-    data class GoogleInterestialRewardItem(val rewardedAd: m6.a_2?) : AdReward
+    data class GoogleInterestialRewardItem(val rewardedAd: RewardedAd?) : AdReward
 
 
-    fun createAdLoader(): k9.n_2<AdReward> = v9.d_2(AdRequestCallback(y5.f_2(y5.f_2.a_2())))
+    fun createAdLoader(): Observable<AdReward> = Observable.create(AdRequestCallback(AdRequest.Builder().build()))
 
     /**
      * A null item, any other AdReward type, or a null rewardedAd yields FAILED without showing
      * anything.
      */
-    fun showAd(activity: Activity, item: AdReward?): k9.n_2<AdLoadState> {
+    fun showAd(activity: Activity, item: AdReward?): Observable<AdLoadState> {
         val rewardedAd = (item as? GoogleInterestialRewardItem)?.rewardedAd
         return when (rewardedAd) {
-            null -> v9.m(AdLoadState.FAILED)
-            else -> v9.d_2(RewardedAdLoader(rewardedAd, activity))
+            null -> Observable.just(AdLoadState.FAILED)
+            else -> Observable.create(RewardedAdLoader(rewardedAd, activity))
         }
     }
 }

@@ -2,18 +2,21 @@ package app.callbacks;
 
 import com.obnotra.storymaker.MainActivity;
 
-public final class RewardCallback implements n9.f_2 {
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RewardCallback implements Function<AdReward, ObservableSource<AdLoadState>> {
 
     public final MainActivity owner;
 
     @Override
-    public final Object a(Object value) {
+    public final ObservableSource<AdLoadState> apply(AdReward value) {
         MainActivity activity = this.owner;
-        ProgressListener reward = (ProgressListener) value;
-        int index = MainActivity.DEFAULT_INDEX;
-        h7.o0_2.m(activity, "this$0");
-        h7.o0_2.m(reward, "reward");
-        return activity.helper.showReward(activity, reward);
+        AdReward reward = value;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(reward, "reward");
+        return activity.getHelper().showAd(activity, reward);
     }
 
     public RewardCallback(MainActivity owner) {

@@ -2,7 +2,8 @@ package app.story;
 
 import android.graphics.Bitmap;
 
-import runtime.Intrinsics;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -38,10 +39,10 @@ public final class BitmapSaver implements Callable {
             try {
                 throw e;
             } finally {
-                Intrinsics.closeFinally(fos, e);
+                CloseableKt.closeFinally(fos, e);
             }
         }
-        Intrinsics.closeFinally(fos, null);
+        CloseableKt.closeFinally(fos, null);
 
         return compress;
     }

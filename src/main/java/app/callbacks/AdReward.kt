@@ -3,4 +3,4 @@ package app.callbacks
 /**
  * Marker interface with no members; it declares nothing for implementers to provide.
  */
-interface ProgressListener
+interface AdReward
