@@ -52,7 +52,7 @@ class PremiumDialogCallback(val manager: Any, val activity: Any, val text: Any?,
             dlg.setPeekHeight(displayMetrics.heightPixels)
             val dlgView = dlg.getCustomView()
             if (!text.isNullOrBlank()) {
-                dlgView.findViewById<RotatableTextLayout>(R.id.text).text = text
+                dlgView.findViewById<RotatableTextLayout>(R.id.text)!!.text = text
             }
             skus.forEach { sku ->
                 val button = LayoutInflater.from(activity).inflate(
@@ -62,7 +62,7 @@ class PremiumDialogCallback(val manager: Any, val activity: Any, val text: Any?,
                         as MaterialButton
                 // A missing or empty subscription period counts as a one-time lifetime product.
                 // Any period other than one year or one month gets no button.
-                val id = when(sku.subscriptionPeriod?.toLowerCase()) {
+                val id = when(sku.subscriptionPeriod?.lowercase()) {
                     "p1y" -> R.string.product_yearly_name
                     "p1m" -> R.string.product_monthly_name
                     null, "" -> R.string.product_lifetime_name
@@ -81,7 +81,7 @@ class PremiumDialogCallback(val manager: Any, val activity: Any, val text: Any?,
                     button.text = "${activity.getString(id)}\n\n$price"
                     val listener = PurchaseClickListener(dontShow, dlg, manager, sku)
                     button.setOnClickListener(listener)
-                    dlgView.findViewById<LinearLayout>(R.id.skuButtons).addView(button)
+                    dlgView.findViewById<LinearLayout>(R.id.skuButtons)!!.addView(button)
                 }
                 // Runs once per sku, but the radius is the same each time. Scaling by
                 // AnimationHelper.scaleFactor keeps corners proportional to the display.
@@ -89,7 +89,7 @@ class PremiumDialogCallback(val manager: Any, val activity: Any, val text: Any?,
             }
 
             // buttons
-            dlgView.findViewById<MaterialButton>(R.id.no_btn).setOnClickListener(
+            dlgView.findViewById<MaterialButton>(R.id.no_btn)!!.setOnClickListener(
                 PremiumDismissClickListener (
                     manager,
                     dlg,
@@ -98,14 +98,14 @@ class PremiumDialogCallback(val manager: Any, val activity: Any, val text: Any?,
             )
             // The close icon and the no button both end the dialog, but through different listener
             // types.
-            dlgView.findViewById<ImageView>(R.id.close).setOnClickListener(
+            dlgView.findViewById<ImageView>(R.id.close)!!.setOnClickListener(
                 PremiumCancelClickListener(
                     manager,
                     dlg,
                     action
                 )
             )
-            dlgView.findViewById<MaterialButton>(R.id.recover_btn).setOnClickListener(
+            dlgView.findViewById<MaterialButton>(R.id.recover_btn)!!.setOnClickListener(
                 PremiumRestoreClickListener(
                     manager,
                     dlg,

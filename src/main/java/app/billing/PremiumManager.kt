@@ -131,7 +131,7 @@ class PremiumManager(
                 skuList.add(json.optString("productId"))
             }
             // The comparison ignores case, so "Premium_Year" matches "premium_year".
-            skuList.any { sku ->  allSkus.map { it.toLowerCase() }.contains(sku.toLowerCase()) }
+            skuList.any { sku ->  allSkus.map { it.lowercase() }.contains(sku.lowercase()) }
         }
     }
 

@@ -13,7 +13,7 @@ import app.logging.Log2
 import app.media.MediaHelper
 import app.mux.ProgressStepCodec
 import app.news.NewsCache
-import app.reveal.FeedbackUtils
+import app.reveal.logEvent
 import com.obnotra.storymaker.App
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.data.stories.AntiguaStory
@@ -119,7 +119,7 @@ class AppConfig : AppConfigSource {
     override fun logEvent(id: String, story: Story?, action: String, name: String, type: String, params: Map<String, String>, context: Context) {
         // Does nothing until initAnalyticsAndConfig has assigned analytics.
         analytics?.let {
-            FeedbackUtils.logEvent(it, id, story, action, name, type, params)
+            it.logEvent(id, story, action, name, type, params)
         }
     }
 
@@ -257,7 +257,7 @@ class AppConfig : AppConfigSource {
                     val anyStory = anyInstance as? Story
                     anyStory?.let { story ->
                         (story as? AntiguaStory)
-                            ?.copy(basicSlides = entity.id)
+                            ?.copy(id = entity.id)
                             ?.toStoryV2(categories, context)
                     }
                 } catch (e: Exception) {
