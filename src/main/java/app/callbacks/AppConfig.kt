@@ -9,11 +9,11 @@ import app.animation4.Story
 import app.conversion.toEntity
 import app.conversion.toStoryV2
 import app.helpers.StoryHelper
-import app.logging.ErrorLogger
+import app.logging.Log2
 import app.media.MediaHelper
 import app.mux.ProgressStepCodec
 import app.news.NewsCache
-import app.reveal.FeedbackUtils
+import app.reveal.logEvent
 import com.obnotra.storymaker.App
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.data.stories.AntiguaStory
@@ -65,7 +65,7 @@ class AppConfig : AppConfigSource {
             return try {
                 parseStringList(value)
             } catch (e: Exception) {
-                ErrorLogger.logError(e, "error parsing devices list")
+                Log2.logError(e, "error parsing devices list")
                 emptyList()
             }
         }
@@ -76,7 +76,7 @@ class AppConfig : AppConfigSource {
             return try {
                 parseStringList(value)
             } catch (e: Exception) {
-                ErrorLogger.logError(e, "error parsing devices list")
+                Log2.logError(e, "error parsing devices list")
                 emptyList()
             }
         }
@@ -119,7 +119,7 @@ class AppConfig : AppConfigSource {
     override fun logEvent(id: String, story: Story?, action: String, name: String, type: String, params: Map<String, String>, context: Context) {
         // Does nothing until initAnalyticsAndConfig has assigned analytics.
         analytics?.let {
-            FeedbackUtils.logEvent(it, id, story, action, name, type, params)
+            it.logEvent(id, story, action, name, type, params)
         }
     }
 
@@ -219,7 +219,7 @@ class AppConfig : AppConfigSource {
         return try {
             parseDeviceMap(modelsConfig)
         } catch (e: Exception) {
-            ErrorLogger.logError(e, "error parsing devices list")
+            Log2.logError(e, "error parsing devices list")
             mapOf()
         }
     }
@@ -229,7 +229,7 @@ class AppConfig : AppConfigSource {
         return try {
             parseDeviceMap(modelsConfig)
         } catch (e: Exception) {
-            ErrorLogger.logError(e, "error parsing devices list")
+            Log2.logError(e, "error parsing devices list")
             mapOf()
         }
     }
@@ -257,12 +257,12 @@ class AppConfig : AppConfigSource {
                     val anyStory = anyInstance as? Story
                     anyStory?.let { story ->
                         (story as? AntiguaStory)
-                            ?.copy(basicSlides = entity.id)
+                            ?.copy(id = entity.id)
                             ?.toStoryV2(categories, context)
                     }
                 } catch (e: Exception) {
                     // A row that fails to decode is logged and skipped without stopping the rest.
-                    ErrorLogger.logException(e)
+                    Log2.logException(e)
                     FirebaseCrashlytics.getInstance().recordException(e)
                     null
                 }
