@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.toAnimator
 import app.callbacks2.SelectableAdapter
-import app.functional.Function0
+import kotlin.jvm.functions.Function0
 import app.reveal.AnimationBuilder
 import app.reveal.EasingType
 import app.ui.tasks.ViewUpdateTask

@@ -1,9 +1,9 @@
 package app.alvofen
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.functional.Function0
-import app.reflect.ObjectRef
-import ui.util.refreshVisibleItems
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Ref.ObjectRef
+import ui.util.updateSelection as refreshVisibleItems
 
 /**
  * Runs after the premium prompt: marks the item as chosen in the list, then records it in
@@ -12,6 +12,6 @@ import ui.util.refreshVisibleItems
 internal class ApplyAnimAction(val layoutManager: LinearLayoutManager, private val adapter: AnimPreviewAdapter, private val selector: AnimationSelector, private val selectorRef: ObjectRef<AnimationSelector?>) : Function0<Unit> {
     override fun invoke() {
         refreshVisibleItems(layoutManager, adapter, selector)
-        selectorRef.value = selector
+        selectorRef.element = selector
     }
 }

@@ -1,7 +1,7 @@
 package app.alvofen
 
-import app.functional.Function0
-import app.reflect.ObjectRef
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Ref.ObjectRef
 import app.reveal.EasingType
 
 /**
@@ -9,6 +9,6 @@ import app.reveal.EasingType
  */
 internal class DefaultConfigFactory(private val delayRef: ObjectRef<EasingType?>) : Function0<AnimPreviewAdapter.AnimPreviewConfig?> {
     override fun invoke(): AnimPreviewAdapter.AnimPreviewConfig? {
-        return AnimPreviewAdapter.AnimPreviewConfig(delayRef.value, 1500)
+        return AnimPreviewAdapter.AnimPreviewConfig(delayRef.element, 1500)
     }
 }

@@ -1,6 +1,6 @@
 package app.alvofen
 
-import app.functional.Function0
+import kotlin.jvm.functions.Function0
 import app.ui.tasks.ListCallbackTask
 
 /**

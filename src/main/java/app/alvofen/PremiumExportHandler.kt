@@ -2,17 +2,16 @@ package app.alvofen
 
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.functional.Consumer
-import app.reflect.ObjectRef
+import kotlin.jvm.internal.Ref.ObjectRef
 import app.reveal.PromptController
 import com.obnotra.storymaker.R
-import ui.util.refreshVisibleItems
+import ui.util.updateSelection as refreshVisibleItems
 
 /**
  * Free items are chosen at once; paid ones only after the premium prompt calls back with
  * ApplyAnimAction.
  */
-internal class PremiumExportHandler(private val dialogHelper: PromptController, private val manager: LinearLayoutManager, private val adapter: AnimPreviewAdapter, private val selectorRef: ObjectRef<AnimationSelector?>, private val context: Context) : Consumer<AnimationSelector> {
+internal class PremiumExportHandler(private val dialogHelper: PromptController, private val manager: LinearLayoutManager, private val adapter: AnimPreviewAdapter, private val selectorRef: ObjectRef<AnimationSelector?>, private val context: Context) : (AnimationSelector) -> Unit {
     override fun invoke(it: AnimationSelector) {
         if (it.paid) {
             val message = context.getString(R.string.dlg_premium_export_text)
@@ -21,7 +20,7 @@ internal class PremiumExportHandler(private val dialogHelper: PromptController, 
             dialogHelper.showWithCallbacks(true, false, message, ApplyAnimAction(manager, adapter, it, selectorRef), null)
         } else {
             refreshVisibleItems(manager, adapter, it)
-            selectorRef.value = it;
+            selectorRef.element = it;
         }
     }
 }

@@ -1,8 +1,7 @@
 package app.alvofen
 
 import com.afollestad.materialdialogs.MaterialDialog
-import app.functional.Consumer
-import app.reflect.ObjectRef
+import kotlin.jvm.internal.Ref.ObjectRef
 import app.reveal.AnimationBuilder
 import app.reveal.EasingType
 import app.reveal.RevealAnimation
@@ -10,12 +9,12 @@ import app.reveal.RevealAnimation
 /**
  * On confirm, returns the chosen animation with the picked easing in place of its own.
  */
-internal class PreviewConfirmAction(private val selectorRef: ObjectRef<AnimationSelector?>, private val callback: Consumer<RevealAnimation?>, private val interpolationRef: ObjectRef<EasingType?>) : Consumer<MaterialDialog> {
+internal class PreviewConfirmAction(private val selectorRef: ObjectRef<AnimationSelector?>, private val callback: (RevealAnimation?) -> Unit, private val interpolationRef: ObjectRef<EasingType?>) : (MaterialDialog) -> Unit {
     override fun invoke(p1: MaterialDialog) {
-        val target = selectorRef.value;
+        val target = selectorRef.element;
         if (target != null && target.anim != null) {
             // Easing is set after withDefaults, so a null pick ends up as null on the result.
-            callback(AnimationBuilder.withDefaults(target.anim).copy(interpolation = interpolationRef.value))
+            callback(AnimationBuilder.withDefaults(target.anim).copy(interpolation = interpolationRef.element))
         }
     }
 }

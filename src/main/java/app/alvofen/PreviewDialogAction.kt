@@ -1,22 +1,21 @@
 package app.alvofen
 
 import com.afollestad.materialdialogs.MaterialDialog
-import app.functional.Consumer
-import app.reflect.LongRef
-import app.reflect.ObjectRef
+import kotlin.jvm.internal.Ref.LongRef
+import kotlin.jvm.internal.Ref.ObjectRef
 import app.reveal.AnimationBuilder
 import app.reveal.RevealAnimation
 
 /**
  * On dialog confirm, hands back the chosen animation with the slider duration and delay.
  */
-internal class PreviewDialogAction(private val selectorRef: ObjectRef<AnimationSelector?>, private val durationRef: LongRef, private val delayRef: LongRef, private val callback: Consumer<RevealAnimation?>) : Consumer<MaterialDialog> {
+internal class PreviewDialogAction(private val selectorRef: ObjectRef<AnimationSelector?>, private val durationRef: LongRef, private val delayRef: LongRef, private val callback: (RevealAnimation?) -> Unit) : (MaterialDialog) -> Unit {
     override fun invoke(d: MaterialDialog) {
-        val target = selectorRef.value;
+        val target = selectorRef.element;
         // With nothing chosen the callback never fires.
         if (target != null && (target.anim != null)) {
             // Values come from the refs at confirm time, not when the dialog opened.
-            val anim = target.anim?.copy(duration = durationRef.value, delay = delayRef.value);
+            val anim = target.anim?.copy(duration = durationRef.element, delay = delayRef.element);
             callback(AnimationBuilder.withDefaults(anim))
         }
     }

@@ -20,7 +20,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 {
                     AnimationEditorActivity editor = (AnimationEditorActivity) this.owner;
-                    h7.o0_2.m(editor, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "this$0");
                     int colorCode = editor.stickerColorCode;
                     TimelineColors instance = TimelineColors.INSTANCE;
                     editor.showColorPicker(colorCode, TimelineColors.getColorConfig().stickerColor);
@@ -30,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 {
                     BaseExportPreviewActivity preview = (BaseExportPreviewActivity) this.owner;
                     int flag = BaseExportPreviewActivity.defaultFlag;
-                    h7.o0_2.m(preview, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preview, "this$0");
                     preview.runWithAdGate(new OpenVideoAction(preview));
                     return;
                 }

@@ -28,13 +28,13 @@ public final class ActionRunnable implements Runnable {
                 {
                     EditorActivity editor = (EditorActivity) this.owner;
                     Uri filename = (Uri) this.payload;
-                    h7.o0_2.m(editor, "this$0");
-                    h7.o0_2.m(filename, "$filename");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(filename, "$filename");
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.setType("image/jpeg");
                     intent.putExtra("android.intent.extra.STREAM", filename);
                     String title = editor.getString(R.string.photo_save_dialog_share_chooser_title);
-                    h7.o0_2.l(title, "context).getString(id)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "context).getString(id)");
                     editor.startActivity(Intent.createChooser(intent, title));
                     return;
                 }
@@ -42,7 +42,7 @@ public final class ActionRunnable implements Runnable {
                 {
                     RotatableTextLayout textView = (RotatableTextLayout) this.owner;
                     BackgroundInfo background = (BackgroundInfo) this.payload;
-                    h7.o0_2.m(textView, "$textView");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "$textView");
                     textView.setBackId(background == null ? null : background.id);
                     return;
                 }
@@ -50,8 +50,8 @@ public final class ActionRunnable implements Runnable {
                 {
                     CrossfadeAdapter adapter = (CrossfadeAdapter) this.owner;
                     CrossfadeAdapter.PreviewViewHolder holder = (CrossfadeAdapter.PreviewViewHolder) this.payload;
-                    h7.o0_2.m(adapter, "this$0");
-                    h7.o0_2.m(holder, "$holder");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
                     adapter.startPreview(holder);
                     return;
                 }

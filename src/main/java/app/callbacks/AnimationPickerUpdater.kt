@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.reveal.AnimationTypeEnum
 import app.util.animationSignature
 import com.obnotra.storymaker.R
-import ui.util.refreshVisibleItems
+import ui.util.updateSelection as refreshVisibleItems
 import ui.util.setParentVisibility
 
 internal class AnimationPickerUpdater(private val storySelection: StoriesListActivityBase) : (Int) -> Unit {

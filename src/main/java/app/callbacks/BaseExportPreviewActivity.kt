@@ -49,15 +49,33 @@ import extensions.bundleOfPairs
 import extensions.disposeSafely
 import extensions.observeOnUi
 import extensions.subscribeInBackground
-import kotlinx.android.synthetic.main.activity_preview_fullscreen.*
-import logging.Log2
+import app.logging.Log2
 import preferences.PreferenceProvider
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 import reactivedefaults.RxDefaults
 import ui.util.makeGone
 import ui.util.makeVisible
 import ui.util.setVisibleOrGone
 import java.util.UUID
+import android.view.View
+import android.widget.TextView
+import com.obnotra.storymaker.ui.MultiSceneView
+
+private val BaseExportPreviewActivity.animation_progress: View get() = findViewById(R.id.animation_progress)
+private val BaseExportPreviewActivity.btn_done: View get() = findViewById(R.id.btn_done)
+private val BaseExportPreviewActivity.btn_progress_cancel: View get() = findViewById(R.id.btn_progress_cancel)
+private val BaseExportPreviewActivity.btn_progress_share: View get() = findViewById(R.id.btn_progress_share)
+private val BaseExportPreviewActivity.btn_progress_share_ig: View get() = findViewById(R.id.btn_progress_share_ig)
+private val BaseExportPreviewActivity.btn_progress_view: View get() = findViewById(R.id.btn_progress_view)
+private val BaseExportPreviewActivity.buildIdTextView: TextView get() = findViewById(R.id.buildIdTextView)
+private val BaseExportPreviewActivity.click_protection: View get() = findViewById(R.id.click_protection)
+private val BaseExportPreviewActivity.dummyEditText: View get() = findViewById(R.id.dummyEditText)
+private val BaseExportPreviewActivity.multiHost: MultiSceneView get() = findViewById(R.id.multiHost)
+private val BaseExportPreviewActivity.progress_text: TextView get() = findViewById(R.id.progress_text)
+private val BaseExportPreviewActivity.progress_title: TextView get() = findViewById(R.id.progress_title)
+private val BaseExportPreviewActivity.render_overlay: View get() = findViewById(R.id.render_overlay)
+private val BaseExportPreviewActivity.result_text: TextView get() = findViewById(R.id.result_text)
+private val BaseExportPreviewActivity.watermarkText: EditableTextView get() = findViewById(R.id.watermarkText)
 
 abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
     var jobId: String = "EXPORT_JOB #" + UUID.randomUUID()

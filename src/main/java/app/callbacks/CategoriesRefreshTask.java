@@ -17,7 +17,7 @@ public final class CategoriesRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        CategoriesListView view = (CategoriesListView) owner._$_findCachedViewById(R.id.categories_recycler);
+        CategoriesListView view = (CategoriesListView) owner.findViewById(R.id.categories_recycler);
         ViewUtilsKt.show(view);
     }
 }

@@ -42,7 +42,7 @@ class ClickActionHandler(val target: d.c_2, val action: Int) : View.OnClickListe
             else -> run {
                 // Non-zero actions need target to be a MainActivity, or the cast throws.
                 with(target as MainActivity) {
-                    val mimg :CustomImageView = findViewCached(R.id.masked_img)
+                    val mimg :CustomImageView = findViewById(R.id.masked_img)
                     mimg.setUseMask(true)
                     val brushes = lazyBrushes.value
                     // The index is read before the increment, so each click previews the next
@@ -65,7 +65,7 @@ class ClickActionHandler(val target: d.c_2, val action: Int) : View.OnClickListe
                     // otherwise it plays for 3000 ms at constant speed.
                     ex.createAnimationSafe(
                         "test",
-                        findViewCached(R.id.masked_img),
+                        findViewById(R.id.masked_img),
                         3000L,
                         LinearInterpolator(),
                         null

@@ -21,9 +21,9 @@ public final class CodecPresetClickListener implements View.OnClickListener {
         // The codec is chosen before the fields are filled. The preset is width 1080, bitrate
         // 6000000 (6 Mbps), 60 fps and a key frame interval of 2.
         owner.selectCodec("video/avc");
-        ((EditText) owner._$_findCachedViewById(R.id.widthEdt)).setText("1080");
-        ((EditText) owner._$_findCachedViewById(R.id.bitrateEdt)).setText("6000000");
-        ((EditText) owner._$_findCachedViewById(R.id.fpsEdt)).setText("60.0");
-        ((EditText) owner._$_findCachedViewById(R.id.iframeEdt)).setText("2");
+        ((EditText) owner.findViewById(R.id.widthEdt)).setText("1080");
+        ((EditText) owner.findViewById(R.id.bitrateEdt)).setText("6000000");
+        ((EditText) owner.findViewById(R.id.fpsEdt)).setText("60.0");
+        ((EditText) owner.findViewById(R.id.iframeEdt)).setText("2");
     }
 }

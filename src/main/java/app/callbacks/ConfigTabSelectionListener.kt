@@ -15,7 +15,7 @@ class ConfigTabSelectionListener(host: EditScreenBase) : TabLayout.OnTabSelected
     override fun onTabSelected(tab: TabLayout.Tab?) {
         val editor = this.host
         // The general-props tab position is logged as the event's label.
-        val tabPos = (editor.findCachedViewById(R.id.generalPropsTab) as TabLayout).selectedTabPosition
+        val tabPos = (editor.findViewById<View>(R.id.generalPropsTab) as TabLayout).selectedTabPosition
         EditorAnalytics.logEvent(
             editor,
             tabPos.toString(),
@@ -36,37 +36,37 @@ class ConfigTabSelectionListener(host: EditScreenBase) : TabLayout.OnTabSelected
             "TAB_DURATION_TAG" -> {
                 // The duration tab shows the frame picker but leaves the transparency bar hidden
                 // and its previous listener attached.
-                setParentVisibility(editor.findCachedViewById(R.id.frameColorPicker) as ColorsListView)
+                setParentVisibility(editor.findViewById<View>(R.id.frameColorPicker) as ColorsListView)
             }
             "back" -> {
                 // The listener is attached before progress is set, so the new handler also
                 // receives this initial value.
-                setParentVisibility(editor.findCachedViewById(R.id.sbTransparency) as VerticalSeekBar)
-                (editor.findCachedViewById(R.id.sbTransparency) as VerticalSeekBar)
+                setParentVisibility(editor.findViewById<View>(R.id.sbTransparency) as VerticalSeekBar)
+                (editor.findViewById<View>(R.id.sbTransparency) as VerticalSeekBar)
                     .onSeekBarChanged(BgColorAlphaHandler(editor))
-                (editor.findCachedViewById(R.id.sbTransparency) as VerticalSeekBar)
-                    .progress = ((editor.findCachedViewById(R.id.generalBgColorPicker) as ColorsListView).colorAlpha * 100).toInt()
-                setParentVisibility(editor.findCachedViewById(R.id.generalBgColorPicker) as ColorsListView)
+                (editor.findViewById<View>(R.id.sbTransparency) as VerticalSeekBar)
+                    .progress = ((editor.findViewById<View>(R.id.generalBgColorPicker) as ColorsListView).colorAlpha * 100).toInt()
+                setParentVisibility(editor.findViewById<View>(R.id.generalBgColorPicker) as ColorsListView)
             }
             "back2" -> {
-                setParentVisibility(editor.findCachedViewById(R.id.sbTransparency) as VerticalSeekBar)
-                (editor.findCachedViewById(R.id.sbTransparency) as VerticalSeekBar)
+                setParentVisibility(editor.findViewById<View>(R.id.sbTransparency) as VerticalSeekBar)
+                (editor.findViewById<View>(R.id.sbTransparency) as VerticalSeekBar)
                     .onSeekBarChanged(SecondaryBgColorAlphaHandler(editor))
-                (editor.findCachedViewById(R.id.sbTransparency) as VerticalSeekBar)
-                    .progress = ((editor.findCachedViewById(R.id.generalBgColorPicker2) as ColorsListView).colorAlpha * 100).toInt()
-                setParentVisibility(editor.findCachedViewById(R.id.generalBgColorPicker2) as ColorsListView)
+                (editor.findViewById<View>(R.id.sbTransparency) as VerticalSeekBar)
+                    .progress = ((editor.findViewById<View>(R.id.generalBgColorPicker2) as ColorsListView).colorAlpha * 100).toInt()
+                setParentVisibility(editor.findViewById<View>(R.id.generalBgColorPicker2) as ColorsListView)
             }
             "frame" -> {
-                setParentVisibility(editor.findCachedViewById(R.id.sbTransparency) as VerticalSeekBar)
-                (editor.findCachedViewById(R.id.sbTransparency) as VerticalSeekBar)
+                setParentVisibility(editor.findViewById<View>(R.id.sbTransparency) as VerticalSeekBar)
+                (editor.findViewById<View>(R.id.sbTransparency) as VerticalSeekBar)
                     .onSeekBarChanged(FrameColorAlphaHandler(editor))
-                (editor.findCachedViewById(R.id.sbTransparency) as VerticalSeekBar)
-                    .progress = ((editor.findCachedViewById(R.id.frameColorPicker) as ColorsListView).colorAlpha * 100).toInt()
-                setParentVisibility(editor.findCachedViewById(R.id.frameColorPicker) as ColorsListView)
+                (editor.findViewById<View>(R.id.sbTransparency) as VerticalSeekBar)
+                    .progress = ((editor.findViewById<View>(R.id.frameColorPicker) as ColorsListView).colorAlpha * 100).toInt()
+                setParentVisibility(editor.findViewById<View>(R.id.frameColorPicker) as ColorsListView)
             }
             else -> {
-                (editor.findCachedViewById(R.id.sbTransparency) as VerticalSeekBar).makeGone()
-                (editor.findCachedViewById(R.id.sbTransparency) as VerticalSeekBar).onSeekBarChanged(NoOpSeekBarListener.instance)
+                (editor.findViewById<View>(R.id.sbTransparency) as VerticalSeekBar).makeGone()
+                (editor.findViewById<View>(R.id.sbTransparency) as VerticalSeekBar).onSeekBarChanged(NoOpSeekBarListener.instance)
             }
         }
     }

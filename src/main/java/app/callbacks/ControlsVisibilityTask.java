@@ -16,7 +16,7 @@ public final class ControlsVisibilityTask implements Runnable {
     @Override
     public final void run() {
         // Shows the controls container found by its id.
-        ConstraintLayout layout = (ConstraintLayout) owner._$_findCachedViewById(R.id.controlls);
+        ConstraintLayout layout = (ConstraintLayout) owner.findViewById(R.id.controlls);
         ViewUtilsKt.show(layout);
     }
 }

@@ -25,9 +25,9 @@ public final class DelayedActionRunnable implements Runnable {
             case 0:
                 {
                     AnimationEditorActivity editor = (AnimationEditorActivity) this.owner;
-                    h7.o0_2.m(editor, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "this$0");
                     editor.timelineController =
-                            ((MultiSceneView) editor.findCachedView(R.id.multiHost)).createAnimationController();
+                            ((MultiSceneView) editor.findViewById(R.id.multiHost)).createAnimationController();
                     new Handler().postDelayed(new TimelineRefreshRunnable(editor, 0), 100L);
                     return;
                 }
@@ -35,7 +35,7 @@ public final class DelayedActionRunnable implements Runnable {
                 {
                     ViewGroup layout = (RotatableTextLayout) this.owner;
                     int zero = RotatableTextLayout.ZERO;
-                    h7.o0_2.m(layout, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layout, "this$0");
                     Context context = layout.getContext();
                     TextEditorCallbacks callbacks;
                     if (context instanceof TextEditorCallbacks) {

@@ -11,7 +11,7 @@ public final class EditClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AnimationEditorActivity editor = this.owner;
-        h7.o0_2.m(editor, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "this$0");
         int colorCode = editor.timeTextColorCode;
         TimelineColors instance = TimelineColors.INSTANCE;
         editor.showColorPicker(colorCode, TimelineColors.getColorConfig().timeTextColor);

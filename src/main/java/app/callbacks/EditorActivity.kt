@@ -41,18 +41,18 @@ import app.events.ImageAnimationRequest
 import app.events.StickerAnimationRequest
 import app.events.TextAnimationRequest
 import app.events.TransitionRequest
-import app.ext.colorWithAlpha
-import app.ext.firstChild
-import app.ext.hideKeyboard
-import app.ext.makeGone
-import app.ext.makeInvisible
+import ui.util.colorWithAlpha
+import ui.util.getFirstChild
+import ui.util.hideKeyboard
+import ui.util.makeGone
+import ui.util.makeInvisible
 import app.ext.onSeekChanged
-import app.ext.parentView
-import app.ext.setVisibleOrGone
+import ui.util.getParentView
+import ui.util.setVisibleOrGone
 import app.ext.show
 import app.gestures.GestureTracker
 import app.layers.LayerAnimation
-import app.logging.ErrorLog
+import app.logging.Log2 as ErrorLog
 import app.overlay.asView
 import app.picker.ImagePickerController
 import app.pickers.AnimationPickerDialog
@@ -114,9 +114,43 @@ import com.jaredrummler.android.colorpicker.ColorPickerDialog
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
-import kotlinx.android.synthetic.main.activity_edit_fullscreen.*
 
 import java.util.UUID
+import com.google.android.material.tabs.TabLayout
+import com.warkiz.widget.IndicatorSeekBar
+import com.obnotra.storymaker.ui.ImagesPickerView
+import com.obnotra.storymaker.ui.MiniStoriesListView
+import com.obnotra.storymaker.ui.MusicPickerView
+import com.obnotra.storymaker.ui.StickerPropsView
+import com.obnotra.storymaker.ui.TextPropertiesView
+
+private val EditorActivity.btn_align: View get() = findViewById(R.id.btn_align)
+private val EditorActivity.btn_closeProps: View get() = findViewById(R.id.btn_closeProps)
+private val EditorActivity.btn_help: View get() = findViewById(R.id.btn_help)
+private val EditorActivity.btn_undo: View get() = findViewById(R.id.btn_undo)
+private val EditorActivity.cardRoot: ViewGroup get() = findViewById(R.id.cardRoot)
+private val EditorActivity.configMiniPicker: MiniStoriesListView get() = findViewById(R.id.configMiniPicker)
+private val EditorActivity.delete_text_region_view: RotatableTextLayout get() = findViewById(R.id.delete_text_region_view)
+private val EditorActivity.fab_action: View get() = findViewById(R.id.fab_action)
+private val EditorActivity.fab_export: View get() = findViewById(R.id.fab_export)
+private val EditorActivity.fab_preview: View get() = findViewById(R.id.fab_preview)
+private val EditorActivity.fab_timeline: View get() = findViewById(R.id.fab_timeline)
+private val EditorActivity.frameColorPicker: ColorsListView get() = findViewById(R.id.frameColorPicker)
+private val EditorActivity.generalBgColorPicker: ColorsListView get() = findViewById(R.id.generalBgColorPicker)
+private val EditorActivity.generalBgColorPicker2: ColorsListView get() = findViewById(R.id.generalBgColorPicker2)
+private val EditorActivity.generalDuraition: View get() = findViewById(R.id.generalDuraition)
+private val EditorActivity.generalPropsTab: TabLayout get() = findViewById(R.id.generalPropsTab)
+private val EditorActivity.generalPropsTabsContent: ViewGroup get() = findViewById(R.id.generalPropsTabsContent)
+private val EditorActivity.general_bottom_sheet: View get() = findViewById(R.id.general_bottom_sheet)
+private val EditorActivity.icon_stories_list: View get() = findViewById(R.id.icon_stories_list)
+private val EditorActivity.imgPicker: ImagesPickerView get() = findViewById(R.id.imgPicker)
+private val EditorActivity.music_bottom_sheet: View get() = findViewById(R.id.music_bottom_sheet)
+private val EditorActivity.musicpicker: MusicPickerView get() = findViewById(R.id.musicpicker)
+private val EditorActivity.sbxSceneDuration: IndicatorSeekBar get() = findViewById(R.id.sbxSceneDuration)
+private val EditorActivity.sceneRoot: View get() = findViewById(R.id.sceneRoot)
+private val EditorActivity.stickerPropsView: StickerPropsView get() = findViewById(R.id.stickerPropsView)
+private val EditorActivity.stickers_bottom_sheet: View get() = findViewById(R.id.stickers_bottom_sheet)
+private val EditorActivity.textPicker: TextPropertiesView get() = findViewById(R.id.textPicker)
 
 abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialogListener, ColorsListView.ColorPickerListener {
     lateinit var curHost: SceneView
@@ -260,7 +294,7 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         cardRoot.removeAllViews()
         // Inflating with cardRoot as root returns cardRoot, so the scene host is taken as its
         // first child.
-        curHost = LayoutInflater.from(this).inflate(R.layout.edit_fullscreen_host, cardRoot).firstChild() as SceneView
+        curHost = LayoutInflater.from(this).inflate(R.layout.edit_fullscreen_host, cardRoot).getFirstChild() as SceneView
         curHost.layoutParams = curHost.layoutParams.also { p ->
             p.width = ViewGroup.LayoutParams.MATCH_PARENT
             p.height = ViewGroup.LayoutParams.MATCH_PARENT
@@ -983,8 +1017,8 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         val params = cardRoot.layoutParams as ConstraintLayout.LayoutParams
         params.dimensionRatio = newRatio
         cardRoot.layoutParams = params
-        cardRoot.parentView?.requestLayout()
-        cardRoot.parentView?.invalidate()
+        cardRoot.getParentView()?.requestLayout()
+        cardRoot.getParentView()?.invalidate()
         cardRoot.requestLayout()
         cardRoot.invalidate()
         val iconRes = when (params.dimensionRatio) {

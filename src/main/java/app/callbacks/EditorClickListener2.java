@@ -20,7 +20,7 @@ public final class EditorClickListener2 implements View.OnClickListener {
             case 0:
                 {
                     EditorActivity editor = (EditorActivity) this.owner;
-                    h7.o0_2.m(editor, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "this$0");
                     editor.resetToDefaultPanel();
                     return;
                 }
@@ -28,7 +28,7 @@ public final class EditorClickListener2 implements View.OnClickListener {
                 {
                     AnimationEditorActivity editor = (AnimationEditorActivity) this.owner;
                     AnimationEditorActivity.Companion companion = AnimationEditorActivity.Companion;
-                    h7.o0_2.m(editor, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "this$0");
                     int colorCode = editor.textColorCode;
                     TimelineColors instance = TimelineColors.INSTANCE;
                     editor.showColorPicker(colorCode, TimelineColors.getColorConfig().textColor);
@@ -38,7 +38,7 @@ public final class EditorClickListener2 implements View.OnClickListener {
                 {
                     BaseExportPreviewActivity preview = (BaseExportPreviewActivity) this.owner;
                     int flag = BaseExportPreviewActivity.defaultFlag;
-                    h7.o0_2.m(preview, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(preview, "this$0");
                     preview.runWithAdGate(new ExportAction(preview));
                     return;
                 }

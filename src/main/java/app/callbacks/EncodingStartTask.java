@@ -24,7 +24,7 @@ import app.encoder.ServiceContextProvider;
 import app.functions.Callback;
 import app.refs.MutableInt;
 import app.reveal.AnimationBuilder;
-import app.reveal.AnimationGroup;
+import app.reveal.ParallelCustomAnimation;
 import app.reveal.VideoOutput;
 import app.story.StoryTiming;
 import app.timeline.AnimationLibraryKt;
@@ -84,7 +84,7 @@ public final class EncodingStartTask
         multiHost.totalDuration = duration == null ? 0L : duration.longValue();
         // The root group holds the scene animation, then both progress animators, and finally a
         // timer spanning the total duration.
-        AnimationGroup root = AnimationLibraryKt.createTimelineAtZero("mostroot", null,
+        ParallelCustomAnimation root = AnimationLibraryKt.createTimelineAtZero("mostroot", null,
                 CollectionOpsKt.plusElement(CollectionOpsKt.plusAll(AnimationPresets.singletonList(multiHost.sceneAnimation()), list),
                         AnimationBuilder.timer("timer", multiHost.totalDuration)), noItems);
         multiHost.rootAnimation = root;

@@ -21,10 +21,10 @@ public final class ExportClickListener implements View.OnClickListener {
             case 0:
                 {
                     EditorActivity editor = (EditorActivity) this.owner;
-                    h7.o0_2.m(editor, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "this$0");
                     Story config = editor.selectedConfig;
                     if (config == null) {
-                        h7.o0_2.T("selectedConfig");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("selectedConfig");
                         throw null;
                     }
                     EventLogger.EventLoggerDefaults.applyDefaults(editor, null, config, "export", null, null, null, editor, 57, null);
@@ -35,7 +35,7 @@ public final class ExportClickListener implements View.OnClickListener {
                 {
                     LayeredAnimatedImageView imageView = (LayeredAnimatedImageView) this.owner;
                     int flags = LayeredAnimatedImageView.DEFAULT_FLAGS;
-                    h7.o0_2.m(imageView, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "this$0");
                     imageView.handleClick();
                     return;
                 }

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import app.animation4.ExportItem;
 
-import app.functional.Consumer;
+import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.functions.Function0;
 

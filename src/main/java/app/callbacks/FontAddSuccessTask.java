@@ -15,9 +15,9 @@ public final class FontAddSuccessTask implements n9.a_2 {
     public final void run() {
         FontSettingsActivity activity = this.activity;
         int flags = FontSettingsActivity.DEFAULT_FLAGS;
-        h7.o0_2.m(activity, "this$0");
-        RelativeLayout progress = (RelativeLayout) activity.findCachedView(R.id.progress);
-        h7.o0_2.l(progress, "progress");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        RelativeLayout progress = (RelativeLayout) activity.findViewById(R.id.progress);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progress, "progress");
         ViewUtilsKt.makeGone(progress);
         Toast.makeText(activity, R.string.add_font_success, 1).show();
         activity.refreshFontList();

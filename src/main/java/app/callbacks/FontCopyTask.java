@@ -29,21 +29,21 @@ public final class FontCopyTask implements Callable {
         FontSettingsActivity activity = this.activity;
         Uri uri = this.uri;
         int flags = FontSettingsActivity.DEFAULT_FLAGS;
-        h7.o0_2.m(activity, "this$0");
-        h7.o0_2.m(uri, "$uri");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "$uri");
         FontRegistry fontRegistry = FontRegistry.INSTANCE;
         String path = uri.getPath();
         String filePath = path == null ? "" : path;
         String extension = filePath.substring(filePath.length() - 3);
-        h7.o0_2.l(extension, "this as java.lang.String).substring(startIndex)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(extension, "this as java.lang.String).substring(startIndex)");
         Locale locale = Locale.ROOT;
-        h7.o0_2.l(locale, "ROOT");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(locale, "ROOT");
         String lowerExtension = extension.toLowerCase(locale);
-        h7.o0_2.l(lowerExtension, "this as java.lang.String).toLowerCase(locale)");
-        if (!h7.o0_2.f(lowerExtension, "ttf")) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(lowerExtension, "this as java.lang.String).toLowerCase(locale)");
+        if (!kotlin.jvm.internal.Intrinsics.areEqual(lowerExtension, "ttf")) {
             String otherExtension = extension.toLowerCase(locale);
-            h7.o0_2.l(otherExtension, "this as java.lang.String).toLowerCase(locale)");
-            if (!h7.o0_2.f(otherExtension, "otf")) {
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(otherExtension, "this as java.lang.String).toLowerCase(locale)");
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(otherExtension, "otf")) {
                 throw new IllegalArgumentException("Font file format is wrong!");
             }
         }
@@ -61,10 +61,10 @@ public final class FontCopyTask implements Callable {
                 try {
                     throw e;
                 } finally {
-                    h7.o0_2.p(cursor, e);
+                    kotlin.io.CloseableKt.closeFinally(cursor, e);
                 }
             }
-            h7.o0_2.p(cursor, null);
+            kotlin.io.CloseableKt.closeFinally(cursor, null);
         }
 
         if (size > 20000000L) {
@@ -74,7 +74,7 @@ public final class FontCopyTask implements Callable {
         if (input != null) {
             Object lastSegment = ha.j_2.n0(wa.j_2.D0(filePath, new String[]{"/"}, false, 0, 6));
             // a path without "/" gives the whole path back, then the encoded separator is tried
-            String name = (String) (h7.o0_2.f((String) lastSegment, filePath) ? null : lastSegment);
+            String name = (String) (kotlin.jvm.internal.Intrinsics.areEqual((String) lastSegment, filePath) ? null : lastSegment);
             String fileName = name == null
                     ? (String) ha.j_2.n0(wa.j_2.D0(filePath, new String[]{"%2F"}, false, 0, 6))
                     : name;
@@ -96,10 +96,10 @@ public final class FontCopyTask implements Callable {
                 try {
                     throw e;
                 } finally {
-                    h7.o0_2.p(output, e);
+                    kotlin.io.CloseableKt.closeFinally(output, e);
                 }
             }
-            h7.o0_2.p(output, null);
+            kotlin.io.CloseableKt.closeFinally(output, null);
             if (Typeface.createFromFile(target) == null) {
                 throw new IllegalArgumentException("File is unsupported!");
             }

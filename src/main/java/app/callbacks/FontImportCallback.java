@@ -20,9 +20,9 @@ public final class FontImportCallback implements n9.d_2, v5.a_2.a_3, p7.f_2 {
         FontSettingsActivity activity = (FontSettingsActivity) this.owner;
         Throwable throwable = (Throwable) error;
         int flags = FontSettingsActivity.DEFAULT_FLAGS;
-        h7.o0_2.m(activity, "this$0");
-        RelativeLayout progress = (RelativeLayout) activity.findCachedView(R.id.progress);
-        h7.o0_2.l(progress, "progress");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        RelativeLayout progress = (RelativeLayout) activity.findViewById(R.id.progress);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progress, "progress");
         ViewUtilsKt.makeGone(progress);
         Toast.makeText(activity, R.string.add_font_error, 1).show();
         activity.refreshFontList();

@@ -1,6 +1,6 @@
 package app.callbacks
 
-import app.logging.ErrorLogger
+import app.logging.Log2 as ErrorLogger
 
 /**
  * Shared error sink that routes throwables to ErrorLogger.

@@ -34,7 +34,7 @@ public final class MainAdsCallback implements n9.d_2, u5.q_2.b_2 {
         MainActivity activity = (MainActivity) this.owner;
         AdEvent event = (AdEvent) result;
         int index = MainActivity.DEFAULT_INDEX;
-        h7.o0_2.m(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         Toast.makeText(activity, "Ads shown", 1).show();
     }
 }

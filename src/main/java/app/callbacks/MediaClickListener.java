@@ -60,10 +60,10 @@ public final class MediaClickListener implements View.OnClickListener {
                         // The selected waveform range is turned into milliseconds; the player
                         // seeks to the start and the animator lasts end minus start, for example
                         // 5000 to 12000 gives 7000 ms.
-                        int start = ((WaveformView) musicPickerView.findCachedView(R.id.waveform))
-                                .positionToMillis(((WaveformView) musicPickerView.findCachedView(R.id.waveform)).getStart());
-                        int i = ((WaveformView) musicPickerView.findCachedView(R.id.waveform))
-                                .positionToMillis(((WaveformView) musicPickerView.findCachedView(R.id.waveform)).getEnd());
+                        int start = ((WaveformView) musicPickerView.findViewById(R.id.waveform))
+                                .positionToMillis(((WaveformView) musicPickerView.findViewById(R.id.waveform)).getStart());
+                        int i = ((WaveformView) musicPickerView.findViewById(R.id.waveform))
+                                .positionToMillis(((WaveformView) musicPickerView.findViewById(R.id.waveform)).getEnd());
                         Uri uri = musicPickerView.selectedAudioUri;
                         // Without a selected audio Uri nothing plays, but the icon still changes
                         // to stop and playing stays true.
@@ -87,7 +87,7 @@ public final class MediaClickListener implements View.OnClickListener {
                             ofInt.start();
                             musicPickerView.animator = ofInt;
                         }
-                        ((ImageView) musicPickerView.findCachedView(R.id.music_play)).setImageResource(R.drawable.stop_m);
+                        ((ImageView) musicPickerView.findViewById(R.id.music_play)).setImageResource(R.drawable.stop_m);
                         break;
                     } catch (Exception e) {
                         Log2.logError(e);

@@ -20,7 +20,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 0:
                 {
                     SettingsActivityBase settings = (SettingsActivityBase) this.owner;
-                    h7.o0_2.m(settings, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settings, "this$0");
                     settings.setupListeners();
                     return;
                 }
@@ -28,7 +28,7 @@ public final class MenuClickListener implements View.OnClickListener {
                 {
                     MainActivity activity = (MainActivity) this.owner;
                     int index = MainActivity.DEFAULT_INDEX;
-                    h7.o0_2.m(activity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.helper.loadReward().o(new RewardCallback(activity))
                             .m(new MainAdsCallback(activity), new AdRowsCallback(activity, 0), p9.a_2.c, p9.a_2.d);
                     return;

@@ -15,11 +15,11 @@ public final class OpenFileRunnable implements Runnable {
     public final void run() {
         EditorActivity editor = this.owner;
         Uri uri = this.uri;
-        h7.o0_2.m(editor, "this$0");
-        h7.o0_2.m(uri, "$filename");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "$filename");
         Intent intent = new Intent("android.intent.action.VIEW", uri);
         String title = editor.getString(R.string.photo_save_dialog_open_chooser_title);
-        h7.o0_2.l(title, "context).getString(id)");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(title, "context).getString(id)");
         editor.startActivity(Intent.createChooser(intent, title));
     }
 

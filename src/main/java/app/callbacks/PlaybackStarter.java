@@ -9,7 +9,7 @@ import android.view.animation.LinearInterpolator;
 
 import app.reveal.AnimationController;
 import app.reveal.AutomationRegionEntity;
-import app.reveal.ParallelAnimation;
+import app.reveal.ParallelCustomAnimation;
 import app.animation4.Story;
 import app.timeline.drawer.AnimatorExtensions;
 import com.obnotra.storymaker.ui.OverlaysLayout;
@@ -60,11 +60,11 @@ public final class PlaybackStarter implements Runnable {
                     story.setStickers(overlaysLayout == null ? null : overlaysLayout.getElements());
                     AnimationController createAnimation2 = sceneView.createAnimation2(sceneView.getDefaultAnimationDuration());
                     storyPickerActivity.activeTransition = createAnimation2;
-                    Iterator<AutomationRegionEntity> it = ((ParallelAnimation) createAnimation2).getKeyframes().iterator();
+                    Iterator<AutomationRegionEntity> it = ((ParallelCustomAnimation) createAnimation2).getKeyframes().iterator();
                     while (it.hasNext()) {
                         AutomationRegionEntity next = it.next();
                     }
-                    Iterator<AutomationRegionEntity> it2 = ((ParallelAnimation) storyPickerActivity.activeTransition).getKeyframes().iterator();
+                    Iterator<AutomationRegionEntity> it2 = ((ParallelCustomAnimation) storyPickerActivity.activeTransition).getKeyframes().iterator();
                     // Every keyframe animation is reset so playback begins from its initial state.
                     while (it2.hasNext()) {
                         it2.next().automations.animation.reset();

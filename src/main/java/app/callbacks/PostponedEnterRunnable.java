@@ -9,7 +9,7 @@ public final class PostponedEnterRunnable implements Runnable {
     @Override
     public final void run() {
         Activity activity = this.activity;
-        h7.o0_2.m(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         int flag = z.b_2.b;
         activity.startPostponedEnterTransition();
     }

@@ -2,7 +2,7 @@ package app.callbacks
 
 import androidx.recyclerview.widget.RecyclerView
 import app.animation2.AnimationHelper
-import logging.Log
+import app.logging.Log2 as Log
 import kotlin.math.abs
 
 /**

@@ -11,8 +11,8 @@ public final class RewardCallback implements n9.f_2 {
         MainActivity activity = this.owner;
         ProgressListener reward = (ProgressListener) value;
         int index = MainActivity.DEFAULT_INDEX;
-        h7.o0_2.m(activity, "this$0");
-        h7.o0_2.m(reward, "reward");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(reward, "reward");
         return activity.helper.showReward(activity, reward);
     }
 

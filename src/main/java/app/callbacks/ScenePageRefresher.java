@@ -34,7 +34,7 @@ public final class ScenePageRefresher implements Runnable {
                 StoryPickerActivity storyPickerActivity = (StoryPickerActivity) target;
                 View childAt;
                 Intrinsics.checkNotNullParameter(storyPickerActivity, "this$0");
-                ViewPager2 viewPager2 = (ViewPager2) storyPickerActivity.findViewCached(R.id.storyPicker);
+                ViewPager2 viewPager2 = (ViewPager2) storyPickerActivity.findViewById(R.id.storyPicker);
                 Intrinsics.checkNotNullExpressionValue(viewPager2, "storyPicker");
                 // Collects every direct child of the pager and keeps only RecyclerViews, since the
                 // pager holds its pages in an internal RecyclerView.

@@ -26,11 +26,11 @@ public final class SearchCloseListener implements SearchView.OnCloseListener {
         // Drops the selected story before clearing the query so the picker returns to category
         // browsing.
         storyPickerActivity.currentStory = null;
-        TextView noResults = (TextView) storyPickerActivity.findViewCached(R.id.noresults);
+        TextView noResults = (TextView) storyPickerActivity.findViewById(R.id.noresults);
         Intrinsics.checkNotNullExpressionValue(noResults, "noresults");
         ViewUtilsKt.hide(noResults);
-        ((SearchView) storyPickerActivity.findViewCached(R.id.storySearchView)).setQuery("", false);
-        SearchView searchView = (SearchView) storyPickerActivity.findViewCached(R.id.storySearchView);
+        ((SearchView) storyPickerActivity.findViewById(R.id.storySearchView)).setQuery("", false);
+        SearchView searchView = (SearchView) storyPickerActivity.findViewById(R.id.storySearchView);
         Intrinsics.checkNotNullExpressionValue(searchView, "storySearchView");
         ViewUtilsKt.hideKeyboard(searchView);
         category = storyPickerActivity.currentCategory;

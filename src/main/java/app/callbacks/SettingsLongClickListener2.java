@@ -14,7 +14,7 @@ public final class SettingsLongClickListener2 implements View.OnLongClickListene
     @Override
     public final boolean onLongClick(View view) {
         Activity activity = this.activity;
-        h7.o0_2.m(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         ((FullEditFullscreenActivity) activity).getSettingsActivityClass();
         activity.startActivity(new Intent(activity, SettingsActivity.class));
         return true;

@@ -42,8 +42,8 @@ public final class ShowDialogClickListener implements View.OnClickListener {
                 EasingType[] values = (EasingType[]) this.owner;
                 MainActivity2 activity = (MainActivity2) this.extra;
                 int index = ArraysKt.indexOf(values,
-                        ((InterpolatorView) activity._$_findCachedViewById(R.id.interpolatorView)).getInterpolation());
-                InterpolatorView interpolatorView = (InterpolatorView) activity._$_findCachedViewById(R.id.interpolatorView);
+                        ((InterpolatorView) activity.findViewById(R.id.interpolatorView)).getInterpolation());
+                InterpolatorView interpolatorView = (InterpolatorView) activity.findViewById(R.id.interpolatorView);
                 // Step to the next easing, wrapping around to the first one
                 int nextIndex = index + 1;
                 EasingType next;

@@ -17,7 +17,7 @@ import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.obnotra.storymaker.R
 import ui.util.makeGone
-import ui.util.refreshVisibleItems
+import ui.util.updateSelection as refreshVisibleItems
 
 /**
  * Opens the sticker picker dialog: a horizontal category list plus a grid set up once layout is

@@ -17,10 +17,10 @@ public final class TabIconClickListener implements View.OnClickListener {
         TabLayout tabLayout = this.tabLayout;
         TabLayout.Tab tab = this.tab;
         qa.l_2 callback = this.callback;
-        h7.o0_2.m(tabLayout, "$this_addCustomIcon");
-        h7.o0_2.m(tab, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tabLayout, "$this_addCustomIcon");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "$this_apply");
         tabLayout.k(tab, true);
-        h7.o0_2.l(view, "v");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "v");
         callback.invoke(view);
     }
 

@@ -88,7 +88,7 @@ import app.timeline.drawer.TimeLineGranularity
 import app.timeline.drawer.TimeLineItem
 import app.timeline.drawer.TimelineColors
 import uiutils.makeVisible
-import uiutils.setVisibleOrGone
+import ui.util.setVisibleOrGone
 import kotlin.math.min
 
 abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorSelectionListener {

@@ -21,7 +21,7 @@ public final class TimelineRefreshRunnable implements Runnable {
             case 0:
                 {
                     AnimationEditorActivity editor = (AnimationEditorActivity) this.owner;
-                    h7.o0_2.m(editor, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "this$0");
                     AnimationController controller = editor.timelineController;
                     if (controller != null) {
                         controller.reset();
@@ -30,12 +30,12 @@ public final class TimelineRefreshRunnable implements Runnable {
                     if (currentController != null) {
                         currentController.seek(0L, true, EmptyAction2.INSTANCE);
                     }
-                    TimeLinesView chart = (TimeLinesView) editor.findCachedView(R.id.chart);
-                    h7.o0_2.l(chart, "chart");
+                    TimeLinesView chart = (TimeLinesView) editor.findViewById(R.id.chart);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(chart, "chart");
                     ViewUtilsKt.afterLayout(chart, false, new ExportScaleFitter(editor), 1);
                     editor.buildTimelineItems();
                     editor.resetTimelinePlayback();
-                    editor.findCachedView(R.id.click_protection).setBackgroundColor(0);
+                    editor.findViewById(R.id.click_protection).setBackgroundColor(0);
                     return;
                 }
             default:

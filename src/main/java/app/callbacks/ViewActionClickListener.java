@@ -25,11 +25,11 @@ public final class ViewActionClickListener implements View.OnClickListener {
             case 0:
                 {
                     EditorActivity editor = (EditorActivity) this.owner;
-                    h7.o0_2.m(editor, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "this$0");
                     OverlaysLayout overlays = editor.getOverlays();
                     if (overlays != null) {
                         overlays.setAlignViews(!overlays.getAlignViews());
-                        ((ImageView) editor.findViewCached(R.id.btn_align))
+                        ((ImageView) editor.findViewById(R.id.btn_align))
                                 .setImageResource(overlays.getAlignViews() ? R.drawable.ic_baseline_grid_on_24
                                 : R.drawable.ic_baseline_grid_off_24);
                     }
@@ -39,7 +39,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 {
                     LayeredAnimatedImageView imageView = (LayeredAnimatedImageView) this.owner;
                     int flags = LayeredAnimatedImageView.DEFAULT_FLAGS;
-                    h7.o0_2.m(imageView, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(imageView, "this$0");
                     imageView.handleClick();
                     return;
                 }
@@ -47,7 +47,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 {
                     StickerPropsView propsView = (StickerPropsView) this.owner;
                     int flags = StickerPropsView.DEFAULT_FLAGS;
-                    h7.o0_2.m(propsView, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(propsView, "this$0");
                     OverlayElement element = propsView.selectedElement;
                     if (element != null) {
                         propsView.callbacks.onElementClicked(element);

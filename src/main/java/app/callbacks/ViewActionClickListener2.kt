@@ -13,7 +13,7 @@ import com.obnotra.storymaker.ui.MusicPickerView
 import com.obnotra.storymaker.ui.StickerPropsView
 import com.google.android.material.button.MaterialButton
 import app.reveal.FeedbackUtils
-import audio.AudioPlayer
+import com.airbnb.lottie.LottieAnimationView as AudioPlayer
 
 /**
  * Dispatches on action, and each branch casts target to its own type, so a mismatched pair throws

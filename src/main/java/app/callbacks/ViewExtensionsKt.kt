@@ -12,7 +12,7 @@ import com.afollestad.materialdialogs.customview.getCustomView
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.ui.RotatableTextLayout
 import com.google.android.material.tabs.TabLayout
-import ui.util.parentView
+import ui.util.getParentView
 
 /**
  * Adds a tab with a custom view; the tab is selected only when it is the first one added.
@@ -22,7 +22,7 @@ fun TabLayout.setupTab(iconRes: Int, tag: String? = null, label: String? = null,
         setCustomView(R.layout.custom_tab_item)
         customView?.findViewById<ImageView>(R.id.img)?.apply { setImageResource(iconRes) ; this.tag = tag }
         // The click listener goes on the custom view's parent; it is not set when click is null.
-        customView?.parentView?.apply { if (click != null) { setOnClickListener(TabClickListener(this@setupTab, this@tab, click)) } }
+        customView?.getParentView()?.apply { if (click != null) { setOnClickListener(TabClickListener(this@setupTab, this@tab, click)) } }
         if (label != null) { customView?.findViewById<TextView>(R.id.text)?.apply { text = label } }
         this@setupTab.addTab(this@tab, 0 == this@setupTab.tabCount)
     }

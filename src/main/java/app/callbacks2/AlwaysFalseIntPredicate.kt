@@ -1,12 +1,11 @@
 package app.callbacks2
 
-import app.functional.Consumer
-import app.reflect.Lambda
+import kotlin.jvm.internal.Lambda
 
 /**
  * Predicate that rejects every integer it is given.
  */
-object AlwaysFalseIntPredicate : Lambda(1), Consumer<Int> {
+object AlwaysFalseIntPredicate : Lambda<Unit>(1), (Int) -> Unit {
     override fun invoke(x0: Int): Boolean {
         return false
     }

@@ -6,7 +6,7 @@ import com.obnotra.storymaker.data.StoryImage;
 import com.obnotra.storymaker.ui.LayeredAnimatedImageView;
 import com.github.chrisbanes.photoview.PhotoView;
 
-import h7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finishes a photo load on the UI thread: clears the pending load, restores the saved matrix,

@@ -39,10 +39,10 @@ public final class AudioDecodeTask implements Callable {
         Handler handler = this.handler;
         Function1 consumer = this.progressListener;
         int unsetValue = MusicPickerView.UNSET_VALUE;
-        h7.o0_2.m(picker, "this$0");
-        h7.o0_2.m(handler, "$handler");
-        h7.o0_2.m(consumer, "$progressListener");
-        final WaveformView recFile = (WaveformView) picker.findCachedView(R.id.waveform);
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(picker, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(handler, "$handler");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(consumer, "$progressListener");
+        final WaveformView recFile = (WaveformView) picker.findViewById(R.id.waveform);
         final String filename = file.getAbsolutePath();
         final SoundFileCallback listener = new SoundFileCallback(handler, consumer, picker);
 
@@ -132,9 +132,9 @@ public final class AudioDecodeTask implements Callable {
                                 Handler handlerPost = cb.handler;
                                 Function1 listener1 = cb.listener;
                                 MusicPickerView cbPicker = cb.picker;
-                                h7.o0_2.m(handlerPost, "$handler");
-                                h7.o0_2.m(listener1, "$progressListener");
-                                h7.o0_2.m(cbPicker, "this$0");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(handlerPost, "$handler");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener1, "$progressListener");
+                                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cbPicker, "this$0");
                                 handlerPost.post(new ProgressUpdater(cbPicker, fraction));
                                 // A false return from the listener cancels decoding. Codec and
                                 // extractor are released and the labelled block is left, so the

@@ -19,8 +19,8 @@ public final class AutomationSubscriber implements k9.d_2 {
         float time = this.time;
         ra.r cdd = this.cdd;
         int unsetValue = MultiSceneView.UNSET_VALUE;
-        h7.o0_2.m(automation, "$automation");
-        h7.o0_2.m(cdd, "$cdd");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(automation, "$automation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cdd, "$cdd");
         // The cast to long drops any fractional part of time.
         automation.automations.schedule((long) time, new PendingCounterRelease(emitter, cdd));
     }

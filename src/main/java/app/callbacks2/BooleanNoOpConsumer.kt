@@ -1,12 +1,11 @@
 package app.callbacks2
 
-import app.functional.Consumer
-import app.reflect.Lambda
+import kotlin.jvm.internal.Lambda
 
 /**
  * Consumer that ignores the boolean it receives.
  */
-object BooleanNoOpConsumer : Lambda(1), Consumer<Boolean> {
+object BooleanNoOpConsumer : Lambda<Unit>(1), (Boolean) -> Unit {
     override fun invoke(x0: Boolean) {
     }
 }

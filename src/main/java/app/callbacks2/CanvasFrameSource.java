@@ -24,8 +24,8 @@ public final class CanvasFrameSource implements k9.d_2 {
         MultiSceneView view = this.view;
         Canvas canvas = this.canvas;
         int unsetValue = MultiSceneView.UNSET_VALUE;
-        h7.o0_2.m(view, "this$0");
-        h7.o0_2.m(canvas, "$canvas");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "$canvas");
         // The width field is used as the frame position. For example, 45 at scale 30 gives 45 ×
         // 1000 / 30 = 1500 ms.
         float sceneTime = time * 1000.0F / scale;

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import h7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a loaded composition to the animation view.

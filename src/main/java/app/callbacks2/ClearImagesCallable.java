@@ -4,8 +4,8 @@ import com.obnotra.storymaker.ui.LayeredAnimatedImageView;
 
 import java.util.concurrent.Callable;
 
-import ga.Unit;
-import h7.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Task that empties the view's image list and returns Unit, so it can run wherever a Callable is

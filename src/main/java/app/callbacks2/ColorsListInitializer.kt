@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import com.obnotra.storymaker.ui.ColorsListView
-import ui.util.refreshVisibleItems
+import ui.util.updateSelection as refreshVisibleItems
 
 /**
  * Builds the colour adapter and wires its change stream to the list's colour state.

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.callbacks.EditorCallbacks;
-import h7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves three callback interfaces. The meaning of first, second and third depends on

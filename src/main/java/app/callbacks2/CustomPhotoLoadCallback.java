@@ -8,7 +8,7 @@ import com.obnotra.storymaker.ui.LayeredAnimatedImageView;
 
 import app.callbacks.ViewExtensionsKt;
 import ui.util.ViewUtilsKt;
-import h7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Emitter-based loader that shows the photo's parent view, then sets up the photo once the view

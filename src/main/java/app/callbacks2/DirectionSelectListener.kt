@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import com.obnotra.storymaker.ui.ImageAnimationDirectionsListView
-import ui.util.refreshVisibleItems
+import ui.util.updateSelection as refreshVisibleItems
 
 class DirectionSelectListener(private val view: ImageAnimationDirectionsListView) : (MoveDirection2) -> Unit {
     override fun invoke(item: MoveDirection2) {

@@ -10,7 +10,7 @@ public final class EmitterErrorHandler implements n9.d_2 {
     public final void c(Object t) {
         k9.b_2 emitter = this.emitter;
         Throwable error = (Throwable) t;
-        h7.o0_2.m(emitter, "$emitter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "$emitter");
         ((s9.b_2.a_2) emitter).a();
     }
 

@@ -33,15 +33,15 @@ public final class ErrorReportAdapter implements n9.d_2, p7.a_2 {
         MusicPickerView picker = (MusicPickerView) target;
         Throwable error = (Throwable) param;
         int unsetValue = MusicPickerView.UNSET_VALUE;
-        h7.o0_2.m(picker, "this$0");
-        WaveformView waveform = (WaveformView) picker.findCachedView(R.id.waveform);
-        h7.o0_2.l(waveform, "waveform");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(picker, "this$0");
+        WaveformView waveform = (WaveformView) picker.findViewById(R.id.waveform);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(waveform, "waveform");
         ViewExtensions.makeGone(waveform);
-        ProgressBar progressBar = (ProgressBar) picker.findCachedView(R.id.progressbar);
-        h7.o0_2.l(progressBar, "progressbar");
+        ProgressBar progressBar = (ProgressBar) picker.findViewById(R.id.progressbar);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(progressBar, "progressbar");
         ViewExtensions.makeGone(progressBar);
-        TextView loading = (TextView) picker.findCachedView(R.id.loading);
-        h7.o0_2.l(loading, "loading");
+        TextView loading = (TextView) picker.findViewById(R.id.loading);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(loading, "loading");
         ViewExtensions.makeGone(loading);
         qb.a_2.b(error);
     }

@@ -39,6 +39,6 @@ public final class EventLookupHandler implements n9.g, u5.q_2.b_2 {
     public boolean b(Object o) {
         TextPropertiesView textPropertiesView = (TextPropertiesView) this.first;
         RotatableTextLayout view = (RotatableTextLayout) this.second;
-        return h7.o0_2.f(textPropertiesView.currentTextLayout, view);
+        return kotlin.jvm.internal.Intrinsics.areEqual(textPropertiesView.currentTextLayout, view);
     }
 }

@@ -23,7 +23,7 @@ public final class FontSelectionHandler implements n9.e_2 {
         Float size = (Float) sizeValue;
         ga.f_2 fontColor = (ga.f_2) fontColorValue;
         ga.f_2 fontBgColor = (ga.f_2) fontBgColorValue;
-        ((BackgroundsListView) this.textPropertiesView.findCachedView(R.id.backPicker)).setBackCompositeColor(fontBgColor);
+        ((BackgroundsListView) this.textPropertiesView.findViewById(R.id.backPicker)).setBackCompositeColor(fontBgColor);
         // Passes all four values through unchanged, as one tuple in argument order.
         return new Quadruple<>(font, size, fontColor, fontBgColor);
     }

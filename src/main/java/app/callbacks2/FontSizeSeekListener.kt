@@ -1,8 +1,8 @@
 package app.callbacks2
 
 import android.widget.TextView
-import app.functional.TriFunction
-import app.reflect.Lambda
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.internal.Lambda
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.ui.TextPropertiesView
 import com.warkiz.widget.IndicatorSeekBar
@@ -10,8 +10,8 @@ import com.warkiz.widget.IndicatorSeekBar
 /**
  * Publishes the font size seek value as a float and shows it as an integer label.
  */
-class FontSizeSeekListener(private val textPropertiesView: TextPropertiesView) : Lambda(3), TriFunction<IndicatorSeekBar?, Int, Boolean, Unit> {
-    override fun call(t1: IndicatorSeekBar?, t2: Int, t3: Boolean) {
+class FontSizeSeekListener(private val textPropertiesView: TextPropertiesView) : Lambda<Unit>(3), Function3<IndicatorSeekBar?, Int, Boolean, Unit> {
+    override fun invoke(t1: IndicatorSeekBar?, t2: Int, t3: Boolean) {
         textPropertiesView.fontSizeSubject.c(t2.toFloat())
         textPropertiesView.findViewById<TextView>(R.id.valFontSize).text = t2.toString()
     }

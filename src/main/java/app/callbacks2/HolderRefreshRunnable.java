@@ -11,8 +11,8 @@ public final class HolderRefreshRunnable implements Runnable {
     public final void run() {
         RevealCrossoverAdapter owner = this.owner;
         RevealCrossoverAdapter.RevealViewHolder holder = this.holder;
-        h7.o0_2.m(owner, "this$0");
-        h7.o0_2.m(holder, "$holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
         owner.animateReveal(holder);
     }
 

@@ -16,7 +16,7 @@ public final class ImageStateResetTask implements Callable {
     public final Object call() {
         LayeredAnimatedImageView view = this.view;
         int unsetValue = LayeredAnimatedImageView.UNSET_VALUE;
-        h7.o0_2.m(view, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "this$0");
         view.setSelectedLayer(0);
         return Unit.INSTANCE;
     }

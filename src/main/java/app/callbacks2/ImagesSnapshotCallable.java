@@ -4,7 +4,7 @@ import com.obnotra.storymaker.ui.LayeredAnimatedImageView;
 
 import java.util.concurrent.Callable;
 
-import h7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Task that returns the result of ha.j_2.C0 applied to the view's current image list.

@@ -14,7 +14,7 @@ public final class IndexClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StoryPreviewAdapter owner = this.owner;
         int index = this.index;
-        h7.o0_2.m(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.onPrevClick.invoke(index);
     }
 

@@ -1,12 +1,12 @@
 package app.callbacks2
 
-import app.functional.AnimationFactoryFn
-import app.reflect.Lambda
+import kotlin.jvm.functions.Function2
+import kotlin.jvm.internal.Lambda
 
 /**
  * Two-integer predicate that is always false.
  */
-object IntPairFalsePredicate : Lambda(2), AnimationFactoryFn<Int, Int, Boolean> {
+object IntPairFalsePredicate : Lambda<Boolean>(2), Function2<Int, Int, Boolean> {
     override fun invoke(p1: Int, p2: Int): Boolean {
         return false
     }

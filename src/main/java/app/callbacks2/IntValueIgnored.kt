@@ -1,12 +1,11 @@
 package app.callbacks2
 
-import app.functional.Consumer
-import app.reflect.Lambda
+import kotlin.jvm.internal.Lambda
 
 /**
  * Consumer that ignores the integer it receives.
  */
-object IntValueIgnored : Lambda(1), Consumer<Int> {
+object IntValueIgnored : Lambda<Unit>(1), (Int) -> Unit {
     override fun invoke(x0: Int) {
     }
 }

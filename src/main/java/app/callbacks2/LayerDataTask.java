@@ -14,7 +14,7 @@ public final class LayerDataTask implements Callable {
     public final Object call() {
         LayeredAnimatedImageView view = this.view;
         int unsetValue = LayeredAnimatedImageView.UNSET_VALUE;
-        h7.o0_2.m(view, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "this$0");
         return ha.j_2.C0(view.layers);
     }
 

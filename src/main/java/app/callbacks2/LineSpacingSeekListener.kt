@@ -1,8 +1,8 @@
 package app.callbacks2
 
 import android.widget.TextView
-import app.functional.TriFunction
-import app.reflect.Lambda
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.internal.Lambda
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.ui.TextPropertiesView
 import com.warkiz.widget.IndicatorSeekBar
@@ -10,8 +10,8 @@ import com.warkiz.widget.IndicatorSeekBar
 /**
  * Shows the seek value and maps it to a spacing factor.
  */
-class LineSpacingSeekListener(private val textPropertiesView: TextPropertiesView) : Lambda(3), TriFunction<IndicatorSeekBar?, Int, Boolean, Unit> {
-    override fun call(t1: IndicatorSeekBar?, t2: Int, t3: Boolean) {
+class LineSpacingSeekListener(private val textPropertiesView: TextPropertiesView) : Lambda<Unit>(3), Function3<IndicatorSeekBar?, Int, Boolean, Unit> {
+    override fun invoke(t1: IndicatorSeekBar?, t2: Int, t3: Boolean) {
         textPropertiesView.findViewById<TextView>(R.id.valLineSpacing).text = t2.toString()
         // The value is centred on 50 and divided by 100: 50 gives 0, 150 gives 1, 0 gives -0.5.
         textPropertiesView.letterSpacingSubject.c((t2 - 50.0f) / 100)

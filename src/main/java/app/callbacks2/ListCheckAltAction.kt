@@ -1,12 +1,11 @@
 package app.callbacks2
 
-import app.functional.Consumer
-import app.reflect.Lambda
+import kotlin.jvm.internal.Lambda
 
 /**
  * Consumer that ignores the list it receives.
  */
-object ListCheckAltAction : Lambda(1), Consumer<List<Any>> {
+object ListCheckAltAction : Lambda<Unit>(1), (List<Any>) -> Unit {
     override fun invoke(x0: List<Any>) {
     }
 }

@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 
 import com.obnotra.storymaker.ui.SceneView;
 
-import h7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forces a measure and layout pass at the view's current size.

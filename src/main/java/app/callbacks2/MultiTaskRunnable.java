@@ -28,8 +28,8 @@ public final class MultiTaskRunnable implements Runnable {
             case 0: {
                 RevealCrossoverAdapter adapter = (RevealCrossoverAdapter) target;
                 RevealCrossoverAdapter.RevealViewHolder holder = (RevealCrossoverAdapter.RevealViewHolder) extra;
-                h7.o0_2.m(adapter, "this$0");
-                h7.o0_2.m(holder, "$holder");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
                 adapter.animateReveal(holder);
                 return;
             }
@@ -37,11 +37,11 @@ public final class MultiTaskRunnable implements Runnable {
                 RotatableTextLayout layout = (RotatableTextLayout) target;
                 String backId = (String) extra;
                 int zero = RotatableTextLayout.ZERO;
-                h7.o0_2.m(layout, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layout, "this$0");
                 layout.setBackground(new ColorDrawable(0));
                 TextView textView = layout.textView;
                 if (textView == null) {
-                    h7.o0_2.T("textView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("textView");
                     throw null;
                 }
                 // Padding is copied onto the text view before the layout's own padding is cleared,
@@ -50,13 +50,13 @@ public final class MultiTaskRunnable implements Runnable {
                 layout.setPadding(0, 0, 0, 0);
                 TextView textView1 = layout.textView;
                 if (textView1 == null) {
-                    h7.o0_2.T("textView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("textView");
                     throw null;
                 }
                 textView1.setTranslationX(0.0F);
                 TextView textView2 = layout.textView;
                 if (textView2 == null) {
-                    h7.o0_2.T("textView");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("textView");
                     throw null;
                 }
                 textView2.setTranslationY(0.0F);

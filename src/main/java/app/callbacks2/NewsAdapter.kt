@@ -14,15 +14,15 @@ import com.obnotra.storymaker.ui.OverlaysLayout
 import com.obnotra.storymaker.ui.RotatableTextLayout
 import app.animation4.NewsInfo
 import app.callbacks2.NoOpClickListener
-import logging.Log2
-import subjects.ObservableSubject
+import app.logging.Log2
+import io.reactivex.subjects.PublishSubject
 import ui.util.setVisibleOrGone
 
 /**
  * Full-screen news pages; clicks on the more-info link are published through clicks.
  */
 class NewsAdapter : RecyclerView.Adapter<NewsAdapter.NewsViewHolder>() {
-    val clicks = ObservableSubject<Pair<NewsInfo, View>>()
+    val clicks = PublishSubject<Pair<NewsInfo, View>>()
     var news: List<NewsInfo> = emptyList()
 
     override fun onBindViewHolder(holder: NewsViewHolder, position: Int) {

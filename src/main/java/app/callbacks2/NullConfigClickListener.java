@@ -18,8 +18,8 @@ public final class NullConfigClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StoriesAdapter owner = this.owner;
         StoriesAdapter.StoryViewHolder holder = this.holder;
-        h7.o0_2.m(owner, "this$0");
-        h7.o0_2.m(holder, "$holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
         ea.b_2 clickEvents = owner.clickEvents;
         SceneView sceneView = holder.sceneView;
         clickEvents.c(new Pair<>(null, sceneView));

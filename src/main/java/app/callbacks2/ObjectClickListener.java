@@ -13,7 +13,7 @@ public final class ObjectClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         SelectableAdapter owner = this.owner;
         Object item = this.item;
-        h7.o0_2.m(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
         owner.itemChanges.c(item);
     }
 

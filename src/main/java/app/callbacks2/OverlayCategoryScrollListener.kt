@@ -2,7 +2,7 @@ package app.callbacks2
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ui.util.refreshVisibleItems
+import ui.util.updateSelection as refreshVisibleItems
 
 /**
  * Keeps the category strip in step with the sticker grid as the user scrolls it.

@@ -1,8 +1,8 @@
 package app.callbacks2
 
 import android.widget.TextView
-import app.functional.TriFunction
-import app.reflect.Lambda
+import kotlin.jvm.functions.Function3
+import kotlin.jvm.internal.Lambda
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.ui.TextPropertiesView
 import com.warkiz.widget.IndicatorSeekBar
@@ -10,8 +10,8 @@ import com.warkiz.widget.IndicatorSeekBar
 /**
  * Shows the bottom padding seek value and publishes it unchanged to the view's subject.
  */
-class PaddingBottomSeekListener(private val textPropertiesView: TextPropertiesView) : Lambda(3), TriFunction<IndicatorSeekBar?, Int, Boolean, Unit> {
-    override fun call(t1: IndicatorSeekBar?, t2: Int, t3: Boolean) {
+class PaddingBottomSeekListener(private val textPropertiesView: TextPropertiesView) : Lambda<Unit>(3), Function3<IndicatorSeekBar?, Int, Boolean, Unit> {
+    override fun invoke(t1: IndicatorSeekBar?, t2: Int, t3: Boolean) {
         textPropertiesView.findViewById<TextView>(R.id.valPaddingB).text = t2.toString()
         // The raw integer is sent with no scaling, as shown in the label.
         textPropertiesView.animationIndexSubject.c(t2)

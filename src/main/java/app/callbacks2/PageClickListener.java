@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import android.view.View;
 
-import h7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler bound to one adapter position.

@@ -17,6 +17,6 @@ public final class ProgressUpdater implements Runnable {
     @Override
     public final void run() {
         // progress is a fraction from 0 to 1, the bar shows percent
-        ((ProgressBar) this.musicPickerView.findCachedView(R.id.progressbar)).setProgress((int) (this.progress * 100.0d));
+        ((ProgressBar) this.musicPickerView.findViewById(R.id.progressbar)).setProgress((int) (this.progress * 100.0d));
     }
 }

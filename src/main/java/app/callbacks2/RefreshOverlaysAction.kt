@@ -1,14 +1,14 @@
 package app.callbacks2
 
 import app.animation4.Story
-import app.functional.Function0
-import app.reflect.Lambda
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
 import com.obnotra.storymaker.ui.SceneView
 
 /**
  * Restores a story's stickers into the overlay layer and reapplies its deleted sticker tags.
  */
-internal class RefreshOverlaysAction(private val sceneView: SceneView, private val sceneData: Story) : Lambda(0), Function0<Unit> {
+internal class RefreshOverlaysAction(private val sceneView: SceneView, private val sceneData: Story) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         sceneView.overlaysLayout?.addStickers(sceneData.stickers)
         val textsTags = sceneData.texts.map { it.first.tag.toString() }

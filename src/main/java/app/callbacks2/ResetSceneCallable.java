@@ -4,8 +4,8 @@ import com.obnotra.storymaker.ui.LayeredAnimatedImageView;
 
 import java.util.concurrent.Callable;
 
-import ga.Unit;
-import h7.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Task that moves the animated image view back to frame 0 and returns Unit.

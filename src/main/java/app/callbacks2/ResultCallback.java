@@ -41,8 +41,8 @@ public final class ResultCallback implements n9.d_2 {
                 LayeredAnimatedImageView view = (LayeredAnimatedImageView) first;
                 ImagesPickerView.State state = (ImagesPickerView.State) second;
                 List list = (List) param;
-                h7.o0_2.m(view, "$this_applyImagePickerState");
-                h7.o0_2.m(state, "$state");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$this_applyImagePickerState");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "$state");
                 Integer sel = state.selectedIndex;
                 int pos = 0;
                 // A null selectedIndex selects layer 0.
@@ -56,8 +56,8 @@ public final class ResultCallback implements n9.d_2 {
                 k9.u_2 emitter = (k9.u_2) first;
                 SceneViewWrapper wrapper = (SceneViewWrapper) second;
                 String cover = (String) param;
-                h7.o0_2.m(emitter, "$emitter");
-                h7.o0_2.m(wrapper, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "$emitter");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(wrapper, "this$0");
                 qb.a_2.a("cover load - done");
                 ((w9.a_2.a_3) emitter).a(cover);
                 // The semaphore is released only after the cover has been passed to the emitter.

@@ -8,7 +8,7 @@ import app.animation2.AppUtils;
 import com.obnotra.storymaker.data.StorySticker;
 import com.obnotra.storymaker.ui.StickerPropsView;
 
-import h7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the reveal-animation picker for the sticker currently being edited.

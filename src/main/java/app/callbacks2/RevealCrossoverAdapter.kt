@@ -12,7 +12,7 @@ import app.reveal.buildAnimation
 import app.reveal.defaultAnimationParams
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.ui.CustomImageView
-import ui.util.addDelay
+import ui.util.createTimelineAtZero as addDelay
 import ui.util.setVisibleOrGone
 
 /**

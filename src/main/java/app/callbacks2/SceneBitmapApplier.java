@@ -15,8 +15,8 @@ public final class SceneBitmapApplier implements Runnable {
     public final void run() {
         SceneView host = this.host;
         StoriesAdapter.StoryViewHolder holder = this.holder;
-        h7.o0_2.m(host, "$host");
-        h7.o0_2.m(holder, "$holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "$host");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
         // Any exception is passed to qb.a_2.b instead of thrown, which leaves the previous preview
         // in place.
         try {

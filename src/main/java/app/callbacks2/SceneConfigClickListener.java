@@ -21,9 +21,9 @@ public final class SceneConfigClickListener implements View.OnClickListener {
         StoriesAdapter owner = this.owner;
         Story config = this.config;
         StoriesAdapter.StoryViewHolder holder = this.holder;
-        h7.o0_2.m(owner, "this$0");
-        h7.o0_2.m(config, "$config");
-        h7.o0_2.m(holder, "$holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "$config");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
         ea.b_2 clickEvents = owner.clickEvents;
         // The scene view is read from the holder at click time, not when the listener was built.
         SceneView sceneView = holder.sceneView;

@@ -21,9 +21,9 @@ public final class SceneConfigLongClickListener implements View.OnLongClickListe
         StoriesAdapter owner = this.owner;
         Story config = this.config;
         StoriesAdapter.StoryViewHolder holder = this.holder;
-        h7.o0_2.m(owner, "this$0");
-        h7.o0_2.m(config, "$config");
-        h7.o0_2.m(holder, "$holder");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "$config");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
         ea.b_2 longClickEvents = owner.longClickEvents;
         SceneView sceneView = holder.sceneView;
         longClickEvents.c(new Pair<>(config, sceneView));

@@ -20,7 +20,7 @@ public final class SceneFrameSource implements k9.w {
         float scale = this.scale;
         MultiSceneView view = this.view;
         int unsetValue = MultiSceneView.UNSET_VALUE;
-        h7.o0_2.m(view, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "this$0");
         // The width field is used as the frame position. For example, 45 at scale 30 gives 45 ×
         // 1000 / 30 = 1500 ms.
         float sceneTime = time * 1000.0F / scale;

@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import com.obnotra.storymaker.ui.MultiSceneView;
 
-import h7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Refreshes a scene of the multi-scene view, offset from the stored index.

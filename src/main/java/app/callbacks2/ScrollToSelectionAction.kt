@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.animation4.StickerPackInfo
-import ui.util.refreshVisibleItems
+import ui.util.updateSelection as refreshVisibleItems
 
 class ScrollToSelectionAction(
     private val recyclerView: RecyclerView,

@@ -2,9 +2,9 @@ package app.callbacks2
 
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
-import operators.ReadOnlyFlow
-import reactive.Flow
-import subjects.ObservableSubject
+import io.reactivex.Observable
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Базовый адаптер для списков с выделением
@@ -13,7 +13,7 @@ abstract class SelectableAdapter<T : Any?, VH : SelectableAdapter.BaseViewHolder
     /**
      * Emits items reported as changed; observers get a read-only view.
      */
-    val itemChanges = ObservableSubject<T>()
+    val itemChanges = PublishSubject<T>()
 
     /**
      * Выбранный элемент
@@ -43,8 +43,8 @@ abstract class SelectableAdapter<T : Any?, VH : SelectableAdapter.BaseViewHolder
         return item1 == item2
     }
 
-    fun observeItemChanges(): Flow<T> {
-        return ReadOnlyFlow(itemChanges)
+    fun observeItemChanges(): Observable<T> {
+        return itemChanges.hide()
     }
     
     override fun getItemCount(): Int = items.size

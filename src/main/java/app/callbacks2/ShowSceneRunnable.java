@@ -11,11 +11,11 @@ import java.util.Map;
 import app.animation.FreeAnimations;
 import app.animation4.Story;
 import app.animation4.StoryAnimationSource;
-import app.reveal.AnimationResult;
-import app.reveal.ParallelAnimation;
-import ga.Unit;
-import h7.Intrinsics;
-import app.functional.Function0;
+import app.reveal.AnimationController;
+import app.reveal.ParallelCustomAnimation;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds and prepares a scene's animation, records it, checks whether pro is required, then
@@ -39,10 +39,10 @@ public final class ShowSceneRunnable implements Runnable {
         // The default config is the free baseline that each of the story's configs is compared
         // against.
         FullAnimationConfig fullAnimationConfig = ((StoryAnimationSource) story).createDefaultAnimationConfig(sceneView);
-        Map<Integer, AnimationResult> sceneAnimations = multiSceneView.sceneAnimations;
+        Map<Integer, AnimationController> sceneAnimations = multiSceneView.sceneAnimations;
         Integer num = index;
-        AnimationResult animation = sceneView.createAnimation(story.getDuration());
-        ((ParallelAnimation) animation).prepare();
+        AnimationController animation = sceneView.createAnimation(story.getDuration());
+        ((ParallelCustomAnimation) animation).prepare();
         // Stored under the scene index; any earlier animation at that index is replaced.
         sceneAnimations.put(num, animation);
         FullAnimationConfig storyAnimationConfig = story.getFullAnimationConfig();

@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.obnotra.storymaker.ui.StickerPropsView;
 
-import h7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any change to the checkbox state notifies the props view; the new checked value itself is

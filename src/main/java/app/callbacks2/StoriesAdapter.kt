@@ -9,9 +9,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.animation4.Story
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
-import kotlinx.android.synthetic.main.rcl_item_story.view.*
 import ui.util.makeGone
 import ui.util.setVisibleOrGone
+import com.obnotra.storymaker.ui.SceneView
+
+private val View.storyPreview: ImageView get() = findViewById(R.id.storyPreview)
+private val View.sceneview: SceneView get() = findViewById(R.id.sceneview)
+private val View.card: View get() = findViewById(R.id.card)
+private val View.click_protection: View get() = findViewById(R.id.click_protection)
+private val View.root: View get() = findViewById(R.id.root)
+private val View.crown: View get() = findViewById(R.id.crown)
+private val View.add_item_view: View get() = findViewById(R.id.add_item_view)
 
 class StoriesAdapter(theme: Int, categoryId: Int, private val hasAddItem: Boolean) : RecyclerView.Adapter<StoriesAdapter.StoryViewHolder>() {
     val clickEvents = ObservableSubject<Pair<Story, View>>()

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.animation2.AnimationHelper
 import app.animation4.Story
 import app.callbacks.ClickDispatcher
-import app.log.Log2
+import app.logging.Log2
 import app.stories.ImageLoader
 import app.stories.ViewTagProvider
 import app.util.applySchedulers
@@ -71,7 +71,7 @@ class StoryListAdapter(val clickListener: ImageLoader,  val selectionTextProvide
     override fun getItemCount() = items.size
 
     override fun onBindViewHolder(holder: StoryViewHolder, position: Int) {
-        Log2.a("Binding story #$position")
+        Log2.log("Binding story #$position")
         // The listener is set again on every bind because holders are reused for other positions.
         holder.root.setOnClickListener(ClickDispatcher(holder, 1))
         val story = items[position]
@@ -173,7 +173,7 @@ class StoryListAdapter(val clickListener: ImageLoader,  val selectionTextProvide
             // The manager is kept so onViewRecycled can cancel this load.
             holder.requestManager = rm
         } catch (e: Exception) {
-            Log2.b(e)
+            Log2.logException(e)
         }
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.obnotra.storymaker.ui.RotatableTextLayout;
 
-import h7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When focus is gained, reports this text layout as selected and binds its text parameters.

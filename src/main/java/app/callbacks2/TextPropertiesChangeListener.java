@@ -4,7 +4,7 @@ import com.obnotra.storymaker.ui.TextPropertiesView;
 
 import app.animation4.FontItem;
 import app.reveal.Optional;
-import h7.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a selected font into a font-id selection.

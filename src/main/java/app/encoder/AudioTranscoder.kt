@@ -8,7 +8,7 @@ import android.media.MediaFormat
 import android.media.MediaMuxer
 import android.net.Uri
 import app.encoder.EncoderEvents.LogEvent
-import logging.Log2
+import app.logging.Log2
 import util.StreamUtils
 import java.io.File
 import java.io.FileOutputStream

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Parcel
 import android.os.Parcelable
-import qb.Log2
+import app.logging.Log2
 
 class Exporter  (
   val name: String,

@@ -23,4 +23,5 @@ object Log2 {
     @JvmStatic fun logException(error: Throwable) = error(error)
     @JvmStatic fun loge(error: Throwable, message: String) = error(error, message)
     @JvmStatic fun errorWithMessage(error: Throwable, message: String) = error(error, message)
+    @JvmStatic fun report(error: Throwable) = error(error)
 }

@@ -51,7 +51,7 @@ import app.reveal.LinearFloatAnimator;
 import app.reveal.NoOpActionA;
 import app.reveal.NoOpActionC;
 import app.reveal.NoOpActionD;
-import app.reveal.ParallelAnimation;
+import app.reveal.ParallelCustomAnimation;
 
 import app.anim.AnimatedProperty;
 import app.anim.AutomationPack;
@@ -145,7 +145,7 @@ public class MediaHelper implements ExtractorProvider, ExtractorFactory, Deseria
         String trackName = Checks.stringConcat(tag, ": ROOT: GUIDE");
         AutomationPack pack = AnimationUtilsKt.makeAutomationPack(property, AnimationPresets.listOf(new FloatAutomationTrackRegion(from, end, trackInterpolator, null, trackName, startMs, endMs, 8)), null, initial);
         List tracks = AnimationPresets.listOfNullable(new AutomationRegionEntity(pack));
-        return new ParallelAnimation(regions, name, body, startMs, false, NoOpActionA.INSTANCE, null, NoOpActionC.INSTANCE, NoOpActionD.INSTANCE, null, tracks, 592);
+        return new ParallelCustomAnimation(regions, name, body, startMs, false, NoOpActionA.INSTANCE, null, NoOpActionC.INSTANCE, NoOpActionD.INSTANCE, null, tracks, 592);
     }
 
     public static int dpToPx(Context context, float dp) {

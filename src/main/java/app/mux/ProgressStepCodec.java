@@ -13,7 +13,7 @@ import app.files.FileContents;
 import app.logging.Log2;
 
 import app.reveal.AnimationBuilder;
-import app.reveal.TimeRange;
+import app.reveal.RevealAnimation;
 import app.reveal.TransitionKind;
 
 import app.tags.Tags;
@@ -166,14 +166,14 @@ public final class      ProgressStepCodec
     /**
      * Pairs the path with a time range built from the transition's base range.
      */
-    public static Pair2<String, TimeRange> createEntry(final TransitionKind transition,
+    public static Pair2<String, RevealAnimation> createEntry(final TransitionKind transition,
                                                        final long start,
                                                        final long duration,
                                                        final Float volumeRatio,
                                                        final int delay,
                                                        final String path)
     {
-        TimeRange range;
+        RevealAnimation range;
 
         // Order matters: start and duration are set before normalize, and volume and delay are
         // applied to the normalized range.
@@ -182,7 +182,7 @@ public final class      ProgressStepCodec
         range = AnimationBuilder.normalize(range);
         range = AnimationBuilder.withVolume(range, volumeRatio, delay);
 
-        final Pair2<String, TimeRange> entry = new Pair2<>(path, range);
+        final Pair2<String, RevealAnimation> entry = new Pair2<>(path, range);
         return entry;
     }
 

@@ -3,14 +3,14 @@ package app.presenter;
 import com.obnotra.storymaker.ui.SceneView;
 import com.obnotra.storymaker.ui.TextPropertiesView;
 
-import h7.o0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.callbacks.PlaybackStarter;
 import app.callbacks.StoryPickerActivity;
 
 import app.reveal.StoryFont;
 
-import qb.a_2;
+import app.logging.Log2;
 
 /**
  * One runnable serving three unrelated targets; kind selects how target and argument are cast, so
@@ -38,8 +38,8 @@ public final class DispatchTask implements Runnable {
                 StoryPickerActivity storyPickerActivity = (StoryPickerActivity) this.target;
                 SceneView sceneView = (SceneView) this.argument;
                 int defaultPosition = StoryPickerActivity.DEFAULT_POSITION;
-                o0_2.m(storyPickerActivity, "this$0");
-                o0_2.m(sceneView, "$sceneView");
+                Intrinsics.checkNotNullParameter(storyPickerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(sceneView, "$sceneView");
                 // No playback start while the user is scrolling scenes.
                 if (storyPickerActivity.isScrolling) {
                     return;
@@ -55,7 +55,7 @@ public final class DispatchTask implements Runnable {
                     storyPickerActivity.delayHandler.postDelayed(new PlaybackStarter(storyPickerActivity, sceneView, 0), delay);
                     return;
                 } catch (Exception e) {
-                    a_2.c(e, "Error starting animation");
+                    Log2.errorWithMessage(e, "Error starting animation");
                     return;
                 }
             // Any other kind: target is a TextPropertiesView, argument a StoryFont.

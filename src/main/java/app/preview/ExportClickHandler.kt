@@ -6,7 +6,7 @@ import app.reveal.PromptController
 import com.obnotra.storymaker.R
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref.ObjectRef
-import ui.util.refreshVisibleItems
+import ui.util.updateSelection as refreshVisibleItems
 
 internal class ExportClickHandler(private val promptController: PromptController,
                                            private val layoutManager: GridLayoutManager,

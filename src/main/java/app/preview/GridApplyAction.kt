@@ -3,7 +3,7 @@ package app.preview
 import androidx.recyclerview.widget.GridLayoutManager
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref.ObjectRef
-import ui.util.refreshVisibleItems
+import ui.util.updateSelection as refreshVisibleItems
 
 /**
  * Runs after the premium prompt is accepted: redraws the visible items for the chosen reveal and

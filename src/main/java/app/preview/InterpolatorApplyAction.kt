@@ -3,10 +3,10 @@ package app.preview
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.interpolation.EffectFactory
 import app.reveal.EasingType
-import app.reveal.Interpolation
+import app.reveal.InterpolationType as Interpolation
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref.ObjectRef
-import ui.util.refreshVisibleItems
+import ui.util.updateSelection as refreshVisibleItems
 
 /**
  * Applies the chosen interpolation to the visible items and stores its easing, which the preview's
@@ -17,6 +17,6 @@ internal class InterpolatorApplyAction(private val layoutManager: LinearLayoutMa
                                                 private val DST: ObjectRef<EasingType>) : Lambda<Unit>(1), (Interpolation) -> Unit {
     override fun invoke(interpol: Interpolation) {
         refreshVisibleItems(layoutManager, adapter, interpol)
-        DST.element = interpol.getEasing()
+        DST.element = interpol.easing
     }
 }

@@ -2,7 +2,7 @@ package app.recycler
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.delegates.Unit
+import kotlin.Unit
 
 /**
  * Routes every RecyclerView callback to the delegate registered for the holder's view type.

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
-import app.delegates.Unit
+import kotlin.Unit
 
 class DelegateListAdapter(delegatesManager: Unit = Unit()) : DelegateAdapter(delegatesManager) {
     val differ = AsyncListDiffer<DelegateItem>(

@@ -2,7 +2,7 @@ package app.storage
 
 import app.animation4.EncodeStep
 import app.animation4.PermissionState
-import reactive.Observable
+import io.reactivex.Observable
 
 interface ExportItemDao {
 

@@ -13,7 +13,7 @@ import extras.extraConfig
 import layers.LayerAnimations
 import presets.LayerEffects
 import presets.MaskMotions
-import reveal.EasingType
+import app.reveal.EasingType
 import app.reveal.TransitionKind
 import reveal.asAlpha
 import reveal.asSkew

@@ -4,8 +4,8 @@ import app.animation4.AnimFactoryFullParams
 import app.animation4.TagRegistry
 import app.extras.ExtraAnimationFactory
 import app.reveal.AnimationBuilder
-import app.reveal.AnimationResult
-import app.reveal.TimeRange
+import app.reveal.AnimationController as AnimationResult
+import app.reveal.RevealAnimation as TimeRange
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.data.animatiofactories.ExtReveal
 import com.obnotra.storymaker.data.animatiofactories.ExtraAnimationConfig

@@ -2,7 +2,7 @@ package app.stories
 
 import android.graphics.Color
 import app.reveal.AnimationBuilder
-import animation.EasingType
+import app.reveal.EasingType
 import app.reveal.TransitionKind
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2

@@ -19,7 +19,7 @@ import reveal.RevealFactory
 import scenes.SceneGroups
 import screens.ScreenAnimations
 import app.reveal.AnimationBuilder
-import transitions.EasingType
+import app.reveal.EasingType
 import app.reveal.TransitionKind
 
 object MagStories {

@@ -5,7 +5,7 @@ import app.animation.AnimationPresets2
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
 import app.stories2.StoryUtils
-import reveal.EasingType
+import app.reveal.EasingType
 import reveal.RevealUtils
 import app.reveal.StateNames
 import app.reveal.TransitionKind

@@ -10,8 +10,8 @@ import com.obnotra.storymaker.data.animatiofactories.ExtraAnimationConfig
 
 import ui.util.createTimelineFrom
 
-import app.reveal.Timeline
-import app.reveal.TransformAnimation
+import app.reveal.AnimationController as Timeline
+import app.reveal.RevealAnimation as TransformAnimation
 import app.reveal.TransitionKind
 import app.reveal.scale
 

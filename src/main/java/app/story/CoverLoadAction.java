@@ -28,7 +28,7 @@ import reactive.CodecPickerAction;
 import reactive.Completion;
 import reactive.Subscriber;
 
-import logging.Log2;
+import app.logging.Log2;
 
 import observers.ResultObserver;
 

@@ -1,7 +1,7 @@
 package app.story
 
 import app.animation4.Story
-import reactive.Single
+import io.reactivex.Single
 
 /**
  * Helper interface declaring functions for getting story cover thumbnail

@@ -6,9 +6,9 @@ import app.animation.Defaults
 import app.animation4.Story
 import app.stories2.StoryUtils
 import com.obnotra.storymaker.ui.SceneView
-import reactive.Single
-import scheduler.Schedulers
-import single.SingleCreate
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.internal.operators.single.SingleCreate
 import java.io.File
 import java.util.concurrent.Semaphore
 

@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import com.obnotra.storymaker.R;
 import com.obnotra.storymaker.ui.SceneView;
 
-import h7.o0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.callbacks.StoryPickerActivity;
 import app.callbacks2.StoryPreviewAdapter;
@@ -30,17 +30,17 @@ public final class LayoutTask implements Runnable {
             case 1: {
         StoryPickerActivity activity = (StoryPickerActivity) target;
         int defaultFlag = StoryPickerActivity.DEFAULT_POSITION;
-        o0_2.m(activity, "this$0");
-        RelativeLayout previewRoot = (RelativeLayout)activity.findViewCached(R.id.previewRoot);
-        o0_2.l(previewRoot, "previewRoot");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        RelativeLayout previewRoot = (RelativeLayout)activity.findViewById(R.id.previewRoot);
+        Intrinsics.checkNotNullExpressionValue(previewRoot, "previewRoot");
         ViewUtilsKt.setVisible(previewRoot, false, 1);
-        SceneView sceneView = (SceneView)activity.findViewCached(R.id.sceneview);
-        o0_2.l(sceneView, "sceneview");
+        SceneView sceneView = (SceneView)activity.findViewById(R.id.sceneview);
+        Intrinsics.checkNotNullExpressionValue(sceneView, "sceneview");
         activity.onSceneViewReady(sceneView);
     } break;
             default: {
       StoryPreviewAdapter.StoryViewHolder holder = (StoryPreviewAdapter.StoryViewHolder) target;
-      o0_2.m(holder, "$holder");
+      Intrinsics.checkNotNullParameter(holder, "$holder");
       // Shift the buttons outward by half their width
       View button = holder.leftButton;
       // Uses measured width, so this must run after layout; before measurement the width is 0 and

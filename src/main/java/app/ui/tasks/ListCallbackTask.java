@@ -1,6 +1,6 @@
 package app.ui.tasks;
 
-import h7.o0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.alvofen.AnimPreviewAdapter;
 
@@ -25,8 +25,8 @@ public final class ListCallbackTask implements Runnable {
             default: {
       AnimPreviewAdapter adapter = (AnimPreviewAdapter) target;
       AnimPreviewAdapter.AnimViewHolder holder = (AnimPreviewAdapter.AnimViewHolder) extra;
-      o0_2.m(adapter, "this$0");
-      o0_2.m(holder, "$holder");
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
+      Intrinsics.checkNotNullParameter(holder, "$holder");
       adapter.startRevealAnimation(holder);
     } break;
         }

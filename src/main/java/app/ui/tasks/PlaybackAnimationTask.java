@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 import com.obnotra.storymaker.R;
 import com.obnotra.storymaker.ui.MultiSceneView;
 
-import h7.o0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.animation.AnimatorExtensions;
 import app.animation4.Story;
@@ -19,7 +19,7 @@ import app.callbacks.BaseExportPreviewActivity;
 import app.callbacks.EditorAnimationEndListener;
 import app.callbacks.EditorCancelListener;
 import app.reveal.AnimationController;
-import app.util.Log2;
+import app.logging.Log2;
 import app.util.StoryDurations;
 
 import java.util.Collections;
@@ -54,7 +54,7 @@ public final class PlaybackAnimationTask implements Runnable {
             Log2.logError(e);
         }
 
-        MultiSceneView multiHost = (MultiSceneView)activity.findViewCached(R.id.multiHost);
+        MultiSceneView multiHost = (MultiSceneView)activity.findViewById(R.id.multiHost);
         AnimationController controller = multiHost.getAnimationController();
         AnimatorSet animatorSet = new AnimatorSet();
         Animator[] animators = new Animator[2];
@@ -64,8 +64,8 @@ public final class PlaybackAnimationTask implements Runnable {
         LinearInterpolator linearInterpolator = new LinearInterpolator();
         sceneAnimator.setInterpolator(linearInterpolator);
         animators[0] = sceneAnimator;
-        ProgressBar progressBar = (ProgressBar)activity.findViewCached(R.id.animation_progress);
-        o0_2.l(progressBar, "animation_progress");
+        ProgressBar progressBar = (ProgressBar)activity.findViewById(R.id.animation_progress);
+        Intrinsics.checkNotNullExpressionValue(progressBar, "animation_progress");
         // Max and end value both equal durationMs, so progress counts milliseconds; a 15000 ms
         // story fills the bar at 15000. The int cast assumes durations below about 24.8 days.
         progressBar.setMax((int)durationMs);

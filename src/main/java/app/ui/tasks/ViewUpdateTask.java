@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import com.obnotra.storymaker.R;
 import com.obnotra.storymaker.ui.StickerPropsView;
 
-import h7.o0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.alvofen.AnimPreviewAdapter;
 import app.callbacks2.OverlayElement;
 import app.callbacks2.TransformableView;
-import app.audio.AudioPlayer;
+import com.airbnb.lottie.LottieAnimationView;
 
 import java.util.Collections;
 
@@ -34,31 +34,31 @@ public final class ViewUpdateTask implements Runnable {
         OverlayElement element = (OverlayElement) target;
         StickerPropsView propsView = (StickerPropsView) extra;
         int defaultFlag = StickerPropsView.DEFAULT_FLAGS;
-        o0_2.m(element, "$element");
-        o0_2.m(propsView, "this$0");
+        Intrinsics.checkNotNullParameter(element, "$element");
+        Intrinsics.checkNotNullParameter(propsView, "this$0");
         TransformableView view = element.view;
         boolean playing = false;
         // Only audio elements can be playing; every other view keeps playing false and shows the
         // play icon.
-        boolean isAudio = view instanceof AudioPlayer;
+        boolean isAudio = view instanceof LottieAnimationView;
         Object candidate = null;
         if (isAudio) {
             candidate = view;
         }
 
-        AudioPlayer audioPlayer = (AudioPlayer)candidate;
+        LottieAnimationView audioPlayer = (LottieAnimationView)candidate;
         if (audioPlayer != null) {
             playing = audioPlayer.isPlaying();
         }
 
-        ((ImageView)propsView.findViewCached(R.id.play)).setImageResource(playing ? R.drawable.stop_m : R.drawable.play_m);
+        ((ImageView)propsView.findViewById(R.id.play)).setImageResource(playing ? R.drawable.stop_m : R.drawable.play_m);
     } break;
             // Same action as the default branch of ListCallbackTask.
             default: {
       AnimPreviewAdapter adapter = (AnimPreviewAdapter) target;
       AnimPreviewAdapter.AnimViewHolder holder = (AnimPreviewAdapter.AnimViewHolder) extra;
-      o0_2.m(adapter, "this$0");
-      o0_2.m(holder, "$holder");
+      Intrinsics.checkNotNullParameter(adapter, "this$0");
+      Intrinsics.checkNotNullParameter(holder, "$holder");
       adapter.startRevealAnimation(holder);
     } break;
         }

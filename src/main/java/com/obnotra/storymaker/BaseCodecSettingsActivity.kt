@@ -16,7 +16,19 @@ import app.callbacks.EditorClickListener
 import app.callbacks.ToolbarClickListener
 import app.media.MediaHelper
 import codec.MediaCodecs
-import kotlinx.android.synthetic.main.activity_codec_settings.*
+import android.view.View
+import android.widget.EditText
+
+private val BaseCodecSettingsActivity.mimeEdt: EditText get() = findViewById(R.id.mimeEdt)
+private val BaseCodecSettingsActivity.codecEdt: EditText get() = findViewById(R.id.codecEdt)
+private val BaseCodecSettingsActivity.mimeAudioEdt: EditText get() = findViewById(R.id.mimeAudioEdt)
+private val BaseCodecSettingsActivity.audioCodecEdt: EditText get() = findViewById(R.id.audioCodecEdt)
+private val BaseCodecSettingsActivity.bitrateEdt: EditText get() = findViewById(R.id.bitrateEdt)
+private val BaseCodecSettingsActivity.fpsEdt: EditText get() = findViewById(R.id.fpsEdt)
+private val BaseCodecSettingsActivity.iframeEdt: EditText get() = findViewById(R.id.iframeEdt)
+private val BaseCodecSettingsActivity.widthEdt: EditText get() = findViewById(R.id.widthEdt)
+private val BaseCodecSettingsActivity.heightEdt: EditText get() = findViewById(R.id.heightEdt)
+private val BaseCodecSettingsActivity.bntReset: View get() = findViewById(R.id.bntReset)
 
 class BaseCodecSettingsActivity : AppCompatActivity() {
     private val settingsHelper = MediaHelper()

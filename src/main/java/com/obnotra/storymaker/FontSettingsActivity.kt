@@ -20,8 +20,16 @@ import app.callbacks.ViewActionClickListener2
 import app.callbacks2.FontListAdapter
 import app.reveal.showFileChooser
 import java.util.Objects
-import kotlinx.android.synthetic.main.activity_custom_fonts.*
 import ui.util.setVisibleOrGone
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+private val FontSettingsActivity.fontsList: RecyclerView get() = findViewById(R.id.fontsList)
+private val FontSettingsActivity.backIcon: View get() = findViewById(R.id.backIcon)
+private val FontSettingsActivity.addIcon: View get() = findViewById(R.id.addIcon)
+private val FontSettingsActivity.fontSquirrelFontsBtn: View get() = findViewById(R.id.fontSquirrelFontsBtn)
+private val FontSettingsActivity.googleFontsBtn: View get() = findViewById(R.id.googleFontsBtn)
+private val FontSettingsActivity.progress: View get() = findViewById(R.id.progress)
 
 class FontSettingsActivity : AppCompatActivity() {
 

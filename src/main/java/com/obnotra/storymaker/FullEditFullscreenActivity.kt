@@ -9,7 +9,7 @@ import app.animation4.Story
 import app.callbacks.AppConfig
 import app.callbacks.DeviceModel
 import app.callbacks.EditScreenBase
-import k9.n_2
+import io.reactivex.Observable
 
 /**
  * Adds no behaviour of its own: configuration and analytics calls go to AppConfig, and export
@@ -53,7 +53,7 @@ class FullEditFullscreenActivity : EditScreenBase() {
         progressDelegate.saveString(exportId, message)
     }
 
-    public override fun loadAll(): n_2<List<ExportItem>> {
+    public override fun loadAll(): Observable<List<ExportItem>> {
         return progressDelegate.loadAll()
     }
 
@@ -91,7 +91,7 @@ class FullEditFullscreenActivity : EditScreenBase() {
         return exportDelegate.getVideoPreferredOrder()
     }
 
-    public override fun loadItem(exportId: String): n_2<ExportItem> {
+    public override fun loadItem(exportId: String): Observable<ExportItem> {
         return progressDelegate.loadItem(exportId)
     }
 

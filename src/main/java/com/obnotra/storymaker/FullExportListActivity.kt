@@ -8,7 +8,7 @@ import app.animation4.PermissionState
 import app.animation4.Story
 import app.callbacks.AppConfig
 import exportlist.ExportListActivity
-import k9.n_2
+import io.reactivex.Observable
 
 /**
  * Same split as the edit screen: config and analytics go to AppConfig, and stored export progress
@@ -31,7 +31,7 @@ class FullExportListActivity : ExportListActivity() {
      * Loading and saving both go to one repository instance, so items written here are read back
      * through it.
      */
-    public override fun loadAll(): n_2<List<ExportItem>> {
+    public override fun loadAll(): Observable<List<ExportItem>> {
         return progressDelegate.loadAll()
     }
 
@@ -39,7 +39,7 @@ class FullExportListActivity : ExportListActivity() {
         progressDelegate.saveEnum(exportId, state)
     }
 
-    public override fun loadItem(exportId: String): n_2<ExportItem> {
+    public override fun loadItem(exportId: String): Observable<ExportItem> {
         return progressDelegate.loadItem(exportId)
     }
 

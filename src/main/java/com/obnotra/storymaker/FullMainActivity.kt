@@ -8,7 +8,7 @@ import app.callbacks.StoryPickerActivity
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
 import app.encoder.EncoderServiceParams
 import app.animation.ExportRepository
-import k9.n_2
+import io.reactivex.Observable
 import app.animation4.CategoryInfo
 import app.animation4.EncodeStep
 import app.animation4.ExportItem
@@ -24,8 +24,8 @@ class FullMainActivity : StoryPickerActivity() {
     private val appDelegate: AppConfig = AppConfig()
     private val exportRepository: ExportRepository = ExportRepository()
 
-    override fun loadAll(): n_2<List<ExportItem>> = exportRepository.loadAll()
-    override fun loadItem(exportId: String): n_2<ExportItem?> = exportRepository.loadItem(exportId)
+    override fun loadAll(): Observable<List<ExportItem>> = exportRepository.loadAll()
+    override fun loadItem(exportId: String): Observable<ExportItem?> = exportRepository.loadItem(exportId)
     override fun saveString(exportId: String, value: String?) = exportRepository.saveString(exportId, value)
     override fun saveEnum(exportId: String, step: EncodeStep?) = exportRepository.saveEnum(exportId, step)
     override fun saveInt(exportId: String, value: Int) = exportRepository.saveInt(exportId, value)

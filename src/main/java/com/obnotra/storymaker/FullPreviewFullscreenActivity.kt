@@ -6,7 +6,7 @@ import app.callbacks.BaseExportPreviewActivity
 import app.callbacks.DeviceModel
 import app.callbacks.PreviewHelper
 import app.animation.ExportRepository
-import k9.n_2
+import io.reactivex.Observable
 import app.animation4.EncodeStep
 import app.animation4.ExportItem
 import app.animation4.PermissionState
@@ -24,8 +24,8 @@ class FullPreviewFullscreenActivity : BaseExportPreviewActivity() {
      */
     private val previewHelper: PreviewHelper = PreviewHelper()
 
-    override fun loadAll(): n_2<List<ExportItem>> = exportRepository.loadAll()
-    override fun loadItem(exportId: String): n_2<ExportItem?> = exportRepository.loadItem(exportId)
+    override fun loadAll(): Observable<List<ExportItem>> = exportRepository.loadAll()
+    override fun loadItem(exportId: String): Observable<ExportItem?> = exportRepository.loadItem(exportId)
     override fun saveString(exportId: String, value: String?) = exportRepository.saveString(exportId, value)
     override fun saveEnum(exportId: String, step: EncodeStep?) = exportRepository.saveEnum(exportId, step)
     override fun saveInt(exportId: String, value: Int) = exportRepository.saveInt(exportId, value)

@@ -5,7 +5,7 @@ import app.callbacks.AppConfig
 import app.callbacks.DeviceModel
 import app.callbacks.StoriesListActivityBase
 import app.animation.ExportRepository
-import k9.n_2
+import io.reactivex.Observable
 import app.animation4.EncodeStep
 import app.animation4.ExportItem
 import app.animation4.PermissionState
@@ -18,8 +18,8 @@ import app.animation4.Story
 class FullStoriesListActivity : StoriesListActivityBase() {
     private val appDelegate: AppConfig = AppConfig()
     private val exportRepository: ExportRepository = ExportRepository()
-    override fun loadAll(): n_2<List<ExportItem>> = exportRepository.loadAll()
-    override fun loadItem(exportId: String): n_2<ExportItem?> = exportRepository.loadItem(exportId)
+    override fun loadAll(): Observable<List<ExportItem>> = exportRepository.loadAll()
+    override fun loadItem(exportId: String): Observable<ExportItem?> = exportRepository.loadItem(exportId)
     override fun saveString(exportId: String, value: String?) = exportRepository.saveString(exportId, value)
     override fun saveEnum(exportId: String, step: EncodeStep?) = exportRepository.saveEnum(exportId, step)
     override fun saveInt(exportId: String, value: Int) = exportRepository.saveInt(exportId, value)

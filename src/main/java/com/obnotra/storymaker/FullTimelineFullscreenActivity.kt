@@ -5,7 +5,7 @@ import app.callbacks.AppConfig
 import app.callbacks.DeviceModel
 import app.callbacks.TimelineFullscreenActivity
 import app.animation.ExportRepository
-import k9.n_2
+import io.reactivex.Observable
 import app.animation4.EncodeStep
 import app.animation4.ExportItem
 import app.animation4.PermissionState
@@ -27,8 +27,8 @@ class FullTimelineFullscreenActivity : TimelineFullscreenActivity() {
     override val overriddenWidthDevices: Map<Int, List<DeviceModel>> get() = appDelegate.getOverriddenWidthDevices()
     override val safeMemoryDevices: Map<Int, List<DeviceModel>> get() = appDelegate.getSafeMemoryDevices()
 
-    override fun loadAll(): n_2<List<ExportItem>> = exportRepository.loadAll()
-    override fun loadItem(exportId: String): n_2<ExportItem?> = exportRepository.loadItem(exportId)
+    override fun loadAll(): Observable<List<ExportItem>> = exportRepository.loadAll()
+    override fun loadItem(exportId: String): Observable<ExportItem?> = exportRepository.loadItem(exportId)
     override fun saveString(exportId: String, value: String?) = exportRepository.saveString(exportId, value)
     override fun saveEnum(exportId: String, step: EncodeStep?) = exportRepository.saveEnum(exportId, step)
     override fun saveInt(exportId: String, value: Int)  = exportRepository.saveInt(exportId, value)

@@ -14,17 +14,17 @@ import com.obnotra.storymaker.ui.CustomImageView
 import com.obnotra.storymaker.ui.timeline.TimeLinesView
 import com.github.chrisbanes.photoview.PhotoView
 import io.reactivex.rxjava3.core.Observable
-import logging.log2
+import app.logging.Log2.log as log2
 import numbers.atLeast
 import numbers.clamp
-import app.reveal.FrameAnimator
+import app.reveal.FrameSource as FrameAnimator
 import rx.observeOnMain
 import rx.subscribeOnNext
 import app.timeline.drawer.FractionItem
 import app.timeline.drawer.TimeLineItem
-import timelines.maxExtent
-import timelines.moveStart
-import timelines.scaleItems
+import app.timeline.drawer.maxExtentOf as maxExtent
+import app.timeline.drawer.moveStart
+import app.timeline.drawer.scaleItems
 import java.util.concurrent.TimeUnit
 
 class MainActivity : AppCompatActivity() {

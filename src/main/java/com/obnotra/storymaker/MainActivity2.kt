@@ -15,11 +15,11 @@ import com.obnotra.storymaker.ui.CustomPhotoView
 import com.obnotra.storymaker.ui.InterpolatorView
 import com.obnotra.storymaker.ui.RotatableTextLayout
 import com.warkiz.widget.IndicatorSeekBar
-import reveal.EasingType
-import reveal.TimeLine
+import app.reveal.EasingType
+import app.reveal.ParallelCustomAnimation as TimeLine
 import app.reveal.VideoFrameSource
 import uiutils.createTimelineOf
-import uiutils.onIndicatorSeekChanged
+import ui.util.onIndicatorSeekChanged
 import app.videoframes.VideoSource
 import java.io.FileInputStream
 

@@ -4,20 +4,30 @@ import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
 import com.obnotra.storymaker.ui.timeline.TimeLinesView
-import d.c_2
+import androidx.appcompat.app.AppCompatActivity
 import app.helpers.StoryHelper
-import kotlinx.android.synthetic.main.activity_timeline_sandbox_test.*
-import logging.log
+import app.logging.Log2.log
 import app.callbacks.EditorClickListener
 import app.timeline.drawer.FractionItem
 import app.timeline.drawer.TimeLineItem
-import timeline.maxExtentOf
-import timeline.moveStart
-import timeline.scaleItems
+import app.timeline.drawer.maxExtentOf
+import app.timeline.drawer.moveStart
+import app.timeline.drawer.scaleItems
 import views.makeVisible
-import views.onIndicatorSeekChanged
+import ui.util.onIndicatorSeekChanged
+import android.view.View
+import com.warkiz.widget.IndicatorSeekBar
+import com.obnotra.storymaker.ui.LayeredAnimatedImageView
+import com.obnotra.storymaker.ui.RotatableTextLayout
 
-class TimelineSandboxActivity : c_2() {
+private val TimelineSandboxActivity.sbxPos1: IndicatorSeekBar get() = findViewById(R.id.sbxPos1)
+private val TimelineSandboxActivity.sbxPos2: IndicatorSeekBar get() = findViewById(R.id.sbxPos2)
+private val TimelineSandboxActivity.img: LayeredAnimatedImageView<*, *> get() = findViewById(R.id.img)
+private val TimelineSandboxActivity.text: RotatableTextLayout get() = findViewById(R.id.text)
+private val TimelineSandboxActivity.fab_done: View get() = findViewById(R.id.fab_done)
+private val TimelineSandboxActivity.chart: TimeLinesView get() = findViewById(R.id.chart)
+
+class TimelineSandboxActivity : AppCompatActivity() {
 
     /**
      * The sample list is built once, on first access, and the same item objects are then mutated

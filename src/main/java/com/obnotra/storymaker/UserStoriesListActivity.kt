@@ -7,9 +7,8 @@ import android.util.DisplayMetrics
 import androidx.recyclerview.widget.GridLayoutManager
 import com.afollestad.materialdialogs.MaterialDialog
 import converters.toStory
-import d.c_2
+import androidx.appcompat.app.AppCompatActivity
 import app.helpers.StoryHelper
-import kotlinx.android.synthetic.main.activity_user_stories_list.*
 import app.animation4.Story
 import rx.prepareEvents
 import rx.subscribeWithCallback
@@ -19,9 +18,14 @@ import app.callbacks.DeleteStoryAction
 import app.callbacks.EditScreenBase
 import app.callbacks.StoryPickerActivity
 import views.applyVisibility
-import views.setVisibleOrGone
+import ui.util.setVisibleOrGone
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
-class UserStoriesListActivity : c_2() {
+private val UserStoriesListActivity.storyPicker: RecyclerView get() = findViewById(R.id.storyPicker)
+private val UserStoriesListActivity.add_item_view: View get() = findViewById(R.id.add_item_view)
+
+class UserStoriesListActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

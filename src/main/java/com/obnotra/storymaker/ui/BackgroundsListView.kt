@@ -9,14 +9,14 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obnotra.storymaker.R
-import events.ObservableSubject
+import io.reactivex.subjects.PublishSubject
 import app.animation4.BackgroundInfo
 import app.reveal.Optional
 
 class BackgroundsListView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
 
     val items: MutableList<BackgroundInfo> = arrayListOf()
-    val changes: ObservableSubject<Optional<BackgroundInfo>> = ObservableSubject()
+    val changes: PublishSubject<Optional<BackgroundInfo>> = PublishSubject.create()
     var backCompositeColor: Pair<Int, Float>? = null
         set(value) {
             field = value

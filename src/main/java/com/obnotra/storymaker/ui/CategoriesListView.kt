@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import extensions.selectFirst
 import extensions.subscribeOnUiThread
 import extensions.subscribeSafely
-import helpers.refreshVisibleItems
+import ui.util.updateSelection as refreshVisibleItems
 import app.animation4.CategoryInfo
 
 class CategoriesListView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {

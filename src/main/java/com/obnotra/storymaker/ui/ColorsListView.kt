@@ -9,8 +9,8 @@ import com.obnotra.storymaker.R
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import app.animation.AnimationPresets2
-import util.colorWithAlpha
-import util.refreshVisibleItems
+import ui.util.colorWithAlpha
+import ui.util.updateSelection as refreshVisibleItems
 import app.callbacks2.ColorPickerAdapter
 import app.callbacks2.ColorPickerAdapter.ColorSourceType
 import app.callbacks2.ColorsListInitializer

@@ -13,7 +13,7 @@ import app.mask.CanvasLayer
 import app.mask.MaskPhase
 import app.mask.MaskableView
 import mask.OffsetLayer
-import util.getParentView
+import ui.util.getParentView
 import app.callbacks2.CircleClipAnimator
 import app.callbacks2.OffsetAnimatable
 

@@ -22,7 +22,7 @@ import app.geometry.containsTransformedPoint
 import app.geometry.transformedArea
 import app.mask.IndexedReporter
 import app.mask.MaskableView
-import app.widget.AudioPlayer
+import com.airbnb.lottie.LottieAnimationView as AudioPlayer
 import com.obnotra.storymaker.R
 
 /**

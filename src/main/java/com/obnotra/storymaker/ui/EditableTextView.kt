@@ -14,8 +14,8 @@ import android.view.Gravity
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatTextView
 import app.animation4.BackgroundSettings
-import colors.alphaFraction
-import colors.colorWithAlpha
+import ui.util.alphaFraction
+import ui.util.colorWithAlpha
 import colortools.ColorTools
 import com.obnotra.storymaker.R
 import app.callbacks2.CircleClipAnimator
@@ -23,7 +23,7 @@ import app.callbacks2.OffsetAnimatable
 import effects.ScenePreviewFragment
 import app.animation.FontRegistry
 import app.callbacks.AppGlobals
-import logging.Log
+import app.logging.Log2 as Log
 import app.reveal.AnimationBuilder
 import app.reveal.RevealAnimation
 

@@ -15,11 +15,11 @@ import app.callbacks2.DirectionSelectListener
 import app.callbacks2.MoveDirection2
 import app.callbacks2.SelectableAdapter
 import app.callbacks2.SelectableAdapter.BaseViewHolder
-import extensions.refreshVisibleItems
+import ui.util.updateSelection as refreshVisibleItems
 import streams.collectOn
 import streams.observeOnMain
 import streams.toSubject
-import subjects.ObservableSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Horizontal strip listing every MoveDirection2 value; the current selection is pushed in through
@@ -28,7 +28,7 @@ import subjects.ObservableSubject
 class ImageAnimationDirectionsListView : RecyclerView {
     constructor(context: Context, attrs: AttributeSet?): super(context, attrs, 0)
 
-    internal val directionSubject = ObservableSubject<MoveDirection>()
+    internal val directionSubject = PublishSubject<MoveDirection>()
     private val dirAdapterLazy = lazy { DirectionAdapter() }
     private val dirAdapter get() = dirAdapterLazy.value
 

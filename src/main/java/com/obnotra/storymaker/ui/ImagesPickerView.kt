@@ -16,8 +16,8 @@ import com.obnotra.storymaker.data.ZoomInfo
 import com.warkiz.widget.IndicatorSeekBar
 import app.callbacks2.ImagesPickerRefresher
 import app.callbacks2.StoryImageLoader
-import extensions.onIndicatorSeekChanged
-import subjects.BehaviorSubject
+import ui.util.onIndicatorSeekChanged
+import io.reactivex.subjects.BehaviorSubject
 
 class ImagesPickerView : FrameLayout {
     interface PickerMarker
@@ -48,7 +48,7 @@ class ImagesPickerView : FrameLayout {
 
     var onStateUpdated: (State) -> Unit = {}
     var billingDelegate: PromptController? = null
-    val behaviorSubject = BehaviorSubject<State>()
+    val behaviorSubject = BehaviorSubject.create<State>()
 
     val selectedZoomInfo: ZoomInfo?
         get() = state?.selectedImageIdx?.let { state?.images?.getOrNull(it)?.zoomInfo }

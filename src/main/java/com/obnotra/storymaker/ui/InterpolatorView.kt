@@ -7,7 +7,7 @@ import android.graphics.Path
 import android.util.AttributeSet
 import android.view.View
 
-import easing.EasingType
+import app.reveal.EasingType
 import easing.interpolator
 import app.timeline.drawer.TimelineColors
 import units.density

@@ -14,12 +14,21 @@ import app.callbacks.ViewActionClickListener2
 
 import com.obnotra.storymaker.R
 
-import kotlinx.android.synthetic.main.view_music_picker.view.*
 
-import logging.Log2
+import app.logging.Log2
 
-import util.makeGone
-import util.makeInvisible
+import ui.util.makeGone
+import ui.util.makeInvisible
+import android.view.View
+import android.widget.ImageView
+import com.obnotra.storymaker.soundcore.WaveformView
+
+private val View.deleteMusic: View get() = findViewById(R.id.deleteMusic)
+private val View.loading: View get() = findViewById(R.id.loading)
+private val View.music_play: ImageView get() = findViewById(R.id.music_play)
+private val View.pickMusic: View get() = findViewById(R.id.pickMusic)
+private val View.progressbar: View get() = findViewById(R.id.progressbar)
+private val View.waveform: WaveformView get() = findViewById(R.id.waveform)
 
 class MusicPickerView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
 

@@ -28,13 +28,13 @@ import app.callbacks2.VerticalAlignItem
 import geometry.cornerPoints
 import geometry.transformedBy
 import h7.o0_2
-import k9.n_2
-import logging.Log2
-import m9.c_2
+import io.reactivex.Observable
+import app.logging.Log2
+import io.reactivex.disposables.Disposable
 import app.reveal.RevealAnimation
 import app.animation4.TextParams
 import v9.f_2
-import viewutils.getFirstChild
+import ui.util.getFirstChild
 import java.util.Objects
 import kotlin.math.abs
 import kotlin.math.ceil
@@ -59,11 +59,11 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(conte
         }
     }
 
-    private object DefaultShowTextParams : (RotatableTextLayout) -> n_2<TextParams> {
+    private object DefaultShowTextParams : (RotatableTextLayout) -> Observable<TextParams> {
         override fun invoke(layout: RotatableTextLayout) = f_2.s
     }
 
-    private var bindShowTextParamsDisposable: c_2? = null
+    private var bindShowTextParamsDisposable: Disposable? = null
     var bypassTouch = false
     private var touchDownX = 0F
     private var touchDownY = 0F
@@ -78,7 +78,7 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(conte
     var readonly = false
     lateinit var textView: EditableTextView
         private set
-    var showTextParams: (RotatableTextLayout) -> n_2<TextParams> = DefaultShowTextParams
+    var showTextParams: (RotatableTextLayout) -> Observable<TextParams> = DefaultShowTextParams
 
     /**
      * Builds translate(x, y) * scale(pivot at the view centre) * inverse rotation, so a point in

@@ -16,14 +16,31 @@ import app.callbacks2.RevealAnimClickListener
 import app.callbacks2.StickerCheckedListener
 import app.callbacks2.StickerProps
 import app.colors.isDarkColor
-import app.events.ObservableSubject
+import io.reactivex.subjects.PublishSubject
 import app.reveal.PromptController
 import app.reveal.TransitionKind
 import app.ui.tasks.ViewUpdateTask
 import com.obnotra.storymaker.R
-import kotlinx.android.synthetic.main.view_sticker_props.view.*
 import ui.util.onIndicatorSeekChanged
 import ui.util.setVisibleOrGone
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.ImageView
+import android.widget.TextView
+import com.warkiz.widget.IndicatorSeekBar
+
+private val View.animationPicker: View get() = findViewById(R.id.animationPicker)
+private val View.colorIcon: ImageView get() = findViewById(R.id.colorIcon)
+private val View.colorSelectorOverlay: ImageView get() = findViewById(R.id.colorSelectorOverlay)
+private val View.deleteElement: View get() = findViewById(R.id.deleteElement)
+private val View.groupLottie: View get() = findViewById(R.id.groupLottie)
+private val View.lottieHideAfter: CompoundButton get() = findViewById(R.id.lottieHideAfter)
+private val View.lottieRepeat: ImageView get() = findViewById(R.id.lottieRepeat)
+private val View.play: View get() = findViewById(R.id.play)
+private val View.sbxElevation: IndicatorSeekBar get() = findViewById(R.id.sbxElevation)
+private val View.sbxTransparency: IndicatorSeekBar get() = findViewById(R.id.sbxTransparency)
+private val View.valElevation: TextView get() = findViewById(R.id.valElevation)
+private val View.valTransparency: TextView get() = findViewById(R.id.valTransparency)
 
 class StickerPropsView(
     context: Context, attributeSet: AttributeSet?
@@ -32,8 +49,8 @@ class StickerPropsView(
     private var stickerElement: OverlayElement? = null
     var colorPicker: ColorsListView.ColorPickerListener? = null
     private var tint: Int? = null
-    val propsChanges = ObservableSubject<StickerProps>()
-    val stickerElements = ObservableSubject<OverlayElement>()
+    val propsChanges = PublishSubject<StickerProps>()
+    val stickerElements = PublishSubject<OverlayElement>()
     var dialogId = 534534
     var maxDuration = 30000L
     lateinit var billingDelegate: PromptController

@@ -36,8 +36,8 @@ import app.reveal.Optional
 import app.reveal.PromptController
 import app.reveal.StoryFont
 import text.Strings
-import util.onIndicatorSeekChanged
-import util.refreshVisibleItems
+import ui.util.onIndicatorSeekChanged
+import ui.util.updateSelection as refreshVisibleItems
 
 class TextPropertiesView : FrameLayout, f9.c_2 {
     private val fontLayoutManagerLazy: Lazy<LinearLayoutManager> = lazy {

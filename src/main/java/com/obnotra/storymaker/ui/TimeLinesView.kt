@@ -21,7 +21,7 @@ import android.view.MotionEvent
 import android.widget.FrameLayout
 import androidx.annotation.Keep
 import com.obnotra.storymaker.R
-import debug.log.Logger
+import app.logging.Log2 as Logger
 
 @Keep
 class TimeLinesView

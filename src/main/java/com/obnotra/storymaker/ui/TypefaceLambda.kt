@@ -2,7 +2,7 @@ package com.obnotra.storymaker.ui
 
 import app.callbacks2.FontListAdapter
 import app.reveal.StoryFont
-import logging.Log2
+import app.logging.Log2
 import styling.TextStyles
 import kotlin.jvm.internal.Lambda
 

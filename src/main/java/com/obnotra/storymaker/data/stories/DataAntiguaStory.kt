@@ -8,7 +8,7 @@ import com.obnotra.storymaker.utils.RevealAnimationParams
 import kotlinx.serialization.Serializable
 import app.callbacks2.GlobalProps
 import app.reveal.CrossoverAnimation
-import reveal.TimeRange
+import app.reveal.RevealAnimation as TimeRange
 import app.reveal.TransitionKind
 import reveal.imageRevealFor
 import reveal.textAnimationFor

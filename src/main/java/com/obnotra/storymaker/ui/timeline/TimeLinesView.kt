@@ -23,7 +23,7 @@ import com.obnotra.storymaker.R
 import app.animation2.AnimationHelper
 import app.animation2.ScalePresets
 import common.lazySynchronized
-import logging.Log
+import app.logging.Log2 as Log
 import res.Styleables
 import app.timeline.drawer.FractionComparator
 import app.timeline.drawer.FullFractionItem
@@ -38,10 +38,10 @@ import app.timeline.drawer.TimelineHolder
 import app.timeline.drawer.TimelinePinDrawerParams
 import app.timeline.drawer.TimelinePinListener
 import app.timeline.drawer.TimelinePositionDrawerParams
-import timeline.buildPins
-import timeline.maxExtent
-import timeline.maxExtentOf
-import timeline.valueFromOf
+import app.timeline.drawer.buildPins
+import app.timeline.drawer.maxExtent
+import app.timeline.drawer.maxExtentOf
+import app.timeline.drawer.valueFromOf
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
