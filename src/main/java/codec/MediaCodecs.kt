@@ -13,9 +13,9 @@ object MediaCodecs {
   private val mediaCodecList by AppUtils.lazySynchronized { MediaCodecList(MediaCodecList.REGULAR_CODECS) }
   private val encoders by AppUtils.lazySynchronized { mediaCodecList.codecInfos.filter { it.isEncoder } }
   private val decoders by AppUtils.lazySynchronized { mediaCodecList.codecInfos.filter { !it.isEncoder } }
-  val videoDecoderTypes by AppUtils.lazySynchronized { ha.j_2.e0(decoders.map { it.supportedTypes.filter { it.startsWith("video/") } }.flatten()) }
-  val videoEncoderTypes by AppUtils.lazySynchronized { ha.j_2.e0(encoders.map { it.supportedTypes.filter { it.startsWith("video/") } }.flatten()) }
-  val audioEncoderTypes by AppUtils.lazySynchronized { ha.j_2.e0(encoders.map { it.supportedTypes.filter { it.startsWith("audio/") } }.flatten()) }
+  val videoDecoderTypes by AppUtils.lazySynchronized { decoders.map { it.supportedTypes.filter { it.startsWith("video/") } }.flatten().distinct() }
+  val videoEncoderTypes by AppUtils.lazySynchronized { encoders.map { it.supportedTypes.filter { it.startsWith("video/") } }.flatten().distinct() }
+  val audioEncoderTypes by AppUtils.lazySynchronized { encoders.map { it.supportedTypes.filter { it.startsWith("audio/") } }.flatten().distinct() }
 
   val hevcSupported by AppUtils.lazySynchronized { videoEncoderTypes.any { it == "video/hevc" } }
 
@@ -43,7 +43,7 @@ object MediaCodecs {
     // An explicit selection skips pickCodecName entirely.
     val firstName = selected ?: pickCodecName(type, preferencedCodecs)
     // The chosen codec comes first, or is left out when it isn't among the supported encoders; the
-    // rest follow in the order ha.j_2.g0 gives.
-    return listOfNotNull(supportedEncoders.firstOrNull { it.name == firstName }) + ha.j_2.g0(supportedEncoders.filter { it.name != firstName })
+    // rest follow in their order in the codec list.
+    return listOfNotNull(supportedEncoders.firstOrNull { it.name == firstName }) + supportedEncoders.filter { it.name != firstName }.filterNotNull()
   }
 }

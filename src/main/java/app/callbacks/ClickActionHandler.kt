@@ -13,9 +13,10 @@ import com.obnotra.storymaker.utils.extraanimations.penanimations.BrushExtraAnim
 import com.obnotra.storymaker.utils.extraanimations.penanimations.BrushInfo
 import com.obnotra.storymaker.utils.extraanimations.penanimations.brush_strategies.PaintByLinePatternStrategyData
 import com.github.zawadz88.materialpopupmenu.popupMenu
+import androidx.appcompat.app.AppCompatActivity
 
 // Action 0 opens the editor's actions popup; any other action plays a brush animation preview on the main screen
-class ClickActionHandler(val target: d.c_2, val action: Int) : View.OnClickListener {
+class ClickActionHandler(val target: AppCompatActivity, val action: Int) : View.OnClickListener {
     /**
      * Action 0 opens the popup; every other value runs the brush preview.
      */

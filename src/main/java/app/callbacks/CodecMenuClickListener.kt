@@ -8,12 +8,13 @@ import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.obnotra.storymaker.BaseCodecSettingsActivity
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.UserStoriesListActivity
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Click handler whose action is chosen by kind, and target is cast to the activity that kind
  * expects, so a mismatched pair throws ClassCastException on click.
  */
-class CodecMenuClickListener(val target: d.c_2, val kind: Int) : View.OnClickListener {
+class CodecMenuClickListener(val target: AppCompatActivity, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
             0 -> (target as BaseCodecSettingsActivity).run {

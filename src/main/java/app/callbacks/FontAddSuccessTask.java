@@ -6,8 +6,9 @@ import android.widget.Toast;
 import com.obnotra.storymaker.FontSettingsActivity;
 import com.obnotra.storymaker.R;
 import ui.util.ViewUtilsKt;
+import io.reactivex.functions.Action;
 
-public final class FontAddSuccessTask implements n9.a_2 {
+public final class FontAddSuccessTask implements Action {
 
     public final FontSettingsActivity activity;
 

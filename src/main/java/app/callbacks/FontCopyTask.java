@@ -18,6 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class FontCopyTask implements Callable {
 
@@ -72,11 +75,11 @@ public final class FontCopyTask implements Callable {
         }
         InputStream input = activity.getContentResolver().openInputStream(uri);
         if (input != null) {
-            Object lastSegment = ha.j_2.n0(wa.j_2.D0(filePath, new String[]{"/"}, false, 0, 6));
+            Object lastSegment = CollectionsKt.last(StringsKt.split(filePath, new String[]{"/"}, false, 0));
             // a path without "/" gives the whole path back, then the encoded separator is tried
             String name = (String) (kotlin.jvm.internal.Intrinsics.areEqual((String) lastSegment, filePath) ? null : lastSegment);
             String fileName = name == null
-                    ? (String) ha.j_2.n0(wa.j_2.D0(filePath, new String[]{"%2F"}, false, 0, 6))
+                    ? (String) CollectionsKt.last(StringsKt.split(filePath, new String[]{"%2F"}, false, 0))
                     : name;
             String targetPath = fontRegistry.getFontsDir(activity) + "/" + fileName;
             String fontsDir = fontRegistry.getFontsDir(activity);
@@ -117,7 +120,7 @@ public final class FontCopyTask implements Callable {
         }
         adapter.setItems(customFonts);
         activity.getFontAdapter().notifyDataSetChanged();
-        return ga.j_2.a;
+        return Unit.INSTANCE;
     }
 
     public FontCopyTask(FontSettingsActivity activity, Uri uri) {

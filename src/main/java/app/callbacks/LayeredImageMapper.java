@@ -5,11 +5,12 @@ import com.obnotra.storymaker.ui.LayeredAnimatedImageView;
 import kotlin.jvm.functions.Function0;
 
 import java.util.List;
+import io.reactivex.functions.Function;
 
 /**
  * Forwards a list of loaded layers to the image view together with a completion function.
  */
-public final class LayeredImageMapper implements n9.f_2 {
+public final class LayeredImageMapper implements Function {
     public final Object $rewardHolder;
     public final Object $emitter;
 
@@ -19,7 +20,7 @@ public final class LayeredImageMapper implements n9.f_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object apply(Object obj) {
         // Both stored objects are cast to the types that onLayersLoaded requires, whatever their
         // field names suggest.
         return LayeredAnimatedImageView.onLayersLoaded((LayeredAnimatedImageView) $rewardHolder, (Function0) $emitter, (List) obj);

@@ -3,13 +3,15 @@ package app.callbacks;
 import android.view.View;
 
 import com.obnotra.storymaker.MainActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import io.reactivex.internal.functions.Functions;
 
 public final class MenuClickListener implements View.OnClickListener {
     public final int kind;
 
     public final Object owner;
 
-    public MenuClickListener(d.c_2 activity, int kind) {
+    public MenuClickListener(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.owner = activity;
     }
@@ -30,7 +32,7 @@ public final class MenuClickListener implements View.OnClickListener {
                     int index = MainActivity.DEFAULT_INDEX;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.helper.loadReward().o(new RewardCallback(activity))
-                            .m(new MainAdsCallback(activity), new AdRowsCallback(activity, 0), p9.a_2.c, p9.a_2.d);
+                            .m(new MainAdsCallback(activity), new AdRowsCallback(activity, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     return;
                 }
         }

@@ -10,7 +10,6 @@ public final class PostponedEnterRunnable implements Runnable {
     public final void run() {
         Activity activity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-        int flag = z.b_2.b;
         activity.startPostponedEnterTransition();
     }
 

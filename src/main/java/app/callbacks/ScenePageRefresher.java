@@ -12,6 +12,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Runnable that notifies the picker of the visible scene for kind 0 and otherwise clears focus in
@@ -38,11 +41,11 @@ public final class ScenePageRefresher implements Runnable {
                 Intrinsics.checkNotNullExpressionValue(viewPager2, "storyPicker");
                 // Collects every direct child of the pager and keeps only RecyclerViews, since the
                 // pager holds its pages in an internal RecyclerView.
-                ta.a_2 childIndices = z6.a_2.F(0, viewPager2.getChildCount());
+                IntRange childIndices = RangesKt.until(0, viewPager2.getChildCount());
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(childIndices, 10));
                 Iterator it = childIndices.iterator();
-                while (((ta.b_2) it).u) {
-                    arrayList.add(viewPager2.getChildAt(((ha.q_2) it).a()));
+                while (it.hasNext()) {
+                    arrayList.add(viewPager2.getChildAt(((IntIterator) it).nextInt()));
                 }
                 ArrayList arrayList2 = new ArrayList();
                 Iterator it2 = arrayList.iterator();
@@ -54,7 +57,7 @@ public final class ScenePageRefresher implements Runnable {
                     }
                 }
                 // Takes the first RecyclerView found, or null when there is none.
-                RecyclerView recyclerView = (RecyclerView) ha.j_2.j0(arrayList2);
+                RecyclerView recyclerView = (RecyclerView) CollectionsKt.firstOrNull(arrayList2);
                 // With no RecyclerView or no laid-out page, nothing is notified; the first child
                 // is taken as the current page.
                 if (recyclerView != null && (childAt = recyclerView.getChildAt(0)) != null) {

@@ -4,6 +4,7 @@ import com.obnotra.storymaker.R;
 import com.obnotra.storymaker.ui.timeline.TimeLinesView;
 import app.reveal.AnimationController;
 import ui.util.ViewUtilsKt;
+import kotlin.jvm.functions.Function0;
 
 public final class TimelineRefreshRunnable implements Runnable {
     public final int kind;
@@ -40,7 +41,7 @@ public final class TimelineRefreshRunnable implements Runnable {
                 }
             default:
                 {
-                    qa.a_2 action = (qa.a_2) this.owner;
+                    Function0 action = (Function0) this.owner;
                     if (action != null) {
                         action.invoke();
                     }

@@ -1,5 +1,7 @@
 package app.callbacks2;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs one of several deferred actions, chosen by {@code action}.
  */
@@ -19,13 +21,13 @@ public final class ActionRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 {
-                    qa.a_2 onMeasured = (qa.a_2) this.target;
+                    Function0 onMeasured = (Function0) this.target;
                     onMeasured.invoke();
                     return;
                 }
             case 1:
                 {
-                    qa.a_2 callback = (qa.a_2) this.target;
+                    Function0 callback = (Function0) this.target;
                     if (callback != null) {
                         callback.invoke();
                     }

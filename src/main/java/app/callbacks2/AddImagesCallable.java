@@ -10,6 +10,7 @@ import java.util.concurrent.Callable;
 
 import app.animation.AnimationPresets;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Appends images to the view's list and returns that list after the append.
@@ -45,7 +46,7 @@ public final class AddImagesCallable implements Callable {
                     added++;
                     arrayList2.add(storyImage);
                 }
-                ha.i_2.b0(arrayList, ha.j_2.u0(singletonList, arrayList2));
+                CollectionsKt.addAll(arrayList, CollectionsKt.plus(singletonList, arrayList2));
             }
             list = arrayList;
         }

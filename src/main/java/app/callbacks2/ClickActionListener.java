@@ -8,6 +8,8 @@ import app.animation4.NewsInfo;
 import app.reveal.Optional;
 
 import com.obnotra.storymaker.ui.BackgroundsListView;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.Pair;
 
 /**
  * Click listener for a background item (action 0) or a news item (any other action).
@@ -36,10 +38,10 @@ public final class ClickActionListener implements View.OnClickListener {
                 // unbound holder, clears the selection and publishes an empty Optional.
                 if (adapterPosition >= ((BackgroundsListView) this.second).getItems().size() || adapterPosition < 0) {
                     ((BackgroundsListView) this.second).setSelectedItem(null);
-                    ((BackgroundsListView) this.second).changes.c(new Optional<>(null));
+                    ((BackgroundsListView) this.second).changes.onNext(new Optional<>(null));
                 } else {
                     ((BackgroundsListView) this.second).setSelectedItem((BackgroundInfo) ((BackgroundsListView) this.second).getItems().get(adapterPosition));
-                    ((BackgroundsListView) this.second).changes.c(new Optional<>(((BackgroundsListView) this.second).getSelectedItem()));
+                    ((BackgroundsListView) this.second).changes.onNext(new Optional<>(((BackgroundsListView) this.second).getSelectedItem()));
                 }
                 // Redrawing the visible rows updates the selection highlight in both branches.
                 backgroundAdapter.refreshVisibleItems();
@@ -50,11 +52,11 @@ public final class ClickActionListener implements View.OnClickListener {
                 NewsAdapter newsAdapter = (NewsAdapter) this.first;
                 NewsInfo newsInfo = (NewsInfo) this.second;
                 NewsAdapter.NewsViewHolder holder = (NewsAdapter.NewsViewHolder) this.third;
-                ea.b_2 clicks = newsAdapter.clicks;
+                PublishSubject clicks = newsAdapter.clicks;
                 TextView moreInfo = holder.moreInfo;
                 // Emits the news item paired with its moreInfo view, so subscribers get both the
                 // item and the view that was tapped.
-                clicks.c(new ga.f_2<>(newsInfo, moreInfo));
+                clicks.onNext(new Pair<>(newsInfo, moreInfo));
                 return;
         }
     }

@@ -5,12 +5,14 @@ import app.reveal.Quadruple;
 import com.obnotra.storymaker.R;
 import com.obnotra.storymaker.ui.BackgroundsListView;
 import com.obnotra.storymaker.ui.TextPropertiesView;
+import io.reactivex.functions.Function4;
+import kotlin.Pair;
 
 /**
  * Receives the four font settings together and keeps the background picker in step with the chosen
  * background colour.
  */
-public final class FontSelectionHandler implements n9.e_2 {
+public final class FontSelectionHandler implements Function4 {
     public final TextPropertiesView textPropertiesView;
 
     public FontSelectionHandler(TextPropertiesView textPropertiesView) {
@@ -18,11 +20,11 @@ public final class FontSelectionHandler implements n9.e_2 {
     }
 
     @Override
-    public final Object b(Object fontValue, Object sizeValue, Object fontColorValue, Object fontBgColorValue) {
+    public final Object apply(Object fontValue, Object sizeValue, Object fontColorValue, Object fontBgColorValue) {
         String font = (String) fontValue;
         Float size = (Float) sizeValue;
-        ga.f_2 fontColor = (ga.f_2) fontColorValue;
-        ga.f_2 fontBgColor = (ga.f_2) fontBgColorValue;
+        Pair fontColor = (Pair) fontColorValue;
+        Pair fontBgColor = (Pair) fontBgColorValue;
         ((BackgroundsListView) this.textPropertiesView.findViewById(R.id.backPicker)).setBackCompositeColor(fontBgColor);
         // Passes all four values through unchanged, as one tuple in argument order.
         return new Quadruple<>(font, size, fontColor, fontBgColor);

@@ -5,9 +5,10 @@ import com.obnotra.storymaker.ui.LayeredAnimatedImageView;
 import java.util.concurrent.Callable;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /**
- * Task that returns the result of ha.j_2.C0 applied to the view's current image list.
+ * Task that returns a copy of the view's current image list.
  */
 public final class ImagesSnapshotCallable implements Callable {
     public final LayeredAnimatedImageView imageView;
@@ -18,7 +19,7 @@ public final class ImagesSnapshotCallable implements Callable {
         int initMarker = LayeredAnimatedImageView.INIT_MARKER;
         Intrinsics.checkNotNullParameter(layeredAnimatedImageView, "this$0");
         // The list is passed to C0 directly; whether the result is a separate copy depends on C0.
-        return ha.j_2.C0(layeredAnimatedImageView.images);
+        return CollectionsKt.toList(layeredAnimatedImageView.images);
     }
 
     public ImagesSnapshotCallable(LayeredAnimatedImageView imageView) {

@@ -3,9 +3,10 @@ package app.callbacks2;
 import com.obnotra.storymaker.ui.LayeredAnimatedImageView;
 
 import java.util.concurrent.Callable;
+import kotlin.collections.CollectionsKt;
 
 /**
- * Returns ha.j_2.C0 applied to the view's layers, on whatever thread runs this Callable.
+ * Returns a copy of the view's layers, on whatever thread runs this Callable.
  */
 public final class LayerDataTask implements Callable {
     public final LayeredAnimatedImageView view;
@@ -15,7 +16,7 @@ public final class LayerDataTask implements Callable {
         LayeredAnimatedImageView view = this.view;
         int unsetValue = LayeredAnimatedImageView.UNSET_VALUE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "this$0");
-        return ha.j_2.C0(view.layers);
+        return CollectionsKt.toList(view.layers);
     }
 
     public LayerDataTask(LayeredAnimatedImageView view) {

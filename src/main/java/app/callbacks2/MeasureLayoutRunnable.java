@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 import com.obnotra.storymaker.ui.SceneView;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntRange;
 
 /**
  * Forces a measure and layout pass at the view's current size.
@@ -20,7 +21,7 @@ public final class MeasureLayoutRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         RelativeLayout owner = this.owner;
-        ta.c_2 slotRange = SceneView.SLOT_RANGE;
+        IntRange slotRange = SceneView.SLOT_RANGE;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         // EXACTLY specs keep the current width and height, so the pass lays out children without
         // resizing the view.

@@ -5,6 +5,7 @@ import android.view.View;
 import com.obnotra.storymaker.ui.SceneView;
 
 import kotlin.Pair;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Like the per-story click listener but sends null as the config. Subscribers must accept a null
@@ -20,9 +21,9 @@ public final class NullConfigClickListener implements View.OnClickListener {
         StoriesAdapter.StoryViewHolder holder = this.holder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
-        ea.b_2 clickEvents = owner.clickEvents;
+        PublishSubject clickEvents = owner.clickEvents;
         SceneView sceneView = holder.sceneView;
-        clickEvents.c(new Pair<>(null, sceneView));
+        clickEvents.onNext(new Pair<>(null, sceneView));
     }
 
     public NullConfigClickListener(StoriesAdapter owner, StoriesAdapter.StoryViewHolder holder) {

@@ -6,6 +6,7 @@ import com.obnotra.storymaker.ui.SceneView;
 
 import app.animation4.Story;
 import kotlin.Pair;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * On click, emits this story's config paired with the holder's scene view on the adapter's click
@@ -24,10 +25,10 @@ public final class SceneConfigClickListener implements View.OnClickListener {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "$config");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
-        ea.b_2 clickEvents = owner.clickEvents;
+        PublishSubject clickEvents = owner.clickEvents;
         // The scene view is read from the holder at click time, not when the listener was built.
         SceneView sceneView = holder.sceneView;
-        clickEvents.c(new Pair<>(config, sceneView));
+        clickEvents.onNext(new Pair<>(config, sceneView));
     }
 
     public SceneConfigClickListener(StoriesAdapter owner, Story config, StoriesAdapter.StoryViewHolder holder) {

@@ -6,6 +6,7 @@ import com.obnotra.storymaker.ui.SceneView;
 
 import app.animation4.Story;
 import kotlin.Pair;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * On long click, emits this story's config and the holder's scene view on the adapter's long-click
@@ -24,9 +25,9 @@ public final class SceneConfigLongClickListener implements View.OnLongClickListe
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "$config");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
-        ea.b_2 longClickEvents = owner.longClickEvents;
+        PublishSubject longClickEvents = owner.longClickEvents;
         SceneView sceneView = holder.sceneView;
-        longClickEvents.c(new Pair<>(config, sceneView));
+        longClickEvents.onNext(new Pair<>(config, sceneView));
         // Returning true consumes the long press, so Android does not also deliver a click.
         return true;
     }

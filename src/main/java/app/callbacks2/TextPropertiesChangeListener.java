@@ -5,15 +5,16 @@ import com.obnotra.storymaker.ui.TextPropertiesView;
 import app.animation4.FontItem;
 import app.reveal.Optional;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.functions.Consumer;
 
 /**
  * Turns a selected font into a font-id selection.
  */
-public final class TextPropertiesChangeListener implements n9.d_2 {
+public final class TextPropertiesChangeListener implements Consumer {
     public final TextPropertiesView owner;
 
     @Override
-    public final void c(Object obj) {
+    public final void accept(Object obj) {
         TextPropertiesView textPropertiesView = this.owner;
         Optional selection = (Optional) obj;
         int defaultValue = TextPropertiesView.DEFAULT_VALUE;
@@ -27,7 +28,7 @@ public final class TextPropertiesChangeListener implements n9.d_2 {
             optional = null;
         }
         // Publishes Optional(null) rather than null, so observers always receive a value.
-        textPropertiesView.selectedFontState.c(optional == null ? new Optional<>(null) : optional);
+        textPropertiesView.selectedFontState.onNext(optional == null ? new Optional<>(null) : optional);
     }
 
     public TextPropertiesChangeListener(TextPropertiesView owner) {

@@ -13,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
 import com.obnotra.storymaker.R
-import ea.b_2
 import app.callbacks2.AlignableView
 import editor.AlignmentHelper
 import app.callbacks2.CircleClipAnimator
@@ -33,7 +32,6 @@ import app.logging.Log2
 import io.reactivex.disposables.Disposable
 import app.reveal.RevealAnimation
 import app.animation4.TextParams
-import v9.f_2
 import ui.util.getFirstChild
 import java.util.Objects
 import kotlin.math.abs
@@ -42,6 +40,7 @@ import kotlin.math.cos
 import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
+import io.reactivex.subjects.PublishSubject
 
 /** Layout that hosts an [EditableTextView] and lets it be rotated, scaled and dragged around. */
 class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(context, attrs),
@@ -60,7 +59,7 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(conte
     }
 
     private object DefaultShowTextParams : (RotatableTextLayout) -> Observable<TextParams> {
-        override fun invoke(layout: RotatableTextLayout) = f_2.s
+        override fun invoke(layout: RotatableTextLayout) = Observable.empty<TextParams>()
     }
 
     private var bindShowTextParamsDisposable: Disposable? = null
@@ -192,7 +191,7 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(conte
         }
     }
 
-    private val angleSubject = b_2<Int>()
+    private val angleSubject = PublishSubject.create<Int>()
 
     init {
         if (attrs != null) {

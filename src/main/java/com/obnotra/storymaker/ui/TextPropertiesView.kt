@@ -38,8 +38,13 @@ import app.reveal.StoryFont
 import text.Strings
 import ui.util.onIndicatorSeekChanged
 import ui.util.updateSelection as refreshVisibleItems
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener
+import io.reactivex.Observable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 
-class TextPropertiesView : FrameLayout, f9.c_2 {
+class TextPropertiesView : FrameLayout, ColorPickerDialogListener {
     private val fontLayoutManagerLazy: Lazy<LinearLayoutManager> = lazy {
         // The manager is created on first access, so the fontPicker view must already be inflated;
         // in this class that first happens in setup(), after the constructor has inflated the
@@ -64,18 +69,18 @@ class TextPropertiesView : FrameLayout, f9.c_2 {
     }
     private val fontsAdapter by fontsAdapterLazy
 
-    val fontNameSubject = ea.b_2<String>()
-    val fontSizeSubject = ea.b_2<Float>()
-    val letterSpacingSubject = ea.b_2<Float>()
-    val textColorSubject = ea.b_2<Int>()
-    val backgroundColorSubject = ea.b_2<Int>()
-    val frameColorSubject = ea.b_2<Int>()
-    val paddingSubject = ea.b_2<Int>()
-    val animationIndexSubject = ea.b_2<Int>()
-    val lineSpacingSubject = ea.b_2<Float>()
-    val elevationSubject = ea.b_2<Float>()
+    val fontNameSubject = PublishSubject.create<String>()
+    val fontSizeSubject = PublishSubject.create<Float>()
+    val letterSpacingSubject = PublishSubject.create<Float>()
+    val textColorSubject = PublishSubject.create<Int>()
+    val backgroundColorSubject = PublishSubject.create<Int>()
+    val frameColorSubject = PublishSubject.create<Int>()
+    val paddingSubject = PublishSubject.create<Int>()
+    val animationIndexSubject = PublishSubject.create<Int>()
+    val lineSpacingSubject = PublishSubject.create<Float>()
+    val elevationSubject = PublishSubject.create<Float>()
 
-    var fontObservable: k9.n_2<TextParams>? = null
+    var fontObservable: Observable<TextParams>? = null
     var rotatableTextLayout: RotatableTextLayout? = null
     var billingDelegate: PromptController? = null
     var colorPickProvider: ImagesPickerView.PickerMarker? = null
@@ -83,15 +88,15 @@ class TextPropertiesView : FrameLayout, f9.c_2 {
     /**
      * Alignment starts at 1, which updateAlignIcon shows as centered.
      */
-    val alignmentState = ea.a_2.p(1)
-    val selectedFontState = ea.a_2<Optional<String>>()
+    val alignmentState = BehaviorSubject.createDefault(1)
+    val selectedFontState = BehaviorSubject.create<Optional<String>>()
 
     /**
      * Scale and opacity start at 1.0, meaning no scaling and fully opaque.
      */
-    val scaleXState = ea.a_2.p(1.0f)
-    val scaleYState = ea.a_2.p(1.0f)
-    val opacityState = ea.a_2.p(1.0f)
+    val scaleXState = BehaviorSubject.createDefault(1.0f)
+    val scaleYState = BehaviorSubject.createDefault(1.0f)
+    val opacityState = BehaviorSubject.createDefault(1.0f)
 
     var fontsManagerStarter = {}
 
@@ -139,7 +144,7 @@ class TextPropertiesView : FrameLayout, f9.c_2 {
     }
 
     // Applies a custom color picked in a dialog to the list that opened it
-    override fun g0(dialogId: Int, color: Int) {
+    override fun onColorSelected(dialogId: Int, color: Int) {
         // Dialog ids that don't match one of the three color lists are ignored.
         when (dialogId) {
             FONT_COLOR_PICKER_DLG_ID -> findViewById<ColorsListView>(R.id.fontColorPicker).setSelectedCustomColor(color)
@@ -148,7 +153,7 @@ class TextPropertiesView : FrameLayout, f9.c_2 {
         }
     }
 
-    override fun c0(dialogId: Int) {}
+    override fun onDialogDismissed(dialogId: Int) {}
 
     var rotationAngleProvider: RotationAngleProvider? = null
 
@@ -177,7 +182,7 @@ class TextPropertiesView : FrameLayout, f9.c_2 {
         findViewById<IndicatorSeekBar>(R.id.sbPaddingB).onIndicatorSeekChanged(PaddingBottomSeekListener(this))
         // The three extra arguments are passed straight through to the subscription call along
         // with the change listener.
-        findViewById<BackgroundsListView>(R.id.backPicker).changes.m(TextPropertiesChangeListener(this), p9.a_2.e, p9.a_2.c, p9.a_2.d)
+        findViewById<BackgroundsListView>(R.id.backPicker).changes.subscribe(TextPropertiesChangeListener(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
         findViewById<TabLayout>(R.id.textPropsTab).apply {
             // The tabs are rebuilt on every call, so their order is fixed here: updateAlignIcon
             // looks up the alignment tab by index 4, and moving or adding a tab before it breaks
@@ -236,7 +241,7 @@ class TextPropertiesView : FrameLayout, f9.c_2 {
 
     var onStateUpdated: (State) -> Unit = {}
 
-    val behaviorSubject = ea.a_2<State>()
+    val behaviorSubject = BehaviorSubject.create<State>()
 
     data class State(val id: String?, val textParams: TextParams?)
 
