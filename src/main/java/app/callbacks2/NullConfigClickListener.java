@@ -5,6 +5,7 @@ import android.view.View;
 import com.obnotra.storymaker.ui.SceneView;
 
 import kotlin.Pair;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Like the per-story click listener but sends null as the config. Subscribers must accept a null
@@ -18,11 +19,11 @@ public final class NullConfigClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StoriesAdapter owner = this.owner;
         StoriesAdapter.StoryViewHolder holder = this.holder;
-        h7.o0_2.m(owner, "this$0");
-        h7.o0_2.m(holder, "$holder");
-        ea.b_2 clickEvents = owner.clickEvents;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
+        PublishSubject clickEvents = owner.clickEvents;
         SceneView sceneView = holder.sceneView;
-        clickEvents.c(new Pair<>(null, sceneView));
+        clickEvents.onNext(new Pair<>(null, sceneView));
     }
 
     public NullConfigClickListener(StoriesAdapter owner, StoriesAdapter.StoryViewHolder holder) {

@@ -13,7 +13,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewParent
 import com.obnotra.storymaker.R
-import ea.b_2
 import app.callbacks2.AlignableView
 import editor.AlignmentHelper
 import app.callbacks2.CircleClipAnimator
@@ -28,13 +27,12 @@ import app.callbacks2.VerticalAlignItem
 import geometry.cornerPoints
 import geometry.transformedBy
 import h7.o0_2
-import k9.n_2
-import logging.Log2
-import m9.c_2
+import io.reactivex.Observable
+import app.logging.Log2
+import io.reactivex.disposables.Disposable
 import app.reveal.RevealAnimation
 import app.animation4.TextParams
-import v9.f_2
-import viewutils.getFirstChild
+import ui.util.getFirstChild
 import java.util.Objects
 import kotlin.math.abs
 import kotlin.math.ceil
@@ -42,6 +40,7 @@ import kotlin.math.cos
 import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
+import io.reactivex.subjects.PublishSubject
 
 /** Layout that hosts an [EditableTextView] and lets it be rotated, scaled and dragged around. */
 class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(context, attrs),
@@ -59,11 +58,11 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(conte
         }
     }
 
-    private object DefaultShowTextParams : (RotatableTextLayout) -> n_2<TextParams> {
-        override fun invoke(layout: RotatableTextLayout) = f_2.s
+    private object DefaultShowTextParams : (RotatableTextLayout) -> Observable<TextParams> {
+        override fun invoke(layout: RotatableTextLayout) = Observable.empty<TextParams>()
     }
 
-    private var bindShowTextParamsDisposable: c_2? = null
+    private var bindShowTextParamsDisposable: Disposable? = null
     var bypassTouch = false
     private var touchDownX = 0F
     private var touchDownY = 0F
@@ -78,7 +77,7 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(conte
     var readonly = false
     lateinit var textView: EditableTextView
         private set
-    var showTextParams: (RotatableTextLayout) -> n_2<TextParams> = DefaultShowTextParams
+    var showTextParams: (RotatableTextLayout) -> Observable<TextParams> = DefaultShowTextParams
 
     /**
      * Builds translate(x, y) * scale(pivot at the view centre) * inverse rotation, so a point in
@@ -192,7 +191,7 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(conte
         }
     }
 
-    private val angleSubject = b_2<Int>()
+    private val angleSubject = PublishSubject.create<Int>()
 
     init {
         if (attrs != null) {
