@@ -21,7 +21,7 @@ import ui.util.setVisibleOrGone
  * Lists reveal animations and loops a preview of each visible item; animProvider is asked for the
  * current duration and easing on every start.
  */
-class AnimPreviewAdapter(private val animProvider: Function0<AnimPreviewAdapter.AnimPreviewConfig?>) : SelectableAdapter<AnimPreviewAdapter.AnimViewHolder, AnimationSelector>() {
+class AnimPreviewAdapter(private val animProvider: Function0<AnimPreviewAdapter.AnimPreviewConfig?>) : SelectableAdapter<AnimationSelector, AnimPreviewAdapter.AnimViewHolder>() {
 
     /**
      * When false, startRevealAnimation leaves the item untouched.

@@ -5,8 +5,8 @@ import android.graphics.Bitmap
 import android.view.View
 import app.callbacks.AppGlobals
 import com.obnotra.storymaker.ui.Image
-import z1.e_2
-import z1.k_2
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieDrawable
 
 /**
  * Shared caches: bitmaps keyed by uri and target height, animations keyed by Image.
@@ -16,30 +16,25 @@ object LottieAssetLoader {
      * Plain HashMap with no locking and no eviction, so entries stay until removed elsewhere.
      */
     val bitmapCache = hashMapOf<Pair<String, Int>, Bitmap>()
-    val animationCache = hashMapOf<Image, k_2>()
+    val animationCache = hashMapOf<Image, LottieDrawable>()
 
     /**
      * Builds a looping animation drawable for the asset, bound to view for callbacks and redraws.
      */
-    fun createAnimation(assetName: String, view: View): k_2 {
+    fun createAnimation(assetName: String, view: View): LottieDrawable {
         // Loads the composition from the application context, so the load does not hold the view's
         // context.
-        val comp = e_2.b(AppGlobals.appContext.applicationContext, assetName).a
-        return k_2().apply {
+        val comp = LottieCompositionFactory.fromAssetSync(AppGlobals.appContext.applicationContext, assetName).value
+        return LottieDrawable().apply {
             // switch the flag on once, rebuilding if the drawable is already set up
-            if (!C) {
-                C = true
-                if (t != null) {
-                    b()
-                }
-            }
+            enableMergePathsForKitKatAndAbove(true)
             callback = view
-            h(comp)
+            setComposition(comp)
             // Loops forever; something else must stop it or it keeps invalidating the view.
-            u.repeatCount = ValueAnimator.INFINITE
+            repeatCount = ValueAnimator.INFINITE
             // Each animation frame invalidates the view so it redraws.
-            u.s.add(ViewInvalidateListener(view))
-            f()
+            addAnimatorUpdateListener(ViewInvalidateListener(view))
+            playAnimation()
         }
     }
 }

@@ -8,6 +8,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Build
 import com.obnotra.storymaker.R
+import androidx.core.app.NotificationCompat
 
 class ExportNotifications {
 
@@ -68,7 +69,7 @@ class ExportNotifications {
         exportProgress: Int
     ): Notification {
         // Progress notifications use the silent export channel, not the foreground one.
-        val notification = z.i_2(getContext(), exportChannel.value)
+        val notification = NotificationCompat.Builder(getContext(), exportChannel.value)
         val text: String
         val showInProgress: Boolean
         // Status 1 to 4 maps to a label; 4 ends the ongoing state, and any other value throws.
@@ -93,26 +94,24 @@ class ExportNotifications {
                 throw NoWhenBranchMatchedException()
             }
         }
-        notification.e(2, showInProgress)
-        notification.t.icon = R.drawable.ic_icon_glas_only
-        notification.d("Exporting: $storyName")
-        notification.c(text)
-        notification.t.vibrate = listOf(0L).toLongArray()
+        notification.setOngoing(showInProgress)
+        notification.setSmallIcon(R.drawable.ic_icon_glas_only)
+        notification.setContentTitle("Exporting: $storyName")
+        notification.setContentText(text)
+        notification.setVibrate(listOf(0L).toLongArray())
         // Progress maximum 100 matches the percent values sent by the export callback.
-        notification.k = 100
-        notification.l = exportProgress
-        notification.m = false
+        notification.setProgress(100, exportProgress, false)
         // FLAG_IMMUTABLE is required for PendingIntents on newer Android; UPDATE_CURRENT refreshes
         // the extras for the same request code 0.
-        notification.g = PendingIntent.getActivity(
+        notification.setContentIntent(PendingIntent.getActivity(
             Dispatcher.getAppContext(), 0,
             BaseExportPreviewActivity.createPreviewIntent(jobId, imageUri),
-            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT))
         // The group key is applied only on Android N and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            notification.n = "com.obnotra.animatedstories.EXPORT"
+            notification.setGroup("com.obnotra.animatedstories.EXPORT")
         }
-        return notification.a()
+        return notification.build()
     }
 
     fun getContext(): Context {

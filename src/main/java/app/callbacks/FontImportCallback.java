@@ -6,8 +6,9 @@ import android.widget.Toast;
 import com.obnotra.storymaker.FontSettingsActivity;
 import com.obnotra.storymaker.R;
 import ui.util.ViewUtilsKt;
+import io.reactivex.functions.Consumer;
 
-public final class FontImportCallback implements n9.d_2, v5.a_2.a_3, p7.f_2 {
+public final class FontImportCallback implements Consumer {
 
     public final Object owner;
 
@@ -16,7 +17,7 @@ public final class FontImportCallback implements n9.d_2, v5.a_2.a_3, p7.f_2 {
     }
 
     @Override
-    public void c(Object error) {
+    public void accept(Object error) {
         FontSettingsActivity activity = (FontSettingsActivity) this.owner;
         Throwable throwable = (Throwable) error;
         int flags = FontSettingsActivity.DEFAULT_FLAGS;
@@ -28,17 +29,4 @@ public final class FontImportCallback implements n9.d_2, v5.a_2.a_3, p7.f_2 {
         activity.refreshFontList();
     }
 
-    @Override
-    public p7.g d(Object result) {
-        com.google.firebase.remoteconfig.internal.a_2.a_3 response =
-                (com.google.firebase.remoteconfig.internal.a_2.a_3) this.owner;
-        d9.f_2 value = (d9.f_2) result;
-        int[] durations = com.google.firebase.remoteconfig.internal.a_2.j;
-        return p7.j_2.e(response);
-    }
-
-    @Override
-    public Object b() {
-        return ((u5.d_2) this.owner).f();
-    }
 }

@@ -90,22 +90,22 @@ internal class TextPropertiesUpdater(private val editor: EditScreenBase, private
         val frameColorExt = colorWithAlpha(params.bgColor.first, params.bgColor.second)
         val frameColorF: Observable<Pair<Int, Float>> = Observable.combineLatest(view.findViewById<ColorsListView>(R.id.fontFrameColorPicker).colorChanges().startWith(frameColorExt),
                 Defaults.asObservable(view.opacityState, view.opacityState).startWith(params.bgColor.second), FrameColorCombiner.INSTANCE)
-        val font = Observable.combineLatest(androidx.appcompat.widget.d_2.d(view.fontState, view.fontState).startWith(params.font),
-                androidx.appcompat.widget.d_2.d(view.sizeState, view.sizeState).startWith(params.size.toFloat()),
+        val font = Observable.combineLatest(Defaults.asObservable(view.fontState, view.fontState).startWith(params.font),
+                Defaults.asObservable(view.sizeState, view.sizeState).startWith(params.size.toFloat()),
                 textColor.startWith(params.color), bgColor.startWith(params.bgColor), FontSelectionHandler(view))
         view.stickerState.accept(Optional(params.backgroundStickerId))
         val back: Observable<Pair<Int, Float>> = frameColorF.startWith(params.bgColor)
         val alignment: Observable<Int> = Defaults.asObservable(view.alignmentState, view.alignmentState).startWith(params.align)
-        val letterSpacing = androidx.appcompat.widget.d_2.d(view.letterSpacingState, view.letterSpacingState).startWith(params.extraLetterSpacing)
-        val lineSpacing = androidx.appcompat.widget.d_2.d(view.lineSpacingState, view.lineSpacingState).startWith(params.lineSpacingMultiplier)
+        val letterSpacing = Defaults.asObservable(view.letterSpacingState, view.letterSpacingState).startWith(params.extraLetterSpacing)
+        val lineSpacing = Defaults.asObservable(view.lineSpacingState, view.lineSpacingState).startWith(params.lineSpacingMultiplier)
         // -1F is the seed used when params has no elevation.
-        val elevation = androidx.appcompat.widget.d_2.d(view.elevationState, view.elevationState).startWith(params.elevation ?: -1F)
-        val maxAngle = androidx.appcompat.widget.d_2.d(view.angleState, view.angleState)
-        val whobble = v9.g(androidx.appcompat.widget.d_2.d(view.currentLayout!!.rotationState, view.currentLayout!!.rotationState),
+        val elevation = Defaults.asObservable(view.elevationState, view.elevationState).startWith(params.elevation ?: -1F)
+        val maxAngle = Defaults.asObservable(view.angleState, view.angleState)
+        val whobble = Defaults.asObservable(view.currentLayout!!.rotationState, view.currentLayout!!.rotationState).filter(
                 WobbleHandler(textLayout, view))
         // The angle updates from either the slider or the layout's rotation.
         val maxAngleAdjusted = Observable.merge(maxAngle, whobble).startWith(params.angle)
-        val margins: Observable<Paddings> = v9.k_2(paddings).startWith(Paddings(params.paddingLeft, params.paddingRight, params.paddingTop, params.paddingBottom))
+        val margins: Observable<Paddings> = paddings.hide().startWith(Paddings(params.paddingLeft, params.paddingRight, params.paddingTop, params.paddingBottom))
         val sticker = Defaults.asObservable(view.stickerState, view.stickerState).startWith(Optional(params.backgroundStickerId))
         // Emits a fresh combined result whenever any of the nine streams changes, starting from
         // the seeded values.
@@ -123,6 +123,6 @@ internal class TextPropertiesUpdater(private val editor: EditScreenBase, private
         // Opens the first tab every time the panel is shown.
         view.findViewById<TabLayout>(R.id.textPropsTab).selectTab(view.findViewById<TabLayout>(R.id.textPropsTab).getTabAt(0), true)
         // propertiesChanges was assigned just above, so it is non-null here.
-        return v9.g(view.propertiesChanges!!, EventLookupHandler(view, textLayout))
+        return view.propertiesChanges!!.filter(EventLookupHandler(view, textLayout))
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package app.callbacks
 
 import android.view.View

@@ -7,6 +7,7 @@ import com.obnotra.storymaker.ui.LayeredAnimatedImageView;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.CompletableEmitter;
 
 /**
  * Finishes a photo load on the UI thread: clears the pending load, restores the saved matrix,
@@ -17,7 +18,7 @@ public final class ApplyMatrixRunnable implements Runnable {
     public final float[] matrixValues;
     public final Matrix tempMatrix;
     public final PhotoView imgView;
-    public final k9.b_2 callback;
+    public final CompletableEmitter callback;
     public final StoryImage storyImage;
 
     @Override // java.lang.Runnable
@@ -26,7 +27,7 @@ public final class ApplyMatrixRunnable implements Runnable {
         float[] matrixValues = this.matrixValues;
         Matrix matrix = this.tempMatrix;
         PhotoView photoView = this.imgView;
-        k9.b_2 callback = this.callback;
+        CompletableEmitter callback = this.callback;
         StoryImage storyImage = this.storyImage;
         Intrinsics.checkNotNullParameter(layeredAnimatedImageView, "this$0");
         Intrinsics.checkNotNullParameter(matrix, "$tempMatrix");
@@ -37,19 +38,19 @@ public final class ApplyMatrixRunnable implements Runnable {
         // Null values leave the view's current matrix as it is.
         if (matrixValues != null) {
             matrix.setValues(matrixValues);
-            photoView.g(matrix);
+            photoView.setSuppMatrix(matrix);
         }
 
         // The listener is attached after the restore, so the stored image matrix follows only
         // later changes by the user.
         photoView.setOnMatrixChangeListener(new CompositeCallback(photoView, matrix, storyImage));
-        // The callback is optional; when it is given it is cast to s9.b_2.a_2.
+        // The callback is optional; when it is given it is completed.
         if (callback != null) {
-            ((s9.b_2.a_2) callback).a();
+            callback.onComplete();
         }
     }
 
-    public ApplyMatrixRunnable(LayeredAnimatedImageView owner, float[] matrixValues, Matrix tempMatrix, PhotoView imgView, k9.b_2 callback, StoryImage storyImage) {
+    public ApplyMatrixRunnable(LayeredAnimatedImageView owner, float[] matrixValues, Matrix tempMatrix, PhotoView imgView, CompletableEmitter callback, StoryImage storyImage) {
         this.owner = owner;
         this.matrixValues = matrixValues;
         this.tempMatrix = tempMatrix;

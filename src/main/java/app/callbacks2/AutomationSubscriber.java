@@ -3,21 +3,24 @@ package app.callbacks2;
 import com.obnotra.storymaker.ui.MultiSceneView;
 
 import app.reveal.AutomationRegionEntity;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Schedules a PendingCounterRelease on the region's automations at the given time, passing it the
  * emitter and cdd.
  */
-public final class AutomationSubscriber implements k9.d_2 {
+public final class AutomationSubscriber implements CompletableOnSubscribe {
     public final AutomationRegionEntity automation;
     public final float time;
-    public final ra.r cdd;
+    public final IntRef cdd;
 
     @Override
-    public final void a(k9.b_2 emitter) {
+    public final void subscribe(CompletableEmitter emitter) {
         AutomationRegionEntity automation = this.automation;
         float time = this.time;
-        ra.r cdd = this.cdd;
+        IntRef cdd = this.cdd;
         int unsetValue = MultiSceneView.UNSET_VALUE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(automation, "$automation");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cdd, "$cdd");
@@ -25,7 +28,7 @@ public final class AutomationSubscriber implements k9.d_2 {
         automation.automations.schedule((long) time, new PendingCounterRelease(emitter, cdd));
     }
 
-    public AutomationSubscriber(AutomationRegionEntity automation, float time, ra.r cdd) {
+    public AutomationSubscriber(AutomationRegionEntity automation, float time, IntRef cdd) {
         this.automation = automation;
         this.time = time;
         this.cdd = cdd;

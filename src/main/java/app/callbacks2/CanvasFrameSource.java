@@ -6,19 +6,21 @@ import com.obnotra.storymaker.ui.MultiSceneView;
 
 import app.reveal.AnimationController;
 import kotlin.jvm.functions.Function1;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
 /**
  * Seeks the multi-scene animation to one frame's time and draws it onto the given canvas,
  * signalling the emitter through DrawSceneTask.
  */
-public final class CanvasFrameSource implements k9.d_2 {
+public final class CanvasFrameSource implements CompletableOnSubscribe {
     public final int width;
     public final float scale;
     public final MultiSceneView view;
     public final Canvas canvas;
 
     @Override
-    public final void a(k9.b_2 emitter) {
+    public final void subscribe(CompletableEmitter emitter) {
         int time = this.width;
         float scale = this.scale;
         MultiSceneView view = this.view;

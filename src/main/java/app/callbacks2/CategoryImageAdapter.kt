@@ -13,7 +13,7 @@ import ui.util.setVisibleOrGone
 /**
  * Adapter for category tiles showing the title image, name and a marker for new stories.
  */
-internal class CategoryImageAdapter : SelectableAdapter<CategoryImageAdapter.CategoryImageViewHolder, CategoryInfo>() {
+internal class CategoryImageAdapter : SelectableAdapter<CategoryInfo, CategoryImageAdapter.CategoryImageViewHolder>() {
     override fun bindItem(viewHolder: CategoryImageViewHolder, position: Int, item: CategoryInfo?) {
         // With no item or no title image, a default background color is shown instead.
         viewHolder.imageView.setImageResource(item?.titleImage ?: R.color.bg_default)

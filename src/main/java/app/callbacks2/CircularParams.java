@@ -1,34 +1,37 @@
 package app.callbacks2;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieListener;
 
 /**
  * Applies a loaded composition to the animation view.
  */
-public final class CircularParams implements z1.m {
-    public final z1.c_2 composition;
+public final class CircularParams implements LottieListener {
+    public final LottieAnimationView composition;
 
     public final boolean loop;
 
     public final boolean autoPlay;
 
     @Override
-    public final void a(Object obj) {
-        z1.c_2 circularProgressIndicator = this.composition;
+    public final void onResult(Object obj) {
+        LottieAnimationView circularProgressIndicator = this.composition;
         boolean z = this.loop;
         boolean z2 = this.autoPlay;
-        z1.d_2 composition = (z1.d_2) obj;
+        LottieComposition composition = (LottieComposition) obj;
         Intrinsics.checkNotNullParameter(circularProgressIndicator, "$this_apply");
         circularProgressIndicator.setComposition(composition);
         // -1 repeats the animation forever. Otherwise it repeats once, so it plays twice in total.
         circularProgressIndicator.setRepeatCount(z ? -1 : 1);
         // Playback starts only when autoPlay is set.
         if (z2) {
-            circularProgressIndicator.j();
+            circularProgressIndicator.playAnimation();
         }
     }
 
-    public CircularParams(z1.c_2 composition, boolean loop, boolean autoPlay) {
+    public CircularParams(LottieAnimationView composition, boolean loop, boolean autoPlay) {
         this.composition = composition;
         this.loop = loop;
         this.autoPlay = autoPlay;

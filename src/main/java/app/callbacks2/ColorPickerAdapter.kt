@@ -10,7 +10,7 @@ import com.obnotra.storymaker.R
 /**
  * Color swatch adapter; each item pairs a color integer with where that color came from.
  */
-internal class ColorPickerAdapter : SelectableAdapter<ColorPickerAdapter.ColorViewHolder, Pair<Int, ColorPickerAdapter.ColorSourceType>>() {
+internal class ColorPickerAdapter : SelectableAdapter<Pair<Int, ColorPickerAdapter.ColorSourceType>, ColorPickerAdapter.ColorViewHolder>() {
     override fun bindItem(vh: ColorViewHolder, pos: Int, item: Pair<Int, ColorSourceType>?) {
         // A null item leaves the holder as it was, with no rebinding.
         if (item == null) return

@@ -9,18 +9,20 @@ import com.obnotra.storymaker.ui.LayeredAnimatedImageView;
 import app.callbacks.ViewExtensionsKt;
 import ui.util.ViewUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
 /**
  * Emitter-based loader that shows the photo's parent view, then sets up the photo once the view
  * has been laid out.
  */
-public final class CustomPhotoLoadCallback implements k9.d_2 {
+public final class CustomPhotoLoadCallback implements CompletableOnSubscribe {
     public final CustomPhotoView imgView;
     public final LayeredAnimatedImageView owner;
     public final StoryImage storyImage;
 
     @Override
-    public final void a(k9.b_2 emitter) {
+    public final void subscribe(CompletableEmitter emitter) {
         CustomPhotoView customPhotoView = this.imgView;
         LayeredAnimatedImageView layeredAnimatedImageView = this.owner;
         StoryImage storyImage = this.storyImage;

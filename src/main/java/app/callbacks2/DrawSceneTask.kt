@@ -1,22 +1,21 @@
 package app.callbacks2
 
 import android.graphics.Canvas
-import app.export.FrameSignal
-import app.export.impl.FrameSignalSource
+import io.reactivex.CompletableEmitter
 import com.obnotra.storymaker.ui.MultiSceneView
 
 /**
  * Runs one export frame: draws, fires completion once time reaches the export duration, then
  * signals the frame.
  */
-class DrawSceneTask(private val view: MultiSceneView, private val canvas: Canvas, private val time: Float, private val callback: FrameSignal) : () -> Unit {
+class DrawSceneTask(private val view: MultiSceneView, private val canvas: Canvas, private val time: Float, private val callback: CompletableEmitter) : () -> Unit {
     override fun invoke() {
         view.draw(canvas)
         // Completion fires before the signal, so the final frame is still reported afterwards.
         if (time >= view.exportDuration) {
             view.completeListener.invoke()
         }
-        (callback as FrameSignalSource.Emitter).signal()
+        callback.onComplete()
     }
 
 }

@@ -1,20 +1,23 @@
 package app.callbacks2;
 
+import io.reactivex.CompletableEmitter;
+import io.reactivex.functions.Consumer;
+
 /**
  * On any error, a() is called on the emitter. The throwable itself is not passed on.
  */
-public final class EmitterErrorHandler implements n9.d_2 {
-    public final k9.b_2 emitter;
+public final class EmitterErrorHandler implements Consumer {
+    public final CompletableEmitter emitter;
 
     @Override
-    public final void c(Object t) {
-        k9.b_2 emitter = this.emitter;
+    public final void accept(Object t) {
+        CompletableEmitter emitter = this.emitter;
         Throwable error = (Throwable) t;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(emitter, "$emitter");
-        ((s9.b_2.a_2) emitter).a();
+        emitter.onComplete();
     }
 
-    public EmitterErrorHandler(k9.b_2 emitter) {
+    public EmitterErrorHandler(CompletableEmitter emitter) {
         this.emitter = emitter;
     }
 }

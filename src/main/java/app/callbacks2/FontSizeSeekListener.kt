@@ -12,7 +12,7 @@ import com.warkiz.widget.IndicatorSeekBar
  */
 class FontSizeSeekListener(private val textPropertiesView: TextPropertiesView) : Lambda<Unit>(3), Function3<IndicatorSeekBar?, Int, Boolean, Unit> {
     override fun invoke(t1: IndicatorSeekBar?, t2: Int, t3: Boolean) {
-        textPropertiesView.fontSizeSubject.c(t2.toFloat())
+        textPropertiesView.fontSizeSubject.onNext(t2.toFloat())
         textPropertiesView.findViewById<TextView>(R.id.valFontSize).text = t2.toString()
     }
 }

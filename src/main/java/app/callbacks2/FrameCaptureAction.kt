@@ -3,12 +3,12 @@ package app.callbacks2
 import android.graphics.Bitmap
 import android.view.ViewGroup
 import com.obnotra.storymaker.ui.MultiSceneView
-import reactive.ResultEmitter
+import io.reactivex.SingleEmitter
 
 class FrameCaptureAction(
     private val multiSceneView: MultiSceneView,
     private val duration: Float,
-    private val resultCallback: ResultEmitter<Bitmap>
+    private val resultCallback: SingleEmitter<Bitmap>
 ) : () -> Unit {
     /**
      * Each call renders one export frame onto the export canvas and hands the bitmap to the
@@ -23,6 +23,6 @@ class FrameCaptureAction(
             multiSceneView.completeListener()
         }
         // The same bitmap object is emitted each frame, so it is overwritten by the next capture.
-        resultCallback.success(multiSceneView.exportBitmap)
+        resultCallback.onSuccess(multiSceneView.exportBitmap)
     }
 }

@@ -23,7 +23,7 @@ public final class ImageDeleteClickListener implements View.OnClickListener {
             // The delete callback decides; only when it returns true are the image changes
             // published and onImageChanged notified.
             if (((Boolean) this.imagesListView.getOnDeleteItem().invoke(Integer.valueOf(it))).booleanValue()) {
-                this.imagesListView.imagesChanges.c(this.imagesListView.images);
+                this.imagesListView.imagesChanges.onNext(this.imagesListView.images);
                 this.imagesListView.getOnImageChanged().invoke(this.imagesListView.images);
                 return;
             }

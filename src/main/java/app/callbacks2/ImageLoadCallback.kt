@@ -1,11 +1,11 @@
 package app.callbacks2
 
-import app.reactive.ResultEmitter
+import io.reactivex.CompletableEmitter
 
 /**
  * The emitter may be null; then a failure is dropped without notice.
  */
-class ImageLoadCallback(private val emitter: ResultEmitter?) : () -> Unit {
+class ImageLoadCallback(private val emitter: CompletableEmitter?) : () -> Unit {
     override fun invoke() {
         // No error is sent once the subscriber has disposed.
         if (emitter?.isDisposed() == true) {

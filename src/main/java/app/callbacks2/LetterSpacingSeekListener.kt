@@ -14,6 +14,6 @@ class LetterSpacingSeekListener(private val textPropertiesView: TextPropertiesVi
     override fun invoke(t1: IndicatorSeekBar?, t2: Int, t3: Boolean): Unit = run {
         textPropertiesView.findViewById<TextView>(R.id.valLetterSpacing).text = t2.toString()
         // The value is centred on 20 and divided by 50: 20 gives 0, 70 gives 1, 0 gives -0.4.
-        textPropertiesView.elevationSubject.c((t2 - 20.0f) / 50)
+        textPropertiesView.elevationSubject.onNext((t2 - 20.0f) / 50)
     }
 }

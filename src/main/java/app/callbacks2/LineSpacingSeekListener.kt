@@ -14,6 +14,6 @@ class LineSpacingSeekListener(private val textPropertiesView: TextPropertiesView
     override fun invoke(t1: IndicatorSeekBar?, t2: Int, t3: Boolean) {
         textPropertiesView.findViewById<TextView>(R.id.valLineSpacing).text = t2.toString()
         // The value is centred on 50 and divided by 100: 50 gives 0, 150 gives 1, 0 gives -0.5.
-        textPropertiesView.letterSpacingSubject.c((t2 - 50.0f) / 100)
+        textPropertiesView.letterSpacingSubject.onNext((t2 - 50.0f) / 100)
     }
 }

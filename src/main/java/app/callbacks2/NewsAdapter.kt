@@ -22,7 +22,7 @@ import ui.util.setVisibleOrGone
  * Full-screen news pages; clicks on the more-info link are published through clicks.
  */
 class NewsAdapter : RecyclerView.Adapter<NewsAdapter.NewsViewHolder>() {
-    val clicks = PublishSubject<Pair<NewsInfo, View>>()
+    val clicks = PublishSubject.create<Pair<NewsInfo, View>>()
     var news: List<NewsInfo> = emptyList()
 
     override fun onBindViewHolder(holder: NewsViewHolder, position: Int) {

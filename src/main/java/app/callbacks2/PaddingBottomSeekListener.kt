@@ -14,6 +14,6 @@ class PaddingBottomSeekListener(private val textPropertiesView: TextPropertiesVi
     override fun invoke(t1: IndicatorSeekBar?, t2: Int, t3: Boolean) {
         textPropertiesView.findViewById<TextView>(R.id.valPaddingB).text = t2.toString()
         // The raw integer is sent with no scaling, as shown in the label.
-        textPropertiesView.animationIndexSubject.c(t2)
+        textPropertiesView.animationIndexSubject.onNext(t2)
     }
 }

@@ -3,6 +3,7 @@ package app.callbacks2;
 import android.graphics.Bitmap;
 
 import com.obnotra.storymaker.ui.SceneView;
+import app.logging.Log2;
 
 /**
  * Copies the host scene's cached bitmap into the holder's preview image.
@@ -17,13 +18,12 @@ public final class SceneBitmapApplier implements Runnable {
         StoriesAdapter.StoryViewHolder holder = this.holder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(host, "$host");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
-        // Any exception is passed to qb.a_2.b instead of thrown, which leaves the previous preview
-        // in place.
+        // Any exception is logged instead of thrown, which leaves the previous preview in place.
         try {
             Bitmap bitmap = host.getCahceBitmap();
             holder.preview.setImageBitmap(bitmap);
         } catch (Exception ex) {
-            qb.a_2.b(ex);
+            Log2.logException(ex);
         }
     }
 

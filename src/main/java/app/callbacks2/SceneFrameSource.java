@@ -4,18 +4,20 @@ import com.obnotra.storymaker.ui.MultiSceneView;
 
 import app.reveal.AnimationController;
 import kotlin.jvm.functions.Function1;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Seeks the multi-scene animation to one frame's time and reports through SeekFrameTask to the
  * emitter.
  */
-public final class SceneFrameSource implements k9.w {
+public final class SceneFrameSource implements SingleOnSubscribe {
     public final int width;
     public final float scale;
     public final MultiSceneView view;
 
     @Override
-    public final void a(k9.u_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         int time = this.width;
         float scale = this.scale;
         MultiSceneView view = this.view;

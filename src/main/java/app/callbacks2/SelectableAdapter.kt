@@ -3,7 +3,6 @@ package app.callbacks2
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import io.reactivex.Observable
-import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -13,7 +12,7 @@ abstract class SelectableAdapter<T : Any?, VH : SelectableAdapter.BaseViewHolder
     /**
      * Emits items reported as changed; observers get a read-only view.
      */
-    val itemChanges = PublishSubject<T>()
+    val itemChanges = PublishSubject.create<T>()
 
     /**
      * Выбранный элемент

@@ -2,7 +2,7 @@ package app.picker
 
 import android.app.Activity
 import app.animation2.AppUtils
-import com.andremion.louvre.home.GalleryActivity
+import com.andremion.louvre.Louvre
 import com.obnotra.storymaker.ui.ImagesPickerView
 import java.lang.ref.WeakReference
 
@@ -24,9 +24,9 @@ class ImagePickerController(
         // Resolved on first read only, so if the activity is gone at that moment the value stays
         // null for good.
         activityRef.get()?.let { host ->
-            o2.a_2(host, null)
+            Louvre.init(host)
                 .apply {
-                    d_4 = listOf<String>().toTypedArray()
+                    setMediaTypeFilter(*listOf<String>().toTypedArray())
                 }
         }
     }
@@ -40,13 +40,9 @@ class ImagePickerController(
         activityRef.get() ?: return
         options.value?.let { gallery ->
             // 56756 is the request code for the gallery result
-            gallery.b = 56756
-            gallery.c = count
-            val host = gallery.a!!
-            host.startActivityForResult(
-                GalleryActivity.t0(host, count, null, true, *gallery.d_4),
-                56756
-            )
+            gallery.setRequestCode(56756)
+            gallery.setMaxSelection(count)
+            gallery.open()
         }
 
     }

@@ -29,7 +29,7 @@ import com.obnotra.storymaker.ui.LayeredAnimatedImageView
  */
 internal class CrossfadeAdapter(
         private val animProvider: () -> EasingType
-) : SelectableAdapter<CrossfadeAdapter.PreviewViewHolder, RevealAnimationSelector>() {
+) : SelectableAdapter<RevealAnimationSelector, CrossfadeAdapter.PreviewViewHolder>() {
     var enabled: Boolean = true
 
     override fun onBindViewHolder(holder: PreviewViewHolder, position: Int,

@@ -39,7 +39,7 @@ class SceneViewWrapper(val preRenderSceneview: SceneView) : ImageLoader {
 			this,
 			storyId,
 			story
-		)).subscribeOn(Schedulers.IO)
+		)).subscribeOn(Schedulers.io())
 	}
 
 	/**

@@ -148,10 +148,10 @@ class BaseCodecSettingsActivity : AppCompatActivity() {
     // onCreate.
     private val settings by currentSettings
 
-    private val videoMime
+    val videoMime
         get() = mimeEdt.text.toString()
 
-    private val audioMime
+    val audioMime
         get() = mimeAudioEdt.text.toString()
 
     // Changing the MIME type replaces the codec name with the default for that type, which

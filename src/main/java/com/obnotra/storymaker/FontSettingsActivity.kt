@@ -23,6 +23,9 @@ import java.util.Objects
 import ui.util.setVisibleOrGone
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 private val FontSettingsActivity.fontsList: RecyclerView get() = findViewById(R.id.fontsList)
 private val FontSettingsActivity.backIcon: View get() = findViewById(R.id.backIcon)
@@ -119,11 +122,11 @@ class FontSettingsActivity : AppCompatActivity() {
      */
     internal fun importFontFile(uri: Uri) {
         progress.setVisibleOrGone()
-        val copyTask = s9.d_2(FontCopyTask(this, uri))
-        val scheduler = da.a_2.c
+        val copyTask = Completable.fromCallable(FontCopyTask(this, uri))
+        val scheduler = Schedulers.io()
         Objects.requireNonNull(scheduler, "scheduler is null")
-        s9.f_2(s9.h_2(copyTask, scheduler), l9.a_2.a())
-            .f(FontAddSuccessTask(this), FontImportCallback(this))
+        copyTask.subscribeOn(scheduler).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(FontAddSuccessTask(this), FontImportCallback(this))
     }
 
     /**

@@ -17,12 +17,12 @@ import app.animation4.Story
  * through.
  */
 class FullPreviewFullscreenActivity : BaseExportPreviewActivity() {
-    private val appDelegate: AppConfig = AppConfig()
+    val appDelegate: AppConfig = AppConfig()
     private val exportRepository: ExportRepository = ExportRepository()
     /**
      * Created here, but nothing in this class reads it.
      */
-    private val previewHelper: PreviewHelper = PreviewHelper()
+    val previewHelper: PreviewHelper = PreviewHelper()
 
     override fun loadAll(): Observable<List<ExportItem>> = exportRepository.loadAll()
     override fun loadItem(exportId: String): Observable<ExportItem?> = exportRepository.loadItem(exportId)

@@ -16,7 +16,7 @@ import app.animation4.Story
  * this activity.
  */
 class FullStoriesListActivity : StoriesListActivityBase() {
-    private val appDelegate: AppConfig = AppConfig()
+    val appDelegate: AppConfig = AppConfig()
     private val exportRepository: ExportRepository = ExportRepository()
     override fun loadAll(): Observable<List<ExportItem>> = exportRepository.loadAll()
     override fun loadItem(exportId: String): Observable<ExportItem?> = exportRepository.loadItem(exportId)

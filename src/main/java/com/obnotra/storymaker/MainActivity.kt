@@ -154,7 +154,7 @@ class MainActivity : AppCompatActivity() {
         const val DEFAULT_INDEX = 0
     }
 
-    private var selectedIndex: Int = DEFAULT_INDEX
+    var selectedIndex: Int = DEFAULT_INDEX
     private val brushResIds by lazy {
         listOf(
             R.drawable.brush_1,
@@ -166,7 +166,7 @@ class MainActivity : AppCompatActivity() {
             R.drawable.brush_7
         )
     }
-    private val alphaMasks by lazy {
+    val alphaMasks by lazy {
         brushResIds.map {
             // Keeps only the alpha channel of each brush bitmap, for use as a mask.
             BitmapFactory.decodeResource(resources, it).extractAlpha()

@@ -47,7 +47,7 @@ class ColorsListView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
         return colorState.hide()
     }
 
-    private val colorState: BehaviorSubject<Int>
+    val colorState: BehaviorSubject<Int>
 
     val colorAlpha: Float
         get() = Color.alpha(colorState.value!!) / 255f

@@ -90,7 +90,6 @@ class EditableTextView(context: Context, attrs: AttributeSet?)
     var markoutCompositeCoLor: Pair<Int, Float>? = null
 
     var backId: String? = null
-        private set
 
     /**
      * 0 - left

@@ -28,7 +28,7 @@ import io.reactivex.subjects.PublishSubject
 class ImageAnimationDirectionsListView : RecyclerView {
     constructor(context: Context, attrs: AttributeSet?): super(context, attrs, 0)
 
-    internal val directionSubject = PublishSubject<MoveDirection>()
+    internal val directionSubject = PublishSubject.create<MoveDirection>()
     private val dirAdapterLazy = lazy { DirectionAdapter() }
     private val dirAdapter get() = dirAdapterLazy.value
 

@@ -36,7 +36,7 @@ class MusicPickerView(context: Context, attrs: AttributeSet?) : RelativeLayout(c
 
     var playing = false
     private var animator: Animator? = null
-    private var mediaPlayer: MediaPlayer? = null
+    var mediaPlayer: MediaPlayer? = null
     var selectedAudioUri: Uri? = null
     var requestMusicListener: (() -> Unit)? = null
     var trackReady:Boolean = false

@@ -73,7 +73,7 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(conte
     var lastDeleteWidgetAlarmedState = false
     var initialMotionEvent: MotionEvent? = null
 
-    private var text: String = ""
+    var text: String = ""
     var readonly = false
     lateinit var textView: EditableTextView
         private set
@@ -554,7 +554,7 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(conte
         get() = -getAngle().toFloat()
         set(value) {
             setAngle(-value.toInt())
-            angleSubject.c(getAngle())
+            angleSubject.onNext(getAngle())
         }
     override var viewScaleX: Float
         get() = scaleX

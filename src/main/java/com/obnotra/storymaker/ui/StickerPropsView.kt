@@ -46,11 +46,11 @@ class StickerPropsView(
     context: Context, attributeSet: AttributeSet?
 ) : RelativeLayout(context, attributeSet) {
 
-    private var stickerElement: OverlayElement? = null
+    var stickerElement: OverlayElement? = null
     var colorPicker: ColorsListView.ColorPickerListener? = null
     private var tint: Int? = null
-    val propsChanges = PublishSubject<StickerProps>()
-    val stickerElements = PublishSubject<OverlayElement>()
+    val propsChanges = PublishSubject.create<StickerProps>()
+    val stickerElements = PublishSubject.create<OverlayElement>()
     var dialogId = 534534
     var maxDuration = 30000L
     lateinit var billingDelegate: PromptController
@@ -110,7 +110,7 @@ class StickerPropsView(
             val elevation = sbxElevation.progress / 10f
             // The slider holds transparency in percent, so 25 gives alpha 1 - 0.25 = 0.75.
             val alpha = 1 - sbxTransparency.progress / 100f
-            propsChanges.c(
+            propsChanges.onNext(
                 StickerProps(
                     elementName,
                     stickerElement!!,
