@@ -22,7 +22,7 @@ import app.animation4.ExportItem
 import app.animation4.PermissionState
 import app.animation4.Story
 import app.callbacks2.ExportMode
-import app.callbacks2.SceneDisplayMode
+import app.callbacks2.PreviewMode as SceneDisplayMode
 import app.callbacks2.SizeProvider
 import app.encoder.EncodeLogEvent.LogEvent
 import app.encoder.EncoderParams
@@ -44,15 +44,13 @@ import com.obnotra.storymaker.StoryEncodingService
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
 import com.obnotra.storymaker.ui.EditableTextView
 import com.obnotra.storymaker.utils.RevealAnimationParams
-import consumers.DefaultErrorConsumer
-import extensions.bundleOfPairs
 import extensions.disposeSafely
 import extensions.observeOnUi
 import extensions.subscribeInBackground
 import app.logging.Log2
-import preferences.PreferenceProvider
+import androidx.preference.PreferenceManager
 import io.reactivex.disposables.Disposable
-import reactivedefaults.RxDefaults
+import io.reactivex.internal.functions.Functions
 import ui.util.makeGone
 import ui.util.makeVisible
 import ui.util.setVisibleOrGone
@@ -348,7 +346,7 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
                     btn_progress_share.makeGone()
                     btn_progress_cancel.makeVisible()
                     if (isExportMode(previewMode)) {
-                        val prefs = PreferenceProvider.getDefault(this)
+                        val prefs = PreferenceManager.getDefaultSharedPreferences(this)
                         if (prefs.getBoolean("DONT_SHOW_AGAIN_EXPORT_WARNING", false) == false) {
                             val dialog = MaterialDialog(this)
                             dialog.title(R.string.dlg_warning_on_export_title)
@@ -410,7 +408,7 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
     override fun onResume() {
         super.onResume()
         this.run {
-            val sharedPref = PreferenceProvider.getDefault(this)
+            val sharedPref = PreferenceManager.getDefaultSharedPreferences(this)
             if (sharedPref.getBoolean("FIRST_EXPORT_DONE", false)) {
                 // The rate dialog appears only after a first export and only once. The
                 // RATE_ME_SHOWN flag is not set here, so it must be set elsewhere or the dialog
@@ -504,7 +502,7 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
         val encodingAction = Intent(this, StoryEncodingService::class.java)
         encodingAction.action = "ACTION_CANCEL"
         // The cancel request is addressed by job id, so only this screen's job is cancelled.
-        startService(encodingAction.putExtras(bundleOfPairs("ARG_JOB_ID" to jobId)))
+        startService(encodingAction.putExtra("ARG_JOB_ID", jobId))
 
         btn_progress_cancel.makeGone()
     }
@@ -544,8 +542,8 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
             .subscribe(
                 ExportPermissionCallback(this, permissionInfo),
                 BillingCallback(this, permissionInfo),
-                RxDefaults.EMPTY_ACTION,
-                RxDefaults.EMPTY_CONSUMER
+                Functions.EMPTY_ACTION,
+                Functions.emptyConsumer()
             )
     }
 
@@ -630,7 +628,7 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
         startDisposable = AppGlobals.storageInterface.jobUpdates(jobId)
             .subscribeInBackground()
             .observeOnUi()
-            .subscribe(EditorCallbacks(this), DefaultErrorConsumer, RxDefaults.EMPTY_ACTION, RxDefaults.EMPTY_CONSUMER)
+            .subscribe(EditorCallbacks(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
 
     override fun onStop() {
@@ -656,8 +654,8 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
                         .subscribe(
                             ExportRewardCallback(this, it, encodeAction),
                             ExportFailureCallback(this, it, encodeAction),
-                            RxDefaults.EMPTY_ACTION,
-                            RxDefaults.EMPTY_CONSUMER
+                            Functions.EMPTY_ACTION,
+                            Functions.emptyConsumer()
                         )
                 }
             }
@@ -678,7 +676,7 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
     fun showExportDone() {
         // Marks the first export as done, which allows the rate dialog to show on later resumes.
         result_text.setText("")
-        PreferenceProvider.getDefault(this).edit().putBoolean("FIRST_EXPORT_DONE", true).apply()
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("FIRST_EXPORT_DONE", true).apply()
 
         // last() throws when subsequentStories is empty, that is when no CONFIG extra supplied
         // stories.

@@ -6,7 +6,7 @@ import com.obnotra.storymaker.FullPreviewFullscreenActivity;
 
 import app.logging.Log2;
 import app.metrics.DropReport;
-import app.scene.SceneViewWrapper;
+import app.story.SceneViewWrapper;
 import app.store.EventStore;
 import app.tasks.FailureListener;
 import app.tasks.ResultTransform;

@@ -33,7 +33,7 @@ import app.animations.withTapeTiming
 import app.colors.ColorDialogListener
 import app.core.BillingDelegate
 import app.core.TextAnimationPreset
-import app.core.chooseFile
+import app.reveal.DirectoryFileChooser.showFileChooser as chooseFile
 import app.core.shareImageUri
 import app.events.EditorEvent
 import app.events.EditorEventHandler
@@ -53,7 +53,7 @@ import app.ext.show
 import app.gestures.GestureTracker
 import app.layers.LayerAnimation
 import app.logging.Log2 as ErrorLog
-import app.overlay.asView
+import app.utils.asView
 import app.picker.ImagePickerController
 import app.pickers.AnimationPickerDialog
 import app.pickers.StickerAnimationPickerDialog
@@ -67,8 +67,8 @@ import app.rx.subscribeSafe
 import app.rx.throttled
 import app.scene.ColorEntry
 import app.scene.LayeredImagePropsRequester
-import app.scene.PlaybackMode
-import app.scene.SceneMode
+import app.callbacks2.ExportMode as PlaybackMode
+import app.callbacks2.PreviewMode as SceneMode
 import app.callbacks2.TextEditorCallbacks
 import app.stories.AnimatedStory
 import app.stories.AnimationTemplate

@@ -12,22 +12,21 @@ import com.obnotra.storymaker.utils.FloatAnimator;
 import java.util.List;
 
 import app.animation.AnimationPresets;
-import app.collections.CollectionOpsKt;
-import app.collections.NoItems;
-import app.core.NoResult;
 import app.encoder.EncodeLog;
 import app.encoder.EncoderEventListener;
 import app.encoder.EncoderServiceParams;
 import app.encoder.EncodingService;
 import app.encoder.Exporter;
 import app.encoder.ServiceContextProvider;
-import app.functions.Callback;
-import app.refs.MutableInt;
 import app.reveal.AnimationBuilder;
 import app.reveal.ParallelCustomAnimation;
 import app.reveal.VideoOutput;
 import app.story.StoryTiming;
-import app.timeline.AnimationLibraryKt;
+import ui.util.ViewUtilsKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref.IntRef;
 
 /**
  * Builds the animation timeline for one story, then starts a dedicated encoder thread for it and
@@ -61,17 +60,17 @@ public final class EncodingStartTask
         float sliderEnd;
         float progressEnd = sliderEnd = exportDuration;
         LinearInterpolator interpolator = new LinearInterpolator();
-        NoItems noItems = NoItems.INSTANCE;
+        List noItems = CollectionsKt.emptyList();
         EmptyAction3 startAction = EmptyAction3.instance;
         InvokeOptionalAction updateAction = InvokeOptionalAction.INSTANCE;
         FloatAnimator progressAnimator = new FloatAnimator("progress", 0.0F, progressEnd, interpolator, exportDuration, 0L, false, null, null, null,
                 startAction, null, noItems, null, updateAction, 11232);
         Long duration = exportDuration;
         FloatAnimator[] animators = new FloatAnimator[2];
-        MutableInt lastProgress = new MutableInt();
+        IntRef lastProgress = new IntRef();
         // Starts at -1 so the first computed progress value always differs from the last one and
         // gets broadcast.
-        lastProgress.value = -1;
+        lastProgress.element = -1;
         DecelerateInterpolator sliderInterpolator = new DecelerateInterpolator();
         ProgressBroadcastAction broadcastAction = new ProgressBroadcastAction(exportDuration, lastProgress, service, jobId, position, masterStory);
         animators[0] = new FloatAnimator("progress slider broadcast", 0.0F, sliderEnd, sliderInterpolator, exportDuration, 0L, false, null, null,
@@ -84,8 +83,8 @@ public final class EncodingStartTask
         multiHost.totalDuration = duration == null ? 0L : duration.longValue();
         // The root group holds the scene animation, then both progress animators, and finally a
         // timer spanning the total duration.
-        ParallelCustomAnimation root = AnimationLibraryKt.createTimelineAtZero("mostroot", null,
-                CollectionOpsKt.plusElement(CollectionOpsKt.plusAll(AnimationPresets.singletonList(multiHost.sceneAnimation()), list),
+        ParallelCustomAnimation root = ViewUtilsKt.createTimelineAtZero("mostroot", null,
+                CollectionsKt.plus(CollectionsKt.plus(AnimationPresets.singletonList(multiHost.sceneAnimation()), list),
                         AnimationBuilder.timer("timer", multiHost.totalDuration)), noItems);
         multiHost.rootAnimation = root;
         // Reset before exporting so every child starts from time zero rather than from where a
@@ -93,7 +92,7 @@ public final class EncodingStartTask
         root.reset();
         ContentResolver contentResolver = service.getContentResolver();
         ServiceContextProvider contextProvider = new ServiceContextProvider(service);
-        Callback<EncodeLog.Event, NoResult> logListener = service.logListener();
+        Function1<EncodeLog.Event, Unit> logListener = service.logListener();
         EncoderEventListener eventListener = new EncoderEventListener(service);
         Exporter exporter = new Exporter(jobId, masterStory, encoderParams, multiHost, storyFileNameProvider, contentResolver, contextProvider, logListener, eventListener);
         EncodingService.EncoderThread thread = service.new EncoderThread(exporter);

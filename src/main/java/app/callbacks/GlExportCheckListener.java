@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.widget.CompoundButton;
 
-import app.prefs.PreferenceStore;
+import androidx.preference.PreferenceManager;
 
 public final class GlExportCheckListener
     implements android.widget.CompoundButton.OnCheckedChangeListener
@@ -16,7 +16,7 @@ public final class GlExportCheckListener
         SettingsActivityBase settings = owner;
         // Written with apply(), so the flag is saved asynchronously and a later read in this
         // process already sees the new value.
-        PreferenceStore.getDefault(settings).edit().putBoolean("GL_EXPORT", flag).apply();
+        PreferenceManager.getDefaultSharedPreferences(settings).edit().putBoolean("GL_EXPORT", flag).apply();
     }
 
     public GlExportCheckListener(SettingsActivityBase owner)

@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.widget.CompoundButton;
 
-import app.prefs.PreferenceStore;
+import androidx.preference.PreferenceManager;
 
 public final class OldDrainerExportCheckListener
     implements android.widget.CompoundButton.OnCheckedChangeListener
@@ -16,7 +16,7 @@ public final class OldDrainerExportCheckListener
         SettingsActivityBase settings = owner;
         // Stores the switch state under the OLD_DRAINER_EXPORT key with apply(); nothing else
         // changes until that preference is read.
-        PreferenceStore.getDefault(settings).edit().putBoolean("OLD_DRAINER_EXPORT", flag).apply();
+        PreferenceManager.getDefaultSharedPreferences(settings).edit().putBoolean("OLD_DRAINER_EXPORT", flag).apply();
     }
 
     public OldDrainerExportCheckListener(SettingsActivityBase owner)

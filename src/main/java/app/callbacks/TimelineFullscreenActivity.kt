@@ -49,7 +49,7 @@ import app.helpers.StoryHelper
 import app.guide.GuideDecoration
 import app.animation2.AnimationHelper
 import app.animation2.SceneGroup
-import helpers.adjustAnimationTiming
+import app.animation2.AppUtils.Companion.adjustAnimationTiming
 import timeline.interaction.ItemCheckHandler
 import timeline.interaction.ItemMoveHandler
 import timeline.interaction.ItemReleaseHandler

@@ -17,7 +17,7 @@ import app.animation2.AnimationHelper
 import app.animation4.Story
 import app.callbacks.ClickDispatcher
 import app.logging.Log2
-import app.stories.ImageLoader
+import app.story.ImageLoader
 import app.stories.ViewTagProvider
 import app.util.applySchedulers
 import app.util.subscribeSafe

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.animation4.Story
-import app.previews.ImageLoader
+import app.story.ImageLoader
 import app.ui.tasks.LayoutTask
 import app.util.subscribeSafely
 import app.util.withSchedulers

@@ -9,7 +9,6 @@ import android.media.MediaMuxer
 import android.net.Uri
 import app.encoder.EncoderEvents.LogEvent
 import app.logging.Log2
-import util.StreamUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.nio.ByteOrder
@@ -42,7 +41,7 @@ class AudioTranscoder(
                         try {
                             // A failed copy is only logged, so the following setDataSource may get
                             // a partial or empty file and throw there.
-                            StreamUtils.copy(inss, out)
+                            inss.copyTo(out)
                         } catch (e: Exception) {
                             logger(LogEvent.ErrorEvent(e, "openFileSafe - 2", emptyMap()))
                             Log2.logException(e)

@@ -32,7 +32,7 @@ import app.animation2.TrackOutput;
 
 import com.obnotra.storymaker.R;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.ConfigHolder;
 
 import java.util.Collection;
@@ -60,15 +60,15 @@ import app.anim.LoopType;
 
 import app.encoder.EncoderParams;
 
-import collections.StreamUtils;
+import kotlin.collections.SetsKt;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 import registry.Deserializer;
 import registry.RegistryHolder;
 import registry.TypeRegistry;
 
-import prefs.PreferencesHolder;
+import androidx.preference.PreferenceManager;
 
 public class MediaHelper implements ExtractorProvider, ExtractorFactory, Deserializer {
 
@@ -134,15 +134,15 @@ public class MediaHelper implements ExtractorProvider, ExtractorFactory, Deseria
         if ((defaultsMask & 256) != 0) {
             startMs = 0L;
         }
-        String name = Checks.stringConcat("ROOT : ", tag);
-        Set regions = StreamUtils.setOf(new LinearFloatAnimator("", durationMs, startMs));
+        String name = Intrinsics.stringPlus("ROOT : ", tag);
+        Set regions = SetsKt.setOf(new LinearFloatAnimator("", durationMs, startMs));
         LinearInterpolator body = new LinearInterpolator();
         AnimatedProperty.GuidelinePosition property = new AnimatedProperty.GuidelinePosition(guideline);
         // The track region runs from startMs to startMs + durationMs. For example, a start of 200
         // and a duration of 500 end at 700.
         long endMs = startMs + durationMs;
         Interpolator trackInterpolator = interpolator == null ? new LinearInterpolator() : interpolator;
-        String trackName = Checks.stringConcat(tag, ": ROOT: GUIDE");
+        String trackName = Intrinsics.stringPlus(tag, ": ROOT: GUIDE");
         AutomationPack pack = AnimationUtilsKt.makeAutomationPack(property, AnimationPresets.listOf(new FloatAutomationTrackRegion(from, end, trackInterpolator, null, trackName, startMs, endMs, 8)), null, initial);
         List tracks = AnimationPresets.listOfNullable(new AutomationRegionEntity(pack));
         return new ParallelCustomAnimation(regions, name, body, startMs, false, NoOpActionA.INSTANCE, null, NoOpActionC.INSTANCE, NoOpActionD.INSTANCE, null, tracks, 592);
@@ -178,10 +178,10 @@ public class MediaHelper implements ExtractorProvider, ExtractorFactory, Deseria
         return Math.round(a * 255.0F) << 24 | (Math.round(r3) << 16) | (Math.round(g3) << 8) | Math.round(b3);
     }
 
-    public static final Map pairToMap(Pair2 receiver) {
-        Checks.checkParameterIsNotNull(receiver, "pair");
+    public static final Map pairToMap(Pair receiver) {
+        Intrinsics.checkNotNullParameter(receiver, "pair");
         Map map = Collections.singletonMap(receiver.first, receiver.second);
-        Checks.checkExpressionValueIsNotNull(map, "singletonMap(pair.first, pair.second)");
+        Intrinsics.checkNotNullExpressionValue(map, "singletonMap(pair.first, pair.second)");
         return map;
     }
 
@@ -294,21 +294,21 @@ public class MediaHelper implements ExtractorProvider, ExtractorFactory, Deseria
      */
     public boolean matchesDeviceBlocklist(List<DeviceModel> blacklist) {
         String buildModel = Build.MODEL;
-        Checks.checkExpressionValueIsNotNull(buildModel, "MODEL");
+        Intrinsics.checkNotNullExpressionValue(buildModel, "MODEL");
         Locale locale = Locale.US;
-        Checks.checkExpressionValueIsNotNull(locale, "US");
+        Intrinsics.checkNotNullExpressionValue(locale, "US");
         String model = buildModel.toUpperCase(locale);
-        Checks.checkExpressionValueIsNotNull(model, "this as java.lang.String).toUpperCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(model, "this as java.lang.String).toUpperCase(locale)");
         String buildManufacturer = Build.MANUFACTURER;
-        Checks.checkExpressionValueIsNotNull(buildManufacturer, "MANUFACTURER");
-        Checks.checkExpressionValueIsNotNull(locale, "US");
+        Intrinsics.checkNotNullExpressionValue(buildManufacturer, "MANUFACTURER");
+        Intrinsics.checkNotNullExpressionValue(locale, "US");
         String manufacturer = buildManufacturer.toUpperCase(locale);
-        Checks.checkExpressionValueIsNotNull(manufacturer, "this as java.lang.String).toUpperCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(manufacturer, "this as java.lang.String).toUpperCase(locale)");
         String buildBrand = Build.BRAND;
-        Checks.checkExpressionValueIsNotNull(buildBrand, "BRAND");
-        Checks.checkExpressionValueIsNotNull(locale, "US");
+        Intrinsics.checkNotNullExpressionValue(buildBrand, "BRAND");
+        Intrinsics.checkNotNullExpressionValue(locale, "US");
         String brand = buildBrand.toUpperCase(locale);
-        Checks.checkExpressionValueIsNotNull(brand, "this as java.lang.String).toUpperCase(locale)");
+        Intrinsics.checkNotNullExpressionValue(brand, "this as java.lang.String).toUpperCase(locale)");
 
         if (!(blacklist instanceof Collection) || !blacklist.isEmpty()) {
             Iterator iterator = blacklist.iterator();
@@ -317,22 +317,22 @@ public class MediaHelper implements ExtractorProvider, ExtractorFactory, Deseria
                 DeviceModel device = (DeviceModel)iterator.next();
                 String value = device.brand;
                 Locale itemLocale = Locale.US;
-                Checks.checkExpressionValueIsNotNull(itemLocale, "US");
+                Intrinsics.checkNotNullExpressionValue(itemLocale, "US");
                 String deviceBrand = value.toUpperCase(itemLocale);
-                Checks.checkExpressionValueIsNotNull(deviceBrand, "this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(deviceBrand, "this as java.lang.String).toUpperCase(locale)");
                 value = device.model;
-                Checks.checkExpressionValueIsNotNull(itemLocale, "US");
+                Intrinsics.checkNotNullExpressionValue(itemLocale, "US");
                 String deviceModel = value.toUpperCase(itemLocale);
-                Checks.checkExpressionValueIsNotNull(deviceModel, "this as java.lang.String).toUpperCase(locale)");
+                Intrinsics.checkNotNullExpressionValue(deviceModel, "this as java.lang.String).toUpperCase(locale)");
                 // An empty entry field matches any device
                 boolean modelMatch;
                 if (deviceModel.length() == 0) {
                     modelMatch = true;
                 } else {
-                    modelMatch = Checks.areEqual(model, deviceModel);
+                    modelMatch = Intrinsics.areEqual(model, deviceModel);
                 }
 
-                boolean brandMatch = deviceBrand.length() == 0 || Checks.areEqual(brand, deviceBrand) || Checks.areEqual(manufacturer, deviceBrand);
+                boolean brandMatch = deviceBrand.length() == 0 || Intrinsics.areEqual(brand, deviceBrand) || Intrinsics.areEqual(manufacturer, deviceBrand);
 
                 if (brandMatch && modelMatch) {
                     return true;
@@ -353,8 +353,8 @@ public class MediaHelper implements ExtractorProvider, ExtractorFactory, Deseria
      * the stored width wins, including one saved by saveEncoderParams.
      */
     public EncoderParams loadEncoderParams(Context context, Map deviceWidths) {
-        Checks.checkParameterIsNotNull(context, "context");
-        SharedPreferences preferences = PreferencesHolder.getDefaultPreferences(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         if (preferences.getInt("ENCODER_PARAMS_WIDTH", -1) == -1) {
             Integer deviceWidth = findDeviceOverride(deviceWidths);
             int defaultWidth = deviceWidth == null ? 1080 : deviceWidth.intValue();
@@ -393,7 +393,7 @@ public class MediaHelper implements ExtractorProvider, ExtractorFactory, Deseria
      * is none.
      */
     public int getSafeMemory(Context context, Map deviceValues) {
-        SharedPreferences preferences = PreferencesHolder.getDefaultPreferences(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         Integer deviceValue = findDeviceOverride(deviceValues);
         return preferences.getInt("SAFE_MEMORY", deviceValue == null ? 0 : deviceValue.intValue());
     }
@@ -402,22 +402,22 @@ public class MediaHelper implements ExtractorProvider, ExtractorFactory, Deseria
      * A stored flag wins. The device-list match is only the default.
      */
     public boolean isGlExportEnabled(Context context, List devices) {
-        return PreferencesHolder.getDefaultPreferences(context).getBoolean("GL_EXPORT", matchesDeviceBlocklist(devices));
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("GL_EXPORT", matchesDeviceBlocklist(devices));
     }
 
     public boolean isOldDrainerExportEnabled(Context context, List devices) {
-        return PreferencesHolder.getDefaultPreferences(context).getBoolean("OLD_DRAINER_EXPORT", matchesDeviceBlocklist(devices));
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("OLD_DRAINER_EXPORT", matchesDeviceBlocklist(devices));
     }
 
     public boolean isX2ExportEnabled(Context context, List devices) {
-        return PreferencesHolder.getDefaultPreferences(context).getBoolean("X2_EXPORT", matchesDeviceBlocklist(devices));
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean("X2_EXPORT", matchesDeviceBlocklist(devices));
     }
 
     /**
      * Overwrites every encoder key, including the width seeded by loadEncoderParams.
      */
     public void saveEncoderParams(Context context, EncoderParams params) {
-        SharedPreferences.Editor editor = PreferencesHolder.getDefaultPreferences(context).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
         editor.putString("ENCODER_PARAMS_MIME", params.mime);
         editor.putString("ENCODER_PARAMS_CODEC_V2", params.codec);
         editor.putString("ENCODER_PARAMS_AUDIO_MIME", params.audioMime);
@@ -431,7 +431,7 @@ public class MediaHelper implements ExtractorProvider, ExtractorFactory, Deseria
     }
 
     public void setSafeMemory(Context context, int value) {
-        PreferencesHolder.getDefaultPreferences(context).edit().putInt("SAFE_MEMORY", value).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("SAFE_MEMORY", value).apply();
     }
 
     /**

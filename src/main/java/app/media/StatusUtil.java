@@ -4,18 +4,18 @@ import app.reveal.AnimationBuilder;
 import app.reveal.RevealAnimation;
 import app.reveal.TransitionKind;
 
-import tuples.Pair2;
+import kotlin.Pair;
 
 public final class StatusUtil {
 
     /**
      * The returned pair holds key first and the built animation second.
      */
-    public static Pair2 createPair(TransitionKind kind,
+    public static Pair createPair(TransitionKind kind,
                                    long durationMs,
                                    String key) {
         RevealAnimation anim = AnimationBuilder.build(kind.type, durationMs);
-        return new Pair2<>(key, anim);
+        return new Pair<>(key, anim);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.files.FileContents;
 
@@ -21,7 +21,7 @@ import app.tags.Tags;
 import app.tasks.ConfigTask;
 import app.tasks.TaskListener;
 
-import app.tuples.Pair2;
+import kotlin.Pair;
 
 import java.io.IOException;
 import java.util.Objects;
@@ -166,7 +166,7 @@ public final class      ProgressStepCodec
     /**
      * Pairs the path with a time range built from the transition's base range.
      */
-    public static Pair2<String, RevealAnimation> createEntry(final TransitionKind transition,
+    public static Pair<String, RevealAnimation> createEntry(final TransitionKind transition,
                                                        final long start,
                                                        final long duration,
                                                        final Float volumeRatio,
@@ -182,7 +182,7 @@ public final class      ProgressStepCodec
         range = AnimationBuilder.normalize(range);
         range = AnimationBuilder.withVolume(range, volumeRatio, delay);
 
-        final Pair2<String, RevealAnimation> entry = new Pair2<>(path, range);
+        final Pair<String, RevealAnimation> entry = new Pair<>(path, range);
         return entry;
     }
 
@@ -198,12 +198,12 @@ public final class      ProgressStepCodec
 
     @Override
     public void onConfigUpdated(final ConfigTask task) {
-        Checks.requireParameter(task, "task");
+        Intrinsics.checkNotNullParameter(task, "task");
         // Failed tasks are ignored without logging.
         if (task.isSuccessful()) {
             // The cast assumes a successful ConfigTask always yields a Boolean result.
             final Boolean result = (Boolean) task.getResult();
-            final String message = Checks.concat("Config params updated: ", result);
+            final String message = Intrinsics.stringPlus("Config params updated: ", result);
             Log2.log(message);
         }
     }

@@ -3,7 +3,6 @@ package app.state;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import enums.EnumOrdinals;
 
 import app.presenter.PresenterState;
 
@@ -37,7 +36,7 @@ public class ParcelState implements Parcelable {
         // sequence.
         parcel.writeParcelable(payload, i);
         // An unset mode (0) is written as -1, any other mode as its ordinal.
-        parcel.writeInt(mode == 0 ? -1 : EnumOrdinals.ordinal(mode));
+        parcel.writeInt(mode == 0 ? -1 : mode - 1);
     }
 
     public ParcelState() {

@@ -2,12 +2,13 @@ package app.story;
 
 import android.graphics.Bitmap;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Callable;
+import kotlin.io.CloseableKt;
 
 /**
  * Writes the bitmap to the file as JPEG at quality 100 and returns compress's Boolean result.
@@ -38,10 +39,10 @@ public final class BitmapSaver implements Callable {
             try {
                 throw e;
             } finally {
-                Intrinsics.closeFinally(fos, e);
+                CloseableKt.closeFinally(fos, e);
             }
         }
-        Intrinsics.closeFinally(fos, null);
+        CloseableKt.closeFinally(fos, null);
 
         return compress;
     }

@@ -1,15 +1,13 @@
 package app.story
 
-import emitter.Emitter
-import reactive.StoryEmitter
+import io.reactivex.CompletableEmitter
 
 /**
- * Needs a callback that also implements Emitter.Listener; otherwise invoke throws
- * ClassCastException.
+ * Completes the emitter once the scene is set up.
  */
-internal class ClearSceneAction(private val callback: StoryEmitter) : () -> Unit {
+internal class ClearSceneAction(private val callback: CompletableEmitter) : () -> Unit {
 
 	override fun invoke() {
-		(callback as Emitter.Listener).onClear()
+		callback.onComplete()
 	}
 }

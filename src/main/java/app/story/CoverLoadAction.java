@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.obnotra.storymaker.ui.SceneView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Objects;
@@ -18,30 +18,24 @@ import app.callbacks.CoverLoadCallback;
 import app.callbacks2.HeartbeatPayloadCallable;
 import app.callbacks2.ResultCallback;
 
-import completable.CreateCompletion;
 
-import scheduling.EffectFactory;
 
-import reactive.AudioCodecSelectListener;
-import reactive.CodecPickListener;
-import reactive.CodecPickerAction;
-import reactive.Completion;
-import reactive.Subscriber;
 
 import app.logging.Log2;
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
-import observers.ResultObserver;
 
-import single.CallableAction;
-import single.FlatMapCompletion;
-import single.JustAction;
-import single.SubscribeOnAction;
 
 /**
  * Emits the absolute path of the cached cover JPEG for name, rendering and writing it first when
  * the file is absent.
  */
-public final class CoverLoadAction implements Subscriber {
+public final class CoverLoadAction implements SingleOnSubscribe {
 	public final SceneViewWrapper host;
 	public final Story story;
 
@@ -54,8 +48,8 @@ public final class CoverLoadAction implements Subscriber {
 	public final String name;
 
 	@Override
-	public final void subscribe(final CodecPickListener emitter) throws InterruptedException {
-		CodecPickerAction hw;
+	public final void subscribe(final SingleEmitter emitter) throws InterruptedException {
+		Single hw;
 		SceneViewWrapper host = this.host;
 		Intrinsics.checkNotNullParameter(host, "this$0");
 
@@ -89,42 +83,41 @@ public final class CoverLoadAction implements Subscriber {
 				String path = file.getAbsolutePath();
 				Objects.requireNonNull(path, "item is null");
 
-				hw = new JustAction<>(path);
+				hw = Single.just(path);
 			}
 
 			else {
 				// Render the cover, write it to the cache file, then emit the file path
 				Story story2 = story;
 				RemoteConfigCallback fn = new RemoteConfigCallback(host, story2);
-				Completion completion = new CreateCompletion(fn);
+				Completable completion = Completable.create(fn);
 
 				SceneView sceneView = host.sceneView;
 				HeartbeatPayloadCallable callable = new HeartbeatPayloadCallable(sceneView, 0);
 				// The scene is rendered through RemoteConfigCallback.onSubscribe before the
 				// callable on sceneView runs.
-				CodecPickerAction wr = Intrinsics.onAssembly(completion.andThen(Intrinsics.onAssembly(new CallableAction<>(callable))));
+				Single wr = completion.andThen(Single.fromCallable(callable));
 
-				AudioCodecSelectListener scheduler = EffectFactory.io;
+				Scheduler scheduler = Schedulers.io();
 				Objects.requireNonNull(scheduler, "scheduler is null");
 
 				// The render-and-capture chain is subscribed on the io scheduler.
-				SubscribeOnAction fr = new SubscribeOnAction<>(wr, scheduler);
+				Single fr = wr.subscribeOn(scheduler);
 				FileBitmapWriter e2 = new FileBitmapWriter(file);
 
-				Completion ss = new FlatMapCompletion<>(fr, e2);
+				Completable ss = fr.flatMapCompletable(e2);
 
 				String path = file.getAbsolutePath();
 
 				Objects.requireNonNull(path, "item is null");
 
-				CodecPickerAction hl = new JustAction<>(path);
+				Single hl = Single.just(path);
 				// The path is emitted only after the write chain completes, so subscribers never
 				// get a path for a file still being written.
 				hw = ss.andThen(hl);
 			}
 
-			ResultObserver observer = new ResultObserver<>(new ResultCallback(emitter, host, 1), new CoverLoadCallback(host, 1));
-			hw.subscribe(observer);
+			hw.subscribe(new ResultCallback(emitter, host, 1), new CoverLoadCallback(host, 1));
 		}
 	}
 }

@@ -1,24 +1,16 @@
 package app.story;
 
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
-
-import runtime.Intrinsics;
-
-import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.animation4.Story;
 
-import reactive.StoryEmitter;
-import reactive.StoryListener;
-
-import tasks.ConfigTask;
-import tasks.TaskContinuation;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
 /**
- * Serves two roles: then and onSubscribe cast owner and argument to different types, so an
- * instance built for one role throws ClassCastException in the other.
+ * Renders the story into the wrapper's scene view on its handler, then completes the emitter.
  */
-public final class RemoteConfigCallback implements TaskContinuation, StoryListener {
+public final class RemoteConfigCallback implements CompletableOnSubscribe {
     public final Object owner;
     public final Object argument;
 
@@ -28,46 +20,7 @@ public final class RemoteConfigCallback implements TaskContinuation, StoryListen
 	}
 
     @Override
-    public Object then(ConfigTask cfg) {
-        com.google.firebase.remoteconfig.internal.a_2 st = (com.google.firebase.remoteconfig.internal.a_2) this.owner;
-        final Date date = (Date) this.argument;
-
-        // Success stores status -1 with the fetch time; throttling stores 2, any other failure 1.
-        if (cfg.isSuccessful()) {
-            com.google.firebase.remoteconfig.internal.b_2 metadata = st.g;
-            // Each write holds the lock on b, and apply() persists the edit asynchronously.
-            synchronized(metadata.b) {
-                metadata.a.edit().putInt("last_fetch_status", -1).putLong("last_fetch_time_in_millis", date.getTime()).apply();
-            }
-        }
-
-        else {
-            Exception exception = cfg.getException();
-            // A failed task without an exception records nothing and is returned unchanged.
-            if (exception == null) {
-                return cfg;
-            }
-
-            if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
-                com.google.firebase.remoteconfig.internal.b_2 throttledMetadata = st.g;
-                synchronized(throttledMetadata.b) {
-                    throttledMetadata.a.edit().putInt("last_fetch_status", 2).apply();
-                }
-            }
-
-            else {
-                com.google.firebase.remoteconfig.internal.b_2 failedMetadata = st.g;
-                synchronized(failedMetadata.b) {
-                    failedMetadata.a.edit().putInt("last_fetch_status", 1).apply();
-                }
-            }
-        }
-
-        return cfg;
-    }
-
-    @Override
-    public void onSubscribe(StoryEmitter emitter) {
+    public void subscribe(CompletableEmitter emitter) {
         final SceneViewWrapper  st = (SceneViewWrapper) this.owner;
         final Story cs = (Story) this.argument;
     	Intrinsics.checkNotNullParameter(st, "this$0");

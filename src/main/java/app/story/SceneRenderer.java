@@ -3,16 +3,16 @@ package app.story;
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2;
 import com.obnotra.storymaker.ui.SceneView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.CollectionOpsKt;
+import kotlin.collections.CollectionsKt;
 
 import app.animation4.Story;
 
 import app.callbacks2.ExportMode;
 import app.callbacks2.PreviewMode;
 
-import reactive.StoryEmitter;
+import io.reactivex.CompletableEmitter;
 
 import ui.util.ViewUtilsKt;
 
@@ -20,11 +20,11 @@ import ui.util.ViewUtilsKt;
  * Rebuilds the scene inside the host view; RemoteConfigCallback posts it to the host's handler.
  */
 public final class SceneRenderer implements Runnable  {
-	public final StoryEmitter $emitter;
+	public final CompletableEmitter $emitter;
 	public final Story $story;
 	public final SceneView $host;
 
-	public SceneRenderer(SceneView sceneView, Story story, StoryEmitter storyEmitter) {
+	public SceneRenderer(SceneView sceneView, Story story, CompletableEmitter storyEmitter) {
 		this.$host = sceneView;
 		this.$story = story;
 		this.$emitter = storyEmitter;
@@ -34,7 +34,7 @@ public final class SceneRenderer implements Runnable  {
 	public final void run() {
 		SceneView st = this.$host;
 		final Story cs = this.$story;
-		StoryEmitter em = this.$emitter;
+		CompletableEmitter em = this.$emitter;
 		Intrinsics.checkNotNullParameter(st, "$host");
 		Intrinsics.checkNotNullParameter(cs, "$config");
 		Intrinsics.checkNotNullParameter(em, "$emitter");
@@ -44,7 +44,7 @@ public final class SceneRenderer implements Runnable  {
 		st.removeAllViews();
 		// The first subsequent story is drawn when there is one; otherwise the configured story
 		// itself.
-		Story story = CollectionOpsKt.firstOrNull(cs.getSubsequentStories());
+		Story story = CollectionsKt.firstOrNull(cs.getSubsequentStories());
 		if (story == null) {
 			story = cs;
 		}

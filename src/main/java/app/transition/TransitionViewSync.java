@@ -6,13 +6,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import compat.SharedElementListener;
+import androidx.core.app.SharedElementCallback;
 
 /**
  * Replaces the shared-element mapping with the views in transitionViews; while that list is empty,
  * the mapping passed in stays unchanged.
  */
-public class TransitionViewSync extends SharedElementListener {
+public class TransitionViewSync extends SharedElementCallback {
 	public final List<View> transitionViews = new ArrayList<>();
 
 	@Override

@@ -18,7 +18,7 @@ import app.callbacks.MediaClickListener
 import app.callbacks.MenuClickListener2
 import app.callbacks.ViewActionClickListener2
 import app.callbacks2.FontListAdapter
-import app.reveal.showFileChooser
+import app.reveal.DirectoryFileChooser.showFileChooser
 import java.util.Objects
 import ui.util.setVisibleOrGone
 import android.view.View

@@ -13,10 +13,10 @@ import app.callbacks.PreviewHelper
 import com.obnotra.storymaker.ui.CustomImageView
 import com.obnotra.storymaker.ui.timeline.TimeLinesView
 import com.github.chrisbanes.photoview.PhotoView
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import app.logging.Log2.log as log2
-import numbers.atLeast
-import numbers.clamp
+import kotlin.ranges.coerceAtLeast as atLeast
+import kotlin.ranges.coerceIn as clamp
 import app.reveal.FrameSource as FrameAnimator
 import rx.observeOnMain
 import rx.subscribeOnNext

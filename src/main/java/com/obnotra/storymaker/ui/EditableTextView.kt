@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.animation4.BackgroundSettings
 import ui.util.alphaFraction
 import ui.util.colorWithAlpha
-import colortools.ColorTools
+import androidx.core.graphics.ColorUtils
 import com.obnotra.storymaker.R
 import app.callbacks2.CircleClipAnimator
 import app.callbacks2.OffsetAnimatable
@@ -225,7 +225,7 @@ class EditableTextView(context: Context, attrs: AttributeSet?)
 
             // The frame color is split into an opaque color and an alpha fraction. For example,
             // 0x80FF0000 gives (0xFFFF0000, 128/255 ≈ 0.502).
-            val frameColorCopmposite = Pair(ColorTools.setAlpha(strokePaint.color, 255), Color.alpha(strokePaint.color) / 255f)
+            val frameColorCopmposite = Pair(ColorUtils.setAlphaComponent(strokePaint.color, 255), Color.alpha(strokePaint.color) / 255f)
 
             frameCompositeColor = frameColorCopmposite
 

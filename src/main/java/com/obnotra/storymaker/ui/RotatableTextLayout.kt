@@ -24,8 +24,8 @@ import app.callbacks2.TextLayoutClickListener
 import app.callbacks2.TextLayoutFocusListener
 import app.callbacks2.TransformableView
 import app.callbacks2.VerticalAlignItem
-import geometry.cornerPoints
-import geometry.transformedBy
+import app.utils.corners as cornerPoints
+import app.utils.transformedBy
 import h7.o0_2
 import io.reactivex.Observable
 import app.logging.Log2

@@ -22,7 +22,7 @@ import androidx.annotation.Keep
 import com.obnotra.storymaker.R
 import app.animation2.AnimationHelper
 import app.animation2.ScalePresets
-import common.lazySynchronized
+import app.animation2.AppUtils.Companion.lazySynchronized
 import app.logging.Log2 as Log
 import res.Styleables
 import app.timeline.drawer.FractionComparator
