@@ -24,8 +24,8 @@ import app.callbacks2.TextLayoutClickListener
 import app.callbacks2.TextLayoutFocusListener
 import app.callbacks2.TransformableView
 import app.callbacks2.VerticalAlignItem
-import geometry.cornerPoints
-import geometry.transformedBy
+import app.utils.corners as cornerPoints
+import app.utils.transformedBy
 import h7.o0_2
 import io.reactivex.Observable
 import app.logging.Log2
@@ -73,7 +73,7 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(conte
     var lastDeleteWidgetAlarmedState = false
     var initialMotionEvent: MotionEvent? = null
 
-    private var text: String = ""
+    var text: String = ""
     var readonly = false
     lateinit var textView: EditableTextView
         private set
@@ -554,7 +554,7 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(conte
         get() = -getAngle().toFloat()
         set(value) {
             setAngle(-value.toInt())
-            angleSubject.c(getAngle())
+            angleSubject.onNext(getAngle())
         }
     override var viewScaleX: Float
         get() = scaleX
