@@ -61,9 +61,9 @@ public final class MediaClickListener implements View.OnClickListener {
                         // seeks to the start and the animator lasts end minus start, for example
                         // 5000 to 12000 gives 7000 ms.
                         int start = ((WaveformView) musicPickerView.findViewById(R.id.waveform))
-                                .positionToMillis(((WaveformView) musicPickerView.findViewById(R.id.waveform)).getStart());
+                                .pixelsToMillisecs(((WaveformView) musicPickerView.findViewById(R.id.waveform)).getStart());
                         int i = ((WaveformView) musicPickerView.findViewById(R.id.waveform))
-                                .positionToMillis(((WaveformView) musicPickerView.findViewById(R.id.waveform)).getEnd());
+                                .pixelsToMillisecs(((WaveformView) musicPickerView.findViewById(R.id.waveform)).getEnd());
                         Uri uri = musicPickerView.selectedAudioUri;
                         // Without a selected audio Uri nothing plays, but the icon still changes
                         // to stop and playing stays true.

@@ -80,7 +80,7 @@ public final class AudioDecodeTask implements Callable {
             }
             // trackIndex only reaches trackCount when the loop found no audio track.
             if (trackIndex == trackCount) {
-                throw soundFile.new InvalidInputException(android.support.v4.media.c_2.b("No audio track found in ")
+                throw soundFile.new InvalidInputException(new StringBuilder("No audio track found in ")
                         .append(soundFile.inputFile).toString());
             }
             soundFile.channels = format.getInteger("channel-count");
@@ -130,8 +130,8 @@ public final class AudioDecodeTask implements Callable {
                                 double fraction = (float) totalSizeRead / soundFile.fileSize;
                                 final SoundFileCallback cb = (SoundFileCallback) progress;
                                 Handler handlerPost = cb.handler;
-                                Function1 listener1 = cb.listener;
-                                MusicPickerView cbPicker = cb.picker;
+                                Function1 listener1 = cb.callback;
+                                MusicPickerView cbPicker = cb.musicPickerView;
                                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(handlerPost, "$handler");
                                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener1, "$progressListener");
                                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cbPicker, "this$0");

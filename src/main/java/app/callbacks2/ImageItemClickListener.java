@@ -22,11 +22,11 @@ public final class ImageItemClickListener implements View.OnClickListener {
         if (it >= this.imagesListView.images.size() || it < 0) {
             // Reports whether the free item limit is reached, e.g. with 3 free items position 3
             // gives true.
-            this.imagesListView.newItemClicks.c(it >= this.imagesListView.getMaxFreeItems());
+            this.imagesListView.newItemClicks.onNext(it >= this.imagesListView.getMaxFreeItems());
             this.imagesListView.getOnNewClick().invoke(Boolean.valueOf(it >= this.imagesListView.getMaxFreeItems()));
         } else {
             this.imagesListView.setSelectedItem(it);
-            this.imagesListView.itemClicks.c(it);
+            this.imagesListView.itemClicks.onNext(it);
             this.imagesListView.getOnItemPositionClick().invoke(Integer.valueOf(it));
         }
         // The visible rows are redrawn after either branch, updating the selection highlight.

@@ -16,7 +16,7 @@ class MusicAnimatorCancelListener(private val musicPicker: MusicPickerView) : An
      */
     override fun onAnimationCancel(animator: Animator) {
         if (musicPicker.mediaPlayer?.isPlaying == true) {
-            musicPicker.stopPlayback()
+            MusicPickerView.stopPlayback(musicPicker)
         }
     }
 

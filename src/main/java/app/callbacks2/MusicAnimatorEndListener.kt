@@ -11,7 +11,7 @@ class MusicAnimatorEndListener(private val musicPicker: MusicPickerView) : Anima
         // Playback stops when the animation ends, and only if the player is playing. Cancel is
         // left untouched.
         if (musicPicker.mediaPlayer?.isPlaying == true) {
-            musicPicker.stopPlayback()
+            MusicPickerView.stopPlayback(musicPicker)
         }
     }
 

@@ -23,8 +23,8 @@ class MusicWaveformListener(private val musicPicker: MusicPickerView) : Waveform
         musicPicker.mTouchInitialOffset = musicPicker.mOffset
         // The offset and playback time are captured at drag start, and each drag step is measured
         // from them.
-        musicPicker.mWaveformTouchStartMsec = musicPicker.currentTime
-        val totalDurationPixels = musicPicker.findViewById<WaveformView>(R.id.waveform).millisToPixels(musicPicker.duration.toInt())
+        musicPicker.mWaveformTouchStartMsec = MusicPickerView.currentTimeOf(musicPicker)
+        val totalDurationPixels = musicPicker.findViewById<WaveformView>(R.id.waveform).millisecsToPixels(musicPicker.duration.toInt())
         // The largest offset is the waveform width minus the pixels for one clip duration, so the
         // clip never runs past the end.
         musicPicker.mMaxPos = musicPicker.findViewById<WaveformView>(R.id.waveform).maxPixels() - totalDurationPixels
@@ -43,10 +43,10 @@ class MusicWaveformListener(private val musicPicker: MusicPickerView) : Waveform
         }
 
         musicPicker.mOffset = offset
-        val start = musicPicker.findViewById<WaveformView>(R.id.waveform).pixelsToMillis(musicPicker.mOffset).toLong()
+        val start = musicPicker.findViewById<WaveformView>(R.id.waveform).pixelsToMillisecs(musicPicker.mOffset).toLong()
         // The end is the start plus the clip duration in milliseconds, converted back to pixels.
         val totalDuration = start + musicPicker.duration
-        val end = musicPicker.findViewById<WaveformView>(R.id.waveform).millisToPixels(totalDuration.toInt())
+        val end = musicPicker.findViewById<WaveformView>(R.id.waveform).millisecsToPixels(totalDuration.toInt())
 
         musicPicker.mStartPos = musicPicker.mOffset
         musicPicker.mEndPos = end

@@ -177,7 +177,7 @@ class ImagesPickerView : FrameLayout {
                 .setItems(state?.images?.map { it.uri }.orEmpty())
 
         (findView(R.id.images_recycler) as ImagesListView).adapter?.let{ it.notifyDataSetChanged();
-            (it as? ImagesListView.ImagesAdapter)?.refreshSelection() }
+            (it as? ImagesListView.ImageAdapter)?.refreshSelection() }
 
         (findView(R.id.sbxImgZoom) as IndicatorSeekBar).setProgress((selectedZoomInfo?.zoom ?: 0.04f) * 100)
 

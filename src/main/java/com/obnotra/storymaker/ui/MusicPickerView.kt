@@ -18,10 +18,19 @@ import com.obnotra.storymaker.R
 import app.logging.Log2
 
 import ui.util.makeGone
-import ui.util.makeInvisible
 import android.view.View
 import android.widget.ImageView
 import com.obnotra.storymaker.soundcore.WaveformView
+import android.os.Handler
+import android.os.Looper
+import android.webkit.MimeTypeMap
+import app.callbacks2.AudioDecodeTask
+import app.callbacks2.ErrorReportAdapter
+import app.callbacks2.MusicWaveformListener
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import java.io.File
 
 private val View.deleteMusic: View get() = findViewById(R.id.deleteMusic)
 private val View.loading: View get() = findViewById(R.id.loading)
@@ -32,13 +41,14 @@ private val View.waveform: WaveformView get() = findViewById(R.id.waveform)
 
 class MusicPickerView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
 
-    private val syncLock = SyncLock()
+    val syncLock = SyncLock()
 
     var playing = false
-    private var animator: Animator? = null
+    var animator: Animator? = null
     var mediaPlayer: MediaPlayer? = null
     var selectedAudioUri: Uri? = null
     var requestMusicListener: (() -> Unit)? = null
+    var onPlayClick: (() -> Unit)? = null
     var trackReady:Boolean = false
 
     var mStartPos: Int = 0
@@ -74,13 +84,44 @@ class MusicPickerView(context: Context, attrs: AttributeSet?) : RelativeLayout(c
 
 
     init {
-        isClipToPadding = false
-        isClipChildren = false
+        clipToPadding = false
+        clipChildren = false
         LayoutInflater.from(context).inflate(R.layout.view_music_picker, this)
         music_play.setOnClickListener(MediaClickListener(this, 1))
         deleteMusic.setOnClickListener(ViewActionClickListener2(this, 4))
         pickMusic.setOnClickListener(MenuClickListener2(this, 4))
+        waveform.setListener(MusicWaveformListener(this))
     }
+
+    /**
+     * Copies the track to the cache under its own extension and decodes it off the main thread;
+     * the waveform gets the samples, and the picker is set up once they are in.
+     */
+    fun loadAudio(uri: Uri, progressListener: (Double) -> Unit) {
+        cancelAnimation()
+        selectedAudioUri = uri
+        trackReady = false
+        progressbar.visibility = View.VISIBLE
+        loading.visibility = View.VISIBLE
+        val handler = Handler(Looper.getMainLooper())
+        Single.fromCallable {
+            val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(context.contentResolver.getType(uri))
+                ?: uri.lastPathSegment.orEmpty().substringAfterLast('.')
+            val file = File(context.cacheDir, "music.$extension")
+            context.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+            AudioDecodeTask(this, file, handler) { progress: Double -> progressListener(progress); true }.call()
+        }.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onAudioReady(this) }, ErrorReportAdapter(this))
+    }
+
+    /** The pick button: stops a running preview and asks the owner for another track. */
+    fun togglePlayback() {
+        if (playing) cancelAnimation()
+        requestMusicListener?.invoke()
+    }
+
+    fun stop() = cancelAnimation()
 
     private fun getCurrentTime(): Int {
         // Monotonic milliseconds; the Int cast wraps on long uptimes, so only differences between
@@ -121,7 +162,7 @@ class MusicPickerView(context: Context, attrs: AttributeSet?) : RelativeLayout(c
     inner class SyncLock
 
     private fun applyAudioSetup() {
-        waveform.makeInvisible()
+        waveform.visibility = View.VISIBLE
         music_play.isEnabled = true
         progressbar.makeGone()
         loading.makeGone()
