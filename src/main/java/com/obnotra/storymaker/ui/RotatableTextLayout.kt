@@ -26,7 +26,6 @@ import app.callbacks2.TransformableView
 import app.callbacks2.VerticalAlignItem
 import app.utils.corners as cornerPoints
 import app.utils.transformedBy
-import h7.o0_2
 import io.reactivex.Observable
 import app.logging.Log2
 import io.reactivex.disposables.Disposable
@@ -41,6 +40,8 @@ import kotlin.math.pow
 import kotlin.math.sin
 import kotlin.math.sqrt
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /** Layout that hosts an [EditableTextView] and lets it be rotated, scaled and dragged around. */
 class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(context, attrs),
@@ -492,7 +493,7 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(conte
         }
         // Keeps the subscription handle so the binding can be released later; each call replaces
         // the previous handle without releasing it.
-        bindShowTextParamsDisposable = o0_2.Q(o0_2.U(o0_2.J(showTextParams.invoke(this))), ShowTextParamsApplier())
+        bindShowTextParamsDisposable = showTextParams.invoke(this).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ShowTextParamsApplier())
     }
 
     val animationName: String
