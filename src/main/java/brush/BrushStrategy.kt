@@ -11,7 +11,7 @@ interface BrushStrategy {
     /**
      * Gets the name of this brush strategy
      */
-    fun getName(): String
+    val name: String
 
     /**
      * Called before drawStroke so the brush can set up its state for this canvas and resources.

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import app.animation2.AppUtils
+import com.airbnb.lottie.LottieAnimationView
 import app.callbacks2.CircleClipAnimator
 import app.callbacks2.OffsetAnimatable
 import app.callbacks2.StaticMaskStyle
@@ -17,10 +17,7 @@ import app.mask.CornerShape
 import app.mask.IndexedReporter
 import app.mask.MaskableView
 import app.mask.MatrixTransform
-import app.reveal.FrameAnimatorImpl
-import app.reveal.VideoFrameSource
 import app.shapes.withTransform
-import app.videoframes.VideoToFrames
 import brush.BrushStrategy
 import com.obnotra.storymaker.utils.extraanimations.coloranimations.ColorInfo
 import com.obnotra.storymaker.utils.extraanimations.penanimations.BrushInfo
@@ -41,9 +38,9 @@ sealed class AnimatedProperty<TV> {
      * One main-thread handler per property instance, created on first use; subclasses that post
      * callbacks rely on it to deliver them on the main thread.
      */
-    val handler by AppUtils.lazySynchronized { Handler(Looper.getMainLooper()) }
+    val handler by lazy { Handler(Looper.getMainLooper()) }
 
-    data class TransX(
+    data class TranslationXProperty(
         val v: View
     ) : AnimatedProperty<Any>() {
         override val type: Int = 3
@@ -57,7 +54,7 @@ sealed class AnimatedProperty<TV> {
         }
     }
 
-    data class TransY(
+    data class TranslationYProperty(
         val v: View
     ) : AnimatedProperty<Any>() {
         override val type: Int = 3
@@ -71,7 +68,7 @@ sealed class AnimatedProperty<TV> {
         }
     }
 
-    data class ScaleX(
+    data class ScaleXProperty(
         val v: View
     ) : AnimatedProperty<Any>() {
         override val type: Int = 2
@@ -85,7 +82,7 @@ sealed class AnimatedProperty<TV> {
         }
     }
 
-    data class ScaleY(
+    data class ScaleYProperty(
         val v: View
     ) : AnimatedProperty<Any>() {
         override val type: Int = 2
@@ -99,7 +96,7 @@ sealed class AnimatedProperty<TV> {
         }
     }
 
-    data class Rotation(
+    data class RotationProperty(
         val v: View
     ) : AnimatedProperty<Any>() {
         override val type: Int = 3
@@ -113,7 +110,7 @@ sealed class AnimatedProperty<TV> {
         }
     }
 
-    data class Alpha(
+    data class AlphaProperty(
         val v: View
     ) : AnimatedProperty<Any>() {
         override val type: Int = 2
@@ -127,7 +124,7 @@ sealed class AnimatedProperty<TV> {
         }
     }
 
-    data class Visibility(
+    data class VisibilityProperty(
         val v: View
     ) : AnimatedProperty<Any>() {
         override val type: Int = 1
@@ -143,7 +140,7 @@ sealed class AnimatedProperty<TV> {
     }
 
     @Suppress("UNCHECKED_CAST")
-    data class SliceX(
+    data class SliceXProperty(
         val v: OffsetAnimatable
     ) : AnimatedProperty<Any>() {
 
@@ -153,9 +150,9 @@ sealed class AnimatedProperty<TV> {
             // The value must be a SliceXState; both offsets are set together and invalidated once
             // so the view never draws with only one side updated.
             val (cleft, cright) = value as SliceXState
-            if (v.offsetX1 != cleft || v.offsetX2 != cright) {
-                v.offsetX1 = cleft
-                v.offsetX2 = cright
+            if (v.getOffsetX1() != cleft || v.getOffsetX2() != cright) {
+                v.setOffsetX1(cleft)
+                v.setOffsetX2(cright)
                 v.invalidate()
             }
             callback?.invoke()
@@ -163,7 +160,7 @@ sealed class AnimatedProperty<TV> {
     }
 
     // a shape without a transform is left unchanged
-    data class StaticMorphOffsetXProgress(
+    data class StaticMorphOffsetXProperty(
         val v: StaticMaskStyle
     ) : AnimatedProperty<Any>() {
         override val type: Int = 3
@@ -175,7 +172,7 @@ sealed class AnimatedProperty<TV> {
                 val transform = shape.transform
                 // Unlike the Y variant, a shape without a transform is left untouched here.
                 if (transform != null && transform.offsetX != newValue) {
-                    v.staticMaskShape = v.staticMaskShape?.withTransform(
+                    v.staticMaskShape = shape.withTransform(
                             transform.copy(offsetX = newValue)
                     )
                 }
@@ -185,7 +182,7 @@ sealed class AnimatedProperty<TV> {
     }
 
     // a shape without a transform gets a default one
-    data class StaticMorphOffsetYProgress(
+    data class StaticMorphOffsetYProperty(
         val v: StaticMaskStyle
     ) : AnimatedProperty<Any>() {
         override val type: Int = 3
@@ -196,7 +193,7 @@ sealed class AnimatedProperty<TV> {
             // A null transform never equals a Float, so a shape without a transform always takes
             // this branch and gets a default transform carrying the new offset.
             if (shape != null && shape.transform?.offsetY != newValue) {
-                v.staticMaskShape = v.staticMaskShape?.withTransform(
+                v.staticMaskShape = shape.withTransform(
                         (shape.transform ?: MatrixTransform()).copy(offsetY = newValue)
                 )
             }
@@ -204,7 +201,7 @@ sealed class AnimatedProperty<TV> {
         }
     }
 
-    data class StaticMorphProgress(
+    data class StaticMorphProgressProperty(
         val v: StaticMaskStyle
     ) : AnimatedProperty<Any>() {
         override val type: Int = 1
@@ -214,7 +211,7 @@ sealed class AnimatedProperty<TV> {
             val newValue = (value as Number).toFloat()
             // Only a RoundMaxShape has a morph factor; any other shape, or no shape, is ignored
             // apart from running the callback.
-            val shape = v.staticMaskShape as? CornerShape.RoundMaxShape
+            val shape = v.staticMaskShape as? CornerShape.RoundMax
             if (shape != null && shape.morphFactor != newValue) {
                 v.staticMaskShape = shape.copy(morphFactor = newValue)
             }
@@ -222,7 +219,7 @@ sealed class AnimatedProperty<TV> {
         }
     }
 
-    data class PivotY(
+    data class PivotYProperty(
         val v: View
     ) : AnimatedProperty<Any>() {
         override val type: Int = 1
@@ -236,7 +233,7 @@ sealed class AnimatedProperty<TV> {
         }
     }
 
-    data class PivotX(
+    data class PivotXProperty(
         val v: View
     ) : AnimatedProperty<Any>() {
         override val type: Int = 1
@@ -250,7 +247,7 @@ sealed class AnimatedProperty<TV> {
         }
     }
 
-    data class Brush(
+    data class BrushProperty(
         val v: MaskableView,
         val brushInfo: BrushInfo,
         val patternStrategy: BrushStrategy
@@ -278,7 +275,7 @@ sealed class AnimatedProperty<TV> {
         }
     }
 
-    data class Stencil(
+    data class StencilProperty(
         val v: MaskableView,
         val patternStrategy: StencilStrategy
     ) : AnimatedProperty<Any>() {
@@ -290,7 +287,7 @@ sealed class AnimatedProperty<TV> {
             with(v) {
                 // The overlay captures this progress so the strategy can redraw the same state on
                 // the view's own canvas during its draw pass.
-                maskOverlayDrawFunc = DrawCanvas(newValue)
+                setMaskOverlayDrawFunc(DrawCanvas(newValue))
                 postInvalidate()
             }
             callback?.invoke()
@@ -309,7 +306,7 @@ sealed class AnimatedProperty<TV> {
         }
     }
 
-    data class Color(
+    data class ColorProperty(
         val v: IndexedReporter,
         val colorInfo: ColorInfo
     ) : AnimatedProperty<Any>() {
@@ -328,7 +325,7 @@ sealed class AnimatedProperty<TV> {
         }
     }
 
-    data class StaticMaskBorderWidth(val v: StaticMaskStyle) : AnimatedProperty<Any>() {
+    data class StaticMaskBorderWidthProperty(val v: StaticMaskStyle) : AnimatedProperty<Any>() {
         override val type: Int = 1
 
         override fun applyValue(value: Any, callback: Function0<Unit>?) {
@@ -340,7 +337,7 @@ sealed class AnimatedProperty<TV> {
         }
     }
 
-    data class GuidelinePercent(val v: Guideline) : AnimatedProperty<Any>() {
+    data class GuidelinePosition(val v: Guideline) : AnimatedProperty<Any>() {
         override val type: Int = 2
 
         override fun applyValue(value: Any, callback: Function0<Unit>?) {
@@ -399,7 +396,7 @@ sealed class AnimatedProperty<TV> {
         }
     }
 
-    data class CircleClip(
+    data class CircleClipProperty(
         val v: CircleClipAnimator
     ) : AnimatedProperty<Any>() {
         override val type: Int = 1
@@ -413,43 +410,8 @@ sealed class AnimatedProperty<TV> {
         }
     }
 
-    data class RetrieverVideoProgress(
-        val v: VideoFrameSource
-    ) : AnimatedProperty<Any>() {
-        override val type: Int = 1
-
-        override fun applyValue(value: Any, callback: Function0<Unit>?) {
-            val newValue = (value as Number).toFloat()
-            // The frame source receives the callback itself and decides when to call it, which
-            // lets the caller wait until the frame is shown.
-            v.showFrameAt(newValue, callback)
-        }
-
-        override fun prepare() {}
-    }
-
-    data class VideoProgress(
-        val player: VideoToFrames,
-        val v: FrameAnimatorImpl
-    ) : AnimatedProperty<Any>() {
-        override val type: Int = 1
-
-        override fun prepare() {
-            // Starts the frame source before any progress is applied; applyValue assumes frames
-            // are already being produced.
-            player.start2()
-        }
-
-        override fun applyValue(value: Any, callback: Function0<Unit>?) {
-            val newValue = (value as Number).toFloat()
-            // The callback is handed on to the frame animator, so its timing depends on when the
-            // frame update finishes.
-            v.updateFrame(newValue, callback)
-        }
-    }
-
-    data class LottieProgress(
-        val v: z1.c_2
+    data class LottieProgressProperty(
+        val v: LottieAnimationView
     ) : AnimatedProperty<Any>() {
         override val type: Int = 1
 

@@ -10,12 +10,12 @@ class AutomationPack<TV>(val settings: AnimatedProperty<TV>, val data: Automatio
     fun clearData() {
         // The looked-up value is discarded, so this call only runs whatever getValueAt does at
         // position 0.
-        data.getValueAt(0L, settings.getType())
+        data.getValueAt(0L, settings.type)
     }
 
     fun applyAt(pos: Long, callback: (() -> Unit)?) {
         val component = settings
-        val data = data.getValueAt(pos, component.getType())
+        val data = data.getValueAt(pos, component.type)
         // With no value the property is left as is, yet the callback still runs so callers waiting
         // on it are not stalled.
         if (data != null) {

@@ -9,3 +9,9 @@ sealed class AutomationTrack<T> {
     abstract fun valueAt(pos: Long): T?
     abstract fun getTag(): String
 }
+
+/**
+ * The value a fraction of the way from [from] to [to], counted from [start]: with start equal to
+ * from, 0 gives from and 1 gives to.
+ */
+fun lerp(to: Float, from: Float, fraction: Float, start: Float): Float = start + (to - from) * fraction

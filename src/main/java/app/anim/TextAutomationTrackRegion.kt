@@ -2,7 +2,7 @@ package app.anim
 
 import android.text.SpannableStringBuilder
 import android.view.animation.Interpolator
-import app.text.toSpannableBuilder
+import app.text.buildColoredText
 
 data class TextAutomationTrackRegion(
         private val interpolator: Interpolator,
@@ -31,14 +31,14 @@ data class TextAutomationTrackRegion(
             // Example: 4 items at progress 0.6 gives 2.4, so shift 2 and localPhase 0.4.
             val shift = (items.size * absProgress).toInt()
             val localPhase = items.size * absProgress - shift
-            return items.mapIndexed { index, pair ->
+            return buildColoredText(items.mapIndexed { index, pair ->
                 // items after the current one are blanked unless keepSize is set
                 Pair((pair.first + (if (index < items.size - 1) splitString else null).orEmpty())
                         .takeIf { index <= shift || keepSize }.orEmpty(),
                         if (items[index].second < shift) 1f
                         else if (items[index].second == shift) localPhase
                         else 0f)
-            }.toSpannableBuilder(baseColor)
+            }, baseColor)
         } else {
             return null
         }

@@ -10,4 +10,4 @@ data class TagAnimationFullConfig(
         override val tag: String,
         override val anim: RevealAnimation,
         override val animationFeatures: Set<ElementMode>
-) : TagAnimationSpec
+) : TagAnimationConfig

@@ -12,4 +12,4 @@ data class TagAnimationSimpleConfig(
         override val anim: RevealAnimation,
         override val animationFeatures: Set<ElementMode>,
         val sticker: StorySticker?
-) : TagAnimationSpec
+) : TagAnimationConfig

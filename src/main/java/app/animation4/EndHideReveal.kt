@@ -1,7 +1,7 @@
 package app.animation4
 
 import app.reveal.EasingType
-import app.reveal.TimeRange
+import app.reveal.RevealAnimation as TimeRange
 import java.io.Serializable
 import kotlinx.serialization.SerialName
 

@@ -1,7 +1,7 @@
 package app.animation5
 
 import android.view.animation.AnticipateOvershootInterpolator
-import r0.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as b_2
 
 /**
  * Shared interpolator instances; stage durations are relative weights, normalised by

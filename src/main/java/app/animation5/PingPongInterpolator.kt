@@ -1,7 +1,7 @@
 package app.animation5
 
 import android.view.animation.Interpolator
-import r0.b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as b_2
 
 // Rises to half, falls back to zero, then rises to the full value.
 class PingPongInterpolator : Interpolator {

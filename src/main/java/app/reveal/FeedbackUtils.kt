@@ -21,7 +21,6 @@ import com.obnotra.storymaker.R
 import com.obnotra.storymaker.ui.RotatableTextLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.logEvent
-import kotlinx.serialization.json.Json
 
 fun notifyMediaScanner(activity: Activity, uri: Uri) {
     val mediaScanIntent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).apply {
@@ -79,8 +78,6 @@ fun appVersion(context: Context): String = context.packageManager.getPackageInfo
 public inline fun Uri?.isEmpty(): Boolean {
     return this == null || this.toString().isEmpty()
 }
-
-val json = Json { serializersModule = appSerializersModule }
 
 private fun Bundle.populateWith(
     id: String = "",

@@ -14,22 +14,16 @@ class LinearFloatAnimator(
     interpolator = LinearInterpolator(),
     duration = duration2,
     delay = delay,
-    onStart = {},
-    onPlay = {},
-    onEnd = {},
-    onProgressListeners = emptyList(),
-    onProgressListener = { _, callback -> callback?.invoke() }
+    func = { _, callback -> callback?.invoke() }
 ) {
 
 
     // The reported current time is the start delay itself, so elapsed time does not advance past
     // the delay here.
-    override fun getCurrentTime(): Long {
-        return delay
-    }
+    override val currentTime: Long
+        get() = delay
 
-    override fun getDuration(): Long {
-        return duration2
-    }
+    override val duration: Long
+        get() = duration2
 
 }

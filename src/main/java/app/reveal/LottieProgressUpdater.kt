@@ -1,13 +1,13 @@
 package app.reveal
 
-import app.player.AudioPlayer
+import com.airbnb.lottie.LottieAnimationView
 
 /**
  * Same as ProgressUpdater: 1 stays 1, other values keep only their fractional part, and onFinish
  * runs on every update.
  */
 class LottieProgressUpdater(
-    private val view: AudioPlayer
+    private val view: LottieAnimationView
 ) : (Float, (() -> Unit)?) -> Unit {
 
     override fun invoke(progress: Float, onFinish: (() -> Unit)?) {

@@ -5,7 +5,7 @@ import java.io.Serializable
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializer
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -13,7 +13,8 @@ import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
+import kotlinx.serialization.descriptors.element
 
 /**
  * Defaults are loop false, one repeat and no delay; both repeats and lottieDelay may be null.
@@ -31,10 +32,10 @@ data class LottieRevealParams(val loop: Boolean = false,
         /**
          * The serial name must stay as it is, since it has to match data that was written before.
          */
-        override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.obnotra.storymaker.utils.LottieRevealParams", this, 3).apply {
-            addElement("loop", true)
-            addElement("repeats", true)
-            addElement("lottieDelay", true)
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.obnotra.storymaker.utils.LottieRevealParams") {
+            element<Boolean>("loop", isOptional = true)
+            element<Int?>("repeats", isOptional = true)
+            element<Long?>("lottieDelay", isOptional = true)
         }
 
         override fun childSerializers(): Array<KSerializer<*>> {
@@ -87,7 +88,7 @@ data class LottieRevealParams(val loop: Boolean = false,
                             local2 = input.decodeNullableSerializableElement(descriptor, 2, Long.serializer(), local2)
                             mask0 = mask0 or (1 shl 2)
                         }
-                        else -> throw UnknownFieldException(index)
+                        else -> throw SerializationException("An unknown field for index $index")
                     }
                 }
             }

@@ -2,7 +2,7 @@ package app.reveal
 
 import android.animation.Animator
 
-class OnEndAnimatorListener(private val owner: ParallelAnimation) : Animator.AnimatorListener {
+class OnEndAnimatorListener(private val owner: ParallelCustomAnimation) : Animator.AnimatorListener {
     override fun onAnimationEnd(animator: Animator) {
         // Reads the owner's callback at end time, so changing it after construction still takes
         // effect.

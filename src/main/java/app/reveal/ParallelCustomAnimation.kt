@@ -8,11 +8,6 @@ import app.anim.AutomationPack
 import app.anim.AutomationTrack
 import app.anim.AutomationTrackData
 import app.animation2.AnimationHelper
-import app.animation2.AppUtils
-import app.scheduling.StarterBatch
-import app.scheduling.StarterOrder
-import app.scheduling.StarterTask
-import app.scheduling.runStarters
 
 /**
  * Runs all item controllers side by side as one animation, offset by a shared delay.
@@ -36,18 +31,20 @@ data class ParallelCustomAnimation(
      // Regions of all items, shifted by this animation's delay
      private val automationRegions: List<AutomationRegionEntity> =
         items.map { item ->
-            item.getFrames().map { frame ->
-                val shiftedTracks: List<AutomationTrack<Any>> = frame.automations.data.regions
-                    .map { AnimationHelper.Companion.shiftTrack(it, delay) }
+            item.frames.map { frame ->
+                @Suppress("UNCHECKED_CAST")
+                val shiftedTracks: List<AutomationTrack<Any?>> = frame.automations.data.regions
+                    .map { AnimationHelper.Companion.shiftTrack(it, delay) as AutomationTrack<Any?> }
                 // Keeps the frame's initial value and replaces only the track list with the
                 // shifted tracks.
-                val data: AutomationTrackData<Any> = AutomationTrackData(
+                val data: AutomationTrackData<Any?> = AutomationTrackData(
                     initialValue = frame.automations.data.initialValue,
                     regions = shiftedTracks
                 )
 
-                val shiftedAutomations: AutomationPack<Any> = AutomationPack(
-                    frame.automations.settings,
+                @Suppress("UNCHECKED_CAST")
+                val shiftedAutomations: AutomationPack<Any?> = AutomationPack(
+                    frame.automations.settings as AnimatedProperty<Any?>,
                     data
                 )
 
@@ -68,19 +65,17 @@ data class ParallelCustomAnimation(
     override fun playFrom(time: Long, onFinish: (() -> Unit)?) {
         if (onFinish == null) {
             items.forEach {
-                it.seek(time, onFinish = null)
+                it.seek(time, onComplete = null)
                 onFinish?.invoke()
             }
         } else {
             runCount++
-            // Number of items that have not finished yet
+            // Number of items that have not finished yet; onFinish runs once the last one reports.
             var remaining = items.size
-            // Tasks are ordered by StarterOrder before batching, so their start order follows that
-            // comparator, not the set's iteration order.
-            val tasks = items.map { item ->
-                StarterTask { item.seek(time, onFinish = { remaining-- }) }
-            }.sortedWith(StarterOrder)
-            runStarters(StarterBatch(tasks)) { onFinish?.invoke() }
+            if (remaining == 0) onFinish.invoke()
+            items.forEach { item ->
+                item.seek(time, onComplete = { if (--remaining == 0) onFinish.invoke() })
+            }
         }
     }
 
@@ -98,23 +93,22 @@ data class ParallelCustomAnimation(
         items.forEach { it.start() }
     }
 
-    override fun getCurrentTime() = delay
-    override fun getOnCancel(): (() -> Unit)? = onStartFunc
-    override fun getOnFinish(): (() -> Unit)? = onEndFunc
+    override val currentTime get() = delay
+    override val onCancel: (() -> Unit)? get() = onStartFunc
+    override val onFinished: (() -> Unit)? get() = onEndFunc
 
     /**
      * Extra regions come first, followed by the delay-shifted item regions.
      */
-    override fun getFrames(): List<AutomationRegionEntity> {
-        return additionalAutomationRegions + automationRegions
-    }
+    override val frames: List<AutomationRegionEntity>
+        get() = additionalAutomationRegions + automationRegions
 
     /**
      * Computed once on first access and then cached. Later changes to the items are not reflected.
      * Regions that share the same settings are merged into one.
      */
-    private val regionsLazy = AppUtils.lazySynchronized {
-        getFrames().groupBy { region -> region.automations.settings }
+    private val regionsLazy = lazy {
+        frames.groupBy { region -> region.automations.settings }
             .map { (key, frames) ->
                 return@map  mergeSettings<Any>(key, frames)
                     ?:  mergeSettings(key, frames)
@@ -124,7 +118,7 @@ data class ParallelCustomAnimation(
             .mapNotNull { it?.let { AutomationRegionEntity(it) } }
     }
 
-    override fun getKeyframes() = regionsLazy.value
+    override val keyframes get() = regionsLazy.value
 
     /**
      * Concatenates the tracks of every region that shares these settings. The initial value comes
@@ -138,14 +132,15 @@ data class ParallelCustomAnimation(
             return null
         }
 
-        val flatList: List<AutomationTrack<Any>> = regions.map { item -> item.automations.data.regions.toList() }.flatten()
+        @Suppress("UNCHECKED_CAST")
+        val flatList = regions.map { item -> item.automations.data.regions.toList() }.flatten() as List<AutomationTrack<T>>
         // A region with no tracks ranks as Long.MAX_VALUE, so it is picked only when no region has
         // tracks.
-        val initial = regions.minByOrNull { it.automations.data.regions.minOfOrNull { item -> item.startPos } ?: Long.MAX_VALUE }
+        val initial = regions.minByOrNull { it.automations.data.regions.minOfOrNull { item -> item.getStartPos() } ?: Long.MAX_VALUE }
         return AutomationPack(
             settings as AnimatedProperty<T>,
             AutomationTrackData(
-                initialValue = initial?.automations?.data?.initialValue,
+                initialValue = initial?.automations?.data?.initialValue as T,
                 regions = flatList
             )
         )
@@ -155,18 +150,18 @@ data class ParallelCustomAnimation(
    * The end of the longest item: an item at 200 lasting 300 ends at 500. An empty set gives 0. The
    * value is cached once computed.
    */
-  private val durationLazy = AppUtils.lazySynchronized { items.map { it.currentTime + it.duration }.maxOrNull() ?: 0L }
+  private val durationLazy = lazy { items.map { it.currentTime + it.duration }.maxOrNull() ?: 0L }
 
-    override fun getDuration() = durationLazy.value
+    override val duration get() = durationLazy.value
 
     override fun reset() {
         onPrepareFunc?.invoke()
         items.forEach { it.reset() }
     }
 
-    override fun getAnimator(): Animator {
+    override val animator: Animator get() {
         val set = AnimatorSet()
-        set.playTogether(items.map { it.getAnimator() })
+        set.playTogether(items.map { it.animator })
         // The delay is applied once on the set rather than on each child animator.
         set.startDelay = delay
         set.addListener(OnStartAnimatorListener(this))

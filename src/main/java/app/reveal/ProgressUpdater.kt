@@ -1,13 +1,13 @@
 package app.reveal
 
-import app.player.AudioPlayer
+import com.airbnb.lottie.LottieAnimationView
 
 /**
  * Sends progress to the player. Only the fractional part is kept, except that 1 stays 1. For
  * example, 2.25 becomes 0.25.
  */
 class ProgressUpdater(
-    private val view: AudioPlayer
+    private val view: LottieAnimationView
 ) : (Float, (() -> Unit)?) -> Unit {
 
     override fun invoke(progress: Float, onFinish: (() -> Unit)?) {

@@ -1,12 +1,12 @@
 package app.reveal
 
 import ui.util.setParentVisibility
-import z1.AudioPlayer
+import com.airbnb.lottie.LottieAnimationView
 
 /**
  * Runs as a callback that restores the player to full opacity.
  */
-class ResetViewAlpha(private val view: AudioPlayer) : () -> Unit {
+class ResetViewAlpha(private val view: LottieAnimationView) : () -> Unit {
     override fun invoke() {
         view.alpha = 1f
         // Runs after the alpha reset, so the parent's visibility is updated last.

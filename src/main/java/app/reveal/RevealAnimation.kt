@@ -10,8 +10,10 @@ import java.io.Serializable
  * Describes one reveal of a view as plain data. The defaults give a visible, unmoved, unscaled,
  * unrotated view, so an instance overrides only the properties that change. It is Serializable, so
  * every field, including the callbacks and nested parameter types, must be serializable too. Its
- * four timing fields are var, so copies that share them can see later changes.
+ * four timing fields are var, so copies that share them can see later changes. Stored stories
+ * hold it through RevealAnimationSerializer.
  */
+@kotlinx.serialization.Serializable(with = RevealAnimationSerializer::class)
 data class RevealAnimation(
     val tag: String = "",
     val fromAlpha: Float = 0f,

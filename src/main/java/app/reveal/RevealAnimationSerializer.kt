@@ -1,6 +1,7 @@
 package app.reveal
 
 import app.logging.Log2
+import app.reveal.RevealAnimation as TimeRange
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -22,7 +23,7 @@ object RevealAnimationSerializer : KSerializer<TimeRange> {
         val obj = value
         try {
             encoder.encodeString(
-                FeedbackUtils.json.encodeToString(
+                json.encodeToString(
                     RevealAnimationV2.serializer(),
                     RevealConverter.toV2(obj, (obj.endAnimation as? TimeRange)?.let {
                         RevealConverter.toV2(it, null)
@@ -42,7 +43,7 @@ object RevealAnimationSerializer : KSerializer<TimeRange> {
     override fun deserialize(decoder: Decoder): TimeRange {
         return try {
 
-            val v2 = FeedbackUtils.json.decodeFromString(RevealAnimationV2.serializer(), decoder.decodeString())
+            val v2 = json.decodeFromString(RevealAnimationV2.serializer(), decoder.decodeString())
             // The end animation is converted separately and set with copy, so both levels come
             // back.
             RevealConverter.fromV2(v2).copy(
@@ -51,7 +52,7 @@ object RevealAnimationSerializer : KSerializer<TimeRange> {
 
         } catch (ex: Exception) {
             println(ex)
-            AnimationType.NONE.timeRange
+            TransitionKind.NONE.animation
         }
     }
 

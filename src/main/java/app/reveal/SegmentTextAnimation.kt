@@ -1,8 +1,7 @@
 package app.reveal
 
 import android.widget.TextView
-import app.callbacks.TimelineRefreshRunnable
-import app.text.buildSpannable2
+import app.text.buildColoredText as buildSpannable2
 
 class SegmentTextAnimation(
     private val segments: List<Pair<String, Int>>,
@@ -21,7 +20,7 @@ class SegmentTextAnimation(
             //texto del segmento. se muestra si su índice no supera al actual, o siempre si se muestra el texto completo.
             Pair(
 
-                if (index <= i || state.showFullText) pair.first + (if (index != segments.size - 1) separator else "") else "", when {
+                if (index <= i || state.keepSize) pair.first + (if (index != segments.size - 1) separator else "") else "", when {
                     //si el segmento está más atrás
                     segments[index].second < i -> 1f
                     //si el segmento es el actual
@@ -34,6 +33,6 @@ class SegmentTextAnimation(
         textView.setText(charSequence, TextView.BufferType.SPANNABLE)
         // The callback is handed to a posted runnable, so it runs only after the new text is
         // applied.
-        textView.post(TimelineRefreshRunnable(callback, 1))
+        textView.post { callback?.invoke() }
     }
 }

@@ -5,6 +5,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 
 // The given name is not used; the descriptor always reports "kotlin.String".
+@OptIn(kotlinx.serialization.SealedSerializationApi::class)
 class StringPrimitiveDescriptor(name: String) : SerialDescriptor {
     /**
      * The name passed to the constructor is not used, so every serializer using this descriptor

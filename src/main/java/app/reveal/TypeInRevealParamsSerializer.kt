@@ -15,7 +15,7 @@ object TypeInRevealParamsSerializer : KSerializer<TypeInRevealParams> {
     override fun deserialize(decoder: Decoder): TypeInRevealParams {
         return try {
             // The outer value is a string holding V2 JSON, which is decoded a second time here.
-            val source = FeedbackUtils.json.decodeFromString<TypeInRevealParamsV2>(TypeInRevealParamsV2.TypeInRevealParamsV2Serializer, decoder.decodeString())
+            val source = json.decodeFromString<TypeInRevealParamsV2>(TypeInRevealParamsV2.serializer(), decoder.decodeString())
             (TypeInRevealParams(source.markerCharacter, source.splitCharacter, source.randomReveal, source.weighted, source.keepSize, interpolation = source.interpolation))
         } catch (e: Exception) {
             // Any failure is printed and gives params with an empty marker and all other fields at
@@ -29,7 +29,7 @@ object TypeInRevealParamsSerializer : KSerializer<TypeInRevealParams> {
         try {
             // markerCharacter is stored by its toString, so any styling of the CharSequence is
             // lost.
-            encoder.encodeString(FeedbackUtils.json.encodeToString(TypeInRevealParamsV2.TypeInRevealParamsV2Serializer,TypeInRevealParamsV2(obj.markerCharacter.toString(), obj.splitCharacter, obj.randomReveal, obj.weighted, obj.keepSize, obj.interpolation)))
+            encoder.encodeString(json.encodeToString(TypeInRevealParamsV2.serializer(),TypeInRevealParamsV2(obj.markerCharacter.toString(), obj.splitCharacter, obj.randomReveal, obj.weighted, obj.keepSize, obj.interpolation)))
         } catch (e: Exception) {
             // On failure nothing is written to the encoder and the error is only printed.
             println(e)

@@ -1,7 +1,7 @@
 package app.reveal
 
 import android.view.View
-import app.reflect.Lambda
+import kotlin.jvm.internal.Lambda
 
 /**
  * Invokes the callback, if any, with the view.

@@ -1,6 +1,6 @@
 package app.swipe
 
-import app.reveal.TimeRange
+import app.reveal.RevealAnimation as TimeRange
 
 /**
  * The anim range is a var and can be replaced after the type code is fixed.

@@ -8,7 +8,7 @@ import app.animation4.BaseAnimationFactory
 import app.animation4.ComplexReveal
 import app.animation4.InitialReveal
 import app.animation4.ItemProvider
-import app.reveal.Reveal
+import app.reveal.AnimationController as Reveal
 import app.segments.totalLength
 import app.segments.totalShift
 import app.util.revealDuration

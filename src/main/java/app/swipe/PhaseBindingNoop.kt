@@ -1,7 +1,7 @@
 package app.swipe
 
 import app.animation4.AnimFactoryFullParams
-import app.reveal.Reveal
+import app.reveal.AnimationController as Reveal
 import com.obnotra.storymaker.data.animatiofactories.ExtraAnimationConfig
 import kotlin.jvm.internal.Lambda
 

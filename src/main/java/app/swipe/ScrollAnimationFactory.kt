@@ -7,8 +7,8 @@ import app.animation4.AnimFactoryParams
 import app.animation4.BaseAnimationFactory
 import app.animation4.ItemProvider
 import app.reveal.EasingType
-import app.reveal.Reveal
-import app.reveal.TimeRange
+import app.reveal.AnimationController as Reveal
+import app.reveal.RevealAnimation as TimeRange
 import com.obnotra.storymaker.data.animatiofactories.BindingInfo
 import com.obnotra.storymaker.data.animatiofactories.ConfigurableEndReveal
 import com.obnotra.storymaker.data.animatiofactories.ExtraAnimationConfig

@@ -7,22 +7,17 @@ import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
 import android.view.inputmethod.InputMethodManager
 import android.widget.SeekBar
-import androidx.recyclerview.widget.LinearLayoutManager
-import app.callbacks2.SelectableAdapter
-import app.reveal.AnimationBuilder
-import app.reveal.AnimationResult
+import app.reveal.AnimationController
 import app.reveal.AutomationRegionEntity
-import app.reveal.ParallelAnimation
-import com.warkiz.widget.IndicatorSeekBar
-import com.warkiz.widget.OnSeekChangeListener
-import com.warkiz.widget.SeekParams
+import app.reveal.LinearFloatAnimator
+import app.reveal.ParallelCustomAnimation
 
 fun View.getParentView(): View? {
     val p = parent
     return p as? View
 }
 
-fun View.setParentVisibility(visible: Boolean) {
+fun View.setParentVisibility(visible: Boolean = true) {
     val p = parent
     (p as? View)?.setVisibleOrGone(visible)
 }
@@ -36,34 +31,6 @@ fun SeekBar.onSeekBarChanged(action: (SeekBar?, Int, Boolean) -> Unit) {
         override fun onStartTrackingTouch(seekBar: SeekBar?) { }
 
         override fun onStopTrackingTouch(seekBar: SeekBar?) { }
-    })
-}
-
-fun IndicatorSeekBar.onIndicatorSeekChanged(action: (IndicatorSeekBar, Int, Boolean) -> Unit) {
-    this.setOnSeekChangeListener(object: OnSeekChangeListener {
-        override fun onSeeking(seekParams: SeekParams?) {
-            if (seekParams != null) {
-                action(this@onIndicatorSeekChanged, seekParams.progress, seekParams.fromUser)
-            }
-        }
-
-        override fun onStartTrackingTouch(seekBar: IndicatorSeekBar?) { }
-
-        override fun onStopTrackingTouch(seekBar: IndicatorSeekBar?) { }
-    })
-}
-
-fun IndicatorSeekBar.onIndicatorSeekChangedFloat(action: (IndicatorSeekBar, Float, Boolean) -> Unit) {
-    this.setOnSeekChangeListener(object: OnSeekChangeListener {
-        override fun onSeeking(seekParams: SeekParams?) {
-            if (seekParams != null) {
-                action(this@onIndicatorSeekChangedFloat, seekParams.progressFloat, seekParams.fromUser)
-            }
-        }
-
-        override fun onStartTrackingTouch(seekBar: IndicatorSeekBar?) { }
-
-        override fun onStopTrackingTouch(seekBar: IndicatorSeekBar?) { }
     })
 }
 
@@ -112,7 +79,7 @@ fun View.runOnLayout(requireWidth: Boolean = true, action: (View) -> Unit) {
 }
 
 fun createTimelineFrom(tag: String, duration: Long?, regionList: List<AutomationRegionEntity>,
-                       vararg items: AnimationResult): ParallelAnimation {
+                       vararg items: AnimationController): ParallelCustomAnimation {
     return createTimeline(tag, duration, 0L, items.toList(), regionList)
 }
 
@@ -120,18 +87,18 @@ fun createTimelineFrom(tag: String, duration: Long?, regionList: List<Automation
  * Null items are dropped and duplicates merged by the set; a linear float timer with the same tag
  * is always added, so the animation spans at least its duration.
  */
-fun createTimeline(tag: String, duration: Long? = null, startDelay: Long = 0, items: Collection<AnimationResult?>,
-                   additionalAutomationRegions: List<AutomationRegionEntity>): ParallelAnimation {
-    val uniqueItems = items.filterNotNull().toSet()
+fun createTimeline(tag: String, duration: Long? = null, delay: Long = 0, animations: Collection<AnimationController?>,
+                   extras: List<AutomationRegionEntity>): ParallelCustomAnimation {
+    val uniqueItems = animations.filterNotNull().toSet()
     // A null duration falls back to 1 ms so the timer still exists.
-    val seekBarTimer = AnimationBuilder.createLinearFloat(tag, duration ?: 1L)
-    return ParallelAnimation(uniqueItems + seekBarTimer, tag, LinearInterpolator(),
-        startDelay = startDelay, additionalAutomationRegions = additionalAutomationRegions)
+    val seekBarTimer = LinearFloatAnimator(tag, duration ?: 1L)
+    return ParallelCustomAnimation(uniqueItems + seekBarTimer, tag, LinearInterpolator(),
+        delay = delay, additionalAutomationRegions = extras)
 }
 
-fun createTimelineAtZero(tag: String, duration: Long? = null, items: Collection<AnimationResult?>,
-                         additionalAutomationRegions: List<AutomationRegionEntity>): ParallelAnimation {
-    return createTimeline(tag, duration, 0L, items, additionalAutomationRegions)
+fun createTimelineAtZero(tag: String, duration: Long? = null, animations: Collection<AnimationController?>,
+                         extras: List<AutomationRegionEntity>): ParallelCustomAnimation {
+    return createTimeline(tag, duration, 0L, animations, extras)
 }
 
 /**
@@ -143,16 +110,6 @@ fun hideKeyboard(view: View) {
     val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
     imm?.hideSoftInputFromWindow(view.windowToken, 0)
     view.clearFocus()
-}
-
-// Stores the selection and notifies the layout manager's range of positions with a payload.
-fun <T> updateSelection(layoutManager: LinearLayoutManager, adapter: SelectableAdapter<T, *>, selected: T) {
-    adapter.selectedItem = selected
-    // Only positions in this range are refreshed; the payload lets rows rebind just the selection
-    // state.
-    for (position in layoutManager.Y0()..layoutManager.b1()) {
-        adapter.notifyItemChanged(position, true)
-    }
 }
 
 // Adds up the values of [count] elements from [startIndex]; positions past the end count as zero.

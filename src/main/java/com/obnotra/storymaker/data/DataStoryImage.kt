@@ -1,7 +1,7 @@
 package com.obnotra.storymaker.data
 
 import androidx.annotation.Keep
-import com.obnotra.storymaker.utils.Interpolation
+import app.reveal.EasingType as Interpolation
 import java.io.Serializable
 import kotlinx.serialization.Serializable as KSerializable
 

@@ -1,6 +1,7 @@
 package com.obnotra.storymaker.data
 
 import androidx.annotation.Keep
+import app.animation4.RevealMode
 import app.reveal.RevealAnimation
 import java.io.Serializable
 import kotlinx.serialization.Serializable as KSerializable
@@ -12,6 +13,6 @@ import kotlinx.serialization.Serializable as KSerializable
 @KSerializable
 data class LoopedAnim(
     val anim: RevealAnimation,
-    val startMode: LoopStartMode,
+    val startMode: RevealMode,
     val startDelay: Long = 0L
 ): Serializable

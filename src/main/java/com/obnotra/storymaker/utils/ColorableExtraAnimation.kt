@@ -24,7 +24,7 @@ interface ColorableExtraAnimation: ExtraAnimation {
         trg: View,
         time: Long,
         interpolator: Interpolator,
-        loopType: LoopType
+        loopType: LoopType?
     ): AnimationController
 
     fun createColorAnimation(
@@ -32,6 +32,6 @@ interface ColorableExtraAnimation: ExtraAnimation {
         trg: IndexedReporter,
         time: Long,
         interpolator: Interpolator,
-        loopType: LoopType
+        loopType: LoopType?
     ): AnimationController
 }

@@ -19,7 +19,7 @@ interface ExtraAnimation: Serializable {
         trg: View,
         time: Long,
         interpolator: Interpolator,
-        loopType: LoopType
+        loopType: LoopType?
     ): AnimationController
 
     // Returns null when the target is not suitable for this animation
@@ -28,7 +28,7 @@ interface ExtraAnimation: Serializable {
         trg: View,
         time: Long,
         interpolator: Interpolator,
-        loopType: LoopType
+        loopType: LoopType?
     ): AnimationController? = if (checkSuitable(trg, time)) createAnimation(
         tag,
         trg,

@@ -10,30 +10,40 @@ import app.reveal.AbstractAnimation
 import app.reveal.AutomationRegionEntity
 
 /**
- * Maps progress 0..1 to a value between startValue and endValue and hands it to func; getAnimator
- * drives it through the "progress" property.
+ * Maps progress 0..1 to a value between from and to and hands it to func; animator drives it
+ * through the "progress" property. onReset runs on reset, onStart when the animation starts, onEnd
+ * when it finishes and onStop on start().
  */
 open class FloatAnimator(
-    tag: String,
-    private val startValue: Float,
-    private val endValue: Float,
+    val tag: String,
+    private val from: Float,
+    private val to: Float,
     private val interpolator: Interpolator?,
-    private var duration: Long = 0L,
-    private var startDelay: Long = 0L,
+    duration: Long = 0L,
+    delay: Long = 0L,
     private val reverse: Boolean = false,
+    private val onReset: (() -> Unit)? = null,
+    onCancel: (() -> Unit)? = null,
     private val onStart: (() -> Unit)? = null,
-    private val onCancel: (() -> Unit)? = null,
     private val onEnd: (() -> Unit)? = null,
-    private val onReverse: (() -> Unit)? = null,
-    private val onStopCallback: (() -> Unit)? = null,
-    private val regions: List<AutomationRegionEntity>?,
-    private val mergedRegions: List<AutomationRegionEntity> = emptyList(),
+    private val onStop: (() -> Unit)? = null,
+    private val regions: List<AutomationRegionEntity>? = null,
+    private val mergedRegions: List<AutomationRegionEntity>? = null,
     private val func: (Float, (()-> Unit)?) -> Unit) : AbstractAnimation() {
 
 
+    private val cancelAction = onCancel
+
+    override val duration: Long = duration
+
+    /**
+     * The start delay on the parent's timeline.
+     */
+    override val currentTime: Long = delay
+
     override fun releaseResources() {
-        // Releasing snaps the target to endValue, with no end action.
-        func(endValue, null)
+        // Releasing snaps the target to the end value, with no end action.
+        func(to, null)
     }
 
     override fun playFrom(
@@ -42,68 +52,49 @@ open class FloatAnimator(
     ) {
         // ms is converted to a 0..1 fraction of duration; a zero duration gives an infinite or NaN
         // fraction.
-        updateProgress(ms / getDuration().toFloat(), onEnd)
-    }
-
-    override fun completePhase() {
-        super.completePhase()
-        onEnd?.invoke()
+        updateProgress(ms / duration.toFloat(), onEnd)
     }
 
     override fun cancel() {
-        onCancel?.invoke()
+        cancelAction?.invoke()
     }
 
-    override fun stop() {
-        onStopCallback?.invoke()
+    override fun start() {
+        onStop?.invoke()
     }
 
     override fun reset() {
-        onStart?.invoke()
+        onReset?.invoke()
     }
 
-    override fun getCurrentTime(): Long {
-        // The value returned here is used as the animator's start delay.
-        return startDelay
-    }
+    override val frames: List<AutomationRegionEntity>
+        get() = regions.orEmpty()
 
-    override fun getFrames(): List<AutomationRegionEntity>? {
-        return regions
-    }
+    override val keyframes: List<AutomationRegionEntity>
+        get() = mergedRegions ?: frames
 
-    override fun getKeyframes(): List<AutomationRegionEntity> {
-        return mergedRegions
-    }
+    override val onCancel: (() -> Unit)?
+        get() = onStart
 
-    override fun getOnCancel(): (() -> Unit)? {
-        // Returns onEnd, not onCancel, as the cancel callback.
-        return onEnd
-    }
+    override val onFinished: (() -> Unit)?
+        get() = onEnd
 
-    override fun getOnFinish(): (() -> Unit)? {
-        return onReverse
-    }
-
-    override fun getDuration(): Long {
-        return duration
-    }
-
-    override fun getAnimator(): Animator {
-        // The "progress" property name must match setProgress, which reflection calls each frame.
-        return ObjectAnimator.ofFloat(this, "progress", 0f, 1f).apply {
-            setStartDelay(getCurrentTime())
-            setDuration(this@FloatAnimator.getDuration())
-            setInterpolator(this@FloatAnimator.interpolator)
+    override val animator: Animator
+        get() {
+            // The "progress" property name must match setProgress, which reflection calls each frame.
+            return ObjectAnimator.ofFloat(this, "progress", 0f, 1f).apply {
+                setStartDelay(currentTime)
+                setDuration(this@FloatAnimator.duration)
+                setInterpolator(this@FloatAnimator.interpolator)
+            }
         }
-    }
 
     fun updateProgress(progress: Float, endAction: (()->Unit)?) {
-        val duration = getDuration()
         val p = if (interpolator == null) progress else interpolator.getInterpolation(progress)
         // Reverse mirrors after interpolation, so the curve runs backward, not just the values.
         val p2 = if (reverse) 1 - p else p
         // E.g. start 10, end 20, p2 0.25 gives 12.5.
-        val pos = (endValue - startValue) * p2 + startValue
+        val pos = (to - from) * p2 + from
         // A non-finite position fires endAction first, then func still receives that value.
         if ((pos.isInfinite() || pos.isNaN()) && endAction != null) endAction()
         func(pos, endAction)

@@ -1,6 +1,7 @@
 package com.obnotra.storymaker.utils
 
 import androidx.annotation.Keep
+import app.reveal.EasingType as Interpolation
 
 import kotlinx.serialization.Serializable
 

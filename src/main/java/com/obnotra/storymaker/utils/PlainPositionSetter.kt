@@ -12,6 +12,6 @@ class PlainPositionSetter(private val animation: AnimationController) {
     fun setPos(pos: Int) {
         this.pos = pos
         // Every keyframe's automations get the same position; null goes as the second argument.
-        animation.keyframes.forEach { it.automations.setPosition(pos, null) }
+        animation.keyframes.forEach { it.automations.applyAt(pos.toLong(), null) }
     }
 }

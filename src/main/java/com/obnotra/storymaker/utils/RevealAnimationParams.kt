@@ -1,6 +1,7 @@
 package com.obnotra.storymaker.utils
 
 import androidx.annotation.Keep
+import app.reveal.EasingType
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,5 +10,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @Keep
 data class RevealAnimationParams(
-    val defaultMovementInterpolator: Interpolation = Interpolation.DEC
+    val defaultMovementInterpolator: EasingType = EasingType.DEC
 ) : java.io.Serializable

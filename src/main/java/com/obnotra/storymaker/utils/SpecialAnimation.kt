@@ -13,9 +13,5 @@ interface SpecialAnimation : ExtraAnimation {
 
     override fun createAnimation(tag: String, view: View, duration: Long, interpolator: Interpolator, loopType: LoopType?): AnimationController
 
-    /**
-     * Takes a non-null loopType, unlike createAnimation, so a null loop type must be resolved
-     * before delegating here.
-     */
-    fun createSpecialAnimation(tag: String, view: View, duration: Long, interpolator: Interpolator, loopType: LoopType): AnimationController
+    fun createSpecialAnimation(tag: String, view: View, duration: Long, interpolator: Interpolator, loopType: LoopType?): AnimationController
 }

@@ -12,6 +12,6 @@ class TreePositionSetter(private val animation: AnimationController) {
     fun setPos(pos: Int) {
         this.pos = pos
         // Seeks the whole controller at once rather than setting each keyframe.
-        animation.seek(pos, listener = null)
+        animation.seek(pos.toLong(), onComplete = null)
     }
 }

@@ -1,9 +1,8 @@
 package com.obnotra.storymaker.data.animatiofactories
 
 import androidx.annotation.Keep
-import animation.AnimationKind
+import app.reveal.TransitionKind
 import app.animation4.EndHideReveal
-import app.reveal.AnimationBuilder
 import kotlinx.serialization.Serializable
 import java.io.Serializable as JavaSerializable
 
@@ -14,7 +13,7 @@ import java.io.Serializable as JavaSerializable
 @Serializable
 @Keep
 data class ConfigurableEndReveal(
-    val endReveal: EndHideReveal = EndHideReveal(AnimationBuilder.build(AnimationKind.ALPHA.tag, 0L)),
+    val endReveal: EndHideReveal = EndHideReveal(TransitionKind.ALPHA.animation.copy(animationDuration = 0L)),
     val duration: Long = 0L,
     val delay: Long = 0L,
 ) : JavaSerializable {

@@ -1,7 +1,7 @@
 package com.obnotra.storymaker.data.animatiofactories
 
 import androidx.annotation.Keep
-import com.obnotra.storymaker.utils.AnimationFeature
+import app.reveal.ElementMode as AnimationFeature
 import kotlinx.serialization.Serializable
 
 /**

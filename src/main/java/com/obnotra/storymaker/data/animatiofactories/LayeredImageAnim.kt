@@ -2,7 +2,7 @@ package com.obnotra.storymaker.data.animatiofactories
 
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
-import utils.EasingType
+import app.reveal.EasingType
 import app.reveal.RevealAnimation
 
 /**

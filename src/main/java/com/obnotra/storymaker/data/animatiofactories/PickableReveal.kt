@@ -8,5 +8,5 @@ import app.animation4.InitialReveal
  */
 @Keep
 interface PickableReveal {
-    val reveal: InitialReveal
+    val reveal: InitialReveal?
 }

@@ -2,7 +2,7 @@ package com.obnotra.storymaker.data.animatiofactories
 
 import androidx.annotation.Keep
 import app.animation4.InOutReveal
-import com.obnotra.storymaker.utils.Interpolation
+import app.reveal.EasingType as Interpolation
 import kotlinx.serialization.Serializable
 
 /**

@@ -2,7 +2,7 @@ package com.obnotra.storymaker.data.animatiofactories
 
 import androidx.annotation.Keep
 import kotlinx.serialization.Serializable
-import reveal.TimeRange
+import app.reveal.RevealAnimation as TimeRange
 
 /**
  * Kept for kotlinx serialization; the config is reached through BaseAnimatonConfig, and

@@ -57,23 +57,23 @@ data class ColorExtraAnimation(
         val evaluator = ArgbEvaluator()
         return FloatAnimator(
             tag = "$tag - Color []",
-            start = 0f,
-            end = colorInfo.loops,
+            from = 0f,
+            to = colorInfo.loops,
             interpolator = interpolator,
             duration = duration,
-            automations = AutomationRegionEntity(
-                automation = createAutomationPack(
-                    target = AnimatedProperty.ColorProperty(view, colorInfo),
-                    automationRegions = FloatAutomationTrackRegion(
-                        targetValue = colorInfo.loops,
+            regions = AutomationRegionEntity(
+                automations = createAutomationPack(
+                    property = AnimatedProperty.ColorProperty(view, colorInfo),
+                    regions = FloatAutomationTrackRegion(
+                        to = colorInfo.loops,
                         interpolator = interpolator,
                         tag = "$tag - Color []",
-                        startAt = 0,
-                        duration = duration,
-                    ).singletonList(),
+                        startPos = 0,
+                        endPos = duration,
+                    ).let { listOf(it) },
                     loopType = loopType,
                 )
-            ).singletonList(),
+            ).let { listOf(it) },
         ) { value, callback ->
             // Maps the progress within the current loop onto the color range and reports it to the view
             val inter = interpolator.getInterpolation(value % 1)

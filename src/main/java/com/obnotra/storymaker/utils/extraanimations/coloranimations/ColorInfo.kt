@@ -1,7 +1,7 @@
 package com.obnotra.storymaker.utils.extraanimations.coloranimations
 
 import androidx.annotation.Keep
-import com.obnotra.storymaker.utils.Interpolation
+import app.reveal.EasingType as Interpolation
 import kotlinx.serialization.Serializable
 
 /**

@@ -6,9 +6,10 @@ import androidx.annotation.Keep
 import app.anim.AnimatedProperty
 import app.anim.FloatAutomationTrackRegion
 import app.anim.LoopType
-import app.animation.buildAutomationPack
+import app.animation.createAutomationPack as buildAutomationPack
 import app.mask.MaskableView
-import app.reveal.AnimationResult
+import brush.BrushStrategyFactory
+import app.reveal.AnimationController as AnimationResult
 import app.reveal.AutomationRegionEntity
 import com.obnotra.storymaker.utils.FloatAnimator
 import com.obnotra.storymaker.utils.MaskExtraAnimation
@@ -48,33 +49,33 @@ data class BrushExtraAnimation(
             // Progress runs from 0 to 1, so drawStroke gets the fraction of the stroke to paint,
             // e.g. 0.5 at mid-duration.
             FloatAnimator(
-                label = "$tag - MASk [$name]",
+                tag = "$tag - MASk [$name]",
                 from = 0f,
                 to = 1f,
                 interpolator = interpolator,
                 duration = duration,
-                setupCallback = {
+                onStart = {
                     view.useMask = true
                     prepareBrush(view.maskCanvas, brushInfo, resources)
                     (view as View).postInvalidate()
                 },
-                releaseCallback = {
+                onEnd = {
                     view.useMask = false
                 },
-                progressCallback = { progress: Float, onFinished: (() -> Unit)? ->
+                func = { progress: Float, onFinished: (() -> Unit)? ->
                     drawStroke(mask, progress, brushInfo)
                     (view as View).postInvalidate()
                     onFinished?.invoke()
                 },
-                propertyDescriptors = listOf(
+                regions = listOf(
                     AutomationRegionEntity(
                         buildAutomationPack(
                             AnimatedProperty.BrushProperty(view, brushInfo, this),
                             listOf(
                                 FloatAutomationTrackRegion(
                                     interpolator = interpolator,
-                                    label = "$tag - MASk [$name]",
-                                    timeStamp = 0L, duration = duration
+                                    tag = "$tag - MASk [$name]",
+                                    startPos = 0L, endPos = duration
                                 )
                             ),
                             bezierGenerator,

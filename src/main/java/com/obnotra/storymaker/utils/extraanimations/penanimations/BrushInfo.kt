@@ -3,6 +3,7 @@ package com.obnotra.storymaker.utils.extraanimations.penanimations
 import androidx.annotation.Keep
 import com.obnotra.storymaker.ui.Image
 import com.obnotra.storymaker.utils.LinearValue
+import brush.AspectRatioMode as RatioStrategy
 import kotlinx.serialization.Serializable
 
 /**

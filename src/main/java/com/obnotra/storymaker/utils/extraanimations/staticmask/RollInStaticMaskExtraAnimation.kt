@@ -7,10 +7,10 @@ import app.anim.AnimatedProperty
 import app.anim.FloatAutomationTrackRegion
 import app.anim.AutomationEvent
 import app.anim.LoopType
-import animation.createAutomationPack
+import app.animation.createAutomationPack
 import app.reveal.AnimationController
 import app.reveal.AutomationRegionEntity
-import reveal.EasingType
+import app.reveal.EasingType
 import com.obnotra.storymaker.utils.FloatAnimator
 import com.obnotra.storymaker.utils.SpecialAnimation
 import kotlinx.serialization.Serializable
@@ -81,8 +81,8 @@ data class RollInStaticMaskExtraAnimation(
                             0f,
                             interpolator,
                             tag = tag + " - STATIC_MASK",
-                            enterDelay = 0L,
-                            dur = duration / 3
+                            startPos = 0L,
+                            endPos = duration / 3
                         )
                     ),
                     loopType,
@@ -98,8 +98,8 @@ data class RollInStaticMaskExtraAnimation(
                             0f,
                             interpolator,
                             tag = tag + " - STATIC_MASK",
-                            enterDelay = 0L,
-                            dur = duration / 3
+                            startPos = 0L,
+                            endPos = duration / 3
                         )
                     ),
                     loopType,
@@ -115,8 +115,8 @@ data class RollInStaticMaskExtraAnimation(
                             0f,
                             interpolator,
                             tag = tag + " - STATIC_MASK",
-                            enterDelay = 0L,
-                            dur = duration / 3
+                            startPos = 0L,
+                            endPos = duration / 3
                         )
 
 
@@ -166,8 +166,8 @@ data class RollInStaticMaskExtraAnimation(
                             scaleWhenZoomOut,
                             tag = tag + " - STATIC_MASK",
                             interpolator = interpolator,
-                            enterDelay = 1 + duration / 3,
-                            dur = (duration / 3) * 2
+                            startPos = 1 + duration / 3,
+                            endPos = (duration / 3) * 2
 
                         )
 
@@ -187,8 +187,8 @@ data class RollInStaticMaskExtraAnimation(
                             scaleWhenZoomOut,
                             tag = tag + " - STATIC_MASK",
                             interpolator = interpolator,
-                            enterDelay = 1 + duration / 3,
-                            dur = (duration / 3) * 2
+                            startPos = 1 + duration / 3,
+                            endPos = (duration / 3) * 2
 
                         )
 
@@ -207,8 +207,8 @@ data class RollInStaticMaskExtraAnimation(
                             1f,
                             tag = tag + " - STATIC_MASK",
                             interpolator = interpolator,
-                            enterDelay = (duration / 3) * 2 + 1L,
-                            dur = duration
+                            startPos = (duration / 3) * 2 + 1L,
+                            endPos = duration
                         )
 
                     ),
@@ -225,8 +225,8 @@ data class RollInStaticMaskExtraAnimation(
                             1f,
                             tag = tag + " - STATIC_MASK",
                             interpolator = interpolator,
-                            enterDelay = (duration / 3) * 2 + 1L,
-                            dur = duration
+                            startPos = (duration / 3) * 2 + 1L,
+                            endPos = duration
 
                         )
                     ),
@@ -246,10 +246,10 @@ data class RollInStaticMaskExtraAnimation(
             0f,
             interpolator,
             duration,
-            updateUICallBack = { },
-            onEndCallBack = { },
-            automations = list,
-            updateScaleFromAutomationSystem = { _, _ -> error("SHOULD NOT BE HERE") }
+            onStart = { },
+            onEnd = { },
+            regions = list,
+            func = { _, _ -> error("SHOULD NOT BE HERE") }
         )
     }
 

@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 import app.anim.AnimatedProperty
 import app.anim.FloatAutomationTrackRegion
 import app.anim.LoopType
-import animation.createAutomationPack
+import app.animation.createAutomationPack
 import app.callbacks2.CircleClipAnimator
 import app.callbacks2.StaticMaskStyle
 import app.reveal.AnimationController
@@ -59,9 +59,9 @@ data class StaticMaskExtraBorderAnimation(
             to = toPx,
             interpolator = interpolator,
             duration = duration,
-            renewCommand = {},
+            onReset = {},
             onStart = {},
-            automationRegions = listOf(
+            regions = listOf(
                 AutomationRegionEntity(
                     createAutomationPack(
                         AnimatedProperty.StaticMaskBorderWidthProperty(view),
@@ -71,8 +71,8 @@ data class StaticMaskExtraBorderAnimation(
                                 toPx,
                                 interpolator,
                                 tag = "$tag - STATIC_MASK",
-                                startTime = duration / 2,
-                                endTime = duration
+                                startPos = duration / 2,
+                                endPos = duration
                             )
                         ),
                         loopType,
@@ -89,8 +89,8 @@ data class StaticMaskExtraBorderAnimation(
                                 fromPx,
                                 interpolator,
                                 tag = "$tag - STATIC_MASK",
-                                startTime = 0L,
-                                endTime = duration / 2
+                                startPos = 0L,
+                                endPos = duration / 2
                             )
                         ),
                         loopType,
@@ -98,7 +98,7 @@ data class StaticMaskExtraBorderAnimation(
                     )
                 )
             ),
-            updateCommand = { _, _ -> throw IllegalStateException("SHOULD NOT BE HERE") }
+            func = { _, _ -> throw IllegalStateException("SHOULD NOT BE HERE") }
         )
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Keep
 import app.anim.AnimatedProperty
 import app.anim.FloatAutomationTrackRegion
 import app.anim.LoopType
-import animation.createAutomationPack
+import app.animation.createAutomationPack
 import app.callbacks2.StaticMaskStyle
 import app.reveal.AnimationController
 import app.reveal.AutomationRegionEntity
@@ -45,9 +45,9 @@ data class StaticMaskExtraOffsetXAnimation(
             to = toOffsetX,
             interpolator = interpolator,
             duration = duration,
-            renewCommand = {},
+            onReset = {},
             onStart = {},
-            automationRegions = listOf(
+            regions = listOf(
                 AutomationRegionEntity(
                     createAutomationPack(
                         AnimatedProperty.StaticMorphOffsetXProperty(view),
@@ -58,8 +58,8 @@ data class StaticMaskExtraOffsetXAnimation(
                                 toOffsetX * view.width,
                                 interpolator,
                                 tag = "$tag - STATIC_MASK - OFFSETX",
-                                startTime = 0L,
-                                endTime = duration
+                                startPos = 0L,
+                                endPos = duration
                             )
                         ),
                         loopType,
@@ -67,7 +67,7 @@ data class StaticMaskExtraOffsetXAnimation(
                     )
                 )
             ),
-            updateCommand = { _, _ -> throw IllegalStateException("SHOULD NOT BE HERE") }
+            func = { _, _ -> throw IllegalStateException("SHOULD NOT BE HERE") }
         )
     }
 }

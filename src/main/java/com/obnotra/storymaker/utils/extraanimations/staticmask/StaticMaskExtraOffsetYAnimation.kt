@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import app.anim.AnimatedProperty
 import app.anim.FloatAutomationTrackRegion
 import app.anim.LoopType
-import app.animation.buildAutomationPack
+import app.animation.createAutomationPack as buildAutomationPack
 import app.callbacks2.StaticMaskStyle
 import app.reveal.AnimationController
 import app.reveal.AutomationRegionEntity
@@ -36,7 +36,7 @@ data class StaticMaskExtraOffsetYAnimation(
         view: View,
         animationDuration: Long,
         interpolator: Interpolator,
-        type: LoopType
+        type: LoopType?
     ): AnimationController = super.createAnimation(tag, view, animationDuration, interpolator, type)
 
     override fun createAnimationSafe(
@@ -44,8 +44,8 @@ data class StaticMaskExtraOffsetYAnimation(
         view: View,
         animationDuration: Long,
         interpolator: Interpolator,
-        type: LoopType
-    ): AnimationController = super.createAnimationSafe(tag, view, animationDuration, interpolator, type)
+        type: LoopType?
+    ): AnimationController? = super.createAnimationSafe(tag, view, animationDuration, interpolator, type)
 
     /**
      * Builds one automation region that moves the static mask vertically over the full duration,
@@ -56,7 +56,7 @@ data class StaticMaskExtraOffsetYAnimation(
         view: StaticMaskStyle,
         animationDuration: Long,
         interpolator: Interpolator,
-        loopType: LoopType
+        loopType: LoopType?
     ): AnimationController {
         // This suffix also tags the track region, so logs for the animator and its region line up.
         val animationTag = "$tag - STATIC_MASK - OFFSETY"
@@ -74,16 +74,16 @@ data class StaticMaskExtraOffsetYAnimation(
                 view.let { morph ->
                     buildAutomationPack(
                         property = AnimatedProperty.StaticMorphOffsetYProperty(
-                            androidId = view
+                            view
                         ),
-                        trackRegions = listOf(
+                        regions = listOf(
                             FloatAutomationTrackRegion(
-                                fromValue = fromOffsetY * (morph as View).height,
-                                toValue = toOffsetY * (morph as View).height,
+                                from = fromOffsetY * (morph as View).height,
+                                to = toOffsetY * (morph as View).height,
                                 interpolator = interpolator,
                                 tag = "$tag - STATIC_MASK - OFFSETY",
                                 startPos = 0L,
-                                cycleLimit = animationDuration
+                                endPos = animationDuration
                             )
                         ),
                         loopType = loopType,
@@ -93,7 +93,7 @@ data class StaticMaskExtraOffsetYAnimation(
             ),
             onEnd = { },
             onCancel = { },
-            valueFunction = { val1, val2 -> throw IllegalStateException("SHOULD NOT BE HERE") }
+            func = { val1, val2 -> throw IllegalStateException("SHOULD NOT BE HERE") }
         )
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import app.anim.AnimatedProperty
 import app.anim.FloatAutomationTrackRegion
 import app.anim.LoopType
-import app.animation.buildAutomationPack
+import app.animation.createAutomationPack as buildAutomationPack
 import app.callbacks2.StaticMaskStyle
 import app.reveal.AnimationController
 import app.reveal.AutomationRegionEntity
@@ -35,7 +35,7 @@ data class StaticMaskExtraProgressAnimation(
         view: View,
         animationDuration: Long,
         interpolator: Interpolator,
-        type: LoopType
+        type: LoopType?
     ): AnimationController = super.createAnimation(tag, view, animationDuration, interpolator, type)
 
     override fun createAnimationSafe(
@@ -43,8 +43,8 @@ data class StaticMaskExtraProgressAnimation(
         view: View,
         animationDuration: Long,
         interpolator: Interpolator,
-        type: LoopType
-    ): AnimationController = super.createAnimationSafe(tag, view, animationDuration, interpolator, type)
+        type: LoopType?
+    ): AnimationController? = super.createAnimationSafe(tag, view, animationDuration, interpolator, type)
 
     /**
      * Drives the static mask's morph progress with a single region covering the whole duration.
@@ -54,7 +54,7 @@ data class StaticMaskExtraProgressAnimation(
         view: StaticMaskStyle,
         animationDuration: Long,
         interpolator: Interpolator,
-        loopType: LoopType
+        loopType: LoopType?
     ): AnimationController {
         // The animator tag has no PROGRESS suffix, but the region tag does, so search logs by the
         // region tag.
@@ -71,16 +71,16 @@ data class StaticMaskExtraProgressAnimation(
                     // values come only from this region.
                     buildAutomationPack(
                         property = AnimatedProperty.StaticMorphProgressProperty(
-                            androidId = view
+                            view
                         ),
-                        trackRegions = listOf(
+                        regions = listOf(
                             FloatAutomationTrackRegion(
-                                fromValue = fromProgress,
-                                toValue = toProgress,
+                                from = fromProgress,
+                                to = toProgress,
                                 interpolator = interpolator,
                                 tag = "$tag - STATIC_MASK - PROGRESS",
                                 startPos = 0L,
-                                cycleLimit = animationDuration
+                                endPos = animationDuration
                             )
                         ),
                         loopType = loopType,
@@ -90,7 +90,7 @@ data class StaticMaskExtraProgressAnimation(
             ),
             onEnd = { },
             onCancel = { },
-            valueFunction = { val1, val2 -> throw IllegalStateException("SHOULD NOT BE HERE") }
+            func = { val1, val2 -> throw IllegalStateException("SHOULD NOT BE HERE") }
         )
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.Keep
 import app.anim.AnimatedProperty
 import app.anim.FloatAutomationTrackRegion
 import app.anim.LoopType
-import animation.buildAutomationPack
+import app.animation.createAutomationPack as buildAutomationPack
 import app.mask.MaskableView
 import app.reveal.AnimationController
 import app.reveal.AutomationRegionEntity
@@ -54,13 +54,13 @@ data class StencilExtraAnimation(
 
         // Automation driving the stencil mask from the interpolated start value
         val automation = buildAutomationPack(
-            AnimatedProperty.MaskStencil(view, strategy),
+            AnimatedProperty.StencilProperty(view, strategy),
             listOf(
                 FloatAutomationTrackRegion(
                     interpolator = interpolator,
-                    name = "$tag - MASk [${strategy.name}]",
-                    startTime = 0L,
-                    duration = duration
+                    tag = "$tag - MASk [${strategy.name}]",
+                    startPos = 0L,
+                    endPos = duration
                 )
             ),
             loopType,
@@ -75,16 +75,16 @@ data class StencilExtraAnimation(
             1f,
             interpolator,
             duration,
-            preloadFunction = {
+            onStart = {
                 view.useMask = true
                 strategy.prepare(view.maskCanvas, resources)
                 (view as View).postInvalidate()
             },
-            cleanupFunction = {
+            onEnd = {
                 view.useMask = false
             },
-            automations = listOf(AutomationRegionEntity(automation)),
-            animator = { time, onEnd ->
+            regions = listOf(AutomationRegionEntity(automation)),
+            func = { time, onEnd ->
                 strategy.draw(maskCanvas, time)
                 view.setMaskOverlayDrawFunc { strategy.drawSized(it, w, h, time) }
                 (view as View).postInvalidate()

@@ -1,7 +1,7 @@
 package com.obnotra.storymaker.utils.extraanimations.penanimations.brush_strategies
 
 import androidx.annotation.Keep
-import animation.EasingType
+import app.reveal.EasingType
 import brush.BrushStrategyFactory
 import brush.BrushStrategy
 import kotlinx.serialization.Serializable

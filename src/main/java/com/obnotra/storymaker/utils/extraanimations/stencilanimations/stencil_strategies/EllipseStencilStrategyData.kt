@@ -26,7 +26,7 @@ data class EllipseStencilStrategyData(
             topLeft = topLeft,
             bottomRight = bottomRight
         ),
-            clearBeforeDraw = clearBeforeDraw
+            clearFirst = clearBeforeDraw
         )
     }
 }

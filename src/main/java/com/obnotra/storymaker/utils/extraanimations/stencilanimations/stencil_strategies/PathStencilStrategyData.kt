@@ -27,11 +27,11 @@ data class PathStencilStrategyData(
      */
     override fun createStrategy(): StencilStrategy {
         return GlareStencil(
-            transition = PathLinesData(pointsTransition),
-            overlayTransition = PathLinesData(pointsOverlayTransition),
-            overlayColor = overlayColor,
-            overlayWidth = overlayLineWidth,
-            clearBeforeDraw = clearBeforeDraw
+            primaryPath = PathLinesData(pointsTransition),
+            secondaryPath = PathLinesData(pointsOverlayTransition),
+            lineColor = overlayColor,
+            lineWidth = overlayLineWidth,
+            clearFirst = clearBeforeDraw
         )
     }
 }

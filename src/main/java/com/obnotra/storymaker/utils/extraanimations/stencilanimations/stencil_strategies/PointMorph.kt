@@ -1,7 +1,7 @@
 package com.obnotra.storymaker.utils.extraanimations.stencilanimations.stencil_strategies
 
 import androidx.annotation.Keep
-import com.obnotra.storymaker.utils.Interpolation
+import app.reveal.EasingType as Interpolation
 import kotlinx.serialization.Serializable
 import java.io.Serializable as JavaSerializable
 

@@ -15,7 +15,7 @@ data class StencilCompositeMaskStrategyData (
     val clearBeforeDraw: Boolean = true,
 ) : StencilStrategyFactory, Serializable {
 
-    companion object
+    companion object {}
 
     /**
      * Each call builds a new CompositeStencil from the stored sequence; clearBeforeDraw defaults

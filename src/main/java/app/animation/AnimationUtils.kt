@@ -1,0 +1,26 @@
+package app.animation
+
+import app.anim.AnimatedProperty
+import app.anim.AutomationPack
+import app.anim.AutomationTrack
+import app.anim.AutomationTrackData
+import app.anim.LoopType
+import app.anim.LoopedAnimationTrack
+
+/**
+ * The automation of [property] by [regions], holding [initialValue] before the first one starts.
+ * With a [loopType] each region repeats from its start for as long as the timeline runs.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> createAutomationPack(
+    property: AnimatedProperty<T>,
+    regions: List<AutomationTrack<out T>>,
+    loopType: LoopType? = null,
+    initialValue: T? = null
+): AutomationPack<T> {
+    val tracks = (regions as List<AutomationTrack<T>>).map { region ->
+        if (loopType == null) region
+        else LoopedAnimationTrack(region, loopType, region.getTag(), region.getStartPos(), Long.MAX_VALUE)
+    }
+    return AutomationPack(property, AutomationTrackData(initialValue, tracks))
+}

@@ -1,0 +1,42 @@
+package app.reveal
+
+/**
+ * The named reveal transitions a story element can take. Each stands for one RevealAnimation;
+ * elementMode names the element feature the transition needs (TEXT for text-only transitions,
+ * XCLIP for clipped views, OUT for hiding ones), null when any element can take it.
+ * Offsets are fractions of the view's size.
+ */
+enum class TransitionKind(val animation: RevealAnimation, val elementMode: ElementMode? = null) {
+    NONE(RevealAnimation(fromAlpha = 1f, isNone = true)),
+    ZOOM_IN(RevealAnimation(fromScaleX = 0.5f, fromScaleY = 0.5f)),
+    ALPHA(RevealAnimation()),
+    ZOOM_OUT(RevealAnimation(fromScaleX = 1.5f, fromScaleY = 1.5f)),
+    FROM_LEFT(RevealAnimation(fromOffsetX = -1f)),
+    FROM_RIGHT(RevealAnimation(fromOffsetX = 1f)),
+    FROM_TOP(RevealAnimation(fromOffsetY = -1f)),
+    FROM_BOTTOM(RevealAnimation(fromOffsetY = 1f)),
+    CIRCULAR(RevealAnimation(fromAlpha = 1f, circular = CircularParams()), ElementMode.XCLIP),
+    SHOW(RevealAnimation(fromAlpha = 1f, showOnStart = true)),
+    TYPING(RevealAnimation(fromAlpha = 1f, typingParams = TypeInRevealParams(markerCharacter = "|", keepSize = false)), ElementMode.TEXT),
+    BY_LETTER_KEEP_SIZE_RANDOM(
+        RevealAnimation(fromAlpha = 1f, typingParams = TypeInRevealParams(splitCharacter = "", randomReveal = true)),
+        ElementMode.TEXT
+    ),
+    FROM_TOP_ZOOM(RevealAnimation(fromOffsetY = -1f, fromScaleX = 0.5f, fromScaleY = 0.5f)),
+    FROM_BOTTOM_ZOOM(RevealAnimation(fromOffsetY = 1f, fromScaleX = 0.5f, fromScaleY = 0.5f)),
+    ALPHA_OUT(RevealAnimation(fromAlpha = 1f, toAlpha = 0f, hideOnEnd = true), ElementMode.OUT),
+    ZOOM_OUT_WIDTH(RevealAnimation(fromScaleX = 1.5f)),
+    BY_LINE_KEEP_SIZE(RevealAnimation(fromAlpha = 1f, typingParams = TypeInRevealParams(splitCharacter = "\n")), ElementMode.TEXT),
+    BY_WORD_KEEP_SIZE(RevealAnimation(fromAlpha = 1f, typingParams = TypeInRevealParams(splitCharacter = " ")), ElementMode.TEXT),
+    ALPHA_SHORT_DEFAULT(RevealAnimation(animationDuration = 300)),
+    BY_LINE(RevealAnimation(fromAlpha = 1f, typingParams = TypeInRevealParams(splitCharacter = "\n", keepSize = false)), ElementMode.TEXT);
+
+    companion object {
+        /**
+         * The kind with this name, e.g. a myTransitionKind attribute of a layout; null for a null
+         * or unknown name.
+         */
+        @JvmStatic
+        fun byName(name: String?): TransitionKind? = values().firstOrNull { it.name == name }
+    }
+}
