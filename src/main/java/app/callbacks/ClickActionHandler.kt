@@ -13,9 +13,10 @@ import com.obnotra.storymaker.utils.extraanimations.penanimations.BrushExtraAnim
 import com.obnotra.storymaker.utils.extraanimations.penanimations.BrushInfo
 import com.obnotra.storymaker.utils.extraanimations.penanimations.brush_strategies.PaintByLinePatternStrategyData
 import com.github.zawadz88.materialpopupmenu.popupMenu
+import androidx.appcompat.app.AppCompatActivity
 
 // Action 0 opens the editor's actions popup; any other action plays a brush animation preview on the main screen
-class ClickActionHandler(val target: d.c_2, val action: Int) : View.OnClickListener {
+class ClickActionHandler(val target: AppCompatActivity, val action: Int) : View.OnClickListener {
     /**
      * Action 0 opens the popup; every other value runs the brush preview.
      */
@@ -42,7 +43,7 @@ class ClickActionHandler(val target: d.c_2, val action: Int) : View.OnClickListe
             else -> run {
                 // Non-zero actions need target to be a MainActivity, or the cast throws.
                 with(target as MainActivity) {
-                    val mimg :CustomImageView = findViewCached(R.id.masked_img)
+                    val mimg :CustomImageView = findViewById(R.id.masked_img)
                     mimg.setUseMask(true)
                     val brushes = lazyBrushes.value
                     // The index is read before the increment, so each click previews the next
@@ -65,7 +66,7 @@ class ClickActionHandler(val target: d.c_2, val action: Int) : View.OnClickListe
                     // otherwise it plays for 3000 ms at constant speed.
                     ex.createAnimationSafe(
                         "test",
-                        findViewCached(R.id.masked_img),
+                        findViewById(R.id.masked_img),
                         3000L,
                         LinearInterpolator(),
                         null

@@ -3,13 +3,15 @@ package app.callbacks;
 import android.view.View;
 
 import com.obnotra.storymaker.MainActivity;
+import androidx.appcompat.app.AppCompatActivity;
+import io.reactivex.internal.functions.Functions;
 
 public final class MenuClickListener implements View.OnClickListener {
     public final int kind;
 
     public final Object owner;
 
-    public MenuClickListener(d.c_2 activity, int kind) {
+    public MenuClickListener(AppCompatActivity activity, int kind) {
         this.kind = kind;
         this.owner = activity;
     }
@@ -20,7 +22,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 0:
                 {
                     SettingsActivityBase settings = (SettingsActivityBase) this.owner;
-                    h7.o0_2.m(settings, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(settings, "this$0");
                     settings.setupListeners();
                     return;
                 }
@@ -28,9 +30,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 {
                     MainActivity activity = (MainActivity) this.owner;
                     int index = MainActivity.DEFAULT_INDEX;
-                    h7.o0_2.m(activity, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                     activity.helper.loadReward().o(new RewardCallback(activity))
-                            .m(new MainAdsCallback(activity), new AdRowsCallback(activity, 0), p9.a_2.c, p9.a_2.d);
+                            .m(new MainAdsCallback(activity), new AdRowsCallback(activity, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     return;
                 }
         }

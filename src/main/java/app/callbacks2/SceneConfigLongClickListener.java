@@ -6,6 +6,7 @@ import com.obnotra.storymaker.ui.SceneView;
 
 import app.animation4.Story;
 import kotlin.Pair;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * On long click, emits this story's config and the holder's scene view on the adapter's long-click
@@ -21,12 +22,12 @@ public final class SceneConfigLongClickListener implements View.OnLongClickListe
         StoriesAdapter owner = this.owner;
         Story config = this.config;
         StoriesAdapter.StoryViewHolder holder = this.holder;
-        h7.o0_2.m(owner, "this$0");
-        h7.o0_2.m(config, "$config");
-        h7.o0_2.m(holder, "$holder");
-        ea.b_2 longClickEvents = owner.longClickEvents;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(config, "$config");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
+        PublishSubject longClickEvents = owner.longClickEvents;
         SceneView sceneView = holder.sceneView;
-        longClickEvents.c(new Pair<>(config, sceneView));
+        longClickEvents.onNext(new Pair<>(config, sceneView));
         // Returning true consumes the long press, so Android does not also deliver a click.
         return true;
     }

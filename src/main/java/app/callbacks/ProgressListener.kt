@@ -1,6 +1,0 @@
-package app.callbacks
-
-/**
- * Marker interface with no members; it declares nothing for implementers to provide.
- */
-interface ProgressListener
