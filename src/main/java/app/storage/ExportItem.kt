@@ -8,21 +8,21 @@ import app.animation4.PermissionState
  * */
 class ExportItem(
 	/** Used in DB as ID */
-	val id: Long,
+	@JvmField val id: Long,
 	/** Export identifier */
-	val export_id: String,
+	@JvmField val export_id: String,
 	/** Export progress */
-	val progress: Int,
+	@JvmField val progress: Int,
 	/** Story name */
-	val storyName: String,
+	@JvmField val storyName: String,
 	/** Event as [EncodeStep]*/
-	val event: EncodeStep?,
+	@JvmField val event: EncodeStep?,
 	/** Export Uri */
-	val exportUri: String?,
+	@JvmField val exportUri: String?,
 	/** Reward result state */
-	val rewardStatus: PermissionState?,
+	@JvmField val rewardStatus: PermissionState?,
 	/** Share Uri */
-	val shareUri: String?) {
+	@JvmField val shareUri: String?) {
 
 	/**
 	 * The numeric DB id takes part, so records that differ only in id are not equal.

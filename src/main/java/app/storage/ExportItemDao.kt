@@ -2,18 +2,18 @@ package app.storage
 
 import app.animation4.EncodeStep
 import app.animation4.PermissionState
-import io.reactivex.Observable
+import kotlinx.coroutines.flow.Flow
 
 interface ExportItemDao {
 
     /**
      * Looks up by a String id, whereas ExportItem's numeric id is a Long.
      */
-    fun getExport(id: String): Observable<ExportItem?>
+    fun observeByExportId(exportId: String): Flow<ExportItem>
 
-    fun getAllExports(): Observable<List<ExportItem>>
+    fun observeAll(): Flow<List<ExportItem>>
 
-    fun insertExports(vararg exportItem: ExportItem)
+    fun insert(vararg item: ExportItem)
 
     /**
      * No range is enforced on progress here.

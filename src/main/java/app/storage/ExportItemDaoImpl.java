@@ -46,10 +46,10 @@ public final class ExportItemDaoImpl implements ExportItemDao {
                 // Placeholder order here must match the column list in createQuery; moving a
                 // column in one place without the other writes values into the wrong columns.
                 stmt.bindLong(1, value.id);
-                if (value.exportId == null) {
+                if (value.export_id == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.exportId);
+                    stmt.bindString(2, value.export_id);
                 }
                 stmt.bindLong(3, value.progress);
                 if (value.storyName == null) {

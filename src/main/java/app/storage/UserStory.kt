@@ -11,11 +11,11 @@ package app.storage
  * @property name Story name
  */
 class UserStory(
-	val id: Long = 0L,
-	val payload: String?,
-	val payloadJson: String?,
-	val appVersion: String? = null,
-	val name: String? = null
+	@JvmField val id: Long = 0L,
+	@JvmField val payload: String?,
+	@JvmField val payloadJson: String?,
+	@JvmField val appVersion: String? = null,
+	@JvmField val name: String? = null
 ) {
 
 	/**

@@ -4,12 +4,12 @@ package app.storage
  * Calls return plain values, not reactive streams.
  */
 interface UserStoryDao {
-	fun getAllUserStories(): List<UserStory>
+	fun getAll(): List<UserStory>
 
-	fun insertUserStories(vararg userStory: UserStory)
+	fun insert(vararg userStories: UserStory)
 
 	/**
 	 * Deletes by numeric DB key only.
 	 */
-	fun deleteUserStory(id: Long)
+	fun deleteById(userStoryId: Long)
 }

@@ -9,6 +9,6 @@ import app.storage.UserStoryDao
  * DAO bound to this database.
  */
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun userStoryDao(): UserStoryDao
-    abstract fun exportItemDao(): ExportItemDao
+    abstract fun storyDao(): UserStoryDao
+    abstract fun exportDao(): ExportItemDao
 }

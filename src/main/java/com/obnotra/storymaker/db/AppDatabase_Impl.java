@@ -13,23 +13,23 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-import app.media.DatabaseConnection;
-import sqlite.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.storage.ExportItemDao;
 import app.storage.ExportItemDaoImpl;
 import app.storage.UserStoryDao;
 import app.storage.UserStoryDaoImpl;
 
-import database.DatabaseConfiguration;
-import database.InvalidationTracker;
-import database.OpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
-import schema.DbUtil;
-import schema.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
-import migration.AutoMigrationSpec;
-import migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDatabase_Impl extends AppDatabase {
@@ -42,75 +42,75 @@ public final class AppDatabase_Impl extends AppDatabase {
     public SupportSQLiteOpenHelper createOpenHelper(@NonNull DatabaseConfiguration config) {
         // The version number must be raised together with any change to the table definitions
         // below, or existing databases keep the old layout.
-        final OpenHelper _openHelper = new OpenHelper(config, new OpenHelper.Delegate(7) {
+        final RoomOpenHelper _openHelper = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(7) {
             @Override
-            public void createAllTables(@NonNull DatabaseConnection db) {
+            public void createAllTables(@NonNull SupportSQLiteDatabase db) {
                 // Every column except the primary key is nullable here, which onValidateSchema
                 // mirrors with notNull false.
-                db.detachDatabase("CREATE TABLE IF NOT EXISTS `user_story` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `payload` TEXT, `payloadJson` TEXT, `appVersion` TEXT, `name` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `user_story` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `payload` TEXT, `payloadJson` TEXT, `appVersion` TEXT, `name` TEXT)");
                 // export_id, progress and storyName are NOT NULL; validation below expects exactly
                 // these flags, so both places must change together.
-                db.detachDatabase("CREATE TABLE IF NOT EXISTS `export_item` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `export_id` TEXT NOT NULL, `progress` INTEGER NOT NULL, `storyName` TEXT NOT NULL, `event` TEXT, `exportUri` TEXT, `rewardStatus` TEXT, `shareUri` TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `export_item` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `export_id` TEXT NOT NULL, `progress` INTEGER NOT NULL, `storyName` TEXT NOT NULL, `event` TEXT, `exportUri` TEXT, `rewardStatus` TEXT, `shareUri` TEXT)");
                 // Holds a single row with id 42 whose identity_hash records which schema created
                 // the file.
-                db.detachDatabase("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // The hash written here must match the identity hash passed to the helper below; a
                 // different value makes the stored schema count as changed on the next open.
-                db.detachDatabase("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '864c48b5ab24827f29eebfaf29e3a25c')");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '864c48b5ab24827f29eebfaf29e3a25c')");
             }
 
             @Override
-            public void dropAllTables(@NonNull DatabaseConnection db) {
-                db.detachDatabase("DROP TABLE IF EXISTS `user_story`");
-                db.detachDatabase("DROP TABLE IF EXISTS `export_item`");
+            public void dropAllTables(@NonNull SupportSQLiteDatabase db) {
+                db.execSQL("DROP TABLE IF EXISTS `user_story`");
+                db.execSQL("DROP TABLE IF EXISTS `export_item`");
                 // The callback list may be null when none were registered; each entry is only
                 // checked for null here and not invoked.
-                if (AppDatabase_Impl.this.callbacks != null) {
-                    final int _size = AppDatabase_Impl.this.callbacks.size();
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    final int _size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        Objects.requireNonNull(AppDatabase_Impl.this.callbacks.get(_i));
+                        Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public void onCreate(@NonNull DatabaseConnection db) {
-                if (AppDatabase_Impl.this.callbacks != null) {
-                    final int _size = AppDatabase_Impl.this.callbacks.size();
+            public void onCreate(@NonNull SupportSQLiteDatabase db) {
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    final int _size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        Objects.requireNonNull(AppDatabase_Impl.this.callbacks.get(_i));
+                        Objects.requireNonNull(AppDatabase_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public void onOpen(@NonNull DatabaseConnection db) {
+            public void onOpen(@NonNull SupportSQLiteDatabase db) {
                 // The connection is stored before the tracker is initialised and before the
                 // callbacks run, so both can already use it.
-                AppDatabase_Impl.this.database = db;
-                AppDatabase_Impl.this.initInvalidationTracker(db);
-                if (AppDatabase_Impl.this.callbacks != null) {
-                    final int _size = AppDatabase_Impl.this.callbacks.size();
+                AppDatabase_Impl.this.mDatabase = db;
+                AppDatabase_Impl.this.internalInitInvalidationTracker(db);
+                if (AppDatabase_Impl.this.mCallbacks != null) {
+                    final int _size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++) {
-                        AppDatabase_Impl.this.callbacks.get(_i).onOpen(db);
+                        AppDatabase_Impl.this.mCallbacks.get(_i).onOpen(db);
                     }
                 }
             }
 
             @Override
-            public void onPreMigrate(@NonNull DatabaseConnection db) {
+            public void onPreMigrate(@NonNull SupportSQLiteDatabase db) {
                 // FTS sync triggers are removed before migrating so they cannot fire on
                 // intermediate table states.
-                DbUtil.dropFtsSyncTriggers(db);
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            public void onPostMigrate(@NonNull DatabaseConnection db) {
+            public void onPostMigrate(@NonNull SupportSQLiteDatabase db) {
             }
 
             @Override
             @NonNull
-            public OpenHelper.ValidationResult onValidateSchema(@NonNull DatabaseConnection db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull SupportSQLiteDatabase db) {
                 // The capacity matches the five columns declared for user_story.
                 final HashMap<String, TableInfo.Column> _columnsUserStory = new HashMap<String, TableInfo.Column>(5);
                 // Primary key position 1 marks id as the sole key column; 0 means not part of the
@@ -127,7 +127,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // The first mismatching table ends validation, so the message names only that
                 // table and export_item is not checked.
                 if (!_infoUserStory.equals(_existingUserStory)) {
-                    return new OpenHelper.ValidationResult(false, "user_story(com.obnotra.storymaker.db.UserStoryDb).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "user_story(com.obnotra.storymaker.db.UserStoryDb).\n"
                             + " Expected:\n" + _infoUserStory + "\n"
                             + " Found:\n" + _existingUserStory);
                 }
@@ -145,13 +145,13 @@ public final class AppDatabase_Impl extends AppDatabase {
                 final TableInfo _infoExportItem = new TableInfo("export_item", _columnsExportItem, _foreignKeysExportItem, _indicesExportItem);
                 final TableInfo _existingExportItem = TableInfo.read(db, "export_item");
                 if (!_infoExportItem.equals(_existingExportItem)) {
-                    return new OpenHelper.ValidationResult(false, "export_item(com.obnotra.storymaker.db.ExportItemDb).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "export_item(com.obnotra.storymaker.db.ExportItemDb).\n"
                             + " Expected:\n" + _infoExportItem + "\n"
                             + " Found:\n" + _existingExportItem);
                 }
                 // Reached only when both tables match their expected column, foreign key and index
                 // sets.
-                return new OpenHelper.ValidationResult(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "864c48b5ab24827f29eebfaf29e3a25c", "6f95623c015771d5c81d796fbd5aeb88");
         final Context _context = config.context;
@@ -162,9 +162,27 @@ public final class AppDatabase_Impl extends AppDatabase {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
         // The final false is passed through unchanged into the platform helper configuration.
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openHelper, false);
-        final SupportSQLiteOpenHelper _helper = config.openHelperFactory.create(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openHelper, false, false);
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `user_story`");
+            _db.execSQL("DELETE FROM `export_item`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
