@@ -8,7 +8,7 @@ data class ExportItem(val id: Long = 0,
     val export_id: String,
     val progress: Int,
     val rewardStatus: PermissionState?,
-    val event: VideoCodecPickListener?,
+    val event: EncodeStep?,
     val errorMessage: String? = null,
     val exportUri: String?,
     val shareUri: String? = null

@@ -10,7 +10,7 @@ import app.animation4.Story
  */
 class DeleteStoryAction(private val story: Story, private val activity: UserStoriesListActivity) : (MaterialDialog) -> Unit {
     override fun invoke(it: MaterialDialog) {
-        App.instance().storiesDao().delete(story.id)
+        App.instance().storyDao().deleteById(story.id)
         activity.refreshStories()
     }
 }

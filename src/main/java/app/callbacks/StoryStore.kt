@@ -3,17 +3,17 @@ package app.callbacks
 import app.animation4.EncodeStep
 import app.animation4.ExportItem
 import app.animation4.PermissionState
-import app.data.Flow
+import io.reactivex.Observable
 
 /**
- * Storage for export items, loaded as Flows, with typed setters for individual keys.
+ * Storage for export items, loaded as Observables, with typed setters for individual keys.
  */
 interface StoryStore {
-    fun loadAll(): Flow<List<ExportItem>>
-    fun loadItem(id: String): Flow<ExportItem>
-    fun saveString(key: String, value: String)
+    fun loadAll(): Observable<List<ExportItem>>
+    fun loadItem(id: String): Observable<ExportItem?>
+    fun saveString(key: String, value: String?)
     fun saveInt(key: String, value: Int)
-    fun saveEnum(key: String, value: EncodeStep)
+    fun saveEnum(key: String, value: EncodeStep?)
     fun saveSetting(key: String, value: PermissionState)
-    fun remove(item: ExportItem)
+    fun remove(item: ExportItem?)
 }

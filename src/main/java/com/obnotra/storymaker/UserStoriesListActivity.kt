@@ -38,7 +38,7 @@ class UserStoriesListActivity : AppCompatActivity() {
 
         // Stories that fail to convert with the loaded fonts are skipped rather than shown.
         val fonts = StoryHelper.secondaryInstance.loadStoriesList(this)
-        val userStories = App.instance().userStoryDao.getAll()
+        val userStories = App.instance().storyDao().getAll()
         val stories = ArrayList<Story>()
         userStories.forEach {
             val story = it.toStory(fonts) ?: return@forEach
@@ -96,7 +96,7 @@ class UserStoriesListActivity : AppCompatActivity() {
 
     fun refreshStories() {
         val fonts = StoryHelper.secondaryInstance.loadStoriesList(this)
-        val userStories = App.instance().userStoryDao.getAll()
+        val userStories = App.instance().storyDao().getAll()
         val stories = ArrayList<Story>()
         userStories.forEach {
             val story = it.toStory(fonts) ?: return@forEach

@@ -1,0 +1,63 @@
+package app.animation
+
+import app.animation4.EncodeStep
+import app.animation4.ExportItem
+import app.animation4.PermissionState
+import app.callbacks.StoryStore
+import app.storage.ExportItemDao
+import app.storage.UserStoryDao
+import com.obnotra.storymaker.App
+import com.obnotra.storymaker.db.AppDatabase
+import io.reactivex.Observable
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.rx2.asObservable
+
+/**
+ * The export-job store the screens delegate to: export_item rows of the app's database, handed on
+ * as the screens' [ExportItem], and the user's saved stories of user_story.
+ */
+class ExportRepository(private val exports: ExportItemDao, private val stories: UserStoryDao) : StoryStore {
+    constructor(database: AppDatabase) : this(database.exportDao(), database.storyDao())
+
+    constructor() : this(App.getInstance().database)
+
+    /** Emits every job again whenever export_item changes. */
+    override fun loadAll(): Observable<List<ExportItem>> =
+        exports.observeAll().map { rows -> rows.map { it.toModel() } }.asObservable()
+
+    /** Emits the job each time export_item changes, once the job is stored. */
+    @Suppress("UNCHECKED_CAST")
+    override fun loadItem(id: String): Observable<ExportItem?> =
+        exports.observeByExportId(id).filterNotNull().map { it.toModel() }.asObservable() as Observable<ExportItem?>
+
+    /** The share uri of the job. */
+    override fun saveString(key: String, value: String?) {
+        if (value != null) exports.updateShareUri(key, value)
+    }
+
+    /** The progress of the job. */
+    override fun saveInt(key: String, value: Int) = exports.updateProgress(key, value)
+
+    /** The step the job's encoder is at. */
+    override fun saveEnum(key: String, value: EncodeStep?) {
+        if (value != null) exports.updateEvent(key, value)
+    }
+
+    /** Whether the job's video may be shown and shared. */
+    override fun saveSetting(key: String, value: PermissionState) = exports.updateRewardStatus(key, value)
+
+    /** Stores the job, in place of the one with the same id (the DAO's only write of a whole row). */
+    override fun remove(item: ExportItem?) {
+        if (item != null) exports.insert(item.toRow())
+    }
+
+    /** Deletes the saved user story with this id. */
+    fun removeStory(id: Long) = stories.deleteById(id)
+
+    private fun app.storage.ExportItem.toModel() =
+        ExportItem(id, storyName, export_id, progress, rewardStatus, event, null, exportUri, shareUri)
+
+    private fun ExportItem.toRow() =
+        app.storage.ExportItem(id, export_id, progress, storyName, event, exportUri, rewardStatus, shareUri)
+}
