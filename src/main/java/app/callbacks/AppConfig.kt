@@ -81,7 +81,7 @@ class AppConfig : AppConfigSource {
             }
         }
 
-    val isBillingDisabled get() = !isBillingEnabled()
+    fun isBillingDisabled() = !isBillingEnabled()
 
     /**
      * Any Remote Config failure reads as billing disabled.
@@ -116,14 +116,14 @@ class AppConfig : AppConfigSource {
         return NewsCache.pending ?: emptyList()
     }
 
-    override fun logEvent(id: String, story: Story?, action: String, name: String, type: String, params: Map<String, String>, context: Context) {
+    override fun logEvent(id: String, story: Story?, action: String, name: String, type: String, params: Map<String, String>, context: Context?) {
         // Does nothing until initAnalyticsAndConfig has assigned analytics.
         analytics?.let {
             it.logEvent(id, story, action, name, type, params)
         }
     }
 
-    override fun logError(throwable: Exception?, message: String) {
+    override fun logError(throwable: Exception?, message: String?) {
         FirebaseCrashlytics.getInstance().log(message)
         if (throwable != null) {
             FirebaseCrashlytics.getInstance().recordException(throwable)
@@ -134,7 +134,7 @@ class AppConfig : AppConfigSource {
      * Sets the fetch interval and defaults, then fetches only when given an Activity, so the
      * completion listener is bound to its lifecycle.
      */
-    fun initAnalyticsAndConfig(context: Context) {
+    fun initAnalyticsAndConfig(context: Context?) {
         analytics = Firebase.analytics
         val configSettings = FirebaseRemoteConfigSettings.Builder()
             .setMinimumFetchIntervalInSeconds(3600L)

@@ -4,23 +4,26 @@ import android.annotation.SuppressLint
 import android.content.Context
 import app.animation2.AppUtils
 import app.reveal.Launcher
-import scenes.SceneProvider
+import app.story.api.StoryRepository
 
 /**
  * Holds app-wide singletons; the lateinit ones must be set before first use or access throws.
  */
 @SuppressLint("StaticFieldLeak")
 object AppGlobals {
-    lateinit var sceneProvider: SceneProvider
+    // Gaps, set by the issues that write their classes: sceneProvider (scenes.SceneProvider),
+    // stickerRepository, backgroundProvider and adsProvider (AdsProvider).
     lateinit var billingDelegateProvider: Launcher
     lateinit var storageInterface: StoryStore
     lateinit var stickerProvider: ConfigStore
-    var activityClass: Class<*>? = null
+    /** The preview screen that an export's notification opens. */
+    var previewClassName: Class<*>? = null
     /**
      * Created once on first access, guarded by synchronisation.
      */
     val lazyMarker = AppUtils.lazySynchronized { Marker() }
     lateinit var context: Context
+    val appContext: Context get() = context
+    lateinit var tagStringProvider: TagResolver
     lateinit var repository: StoryRepository
-    lateinit var adsProvider: AdsProvider
 }

@@ -7,7 +7,7 @@ interface EventLogger {
     /**
      * Only action and context lack defaults, so callers must always pass them.
      */
-    fun logEvent(id: String = "", story: Story? = null, action: String, name: String = "", type: String = "", params: Map<String, String> = emptyMap(), context: Context)
+    fun logEvent(id: String = "", story: Story? = null, action: String, name: String = "", type: String = "", params: Map<String, String> = emptyMap(), context: Context?)
 
-    fun logError(throwable: Exception?, message: String)
+    fun logError(throwable: Exception?, message: String?)
 }

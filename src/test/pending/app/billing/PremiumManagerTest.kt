@@ -1,8 +1,11 @@
 package app.billing
 
 import android.os.Looper
+import app.animation.ExportRepository
 import app.callbacks.AppConfig
+import app.callbacks.AppConfigSource
 import app.callbacks.BaseActivity
+import app.callbacks.StoryStore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,9 +20,9 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumManagerTest {
-    class Host : BaseActivity() {
+    class Host : BaseActivity(), StoryStore by ExportRepository(), AppConfigSource by AppConfig() {
         val appDelegate = AppConfig()
-        override fun isFreeUser() = appDelegate.isBillingDisabled
+        override fun isFreeUser() = appDelegate.isBillingDisabled()
     }
 
 
