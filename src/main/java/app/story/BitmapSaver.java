@@ -2,13 +2,13 @@ package app.story;
 
 import android.graphics.Bitmap;
 
-import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Callable;
+import kotlin.io.CloseableKt;
 
 /**
  * Writes the bitmap to the file as JPEG at quality 100 and returns compress's Boolean result.

@@ -13,10 +13,10 @@ import app.callbacks.PreviewHelper
 import com.obnotra.storymaker.ui.CustomImageView
 import com.obnotra.storymaker.ui.timeline.TimeLinesView
 import com.github.chrisbanes.photoview.PhotoView
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import app.logging.Log2.log as log2
-import numbers.atLeast
-import numbers.clamp
+import kotlin.ranges.coerceAtLeast as atLeast
+import kotlin.ranges.coerceIn as clamp
 import app.reveal.FrameSource as FrameAnimator
 import rx.observeOnMain
 import rx.subscribeOnNext
@@ -154,7 +154,7 @@ class MainActivity : AppCompatActivity() {
         const val DEFAULT_INDEX = 0
     }
 
-    private var selectedIndex: Int = DEFAULT_INDEX
+    var selectedIndex: Int = DEFAULT_INDEX
     private val brushResIds by lazy {
         listOf(
             R.drawable.brush_1,
@@ -166,7 +166,7 @@ class MainActivity : AppCompatActivity() {
             R.drawable.brush_7
         )
     }
-    private val alphaMasks by lazy {
+    val alphaMasks by lazy {
         brushResIds.map {
             // Keeps only the alpha channel of each brush bitmap, for use as a mask.
             BitmapFactory.decodeResource(resources, it).extractAlpha()
