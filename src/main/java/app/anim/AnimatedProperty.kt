@@ -270,7 +270,7 @@ sealed class AnimatedProperty<TV> {
             // The mask must be enabled before the brush is prepared on it, so later strokes are
             // drawn onto an active mask.
             v.useMask = true
-            patternStrategy.prepareBrush(v.maskCanvas, brushInfo, v.resources)
+            patternStrategy.prepareBrush(v.maskCanvas, brushInfo, v.getResources())
             (v as View).postInvalidate()
         }
     }
@@ -295,7 +295,7 @@ sealed class AnimatedProperty<TV> {
 
         override fun prepare() {
             v.useMask = true
-            patternStrategy.prepare(v.maskCanvas, v.resources)
+            patternStrategy.prepare(v.maskCanvas, v.getResources())
             v.postInvalidate()
         }
 

@@ -4,5 +4,5 @@ interface TintProvider {
     /**
      * Возвращает цвет по умолчанию
      */
-    fun getDefaultTint(): Int?
+    val defaultTint: Int?
 }

@@ -12,11 +12,8 @@ interface TransformableView {
     /** Получает преобразованную область в виде списка точек */
     fun getViewTransformedArea(): List<PointF>
 
-    /**
-     * Scale Y is write-only here, unlike scale X.
-     */
     var viewScaleX: Float
-    fun setViewScaleY(scaleY: Float)
+    var viewScaleY: Float
     var viewTranslationX: Float
     var viewTranslationY: Float
     var viewRotation: Float

@@ -7,9 +7,9 @@ import android.graphics.Canvas
  * Lets mask drawing code work against a view without depending on its concrete class.
  */
 interface MaskableView {
-    val width: Int
-    val height: Int
-    val resources: Resources
+    fun getWidth(): Int
+    fun getHeight(): Int
+    fun getResources(): Resources
     val maskCanvas: Canvas
     var useMask: Boolean
     /**

@@ -18,8 +18,8 @@ import app.callbacks2.HorizontalAlignItem
 import app.callbacks2.TintProvider
 import app.callbacks2.TransformableView
 import app.callbacks2.VerticalAlignItem
-import app.geometry.containsTransformedPoint
-import app.geometry.transformedArea
+import app.utils.corners
+import app.utils.isPointInsideView
 import app.mask.IndexedReporter
 import app.mask.MaskableView
 import com.airbnb.lottie.LottieAnimationView as AudioPlayer
@@ -89,7 +89,8 @@ class CustomImageView(
         Canvas(maskBitmap)
     }
 
-    override var maskOverlayDrawFunc: (Canvas?) -> Unit = {}
+    private var maskOverlayDrawFunc: (Canvas) -> Unit = {}
+    override fun setMaskOverlayDrawFunc(func: (Canvas) -> Unit) { maskOverlayDrawFunc = func }
     override var useMask: Boolean = false
 
     /**
@@ -110,8 +111,8 @@ class CustomImageView(
         setCircleClip(null)
     }
 
-    override fun containsPoint(point: PointF?): Boolean =
-        containsTransformedPoint(point)
+    override fun containsPoint(point: PointF): Boolean =
+        isPointInsideView(this, point)
 
     private val anchorHelper = AnchorHelper(this)
     override val horizontalAlignAnchors: List<HorizontalAlignItem>
@@ -146,7 +147,7 @@ class CustomImageView(
     }
 
     override fun getViewTransformedArea(): List<PointF> =
-        transformedArea()
+        corners()
 
     override var viewTranslationX: Float
         get() = translationX
@@ -192,7 +193,7 @@ class CustomImageView(
             // same offsets.
             canvas?.drawBitmap(maskBitmap, 0f, 0f, paintShader)
             // Overlay is drawn after the masked content so it stays on top and is not masked.
-            maskOverlayDrawFunc(canvas)
+            canvas?.let(maskOverlayDrawFunc)
         } else {
             super.onDraw(canvas)
         }

@@ -44,10 +44,14 @@ class CustomPhotoView(
             invalidate()
         }
 
-    override var offsetX1: Float = 0f
-    override var offsetX2: Float = 0f
+    private var offsetX1: Float = 0f
+    private var offsetX2: Float = 0f
+    override fun getOffsetX1() = offsetX1
+    override fun getOffsetX2() = offsetX2
+    override fun setOffsetX1(value: Float) { offsetX1 = value }
+    override fun setOffsetX2(value: Float) { offsetX2 = value }
 
-    var ySlicePivot: Float = 0.5f
+    override var ySlicePivot: Float = 0.5f
         set(value) {
             field = value
             invalidate()
@@ -55,7 +59,8 @@ class CustomPhotoView(
 
     var drawOverlays: List<CanvasLayer> = listOf()
     override var useMask: Boolean = false
-    override var maskOverlayDrawFunc: (Canvas?) -> Unit = {}
+    private var maskOverlayDrawFunc: (Canvas) -> Unit = {}
+    override fun setMaskOverlayDrawFunc(func: (Canvas) -> Unit) { maskOverlayDrawFunc = func }
     override var bypassTouches: Boolean = false
 
     private var circleClipPath: Path? = null
@@ -109,12 +114,12 @@ class CustomPhotoView(
         setCircleClip(null)
     }
 
-    var blurRadius: Float = 0f
+    override var blurRadius: Float = 0f
         set(value) {
             field = value
             postInvalidate()
         }
-    var blurMode: MaskPhase = MaskPhase.PRE_MASK
+    override var blurMode: MaskPhase = MaskPhase.PRE_MASK
 
     init {
         // Stops the parent from taking over drags when the photo reaches an edge.

@@ -41,7 +41,7 @@ data class BrushExtraAnimation(
         with(patternStrategyData.createStrategy()) {
             // Resources are read once here, outside the callbacks, and reused each time setup
             // runs.
-            val resources = view.resources
+            val resources = view.getResources()
             // The mask canvas is captured once for every stroke; setup instead reads
             // view.maskCanvas anew when it prepares the brush.
             val mask = view.maskCanvas

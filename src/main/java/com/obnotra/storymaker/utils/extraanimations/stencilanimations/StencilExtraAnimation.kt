@@ -42,13 +42,13 @@ data class StencilExtraAnimation(
         // A fresh strategy per call, so each animation owns its own stencil state.
         val strategy = patternStrategyData.createStrategy()
 
-        val w = view.width
-        val h = view.height
+        val w = view.getWidth()
+        val h = view.getHeight()
 
         // With no measured size there is nothing to mask, so a placeholder animator is returned.
         if (h <= 0 || w <= 0) return LinearFloatAnimator("DUMMY - zero view size")
 
-        val resources = view.resources
+        val resources = view.getResources()
         // The mask canvas is captured once here and reused by every frame draw.
         val maskCanvas = view.maskCanvas
 
