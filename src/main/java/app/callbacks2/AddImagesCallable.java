@@ -8,7 +8,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.animation.AnimationPresets;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
@@ -29,15 +28,15 @@ public final class AddImagesCallable implements Callable {
         List list2 = layeredAnimatedImageView.images;
         // Only full preview and export expand each image; every other mode appends the input list
         // unchanged.
-        if (layeredAnimatedImageView.previewMode == PreviewMode.FULL_PREVIEW || layeredAnimatedImageView.previewMode == PreviewMode.EXPORT) {
-            int repeatCount = layeredAnimatedImageView.repeatCount;
+        if (layeredAnimatedImageView.getPreviewMode() == PreviewMode.FULL_PREVIEW || layeredAnimatedImageView.getPreviewMode() == PreviewMode.EXPORT) {
+            int repeatCount = layeredAnimatedImageView.getRepeatCount();
             ArrayList arrayList = new ArrayList();
             Iterator it = list.iterator();
             while (it.hasNext()) {
                 StoryImage storyImage = (StoryImage) it.next();
                 // Each image becomes itself followed by repeatCount copies. For example,
                 // repeatCount 2 and images [A, B] give [A, A, A, B, B, B].
-                List singletonList = AnimationPresets.singletonList2(storyImage);
+                List singletonList = CollectionsKt.listOf(storyImage);
                 ArrayList arrayList2 = new ArrayList(repeatCount);
                 int added = 0;
                 // If repeatCount is zero or negative, no copies are added and each image appears

@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import android.graphics.Matrix
-import app.photo.AnimationCallback
+import io.reactivex.CompletableEmitter
 import com.obnotra.storymaker.data.StoryImage
 import com.obnotra.storymaker.ui.LayeredAnimatedImageView
 import com.github.chrisbanes.photoview.PhotoView
@@ -9,7 +9,7 @@ import com.github.chrisbanes.photoview.PhotoView
 class ImageAnimationStarter(private val storyImage: StoryImage,
                             private val animatedImageView: LayeredAnimatedImageView,
                             private val photoView: PhotoView,
-                            private val animationCallback: AnimationCallback) : (() -> Unit) {
+                            private val animationCallback: CompletableEmitter) : (() -> Unit) {
     /**
      * The new matrix starts empty, and the old one is handed over alongside it.
      */

@@ -15,4 +15,6 @@ interface TextEditorCallbacks {
     fun onEditFinished()
     fun onReset()
     fun onRefresh()
+    fun onTextLayoutCreated(layout: RotatableTextLayout)
+    fun onResetSelection()
 }

@@ -20,7 +20,7 @@ import androidx.core.graphics.ColorUtils
 import com.obnotra.storymaker.R
 import app.callbacks2.CircleClipAnimator
 import app.callbacks2.OffsetAnimatable
-import effects.ScenePreviewFragment
+import app.callbacks2.OffsetSliceView
 import app.animation.FontRegistry
 import app.callbacks.AppGlobals
 import app.logging.Log2 as Log
@@ -33,13 +33,18 @@ import app.reveal.RevealAnimation
  * drawing to a circle.
  */
 class EditableTextView(context: Context, attrs: AttributeSet?)
-    : AppCompatTextView(context, attrs), ScenePreviewFragment, OffsetAnimatable, CircleClipAnimator {
+    : AppCompatTextView(context, attrs), OffsetSliceView, OffsetAnimatable, CircleClipAnimator {
 
     private var clipPath: Path? = null
 
-    override var offsetX1 = 0f
+    private var offsetX1 = 0f
 
-    override var offsetX2 = 0f
+    private var offsetX2 = 0f
+
+    override fun getOffsetX1() = offsetX1
+    override fun getOffsetX2() = offsetX2
+    override fun setOffsetX1(value: Float) { offsetX1 = value }
+    override fun setOffsetX2(value: Float) { offsetX2 = value }
 
     var deleted = false
 
@@ -71,7 +76,7 @@ class EditableTextView(context: Context, attrs: AttributeSet?)
             field = value
 
             backId?.let {
-                setBackId(it)
+                backId = it
             }
 
             invalidate()
@@ -89,7 +94,46 @@ class EditableTextView(context: Context, attrs: AttributeSet?)
 
     var markoutCompositeCoLor: Pair<Int, Float>? = null
 
+    /**
+     * Padding is saved because assigning a background drawable can replace the padding with the
+     * drawable's own.
+     */
     var backId: String? = null
+        set(id) {
+            val top = paddingTop
+            val bottom = paddingBottom
+            val left = paddingLeft
+            val right = paddingRight
+
+
+            background = null
+
+            // A null id only clears the background.
+            id?.let {
+                val ad = AppGlobals.backgroundProvider.findStory(it)
+                val tintColor = backCompositeColor?.let { composite ->
+                    colorWithAlpha(composite.first, composite.second)
+                }
+
+                val drawable = ad?.createDrawable?.let { create ->
+                    val settings = BackgroundSettings(tintColor ?: ad.defaultTint ?: Color.WHITE, cornerRadius = ad.defaultCornerRadius ?: 0f)
+                    create(settings, context)
+                }
+
+
+                drawable?.let {
+                    setBackgroundDrawable(it)
+                } ?: run {
+                    background = null
+                }
+            }
+
+            setPadding(left, top, right, bottom)
+
+            // backId is assigned last, so the backCompositeColor setter re-applies only an id that has
+            // already been set.
+            field = id
+        }
 
     /**
      * 0 - left
@@ -358,50 +402,10 @@ class EditableTextView(context: Context, attrs: AttributeSet?)
      * 0.0 - top
      * 1.0 - bottom
      */
-    var ySlicePivot = 0.5f
+    override var ySlicePivot = 0.5f
         set(value) {
             field = value
 
             invalidate()
         }
-
-    /**
-     * Padding is saved because assigning a background drawable can replace the padding with the
-     * drawable's own.
-     */
-    fun setBackId(id: String?) {
-        val top = paddingTop
-        val bottom = paddingBottom
-        val left = paddingLeft
-        val right = paddingRight
-
-
-        background = null
-
-        // A null id only clears the background.
-        id?.let {
-            val ad = AppGlobals.backgroundProvider.findStory(it)
-            val tintColor = backCompositeColor?.let { composite ->
-                colorWithAlpha(composite.first, composite.second)
-            }
-
-            val drawable = ad?.createDrawable?.let { create ->
-                val settings = BackgroundSettings(tintColor ?: ad.defaultTint ?: Color.WHITE, cornerRadius = ad.defaultCornerRadius ?: 0f)
-                create(settings, context)
-            }
-
-
-            drawable?.let {
-                setBackgroundDrawable(it)
-            } ?: run {
-                background = null
-            }
-        }
-
-        setPadding(left, top, right, bottom)
-
-        // backId is assigned last, so the backCompositeColor setter re-applies only an id that has
-        // already been set.
-        backId = id
-    }
 }

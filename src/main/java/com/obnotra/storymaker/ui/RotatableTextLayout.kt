@@ -14,11 +14,12 @@ import android.view.ViewGroup
 import android.view.ViewParent
 import com.obnotra.storymaker.R
 import app.callbacks2.AlignableView
-import editor.AlignmentHelper
+import app.callbacks2.AnchorHelper
 import app.callbacks2.CircleClipAnimator
 import app.callbacks2.HorizontalAlignItem
 import app.callbacks2.OffsetAnimatable
-import editor.ScenePreviewFragment
+import app.callbacks2.OffsetSliceView
+import com.github.rongi.rotate_layout.layout.RotateLayout
 import app.callbacks2.TextEditorCallbacks
 import app.callbacks2.TextLayoutClickListener
 import app.callbacks2.TextLayoutFocusListener
@@ -44,14 +45,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /** Layout that hosts an [EditableTextView] and lets it be rotated, scaled and dragged around. */
-class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(context, attrs),
-    ScenePreviewFragment, AlignableView, TransformableView, OffsetAnimatable, CircleClipAnimator {
+class RotatableTextLayout(context: Context, attrs: AttributeSet?) : RotateLayout(context, attrs),
+    OffsetSliceView, AlignableView, TransformableView, OffsetAnimatable, CircleClipAnimator {
 
     companion object {
         const val ZERO = 0
     }
 
-    private val alignmentHelper = AlignmentHelper(this)
+    private val alignmentHelper = AnchorHelper(this)
 
     private class DistanceThresholdSupplier(private val context: Context) : () -> Float {
         override fun invoke(): Float {
@@ -262,7 +263,7 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(conte
     }
 
     override fun containsPoint(point: PointF): Boolean {
-        val vPoints = viewTransformedArea
+        val vPoints = getViewTransformedArea()
         val localMatrix = inverseRotationMatrix
         localMatrix.reset()
         // Rotating the corner points by minus the angle about the touched point turns the rotated
@@ -331,7 +332,7 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(conte
                     // The child is disabled and locked while dragging so it does not start text
                     // editing or selection.
                     textView.isEnabled = false
-                    textView.isLockedTouch = true
+                    textView.lockedTouch = true
                     (context as? TextEditorCallbacks)?.onTextChanged(this)
                     currentlyDragging = true
                 }
@@ -347,13 +348,13 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(conte
                 if (currentlyDragging) {
                     if (isNearBottomBar()) {
                         // Dropping while over the bottom bar marks the text as deleted.
-                        textView.setDeleted(true)
+                        textView.deleted = true
                         (context as? TextEditorCallbacks)?.onReset()
 
                     }
                 }
                 if (currentlyDragging) {
-                    textView.isLockedTouch = false
+                    textView.lockedTouch = false
                     (context as? TextEditorCallbacks)?.onRefresh()
                     post(DelayedActionRunnable(this, 1))
                 }
@@ -379,8 +380,8 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(conte
         val color = tv.intCompositeColor ?: Pair(tv.currentTextColor, 1f)
         val bgColor = tv.backCompositeColor ?: Pair(0, 1f)
         val stroke = tv.frameCompositeColor ?: Pair(0, 1f)
-        val deleted = tv.isDeleted
-        val sticker = tv.getBackId()
+        val deleted = tv.deleted
+        val sticker = tv.backId
         val p0 = tv.getPaddingLeft()
         val p1 = tv.getPaddingRight()
         val p2 = tv.getPaddingTop()
@@ -388,7 +389,7 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(conte
         // Child values are captured first; the copy below swaps in this layout's tag, elevation,
         // scale and angle, so scale saved is the container's, not the child's.
         val result = TextParams(
-            fontId = font,
+            font = font,
             tag = null,
             size = size,
             scaleX = scaleX,
@@ -451,7 +452,7 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(conte
         val tv = textView
         tv.apply {
             (params.text)?.let({ setText(it) })
-            setTypfaceName(params.fontId)
+            typfaceName = params.font
             setTextSize(TypedValue.COMPLEX_UNIT_PX, params.size)
             intCompositeColor = params.color
             backCompositeColor = params.bgColor
@@ -460,7 +461,7 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(conte
             // Zero extra spacing leaves line height controlled only by the multiplier.
             setLineSpacing(0f, params.lineSpacingMultiplier)
             letterSpacing = params.extraLetterSpacing
-            isDeleted = params.isDeleted
+            deleted = params.isDeleted
             backId = (params.backgroundStickerId)
             setPadding(params.paddingLeft, params.paddingTop, params.paddingRight, params.paddingBottom)
         }
@@ -503,46 +504,44 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(conte
             return textView.getText().toString().takeIf { it.isNotEmpty() } ?: textView.getTag().toString()
     }
 
-    var backCompositeColor: Pair<Int, Float>
-        get() =  textView.getBackCompositeColor()
+    var backCompositeColor: Pair<Int, Float>?
+        get() =  textView.backCompositeColor
         set(backColor) {
-            textView.setBackCompositeColor(backColor)
+            textView.backCompositeColor = backColor
         }
 
-    var backId: String
-        get() = textView.getBackId()
+    var backId: String?
+        get() = textView.backId
         set(value) {
-            textView.setBackId(value)
+            textView.backId = value
         }
 
     override var circleClipPivotX: Float
-        get() = textView.getCircleClipPivotX()
+        get() = textView.circleClipPivotX
         set(value) {
-            textView.setCircleClipPivotX(value)
+            textView.circleClipPivotX = value
         }
     override var circleClipPivotY: Float
-        get() = textView.getCircleClipPivotY()
+        get() = textView.circleClipPivotY
         set(value) {
-            textView.setCircleClipPivotY(value)
+            textView.circleClipPivotY = value
         }
     override var circleClipRadius: Float
-        get() = textView.getCircleClipRadius()
+        get() = textView.circleClipRadius
         set(value) {
-            textView.setCircleClipRadius(value)
+            textView.circleClipRadius = value
         }
 
-    val desiredAnimation: RevealAnimation
+    val desiredAnimation: RevealAnimation?
         get() = textView.desiredAnimation
     override val horizontalAlignAnchors: List<HorizontalAlignItem>
         get() = alignmentHelper.horizontalAlignAnchors
-    override var offsetX1: Float
-        get() = textView.getOffsetX1()
-        set(value) {
+    override fun getOffsetX1() = textView.getOffsetX1()
+    override fun setOffsetX1(value: Float) {
             textView.setOffsetX1(value)
         }
-    override var offsetX2: Float
-        get() = textView.getOffsetX2()
-        set(value) {
+    override fun getOffsetX2() = textView.getOffsetX2()
+    override fun setOffsetX2(value: Float) {
             textView.setOffsetX2(value)
         }
 
@@ -567,8 +566,8 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(conte
         set(value) {
             scaleY = value
         }
-    override val viewTransformedArea: List<PointF>
-        get() = textView.cornerPoints().transformedBy(transformMatrix)
+    override fun getViewTransformedArea(): List<PointF> =
+        textView.cornerPoints().transformedBy(transformMatrix)
     override var viewTranslationX: Float
         get() = translationX
         set(value) {
@@ -580,13 +579,13 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(conte
             translationY = value
         }
     override var ySlicePivot: Float
-        get() = textView.getYSlicePivot()
+        get() = textView.ySlicePivot
         set(value) {
-            textView.setYSlicePivot(value)
+            textView.ySlicePivot = value
         }
 
     fun setDeleted(deleted: Boolean) {
-        textView.setDeleted(deleted)
+        textView.deleted = deleted
         if (deleted) {
             // Deleted text is moved far below the visible area instead of being removed from the
             // hierarchy.
@@ -601,11 +600,11 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(conte
      * changed.
      */
     override fun setEnabled(value: Boolean) {
-        (getFirstChild(this))?.apply() { isEnabled = value }
+        (this.getFirstChild())?.apply() { isEnabled = value }
     }
 
     override fun setFocusable(value: Boolean) {
-        (getFirstChild(this))?.apply() { isFocusable = value }
+        (this.getFirstChild())?.apply() { isFocusable = value }
     }
 
     fun setText(text: CharSequence) {
@@ -617,7 +616,7 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(conte
     }
 
     fun setTypfaceName(typefaceName: String) {
-        textView.setTypfaceName(typefaceName)
+        textView.typfaceName = typefaceName
     }
 
     override fun invalidate() {
@@ -625,8 +624,10 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : e5.a_2(conte
         textView.invalidate()
     }
 
-    override fun setBypassTouches(value: Boolean) {
-        bypassTouch = value
-        textView.setBypassTouches(value)
-    }
+    override var bypassTouches: Boolean
+        get() = bypassTouch
+        set(value) {
+            bypassTouch = value
+            textView.bypassTouches = value
+        }
 }

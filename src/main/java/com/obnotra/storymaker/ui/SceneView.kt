@@ -1,0 +1,288 @@
+package com.obnotra.storymaker.ui
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.widget.RelativeLayout
+import app.animation3.TagAnimationConfig
+import app.animation3.TextAnimationConfig
+import app.animation4.PlayerCache
+import app.animation4.Story
+import app.animation4.StoryAnimationSource
+import app.callbacks2.ExportMode
+import app.callbacks2.GlobalProps
+import app.callbacks2.ImageLoadingCallback
+import app.callbacks2.MeasureLayoutRunnable
+import app.callbacks2.PreviewMode
+import app.callbacks2.RefreshOverlaysAction
+import app.callbacks2.SceneBitmapFactory
+import app.callbacks2.SceneCanvasFactory
+import app.callbacks2.TextEditorCallbacks
+import app.callbacks2.TextLayoutUpdater
+import app.reveal.AnimationController
+import app.reveal.RevealAnimation
+import com.obnotra.storymaker.R
+import com.obnotra.storymaker.data.StoryImage
+import com.obnotra.storymaker.data.StorySticker
+import com.obnotra.storymaker.data.animatiofactories.BaseAnimatonConfig
+import com.obnotra.storymaker.data.stories.AntiguaStoryV2
+import io.reactivex.Completable
+import ui.util.createTimeline
+
+/**
+ * Hosts the scene layout of one story (the story inflates it into this view) and finds its views by
+ * their android:tag. Binding a story puts its photos, texts, stickers and colours into the views;
+ * the edited state is read back from them, and the story's animation is built against them. Over
+ * the scene lies the [OverlaysLayout] with the stickers and the texts the user added.
+ */
+class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    RelativeLayout(context, attrs), Story.TagsResolver {
+
+    companion object {
+        /** The numbers of the tagged views a scene may hold, as in limg1..limg20. */
+        @JvmField
+        val SLOT_RANGE = 1..20
+
+        const val DEFAULT_ANIMATION_DURATION = 10000L
+
+        @JvmStatic
+        fun drawScreenshot(view: SceneView): Bitmap = view.renderBitmap()
+    }
+
+    lateinit var story: Story
+    var fullConfig: Story? = null
+
+    @JvmField
+    var previewMode = PreviewMode.EDIT
+    var exportMode = ExportMode.BY_FRAME
+
+    @JvmField
+    var overlaysLayout: OverlaysLayout? = null
+    var loaderListener: (() -> Unit)? = null
+
+    /** The width the scene is designed for, which it is scaled from; null keeps the laid out size. */
+    var desiredWidth: Int? = null
+
+    /** The texts the user added, each with its reveal. */
+    val textEntries: MutableList<Pair<RotatableTextLayout, RevealAnimation>> = mutableListOf()
+    var extraAnimations: List<Pair<String, RevealAnimation>> = emptyList()
+    private var animationDurationOfProps: Long? = null
+    private var callbacks: TextEditorCallbacks? = null
+    private var hasSelection = false
+    private val playerCache = PlayerCache()
+    private var cacheBitmap: Bitmap? = null
+
+    override fun findView(tag: String): View? = findViewWithTag(tag)
+
+    override fun findViews(count: Int, tag: String): List<View> = (1..count).mapNotNull { findView("$tag$it") }
+
+    fun findViewByTag(tag: String): View? = findView(tag)
+
+    /**
+     * Binds [story], whose layout is already inflated into this view, in [previewMode]; [onReady]
+     * runs once the photos are in.
+     */
+    @JvmOverloads
+    fun bind(
+        story: Story,
+        fullConfig: Story?,
+        previewMode: PreviewMode,
+        exportMode: ExportMode,
+        touchListener: OnTouchListener? = null,
+        callbacks: TextEditorCallbacks? = null,
+        onReady: (() -> Unit)? = null
+    ) {
+        this.story = story
+        this.fullConfig = fullConfig
+        this.previewMode = previewMode
+        this.exportMode = exportMode
+        this.callbacks = callbacks
+        setOnTouchListener(touchListener)
+        textEntries.clear()
+        extraAnimations = (story as? AntiguaStoryV2)?.extraAnimations.orEmpty()
+        animationDurationOfProps = story.globalProps?.animationDuration
+        overlaysLayout = OverlaysLayout(context, null).also { overlays ->
+            overlays.isEnabled = previewMode == PreviewMode.EDIT
+            addView(overlays, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        }
+        story.globalProps?.let { props ->
+            props.bgColor?.let { backColor = it }
+            props.bgColor2?.let { back2Color = it }
+            props.frameColor?.let { frameColor = it }
+        }
+        story.texts.forEach { (params, reveal) ->
+            val layout = createTextLayout()
+            textEntries.add(layout to reveal)
+            post(TextLayoutUpdater(params, layout, this, false))
+        }
+        layeredImageViews.forEach {
+            it.previewMode = previewMode
+            it.videoMode = exportMode
+        }
+        val loads = layeredImageViews.map { view ->
+            Completable.create(ImageLoadingCallback(view, this, story.layeredImages[view.tag.toString()].orEmpty()))
+        }
+        Completable.merge(loads).subscribe({
+            applyStickers()
+            post(MeasureLayoutRunnable(this))
+            onReady?.invoke()
+            loaderListener?.invoke()
+        }, { it.printStackTrace() })
+    }
+
+    /** A text layout over the scene; [addToHost] makes it an element of the overlays. */
+    @JvmOverloads
+    fun createTextLayout(addToHost: Boolean = true): RotatableTextLayout {
+        val overlays = overlaysLayout
+        val layout = LayoutInflater.from(context).inflate(R.layout.overlay_text, overlays ?: this, false) as RotatableTextLayout
+        if (addToHost) {
+            overlays?.addOverlay(layout, null, null) ?: addView(layout)
+            textEntries.add(layout to story.textAnimation)
+            callbacks?.onTextLayoutCreated(layout)
+        }
+        return layout
+    }
+
+    /** The story's stickers go into the overlays, and the scene's stickers the user deleted hide. */
+    fun applyStickers() {
+        val overlays = overlaysLayout ?: return
+        RefreshOverlaysAction(this, story).invoke()
+        overlays.deletedTags.forEach { findView(it)?.visibility = INVISIBLE }
+    }
+
+    fun predefinedImagesOf(): List<CustomImageView> = findViews(SLOT_RANGE.last, "OVERLAY_IMG").filterIsInstance<CustomImageView>()
+
+    fun predefinedLottieOf(): List<CustomImageView> = findViews(SLOT_RANGE.last, "OVERLAY_ANIM").filterIsInstance<CustomImageView>()
+
+    /** The scene's own stickers and image slots become elements the user can select. */
+    fun initOverlays() {
+        val overlays = overlaysLayout ?: return
+        (predefinedImagesOf() + predefinedLottieOf()).forEach { view ->
+            val tag = view.tag.toString()
+            if (tag in overlays.elementsByTag) return@forEach
+            val sticker = story.stickers.find { it.predefinedTag == tag }?.also { OverlaysLayout.place(view, it) } ?: StorySticker(id = tag, image = ResourceImage(0, tag), predefinedTag = tag, initWidth = width, initHeight = height)
+            overlays.addOverlay(view, sticker, sticker.image)
+        }
+        layeredImageViews.filter { it.tag.toString() !in overlays.elementsByTag }.forEach { overlays.addOverlay(it, null, null) }
+    }
+
+    fun frameViews(): List<View> = findViews(SLOT_RANGE.last, "FRAME")
+
+    fun contrastViews(): List<View> = findViews(SLOT_RANGE.last, "ACCENT_BG")
+
+    /** The colour of the view tagged BACK. */
+    var backColor: Int?
+        get() = (findView("BACK")?.background as? ColorDrawable)?.color
+        set(value) {
+            value?.let { findView("BACK")?.setBackgroundColor(it) }
+        }
+
+    /** The colour of the accent backgrounds, ACCENT_BG1... */
+    var back2Color: Int?
+        get() = (contrastViews().firstOrNull()?.background as? ColorDrawable)?.color
+        set(value) {
+            value?.let { color -> contrastViews().forEach { it.setBackgroundColor(color) } }
+        }
+
+    /** The tint of the frames, FRAME1... */
+    var frameColor: Int? = null
+        set(value) {
+            field = value
+            value?.let { color -> frameViews().forEach { it.background?.mutate()?.setTint(color) } }
+        }
+
+    fun setHasSelection(value: Boolean) {
+        hasSelection = value
+    }
+
+    /** A tap beside every element while one is selected resets the selection. */
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (event.actionMasked == MotionEvent.ACTION_UP && hasSelection) {
+            callbacks?.onResetSelection()
+            return true
+        }
+        return super.onTouchEvent(event) || hasSelection
+    }
+
+    val images: List<StoryImage>
+        get() = layeredImageViews.flatMap { it.images }
+
+    val layeredImages: Map<String, List<StoryImage>>
+        get() = layeredImageViews.associate { it.tag.toString() to it.images.toList() }
+
+    val texts: List<Pair<app.animation4.TextParams, RevealAnimation>>
+        get() = textEntries.map { (layout, reveal) -> layout.toTextParams(true) to reveal }
+
+    val globalProps: GlobalProps
+        get() = GlobalProps(frameColor, backColor, back2Color, animationDurationOfProps ?: defaultAnimationDuration)
+
+    val defaultAnimationDuration: Long
+        get() = (story as? StoryAnimationSource)?.defaultAnimationDuration ?: DEFAULT_ANIMATION_DURATION
+
+    /** How long the story lasts: its own duration, else its default one. */
+    val storyDuration: Long
+        get() = story.duration ?: defaultAnimationDuration
+
+    val animDuration: Long
+        get() = storyDuration
+
+    /**
+     * The scene's whole animation for [duration]: the story's reveals and layered images with the
+     * stickers' animations; null takes the story's duration.
+     */
+    fun createAnimation(duration: Long?): AnimationController = createAnimation2(duration ?: storyDuration)
+
+    fun createAnimation2(duration: Long): AnimationController = createTimeline(
+        "SCENE",
+        duration,
+        animations = listOf(story.createAnimation(duration, this, false, playerCache)) + story.createOverlayAnimations(this),
+        extras = emptyList()
+    )
+
+    /** New timings of the tagged views, the stickers and the texts, from the timeline. */
+    fun updateAnimations(configs: List<TagAnimationConfig>) {
+        story.updateAnimationTagTimelineConfig(this, configs)
+        story.updateOverlayAnimationConfigs(this, overlaysLayout?.elements.orEmpty(), configs)
+        configs.filterIsInstance<TextAnimationConfig>().forEach { config ->
+            val index = textEntries.indexOfFirst { it.first.tag?.toString() == config.tag }
+            if (index >= 0) textEntries[index] = textEntries[index].first to config.anim
+        }
+    }
+
+    /** New configs of the layered images, each replacing the one bound to the same view. */
+    fun updateLayers(layers: List<BaseAnimatonConfig>) {
+        val full = story.fullAnimationConfig
+        story.fullAnimationConfig = full.copy(configs = full.configs.map { config -> layers.find { it.bindInfo == config.bindInfo } ?: config })
+    }
+
+    /** Scales the scene so that a design of [desiredWidth] x [desiredHeight] fills [width] x [height]. */
+    fun applyScale(width: Int, height: Int, desiredWidth: Int, desiredHeight: Int) {
+        pivotX = 0f
+        pivotY = 0f
+        scaleX = width.toFloat() / desiredWidth
+        scaleY = height.toFloat() / desiredHeight
+        layoutParams = layoutParams.also {
+            it.width = desiredWidth
+            it.height = desiredHeight
+        }
+    }
+
+    /** The scene drawn into a new bitmap of its size. */
+    fun renderBitmap(): Bitmap = SceneBitmapFactory(this).invoke().also { draw(Canvas(it)) }
+
+    /** The bitmap the scene is cached in, made again when its size changed. */
+    fun cacheBitmapOf(): Bitmap = cacheBitmap?.takeIf { it.width == width && it.height == height }
+        ?: SceneBitmapFactory(this).invoke().also { cacheBitmap = it }
+
+    /** The scene drawn into its cache bitmap. */
+    fun getCahceBitmap(): Bitmap = cacheBitmapOf().also {
+        it.eraseColor(Color.TRANSPARENT)
+        draw(SceneCanvasFactory(this).invoke())
+    }
+}
