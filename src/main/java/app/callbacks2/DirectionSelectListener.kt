@@ -6,7 +6,7 @@ import ui.util.updateSelection as refreshVisibleItems
 class DirectionSelectListener(private val view: ImageAnimationDirectionsListView) : (MoveDirection2) -> Unit {
     override fun invoke(item: MoveDirection2) {
         val manager = view.linearLayoutManager
-        val adapter = ImageAnimationDirectionsListView.getDirectionsAdapter(view)
+        val adapter = view.dirAdapter
         // Visible rows are redrawn to show the new selection before listeners get the direction.
         refreshVisibleItems(manager, adapter, item)
         view.directionSubject.onNext(item.moveDirection)

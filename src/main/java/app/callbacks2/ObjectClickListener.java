@@ -14,7 +14,7 @@ public final class ObjectClickListener implements View.OnClickListener {
         SelectableAdapter owner = this.owner;
         Object item = this.item;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
-        owner.itemChanges.onNext(item);
+        owner.getItemChanges().onNext(item);
     }
 
     public ObjectClickListener(SelectableAdapter owner, Object item) {

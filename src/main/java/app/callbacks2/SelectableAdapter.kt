@@ -56,7 +56,7 @@ abstract class SelectableAdapter<T : Any?, VH : SelectableAdapter.BaseViewHolder
         updateSelection(holder, selected)
         bindItem(holder, position, item)
         // A new listener per bind so the click refers to this row's current item.
-        holder.view.setOnClickListener(SelectItemClickListener(this, item))
+        holder.view.setOnClickListener(ObjectClickListener(this, item))
     }
 
     /**

@@ -16,9 +16,7 @@ import app.callbacks2.MoveDirection2
 import app.callbacks2.SelectableAdapter
 import app.callbacks2.SelectableAdapter.BaseViewHolder
 import ui.util.updateSelection as refreshVisibleItems
-import streams.collectOn
-import streams.observeOnMain
-import streams.toSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 
 /**
@@ -30,7 +28,7 @@ class ImageAnimationDirectionsListView : RecyclerView {
 
     internal val directionSubject = PublishSubject.create<MoveDirection>()
     private val dirAdapterLazy = lazy { DirectionAdapter() }
-    private val dirAdapter get() = dirAdapterLazy.value
+    internal val dirAdapter get() = dirAdapterLazy.value
 
     val items = mutableListOf<String>()
 
@@ -39,11 +37,11 @@ class ImageAnimationDirectionsListView : RecyclerView {
     init {
         layoutManager = linearLayoutManager
         val dirs = MoveDirection2.values().toList()
-        dirAdapter.setItems(dirs)
+        dirAdapter.items = dirs
         adapter = dirAdapter
         // Selection changes from the adapter are delivered on the main thread to
         // DirectionSelectListener, which receives this view.
-        dirAdapter.observeChanges().toSubject().observeOnMain().collectOn(DirectionSelectListener(this))
+        dirAdapter.observeItemChanges().observeOn(AndroidSchedulers.mainThread()).subscribe(DirectionSelectListener(this)::invoke)
 
         isNestedScrollingEnabled = false
         // With no off-screen view cache, every item scrolled back into view is rebound, so its
@@ -55,11 +53,11 @@ class ImageAnimationDirectionsListView : RecyclerView {
         // A direction with no matching MoveDirection2 entry falls back to NO rather than leaving
         // the previous highlight.
         val selection = MoveDirection2.values().firstOrNull { it.moveDirection == dir } ?: MoveDirection2.NO
-        linearLayoutManager.refreshVisibleItems(dirAdapter, selection)
+        refreshVisibleItems(linearLayoutManager, dirAdapter, selection)
     }
 
-    internal inner class DirectionAdapter : SelectableAdapter<MoveDirection2>() {
-        override fun bindItem(holder: BaseViewHolder, position: Int, item: MoveDirection2?) {
+    internal inner class DirectionAdapter : SelectableAdapter<MoveDirection2, BaseViewHolder>() {
+        override fun bindItem(holder: BaseViewHolder, position: Int, item: MoveDirection2) {
             (holder as DirectionViewHolder).apply {
                 // A null item leaves the holder's previous icon and rotation in place.
                 item?.let {
@@ -69,7 +67,7 @@ class ImageAnimationDirectionsListView : RecyclerView {
             }
         }
 
-        override fun setItemSelected(holder: BaseViewHolder, selected: Boolean) {
+        override fun updateSelection(holder: BaseViewHolder, selected: Boolean) {
             (holder as DirectionViewHolder).itemView.let {
                 // Unselected items are made transparent rather than left alone, because recycled
                 // holders may still carry the highlight.
@@ -77,7 +75,7 @@ class ImageAnimationDirectionsListView : RecyclerView {
             }
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder =
                 LayoutInflater.from(parent.context).inflate(R.layout.rcl_item_direction, parent, false).let { DirectionViewHolder(it) }
     }
 
