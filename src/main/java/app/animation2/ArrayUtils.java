@@ -12,7 +12,6 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.obnotra.storymaker.ui.AssetLottieImage;
 import com.obnotra.storymaker.ui.DoNothingImage;
 import com.obnotra.storymaker.ui.Image;
-import com.obnotra.storymaker.ui.RotatableTextLayout;
 import com.obnotra.storymaker.ui.UriLottieImage;
 import com.obnotra.storymaker.utils.ExtraAnimation;
 import com.obnotra.storymaker.utils.FloatAnimator;
@@ -48,7 +47,7 @@ import app.callbacks2.OffsetAnimatable;
 import app.reveal.AbstractAnimation;
 import app.reveal.AlphaUpdater;
 import app.reveal.AnimationBuilder;
-import app.reveal.AnimationBuilderKt;
+import app.reveal.EasingInterpolatorsKt;
 import app.reveal.AnimationController;
 import app.reveal.AutomationRegionEntity;
 import app.reveal.CircularParams;
@@ -63,6 +62,7 @@ import app.reveal.ScaleXLambda;
 import app.reveal.ScaleYUpdater;
 import app.reveal.SliceParams;
 import app.reveal.StopAction;
+import app.reveal.TextHolder;
 import app.reveal.TranslationXUpdater;
 import app.reveal.TranslationYUpdater;
 import app.reveal.TypeInRevealParams;
@@ -274,7 +274,7 @@ public class ArrayUtils {
             if (circleClipAnimator != null) {
                 circleClipAnimator.reset();
             }
-            Interpolator defaultInterpolator = AnimationBuilderKt.toInterpolator(params.getDefaultMovementInterpolator());
+            Interpolator defaultInterpolator = EasingInterpolatorsKt.toInterpolator(params.getDefaultMovementInterpolator());
             AnimationController[] controllers = new AnimationController[11];
             controllers[0] = extraAnimation == null ? null
                     : extraAnimation.createAnimationSafe(tag + " - extra", view, duration,
@@ -282,7 +282,7 @@ public class ArrayUtils {
             TextView textView = view instanceof TextView ? (TextView) view : null;
             controllers[1] = textView == null ? null
                     : TypingAnimationsKt.createTypingAnimator(textView, typeInRevealParams, duration, automationPack);
-            RotatableTextLayout layout = view instanceof RotatableTextLayout ? (RotatableTextLayout) view : null;
+            TextHolder layout = view instanceof TextHolder ? (TextHolder) view : null;
             controllers[2] = layout == null ? null
                     : TypingAnimationsKt.createTypingAnimator(layout.getTextView(), typeInRevealParams, duration, automationPack);
             AnimationController circleAnimator;
@@ -456,7 +456,7 @@ public class ArrayUtils {
             for (ViewAction action : (Iterable<ViewAction>) startActions) {
                 AutomationRegionEntity region;
                 if (action instanceof ViewAction.Show) {
-                    View shownView = ((ViewAction.Show) action).view;
+                    View shownView = ((ViewAction.Show) action).getView();
                     VisibilityProperty shownVisibility = new VisibilityProperty(shownView);
                     String showLabel = tag + ": EXT: VISIBILITY";
                     Integer shown = 0;

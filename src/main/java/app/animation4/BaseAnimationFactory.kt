@@ -3,6 +3,7 @@ package app.animation4
 import app.animation2.AnimationHelper
 import app.reveal.AnimationController
 import app.reveal.LinearFloatAnimator
+import app.swipe.buildAnimations
 import com.obnotra.storymaker.data.animatiofactories.FullAnimationConfig
 import ui.util.createTimeline
 
@@ -17,7 +18,7 @@ abstract class BaseAnimationFactory: ExtraAnimationFactory {
         return createTimeline(
             "W_EXTRA",
             delay = 0L,
-            animations = listOfNotNull(chosenConfig?.let { createPerViewAnimation(it, animFactoryParams) }, extraAnimation.invoke(animFactoryParams, chosenConfig?.getExtras())),
+            animations = listOfNotNull(chosenConfig?.let { createPerViewAnimation(it, animFactoryParams) }, extraAnimation.invoke(animFactoryParams, chosenConfig?.extras)),
             extras = emptyList()
         )
     }
@@ -31,7 +32,7 @@ abstract class BaseAnimationFactory: ExtraAnimationFactory {
             "COMPOSITE",
             delay = animFactoryParams.delay,
             animations = animFactoryParams.tagsResolver.layeredImageViews.mapIndexed { ind, view ->
-                val viewConfig = config.getConfigs().getOrNull(ind)
+                val viewConfig = config.configs.getOrNull(ind)
                 viewConfig?.let {
                     AnimationHelper.buildAnimations(view, it, animFactoryParams)
                 } ?: LinearFloatAnimator("Dummy - bad")

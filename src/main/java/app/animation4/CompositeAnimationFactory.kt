@@ -3,6 +3,7 @@ package app.animation4
 import android.view.View
 import app.animation2.AnimationHelper
 import app.reveal.AnimationController
+import app.swipe.buildAnimations
 import com.obnotra.storymaker.data.animatiofactories.ExtraAnimationConfig
 import com.obnotra.storymaker.data.animatiofactories.FullAnimationConfig
 import ui.util.createTimeline
@@ -35,7 +36,7 @@ class CompositeAnimationFactory(
             // A child returning null or several configs shifts later views' index pairing after
             // flattening.
             chosenFactory.createDefaultConfig(params)
-        }.mapNotNull { it?.getConfigs() }.flatten(), extraConfigs)
+        }.mapNotNull { it?.configs }.flatten(), extraConfigs)
     }
 
     override fun createPerViewAnimation(
@@ -46,7 +47,7 @@ class CompositeAnimationFactory(
             "COMPOSITE",
             delay = animFactoryParams.delay,
             animations = animFactoryParams.tagsResolver.layeredImageViews.mapIndexed { ind, view ->
-                val viewConfig = config.getConfigs().getOrNull(ind)
+                val viewConfig = config.configs.getOrNull(ind)
                 // Views with a config use it; the rest fall back to their child factory's own
                 // animation.
                 viewConfig?.let {

@@ -1,8 +1,7 @@
 package app.animation4
 
 import app.callbacks.ImageSource
-import app.animation.UriUtils
-import app.reveal.FrameAnimator
+import app.reveal.FrameSource
 import com.github.chrisbanes.photoview.PhotoView
 import java.io.IOException
 
@@ -10,26 +9,35 @@ import java.io.IOException
  * One animator per source and start time, shared by every view that shows that pair.
  */
 class PlayerCache {
-    val cache = HashMap<MediaItem, FrameAnimator>()
+    val cache = HashMap<MediaItem, FrameSource>()
 
     @Throws(IOException::class)
     fun getOrCreate(
         videoPath: ImageSource,
         startTime: Long,
         mediaView: PhotoView,
-        config: FrameAnimator.FrameSourceConfig
-    ): FrameAnimator {
+        config: FrameSource.Config
+    ): FrameSource {
         // Keyed by equality of path and start time, so the same source at another time gets its
         // own animator.
         val key = MediaItem(videoPath, startTime)
         var artor = cache[key]
         if (artor == null) {
-            artor = UriUtils.createAnimator(videoPath, mediaView, config)
+            artor = (sourceFactory ?: throw IOException("No video decoding")).invoke(videoPath, mediaView, config)
             cache[key] = artor
         } else {
             // A cached animator is reused and only gains this view; views are never removed here.
             artor.addView(mediaView)
         }
         return artor
+    }
+
+    companion object {
+        /**
+         * Makes the frame source of a video (UriUtils.createVideoSource); until the video decoding
+         * sets it, a video layer shows the missing-video placeholder.
+         */
+        @JvmStatic
+        var sourceFactory: ((ImageSource, PhotoView, FrameSource.Config) -> FrameSource)? = null
     }
 }

@@ -10,13 +10,12 @@ import app.anim.AnimatedProperty
 import app.anim.AutomationEvent
 import app.anim.FloatAutomationTrackRegion
 import app.animation2.ArrayUtils
+import app.animation2.StoryFactory
 import app.animation3.StickerAnimationConfig
 import app.animation3.TagAnimationConfig
 import app.animation3.TagAnimationFullConfig
 import app.animation3.TagAnimationSimpleConfig
-import app.animset.animationSet
 import app.callbacks.AppGlobals
-import app.player.AudioPlayer
 import app.reveal.AnimationController
 import app.reveal.AutomationRegionEntity
 import app.reveal.EasingType
@@ -25,16 +24,13 @@ import app.reveal.LottieEndLogger
 import app.reveal.LottieProgressUpdater
 import app.reveal.LottieStartLogger
 import app.reveal.RevealAnimation
+import app.reveal.TextHolder
 import app.reveal.TransitionKind
 import app.reveal.shiftedBy
 import app.reveal.toAnimation
 import app.reveal.toStickerAnimation
-import app.swipe.ImagesTimelineData
 import app.timeline.toTimeLineItem
-import app.track.eventsAt
-import app.track.regionsAt
-import com.obnotra.storymaker.data.LoopStartMode.LoopStartAfterReveal
-import com.obnotra.storymaker.data.LoopStartMode.LoopStartAfterTime
+import app.animation.createAutomationPack
 import com.obnotra.storymaker.data.LoopedAnim
 import com.obnotra.storymaker.data.StorySticker
 import com.obnotra.storymaker.data.animatiofactories.BindingInfo
@@ -43,9 +39,10 @@ import com.obnotra.storymaker.data.animatiofactories.FullAnimationConfig
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
 import com.obnotra.storymaker.ui.CustomImageView
 import com.obnotra.storymaker.ui.DoNothingImage
-import com.obnotra.storymaker.ui.RotatableTextLayout
 import com.obnotra.storymaker.utils.FloatAnimator
 import com.obnotra.storymaker.utils.RevealAnimationParams
+import com.airbnb.lottie.LottieAnimationView
+import ui.util.createTimeline
 
 interface StoryAnimationSource : Story {
     object Helpers {
@@ -83,23 +80,23 @@ interface StoryAnimationSource : Story {
                 if (hideIfNoAnim && isImageOverlay)
                     continue
                 tagAnims.add(
-                    tagResolver.findView(key)?.takeIf { it !is RotatableTextLayout }?.let { view ->
+                    tagResolver.findView(key)?.takeIf { it !is TextHolder }?.let { view ->
                         value.toAnimation(view, source.revealAnimationParams)
                     },
                 )
             }
             // The custom factory animation, when present, is appended after all tag animations.
-            return animationSet(
+            return createTimeline(
                 "createAnimation",
                 animations = tagAnims.filterNotNull().plus(
                     listOfNotNull(
                         source.createCustomAnimation(
                             AnimFactoryFullParams(
                                 originalStoryId = (source as? AntiguaStoryV2)?.originalId ?: "",
-                                tagResolver = tagResolver,
-                                mediaAnimationPool = mediaAnimationPool,
-                                totalTime = time,
-                                startTime = 0,
+                                tagsResolver = tagResolver,
+                                mediaAnimationsPool = mediaAnimationPool,
+                                animationDuration = time,
+                                delay = 0,
                                 revealAnimationParams = source.revealAnimationParams
                             ), source.fullAnimationConfig
                         )
@@ -120,9 +117,9 @@ interface StoryAnimationSource : Story {
             return source.createCustomAnimationConfig(
                 AnimFactoryParams(
                     originalStoryId = originalStoryId,
-                    tagResolver = tagResolver,
-                    totalTime = time,
-                    startTime = 0,
+                    tagsResolver = tagResolver,
+                    animationDuration = time,
+                    delay = 0,
                 )
             ) ?: FullAnimationConfig(emptyList(), emptyList())
         }
@@ -137,7 +134,7 @@ interface StoryAnimationSource : Story {
                 }
             }
             val stickerTagAnims = source.tagAnimations.toList().mapNotNull { (tag, revAnim) ->
-                tagResolver.findView(tag)?.takeIf { it !is RotatableTextLayout }?.let { view ->
+                tagResolver.findView(tag)?.takeIf { it !is TextHolder }?.let { view ->
                     val mode = setOfNotNull(if (view is TextView) ElementMode.TEXT else null)
                     // The sticker attached to a simple config is the one whose id equals the
                     // view's tag; null when none matches.
@@ -153,7 +150,7 @@ interface StoryAnimationSource : Story {
             animFactoryParams: AnimFactoryFullParams,
             config: FullAnimationConfig
         ): AnimationController? {
-            val factory = ArrayUtils.storyFactory.resolve(source)
+            val factory = StoryFactory.resolve(source)
             return factory?.createCustomAnimationFun?.createWithExtras(animFactoryParams, config)
         }
 
@@ -161,7 +158,7 @@ interface StoryAnimationSource : Story {
             source: StoryAnimationSource,
             animFactoryParams: AnimFactoryParams
         ): FullAnimationConfig? {
-            return ArrayUtils.storyFactory.resolve(source)?.createCustomAnimationFun
+            return StoryFactory.resolve(source)?.createCustomAnimationFun
                 ?.createDefaultConfig(animFactoryParams)
         }
 
@@ -197,13 +194,13 @@ interface StoryAnimationSource : Story {
                 val byTag = sticker.takeIf {
                     it.image is DoNothingImage && view is CustomImageView
                 }?.let {
-                    AppGlobals.stickerRepository().loadConfig(
+                    AppGlobals.stickerProvider.loadConfig(
                         (view as CustomImageView).predefinedStickerTag ?: ""
                     )
                 }
                 val byId = sticker.takeIf { it.image is DoNothingImage && view is CustomImageView }
                     ?.let {
-                        AppGlobals.stickerRepository().saveConfig(
+                        AppGlobals.stickerProvider.saveConfig(
                             (view as CustomImageView).predefinedStickerId ?: ""
                         )
                     }
@@ -228,17 +225,17 @@ interface StoryAnimationSource : Story {
 
                 // A reveal equal to the NONE transition's reveal is treated as no reveal, so no
                 // controller is built for it.
-                val revealAnim = sticker.revealAnim?.takeUnless { it == TransitionKind.NONE.revealAnimation }?.let {
+                val revealAnim = sticker.revealAnim?.takeUnless { it == TransitionKind.NONE.animation }?.let {
                     it.toStickerAnimation(view, source.revealAnimationParams)
                 }
 
                 val loopStartTime = sticker.loopAnim?.let { loopAnim ->
                     val time = when(loopAnim.startMode) {
-                        LoopStartAfterTime -> 0L
+                        RevealMode.ABSOLUTE -> 0L
                         // Loop starts when the reveal ends: currentTime plus duration of the
                         // reveal controller, or 0 when the sticker has no reveal. Example:
                         // currentTime 300, duration 700 gives 1000, plus startDelay.
-                        LoopStartAfterReveal -> revealAnim?.let { it.currentTime + it.duration }
+                        RevealMode.AFTER_REVEAL -> revealAnim?.let { it.currentTime + it.duration }
                             ?: 0L
                     }
                     // startDelay is added in both modes, so LoopStartAfterTime with startDelay 500
@@ -252,7 +249,7 @@ interface StoryAnimationSource : Story {
                     ).toStickerAnimation(view, source.revealAnimationParams)
                 }
 
-                val lottie = (view as? AudioPlayer)?.let {
+                val lottie = (view as? LottieAnimationView)?.let {
                     // A non-positive repeat count falls back to 1050 repeats, so the lottie keeps
                     // playing for a long time.
                     val repeatsCount = sticker.lottieAnimationRepeats
@@ -267,20 +264,20 @@ interface StoryAnimationSource : Story {
                     // The id labels both the animator log and the frame region.
                     val id = "${it.tag} - lottie []"
                     FloatAnimator(
-                        startValue = 0f,
-                        targetValue = repeatsCount.toFloat(),
+                        from = 0f,
+                        to = repeatsCount.toFloat(),
                         interpolator = LinearInterpolator(),
-                        animationDuration = duration,
-                        startDelay = startDelay,
-                        logTag = id,
+                        duration = duration,
+                        delay = startDelay,
+                        tag = id,
                         regions = listOfNotNull(
                             AutomationRegionEntity(
-                                eventsAt(
-                                    AnimatedProperty.Visibility(it),
+                                createAutomationPack(
+                                    AnimatedProperty.VisibilityProperty(it),
                                     listOf(
                                         AutomationEvent(
                                             it.duration + startDelay,
-                                            label = "${it.tag} LOTTIE -> VISIBILITY",
+                                            tag = "${it.tag} LOTTIE -> VISIBILITY",
                                             value = View.GONE,
                                         )
                                     ),
@@ -288,8 +285,8 @@ interface StoryAnimationSource : Story {
                                 )
                             ).takeIf { visibilityShiftTimeInfo },
                             AutomationRegionEntity(
-                                regionsAt(
-                                    AnimatedProperty.LottieFrame(it),
+                                createAutomationPack(
+                                    AnimatedProperty.LottieProgressProperty(it),
                                     listOf(
                                         FloatAutomationTrackRegion(
                                             0f,
@@ -306,9 +303,9 @@ interface StoryAnimationSource : Story {
                                 )
                             ),
                         ),
-                        startListener = LottieStartLogger,
-                        endListener = LottieEndLogger,
-                        updateListener = LottieProgressUpdater(it),
+                        onStart = LottieStartLogger,
+                        onEnd = LottieEndLogger,
+                        func = LottieProgressUpdater(it),
                     )
                 }
 
@@ -326,7 +323,7 @@ interface StoryAnimationSource : Story {
             return source.stickers.orEmpty().mapNotNull { sticker ->
                 val view = tagResolver.findView(sticker.id)
 
-                val anim = sticker.revealAnim?.takeUnless { it == TransitionKind.NONE.revealAnimation }
+                val anim = sticker.revealAnim?.takeUnless { it == TransitionKind.NONE.animation }
 
                 // Stickers without a resolved view or a non-NONE reveal are left out.
                 view?.let {anim?.let { view to it}}
@@ -401,7 +398,7 @@ interface StoryAnimationSource : Story {
                 return fromOverlay
             }
 
-            val cfg = baseConfig.toTimeLineItem(ImagesTimelineData(bindings = emptyList()))
+            val cfg = baseConfig.toTimeLineItem()
             val startTime = cfg.startValue.toLong()
             // The end is the first fraction's value; with no fractions the range collapses to the
             // start time.
@@ -458,6 +455,36 @@ interface StoryAnimationSource : Story {
             }
         }
     }
+
+    /**
+     * The factory of the story's layered images; null for a story read back from storage, whose
+     * template then gives it (see ArrayUtils.storyFactory).
+     */
+    val createCustomAnimationFun: BaseAnimationFactory?
+
+    override fun createView(parent: ViewGroup): View = Helpers.inflateLayout(this, parent)
+
+    override fun toView(tagsResolver: Story.TagsResolver) = Helpers.applyTitleAndTextToViews(this, tagsResolver)
+
+    override fun fromView(tagsResolver: Story.TagsResolver) = Helpers.readTitleAndTextFromViews(this, tagsResolver)
+
+    override fun createAnimation(duration: Long, tagsResolver: Story.TagsResolver, reverse: Boolean, mediaPool: PlayerCache): AnimationController =
+        Helpers.buildAnimation(this, duration, tagsResolver, reverse, mediaPool)
+
+    override fun createOverlayAnimations(tagsResolver: Story.TagsResolver): List<AnimationController> =
+        Helpers.collectStickerRevealAnimations(this, tagsResolver)
+
+    override fun createOverlayAnimationConfigs(tagsResolver: Story.TagsResolver, stickers: List<StorySticker>): List<StickerAnimationConfig> =
+        Helpers.collectStickerConfigs(this, tagsResolver, stickers)
+
+    override fun updateOverlayAnimationConfigs(tagsResolver: Story.TagsResolver, stickers: List<StorySticker>, configs: List<TagAnimationConfig>) =
+        Helpers.applyRevealUpdates(this, tagsResolver, stickers, configs)
+
+    override fun createAnimationTagTimelineConfig(duration: Long, tagsResolver: Story.TagsResolver): List<TagAnimationConfig> =
+        Helpers.collectTextRevealConfigs(this, duration, tagsResolver)
+
+    override fun updateAnimationTagTimelineConfig(tagsResolver: Story.TagsResolver, configs: List<TagAnimationConfig>) =
+        Helpers.applyConfigsToViews(this, tagsResolver, configs)
 
     fun createCustomAnimationConfig(animFactoryParams: AnimFactoryParams): FullAnimationConfig? {
         return Helpers.createCustomAnimationConfigFromFactory(this, animFactoryParams)

@@ -240,3 +240,27 @@ fun RevealAnimation.toAnimation(
         onStart, loopType, startActions, onPrepare, onEnd, interpolation?.toInterpolator(), params, animationDelay, 0, 0
     )
 }
+
+/**
+ * A sticker's reveal as a controller, or null while the sticker has no view.
+ */
+fun RevealAnimation.toStickerAnimation(view: View?, params: RevealAnimationParams): AnimationController? =
+    view?.let { toAnimation(it, params, emptyList()) }
+
+/**
+ * The reveal kept visible for [visibleTime] after it starts, e.g. until the end of the story.
+ */
+fun RevealAnimation.shiftedBy(visibleTime: Long): RevealAnimation = copy(visibleDuration = visibleTime)
+
+/**
+ * [range] as a controller for [target] that also runs [afterStart] (e.g. showing more views) when it
+ * starts, and [onStart] as it starts.
+ */
+fun createRevealWithActions(
+    range: RevealAnimation,
+    target: View,
+    revealAnimationParams: RevealAnimationParams,
+    afterStart: List<ViewAction>,
+    onStart: () -> Unit
+): AnimationController = range.copy(onStart = { view -> range.onStart?.invoke(view); onStart() })
+    .toAnimation(target, revealAnimationParams, afterStart)

@@ -42,14 +42,14 @@ public final class LayerAnimators {
             } else if (that.getVideoMode() == ExportMode.RETRIEVER) {
                 defaultFrameRate = 10;
             } else {
-                Objects.requireNonNull(AppGlobals.marker.getValue());
+                Objects.requireNonNull(AppGlobals.INSTANCE.getLazyMarker().getValue());
                 defaultFrameRate = 20;
             }
 
-            if ((uri != null) && UriUtils.isUri(uri)) {
+            if ((uri != null) && UriUtils.isVideoUri(uri)) {
                 try {
                     renderer = mediaAnimationPool.getOrCreate(
-                            uri.startsWith("[SAMPLE:VIDEO]://") ? new ImageSource.AssetSource(StringsKt.removePrefix(uri, "[SAMPLE:VIDEO]://")) : new ImageSource.UriSource(uri),
+                            uri.startsWith("[SAMPLE:VIDEO]://") ? new ImageSource.Asset(StringsKt.removePrefix(uri, "[SAMPLE:VIDEO]://")) : new ImageSource.Uri(uri),
                             startTime,
                             photoView,
                             new FrameSource.Config(defaultFrameRate, that.getVideoMode()))

@@ -1,14 +1,12 @@
 package app.swipe
 
-import app.animation.buildEndRevealRange
+import app.animation2.AnimationHelper
 import app.animation4.AnimFactoryFullParams
 import app.reveal.AnimationController
 import app.reveal.LinearFloatAnimator
 import app.reveal.ViewAction
-import app.reveal.createReveal
 import app.reveal.createRevealWithActions
-import app.reveal.dummyAnimation
-import app.reveal.fitToFrame
+import app.reveal.toAnimation
 import com.obnotra.storymaker.data.animatiofactories.SwipeAnimInit
 import com.obnotra.storymaker.data.animatiofactories.SwipeAnimPhase
 import com.obnotra.storymaker.data.animatiofactories.SwipeAnimationConfig
@@ -30,7 +28,7 @@ fun <T : SwipePhase> T.withDurations(duration: Long = this.duration, revealDurat
     }.let { it as T }
 
 
-fun LayeredAnimatedImageView<*, *>.buildSwipeAnimation(
+fun LayeredAnimatedImageView.buildSwipeAnimation(
     config: SwipeAnimationConfig,
     params: AnimFactoryFullParams
 ): AnimationController {
@@ -43,7 +41,7 @@ fun LayeredAnimatedImageView<*, *>.buildSwipeAnimation(
         val revealAnimationParams = params.revealAnimationParams
         // This early return is never reached inside the guard above, because images is already
         // non-zero here.
-        if (images == 0) return dummyAnimation("SWIPE", totalDuration)
+        if (images == 0) return LinearFloatAnimator("SWIPE", totalDuration)
         // Existing layers are cleared before new reveal targets are created, so views from an
         // earlier build are not reused.
         clearLayers()
@@ -52,12 +50,12 @@ fun LayeredAnimatedImageView<*, *>.buildSwipeAnimation(
         val reveal = (phases.firstOrNull() as? SwipeAnimInit)?.reveal
         val revealTimes = reveal?.interpolation
         val firstAnim = reveal?.frameReveal?.let {
-            val normalizedRevealTimes = it.withInterpolator(revealTimes)
+            val normalizedRevealTimes = AnimationHelper.withInterpolator(it, revealTimes)
             // Stretches the reveal's own timeline to the first phase's revealDuration, e.g. a 500
             // ms reveal with revealDuration 1000 plays at half speed.
             val scaledRevealTimes =
-                normalizedRevealTimes.scaleRevealTimes(
-                    reveal.totalDuration(),
+                AnimationHelper.scaleRevealTimes(normalizedRevealTimes,
+                    AnimationHelper.totalDuration(reveal),
                     phases[0].revealDuration
                 )
             // The first top and bottom views are shown when the reveal starts; the trailing block
@@ -76,14 +74,14 @@ fun LayeredAnimatedImageView<*, *>.buildSwipeAnimation(
             }
         }
         val endRevealAnim = config.endRevealAnimation.buildEndRevealRange(totalDuration)
-            ?.createReveal(layerHolder().first, params.revealAnimationParams)
+            ?.toAnimation(layerHolder().first, params.revealAnimationParams)
         // Running offset of the current phase; each phase's animations start at the sum of the
         // earlier phases' durations.
         var startTime = 0L
         val phaseAnims = phases.mapIndexed { imageIndex: Int, sp: SwipePhase ->
             // the phase also covers the reveal of the following one
             val range = sp.duration + (phases.getOrNull(imageIndex + 1)?.revealDuration ?: 0L)
-            val normalAnim = createImageAnimator(imageIndex, startTime, range, params.mediaAnimationsPool)
+            val normalAnim = LayerAnimators.createImageAnimator(this, imageIndex, startTime, range, params.mediaAnimationsPool)
             // With zoomOnlyAfterTransition, zoom starts after the incoming reveal, e.g. start
             // 2000, reveal 300 and range 3000 give zoom from 2300 lasting 2700.
             val r = if (zoomOnlyAfterTransition) sp.revealDuration else 0L
@@ -98,8 +96,8 @@ fun LayeredAnimatedImageView<*, *>.buildSwipeAnimation(
                         photoInRange(swipeTransition(sp.inOut, startTime, sp.revealDuration, sp.interpolation))
                             ?.let { transition ->
                                 transition.fitToFrame(layerFrame(this, imageIndex))
-                                    .copy(name = "IN_ANIM_CL_" + imageIndex)
-                                    .createReveal(view, revealAnimationParams)
+                                    .copy(tag = "IN_ANIM_CL_" + imageIndex)
+                                    .toAnimation(view, revealAnimationParams)
                             }
                     }, // incoming photo
                     bottomPairAt(imageIndex - 1)?.let { pair ->
@@ -109,8 +107,8 @@ fun LayeredAnimatedImageView<*, *>.buildSwipeAnimation(
                         photoOutRange(swipeTransition(sp.inOut, startTime, sp.revealDuration, sp.interpolation))
                             ?.let { transition ->
                                 transition.fitToFrame(layerFrame(this, imageIndex - 1))
-                                    .copy(name = "OUT_ANIM_CL_" + imageIndex)
-                                    .createReveal(view, revealAnimationParams)
+                                    .copy(tag = "OUT_ANIM_CL_" + imageIndex)
+                                    .toAnimation(view, revealAnimationParams)
                             }
                     }, // outgoing photo
                     topPairAt(imageIndex)?.let { pair ->
@@ -118,8 +116,8 @@ fun LayeredAnimatedImageView<*, *>.buildSwipeAnimation(
                         overlayInRange(swipeTransition(sp.inOut, startTime, sp.revealDuration, sp.interpolation))
                             ?.let { transition ->
                                 transition.fitToFrame(layerFrame(this, imageIndex))
-                                    .copy(name = "IN_ANIM_NC_" + imageIndex)
-                                    .createReveal(view, revealAnimationParams)
+                                    .copy(tag = "IN_ANIM_NC_" + imageIndex)
+                                    .toAnimation(view, revealAnimationParams)
                             }
                     }, // incoming overlay
                     topPairAt(imageIndex - 1)?.let { pair ->
@@ -129,8 +127,8 @@ fun LayeredAnimatedImageView<*, *>.buildSwipeAnimation(
                         overlayOutRange(swipeTransition(sp.inOut, startTime, sp.revealDuration, sp.interpolation))
                             ?.let { transition ->
                                 transition.fitToFrame(layerFrame(this, imageIndex))
-                                    .copy(name = "OUT_ANIM_NC_" + imageIndex)
-                                    .createReveal(view, revealAnimationParams)
+                                    .copy(tag = "OUT_ANIM_NC_" + imageIndex)
+                                    .toAnimation(view, revealAnimationParams)
                             }
                     }, // outgoing overlay
                     normalAnim
@@ -143,31 +141,31 @@ fun LayeredAnimatedImageView<*, *>.buildSwipeAnimation(
                         // The phase-level interpolation overrides the item's own when both are
                         // set.
                         val phaseReveal = sp.reveal
-                        phaseReveal?.photoReveal?.let { photoReveal ->
-                            photoReveal.fitToFrame(layerFrame(this, imageIndex))
-                                .withInterpolator(revealTimes)
-                                .scaleRevealTimes(phaseReveal.totalDuration(), sp.revealDuration)
+                        phaseReveal?.firstItemInRevealCliped?.let { photoReveal ->
+                            AnimationHelper.scaleRevealTimes(
+                                AnimationHelper.withInterpolator(photoReveal.fitToFrame(layerFrame(this, imageIndex)), revealTimes),
+                                AnimationHelper.totalDuration(phaseReveal), sp.revealDuration)
                                 .copy(
-                                    startDelay = startTime,
+                                    animationDelay = startTime,
                                     interpolation = phaseReveal.interpolation ?: photoReveal.interpolation
                                 )
-                                .copy(name = "REVEAL_IN_ANIM_CL_" + imageIndex)
-                                .createReveal(view, revealAnimationParams)
+                                .copy(tag = "REVEAL_IN_ANIM_CL_" + imageIndex)
+                                .toAnimation(view, revealAnimationParams)
                         }
                     }, // incoming photo
                     topPairAt(imageIndex)?.let { pair ->
                         val view = pair.first
                         val phaseReveal = sp.reveal
                         phaseReveal?.firstItemInReveal?.let { firstItem ->
-                            firstItem.fitToFrame(layerFrame(this, imageIndex))
-                                .withInterpolator(revealTimes)
-                                .scaleRevealTimes(sp.reveal?.totalDuration(), sp.revealDuration)
+                            AnimationHelper.scaleRevealTimes(
+                                AnimationHelper.withInterpolator(firstItem.fitToFrame(layerFrame(this, imageIndex)), revealTimes),
+                                AnimationHelper.totalDuration(phaseReveal), sp.revealDuration)
                                 .copy(
-                                    startDelay = startTime,
+                                    animationDelay = startTime,
                                     interpolation = phaseReveal.interpolation ?: firstItem.interpolation
                                 )
-                                .copy(name = "IN_ANIM_NC_" + imageIndex)
-                                .createReveal(view, revealAnimationParams)
+                                .copy(tag = "IN_ANIM_NC_" + imageIndex)
+                                .toAnimation(view, revealAnimationParams)
                         }
                     }, // incoming overlay
                     normalAnim
@@ -185,9 +183,9 @@ fun LayeredAnimatedImageView<*, *>.buildSwipeAnimation(
         val resultAnim = listOfNotNull(firstAnim) + phaseAnims + endRevealAnim
         return createTimeline(
             "V::SWIPE::ALL",
-            offset = config.overallDelay,
-            children = resultAnim,
-            listeners = emptyList()
+            delay = config.overallDelay,
+            animations = resultAnim,
+            extras = emptyList()
         )
     }
     // Fallback when there are no images or no phases; the timeline and its overall delay are not

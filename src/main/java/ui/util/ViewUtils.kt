@@ -57,6 +57,12 @@ fun Int.alphaFraction(): Float {
     return (Color.alpha(this).toFloat() / 255)
 }
 
+@JvmName("alphaFractionOf")
+fun alphaFraction(color: Int): Float = color.alphaFraction()
+
+@JvmName("colorWithAlphaOf")
+fun colorWithAlpha(color: Int, alphaFraction: Float): Int = color.colorWithAlpha(alphaFraction)
+
 /**
  * Rounds the fraction back to a byte, e.g. 0.5 * 255 = 127.5 rounds to 128; RGB is kept.
  */

@@ -1,0 +1,55 @@
+package app.animation
+
+import android.net.Uri
+import app.callbacks.BaseApp
+import app.callbacks.ImageSource
+import app.reveal.FrameAnimator
+import app.reveal.FrameAnimatorImpl
+import app.reveal.VideoFrameSource
+import app.videoframes.VideoSource
+import com.github.chrisbanes.photoview.PhotoView
+import java.io.FileInputStream
+
+fun UriUtils.createVideoSource(videoPath: ImageSource, photoView: PhotoView, config: FrameAnimator.Config): FrameAnimator {
+    return when (config.videoMode) {
+        FrameAnimator.VideoMode.FRAMES -> {
+            VideoFrameSource(
+                when (videoPath) {
+                    is ImageSource.UriSource -> {
+                        // The content stream must be a FileInputStream, or this cast throws
+                        // ClassCastException.
+                        val fd = (BaseApp.context.contentResolver.openInputStream(Uri.parse(videoPath.uri)) as FileInputStream).fd
+                        VideoSource.FileDescriptorSource(fd)
+                    }
+
+                    is ImageSource.AssetSource -> {
+                        val fd = BaseApp.context.assets.openFd(videoPath.assetPath)
+                        VideoSource.AssetFileDescriptorSource(fd)
+                    }
+                },
+                config,
+                AnimationPresets.listOfNullable(photoView),
+            )
+        }
+
+        FrameAnimator.VideoMode.SURFACE -> {
+            // Both modes open the source the same way and differ only in the animator built
+            // around it.
+            FrameAnimatorImpl(
+                when (videoPath) {
+                    is ImageSource.UriSource -> {
+                        val fd = (BaseApp.context.contentResolver.openInputStream(Uri.parse(videoPath.uri)) as FileInputStream).fd
+                        VideoSource.FileDescriptorSource(fd)
+                    }
+
+                    is ImageSource.AssetSource -> {
+                        val fd = BaseApp.context.assets.openFd(videoPath.assetPath)
+                        VideoSource.AssetFileDescriptorSource(fd)
+                    }
+                },
+                config,
+                AnimationPresets.listOfNullable(photoView),
+            )
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.stories
+
+import app.animation4.AnimFactoryFullParams
+import app.reveal.AnimationController
+import app.reveal.toAnimation
+import com.obnotra.storymaker.data.animatiofactories.BindingInfo
+import com.obnotra.storymaker.data.animatiofactories.ExtOverlayAnimation
+import com.obnotra.storymaker.data.animatiofactories.ExtReveal
+import com.obnotra.storymaker.data.animatiofactories.ExtraAnimationConfig
+import ui.util.createTimeline
+
+/**
+ * Plays a story's extra animations: each extra reveal on the view its config is bound to.
+ */
+object ActionHandler {
+
+    /**
+     * The extra reveals of [configs] as one timeline starting at the params' delay; null when no
+     * config binds a reveal to a view.
+     */
+    @JvmStatic
+    fun withExtraAnimations(params: AnimFactoryFullParams, configs: List<ExtraAnimationConfig>?): AnimationController? {
+        val animations = configs.orEmpty().mapNotNull { config ->
+            val reveal = when (val parameter = config.parameter) {
+                is ExtReveal -> parameter.reveal
+                is ExtOverlayAnimation -> parameter.reveal
+                else -> null
+            }
+            val view = when (val binding = config.bindingInfo) {
+                is BindingInfo.Tag -> params.tagsResolver.findView(binding.viewTag)
+            }
+            view?.let { reveal?.toAnimation(it, params.revealAnimationParams) }
+        }
+        if (animations.isEmpty()) return null
+        return createTimeline("EXTRA", delay = params.delay, animations = animations, extras = emptyList())
+    }
+}
