@@ -2,7 +2,7 @@ package app.reveal;
 
 import android.widget.EditText;
 import android.widget.RatingBar;
-import app.util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import ui.util.ViewUtilsKt;
 
 /**
@@ -16,7 +16,7 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     public final void onRatingChanged(RatingBar bar, float rating, boolean fromUser) {
         EditText editText = this.editText;
 
-        NullChecks.checkExpressionNotNull(editText, "editText");
+        Intrinsics.checkNotNullExpressionValue(editText, "editText");
         ViewUtilsKt.setVisibleOrGone(editText, rating < 4.0f);
     }
 
