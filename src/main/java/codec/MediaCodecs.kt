@@ -2,7 +2,6 @@ package codec
 
 import android.media.MediaCodecInfo
 import android.media.MediaCodecList
-import app.animation2.AppUtils
 import java.util.Locale
 
 object MediaCodecs {
@@ -10,14 +9,14 @@ object MediaCodecs {
    * Every list is built lazily under synchronization, so the codec list is queried at most once
    * per process.
    */
-  private val mediaCodecList by AppUtils.lazySynchronized { MediaCodecList(MediaCodecList.REGULAR_CODECS) }
-  private val encoders by AppUtils.lazySynchronized { mediaCodecList.codecInfos.filter { it.isEncoder } }
-  private val decoders by AppUtils.lazySynchronized { mediaCodecList.codecInfos.filter { !it.isEncoder } }
-  val videoDecoderTypes by AppUtils.lazySynchronized { decoders.map { it.supportedTypes.filter { it.startsWith("video/") } }.flatten().distinct() }
-  val videoEncoderTypes by AppUtils.lazySynchronized { encoders.map { it.supportedTypes.filter { it.startsWith("video/") } }.flatten().distinct() }
-  val audioEncoderTypes by AppUtils.lazySynchronized { encoders.map { it.supportedTypes.filter { it.startsWith("audio/") } }.flatten().distinct() }
+  private val mediaCodecList by lazy { MediaCodecList(MediaCodecList.REGULAR_CODECS) }
+  private val encoders by lazy { mediaCodecList.codecInfos.filter { it.isEncoder } }
+  private val decoders by lazy { mediaCodecList.codecInfos.filter { !it.isEncoder } }
+  val videoDecoderTypes by lazy { decoders.map { it.supportedTypes.filter { it.startsWith("video/") } }.flatten().distinct() }
+  val videoEncoderTypes by lazy { encoders.map { it.supportedTypes.filter { it.startsWith("video/") } }.flatten().distinct() }
+  val audioEncoderTypes by lazy { encoders.map { it.supportedTypes.filter { it.startsWith("audio/") } }.flatten().distinct() }
 
-  val hevcSupported by AppUtils.lazySynchronized { videoEncoderTypes.any { it == "video/hevc" } }
+  val hevcSupported by lazy { videoEncoderTypes.any { it == "video/hevc" } }
 
   fun findCodecsByType(type: String): List<MediaCodecInfo> = encoders.filter { it.supportedTypes.any { it == type } }
   /**

@@ -3,7 +3,7 @@ package app.callbacks
 import android.net.Uri
 import android.util.Log
 import android.widget.ProgressBar
-import app.animation4.ExportEvent
+import app.animation4.EncodeStep
 import app.animation4.ExportItem
 import app.billing.BillingManager
 import app.billing.SubsMergeWithInApp
@@ -52,7 +52,7 @@ class EditorCallbacks(private val target: Any?) : n9.d_2 , n9.f_2, u8.a_2.a_3, p
 		}
 		target.permissionInfo = info
 		when (info.event) {
-			ExportEvent.BAD_CODEC -> {
+			EncodeStep.REQUEST_RESTART_SAFE -> {
 				target.cancelEncoding()
 				try {
 					val dlg = MaterialDialog(target)
@@ -66,12 +66,12 @@ class EditorCallbacks(private val target: Any?) : n9.d_2 , n9.f_2, u8.a_2.a_3, p
 					qb.a_2.b(t)
 				}
 			}
-			ExportEvent.BAD_AUDIO -> target.showAudioRecodeError(info.errorMessage)
-			ExportEvent.BAD_AUDIO_FORMAT -> target.showAudioRecodeError(info.errorMessage)
-			ExportEvent.BAD_AUDIO_CODEC -> target.showAudioRecodeError(info.errorMessage)
-			ExportEvent.AUDIO_ANALYSE_ERROR -> target.showAudioRecodeError(info.errorMessage)
-			ExportEvent.AUDIO_MIX_ERROR -> target.showAudioRecodeError(info.errorMessage)
-			ExportEvent.START_ERROR -> {
+			EncodeStep.ERROR_OPEN_AUDIO -> target.showAudioRecodeError(info.errorMessage)
+			EncodeStep.ERROR_SELECT_TRACK_AUDIO -> target.showAudioRecodeError(info.errorMessage)
+			EncodeStep.ERROR_RECODE_AUDIO -> target.showAudioRecodeError(info.errorMessage)
+			EncodeStep.ERROR_OPEN_RECODED_AUDIO -> target.showAudioRecodeError(info.errorMessage)
+			EncodeStep.ERROR_MUXING_AUDIO -> target.showAudioRecodeError(info.errorMessage)
+			EncodeStep.ERROR_STARTING -> {
 				try {
 					val dlg = MaterialDialog(target)
 					dlg.title(res = R.string.dlg_error_export_title)
@@ -82,13 +82,13 @@ class EditorCallbacks(private val target: Any?) : n9.d_2 , n9.f_2, u8.a_2.a_3, p
 					qb.a_2.c(t, "error showning Start error dialog")
 				}
 			}
-			ExportEvent.RENDER_COMPLETE -> {
+			EncodeStep.DONE -> {
 				val uri = Uri.parse(info.shareUri ?: "")
 				System.currentTimeMillis()
 				target.bakedStoryUri = uri
 				target.onRenderComplete()
 			}
-			ExportEvent.MUTING_AUDIO -> {
+			EncodeStep.RECODE_AUDIO -> {
 				val title = target.findViewById<RotatableTextLayout>(R.id.progress_title)
 				title.setText(R.string.render_progress_title_audio)
 				val text = target.findViewById<RotatableTextLayout>(R.id.progress_text)

@@ -12,7 +12,7 @@ import com.obnotra.storymaker.utils.FloatAnimator;
 import java.util.List;
 
 import app.animation.AnimationPresets;
-import app.encoder.EncodeLog;
+import app.encoder.EncodeLogEvent;
 import app.encoder.EncoderEventListener;
 import app.encoder.EncoderServiceParams;
 import app.encoder.EncodingService;
@@ -92,13 +92,13 @@ public final class EncodingStartTask
         root.reset();
         ContentResolver contentResolver = service.getContentResolver();
         ServiceContextProvider contextProvider = new ServiceContextProvider(service);
-        Function1<EncodeLog.Event, Unit> logListener = service.logListener();
+        Function1<EncodeLogEvent.LogEvent, Unit> logListener = service.logListener();
         EncoderEventListener eventListener = new EncoderEventListener(service);
         Exporter exporter = new Exporter(jobId, masterStory, encoderParams, multiHost, storyFileNameProvider, contentResolver, contextProvider, logListener, eventListener);
         EncodingService.EncoderThread thread = service.new EncoderThread(exporter);
         // The job is registered before the thread starts, so a lookup by jobId from the running
         // export already finds its entry.
-        service.jobs.put(jobId, new EncodingService.JobData(exporter, position, thread, 0, null, 24));
+        service.jobs.put(jobId, new EncodingService.JobData(exporter, position, thread, 0, null));
         thread.start();
     }
 

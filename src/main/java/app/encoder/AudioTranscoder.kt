@@ -7,7 +7,7 @@ import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.media.MediaMuxer
 import android.net.Uri
-import app.encoder.EncoderEvents.LogEvent
+import app.encoder.EncodeLogEvent.LogEvent
 import app.logging.Log2
 import java.io.File
 import java.io.FileOutputStream

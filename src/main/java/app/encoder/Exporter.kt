@@ -6,13 +6,14 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Parcel
 import android.os.Parcelable
+import app.animation4.EncodeStep
 import app.logging.Log2
 
 class Exporter  (
   val name: String,
   val source: Any,
   val params: EncoderServiceParams,
-  val clip: CircularParams,
+  val clip: FrameRenderer,
   val settings: FileNameProvider,
   val resolver: ContentResolver,
   val dispatcher: ActionHandler,
@@ -36,7 +37,7 @@ class Exporter  (
     if (params.useGL) GlTranscodeCallback(params.encParams, encoder.value, params.preferencedVideoCodecs, logger)
     else PlainTranscodeCallback(params.encParams, encoder.value, params.preferencedVideoCodecs, logger)
   }
-  val pipeline2: ExternalMuxerListener get() = pipeline.value
+  val pipeline2: TranscodeCallback get() = pipeline.value
 
   var audioImporter: AudioTranscoder? = null
 
@@ -59,33 +60,33 @@ class Exporter  (
       // no audio included
       pipeline2.onMuxerReady(clip, muxer)
       // When the muxer becomes ready less than 3000 ms after started, a restart event is sent
-      // instead of going on; this branch does not send STEP_MUXING.
+      // instead of going on; this branch does not send RECODE_AUDIO.
       if (System.currentTimeMillis() - started < 3000)
         notifyRestart()
     } else try {
       // include audio
       audioImporter.transcode(
-        startUs = endTs.toInt(),
-        endUs = audioDurationUs.toInt(),
-        outRes = -1,
-        outBitrate = -1,
-        progressListener = {
+        cutDuration = endTs.toInt(),
+        cutOffset = audioDurationUs.toInt(),
+        fadeInDuration = -1,
+        fadeOutDuration = -1,
+        reportProgress = {
           val value = it.toFloat()
-          if (value > 0.01) eventListener(ExportEvent(ProgressStep.STEP_MUXING, progress = value), this)
+          if (value > 0.01) eventListener(ExportEvent(EncodeStep.RECODE_AUDIO, progress = value), this)
         },
-        outMuxer = muxer,
-        muxerFn = {
+        muxer = muxer,
+        nested = {
           pipeline2.onMuxerReady(clip, muxer)
           val elapsedEnough = System.currentTimeMillis() - started >= 3000
           if (!elapsedEnough)
             notifyRestart()
           else
-            eventListener(ExportEvent(ProgressStep.STEP_MUXING), this)
+            eventListener(ExportEvent(EncodeStep.RECODE_AUDIO), this)
           elapsedEnough
         }
       )
     } catch (e: Exception) {
-      eventListener(ExportEvent(ProgressStep.STEP_ERROR, message = e.message), this)
+      eventListener(ExportEvent(EncodeStep.ERROR_RECODE_AUDIO, message = e.message), this)
       logger(EncodeLogEvent.LogEvent.ErrorEvent(e, "Error converting", emptyMap())).also {
         Log2.error(e, "error importing audio")
       }
@@ -93,11 +94,11 @@ class Exporter  (
   }
 
   fun notifyRestart(): Unit {
-    eventListener(ExportEvent(ProgressStep.STEP_RESTART, progress = 0f, message = "restart", isTerminal = true), this)
+    eventListener(ExportEvent(EncodeStep.REQUEST_RESTART_SAFE, progress = 0f, message = "restart", isTerminal = true), this)
   }
 
   data class ExportEvent(
-    val step: ProgressStep,
+    val step: EncodeStep,
     val progress: Float? = null,
     val message: String? = null,
     val resultUri: Uri? = null,
@@ -106,7 +107,7 @@ class Exporter  (
     override fun describeContents() = 0
 
     /**
-     * step is stored by enum name and read back with valueOf, so renaming a ProgressStep constant
+     * step is stored by enum name and read back with valueOf, so renaming a EncodeStep constant
      * breaks events that are already parceled; progress uses the same 0/1 presence flag as the
      * nullable fields.
      */
@@ -126,7 +127,7 @@ class Exporter  (
       @JvmField
       val CREATOR = object: Parcelable.Creator<ExportEvent> {
         override fun createFromParcel(parcel: Parcel) = ExportEvent(
-          step = ProgressStep.valueOf(parcel.readString()!!),
+          step = EncodeStep.valueOf(parcel.readString()!!),
           progress = if (parcel.readInt() == 0) null else parcel.readFloat(),
           message = parcel.readString(),
           resultUri = parcel.readParcelable(ExportEvent::class.java.classLoader),

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import app.callbacks.AppGlobals
+import app.callbacks.Dispatcher
 import app.encoder.FileNameProvider
 import java.io.File
 
@@ -23,7 +23,7 @@ class VideoOutput(private val prefix: String?) : FileNameProvider {
     }
 
     override fun getUri(): Uri? {
-        val resolver = AppGlobals.appContext.contentResolver
+        val resolver = Dispatcher.getAppContext().contentResolver
         val dir = Environment.DIRECTORY_MOVIES
 
         val songDetails = ContentValues().apply {
@@ -57,7 +57,7 @@ class VideoOutput(private val prefix: String?) : FileNameProvider {
 
     override fun setUri(uri: Uri) {
         // Clear the pending flag so other apps can see the video.
-        val resolver = AppGlobals.appContext.contentResolver
+        val resolver = Dispatcher.getAppContext().contentResolver
         val songDetails = ContentValues().apply {
             put(MediaStore.Video.Media.IS_PENDING, 0)
         }

@@ -1,0 +1,102 @@
+package com.obnotra.storymaker
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.content.pm.ServiceInfo
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import androidx.core.os.bundleOf
+import app.animation4.EncodeStep
+import app.animation4.ExportItem
+import app.animation4.PermissionState
+import app.callbacks.Dispatcher
+import app.callbacks.EncodingStartTask
+import app.callbacks.ExportNotifications
+import app.callbacks2.ExportMode
+import app.callbacks2.PreviewMode
+import app.callbacks2.SizeProvider
+import app.encoder.EncoderServiceParams
+import app.encoder.EncodingService
+import app.encoder.Exporter
+import app.reveal.VideoOutput
+import com.obnotra.storymaker.data.stories.AntiguaStoryV2
+import com.obnotra.storymaker.ui.MultiSceneView
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Renders stories to MP4: ACTION_ENCODE builds the story's MultiSceneView off screen, stores the
+ * job's export row and starts it once the view has loaded; ACTION_CANCEL with ARG_JOB_ID stops a job.
+ * While jobs run the service is in the foreground with the progress notification.
+ */
+class StoryEncodingService : EncodingService() {
+    private val notifications = ExportNotifications()
+    private val handler = Handler(Looper.getMainLooper())
+    private val storyNames = ConcurrentHashMap<String, String>()
+    private var jobsStarted = 0
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        when (intent?.action) {
+            "ACTION_ENCODE" -> startJob(intent.extras!!)
+            "ACTION_CANCEL" -> intent.getStringExtra("ARG_JOB_ID")?.let(::cancel)
+        }
+        return START_NOT_STICKY
+    }
+
+    private fun startJob(args: Bundle) {
+        val jobId = args.getString("ARG_JOB_ID")!!
+        val story = args.getSerializable("ARG_STORY") as AntiguaStoryV2
+        val params = args.getParcelable<EncoderServiceParams>("ARG_PARAMS")!!
+        val width = args.getInt("ARG_WIDTH")
+        val height = args.getInt("ARG_HEIGHT")
+        val name = story.customName ?: getString(story.name)
+        val position = jobsStarted++
+        storyNames[jobId] = name
+        val notification = notifications.buildNotification(jobId, name, null, 1, INITIAL_STATE)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) startForeground(jobId.hashCode(), notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
+        else startForeground(jobId.hashCode(), notification)
+        Dispatcher.storageInterface.remove(ExportItem(storyName = name, export_id = jobId, progress = INITIAL_STATE,
+            rewardStatus = PermissionState.NONE, event = null, exportUri = null))
+
+        val view = MultiSceneView(this)
+        view.setup(story, PreviewMode.EXPORT, ExportMode.BY_FRAME, args.getInt("ARG_SAFE_MEMORY"),
+            { handler.post(EncodingStartTask(this, jobId, position, story, view, VideoOutput(null), params)) },
+            { e -> Dispatcher.storageInterface.saveEnum(jobId, EncodeStep.ERROR_STARTING); app.logging.Log2.error(e, "loading story for export") },
+            object : SizeProvider { override fun getSize() = Pair(width, height) },
+            width, height)
+    }
+
+    override fun sendStatusUpdate(jobId: String, position: Int, uri: Uri?, status: Int, progress: Int) {
+        val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+        manager.notify(jobId.hashCode(), notifications.buildNotification(jobId, storyNames[jobId] ?: "", uri, status, progress))
+    }
+
+    override fun finishJob(jobId: String, result: Exporter.ExportEvent) {
+        super.finishJob(jobId, result)
+        // A finished job keeps its "Done!" notification; the others' go
+        val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+        if (result.step != EncodeStep.DONE) manager.cancel(jobId.hashCode())
+        if (jobs.isEmpty()) handler.post {
+            if (jobs.isEmpty()) {
+                stopForeground(if (result.step == EncodeStep.DONE) STOP_FOREGROUND_DETACH else STOP_FOREGROUND_REMOVE)
+                stopSelf()
+            }
+        }
+    }
+
+    companion object {
+        const val INITIAL_STATE = 0
+
+        /** The extras of an ACTION_ENCODE intent. */
+        @JvmStatic
+        fun buildArgs(jobId: String, story: AntiguaStoryV2, params: EncoderServiceParams, width: Int, height: Int, safeMemory: Int): Bundle =
+            bundleOf("ARG_JOB_ID" to jobId, "ARG_STORY" to story, "ARG_PARAMS" to params,
+                "ARG_WIDTH" to width, "ARG_HEIGHT" to height, "ARG_SAFE_MEMORY" to safeMemory)
+
+        @JvmStatic
+        fun createEncodeExtras(jobId: String, story: AntiguaStoryV2, params: EncoderServiceParams, width: Int, height: Int, safeMemory: Int) =
+            buildArgs(jobId, story, params, width, height, safeMemory)
+    }
+}
