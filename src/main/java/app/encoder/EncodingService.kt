@@ -87,6 +87,7 @@ abstract class EncodingService : Service() {
     inner class EncoderThread(val exporter: Exporter) : Thread("encoder ${exporter.name}") {
         override fun run() {
             val started = System.currentTimeMillis()
+            val job = jobs[exporter.name]
             val output = exporter.settings
             val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) output.getUri() else null
             val file = if (uri == null) output.getFileName() else null
@@ -100,15 +101,15 @@ abstract class EncodingService : Service() {
                 } else MediaMuxer(checkNotNull(file) { "no output" }, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4)
                 exporter.pipeline2.onStart()
                 exporter.exportAudio(muxer, started, exporter.params.audioUri, exporter.params.audioOffset)
-                // A restart request has ended the job
-                if (jobs[exporter.name]?.result != null) return
                 if (isInterrupted) throw IllegalStateException("canceled encoding")
+                // A restart request has ended the job
+                if (job?.result != null) return discard(uri, file)
                 muxer.stop()
                 if (uri != null) output.setUri(uri)
                 ExporterUriHandler(exporter)(uri ?: Uri.fromFile(File(file!!)))
             } catch (e: Exception) {
                 exporter.logger(EncodeLogEvent.LogEvent.ErrorEvent(e, "Error encoding", emptyMap()))
-                if (uri != null) contentResolver.delete(uri, null, null) else file?.let { File(it).delete() }
+                discard(uri, file)
                 exporter.eventListener(Exporter.ExportEvent(EncodeStep.ERROR_STARTING, message = e.message, isTerminal = true), exporter)
             } finally {
                 exporter.pipeline.value.release()
@@ -119,6 +120,10 @@ abstract class EncodingService : Service() {
                 }
                 descriptor?.close()
             }
+        }
+
+        private fun discard(uri: Uri?, file: String?) {
+            if (uri != null) contentResolver.delete(uri, null, null) else file?.let { File(it).delete() }
         }
     }
 }

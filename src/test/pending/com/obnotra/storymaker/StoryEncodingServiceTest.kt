@@ -1,0 +1,132 @@
+package com.obnotra.storymaker
+
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
+import android.content.Intent
+import android.media.MediaCodecInfo.CodecCapabilities
+import android.media.MediaFormat
+import android.net.Uri
+import android.os.Looper
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import app.animation4.EncodeStep
+import app.animation4.ExportItem
+import app.encoder.EncoderParams
+import app.encoder.EncoderServiceParams
+import app.story.StoryTiming
+import com.obnotra.storymaker.data.stories.AntiguaStoryV2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.MediaCodecInfoBuilder
+import org.robolectric.shadows.ShadowMediaCodec
+import org.robolectric.shadows.ShadowMediaCodecList
+import java.io.File
+import java.util.concurrent.TimeUnit
+
+/**
+ * Exports through StoryEncodingService on the host's codecs: ShadowMediaCodec's encoder copies each
+ * YUV frame to its output and ShadowMediaMuxer writes the samples as they come, so the file holds
+ * one frame's bytes per encoded frame. The host has no MediaStore: [Movies] keeps its entries as files.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StoryEncodingServiceTest {
+    private val width = 64
+    private val height = 64
+    private val fps = 10f
+    private val frameBytes = width * height * 3 / 2
+    private val app = RuntimeEnvironment.getApplication() as App
+
+    class Movies : ContentProvider() {
+        val files = mutableMapOf<Uri, File>()
+        val values = mutableMapOf<Uri, ContentValues>()
+        override fun onCreate() = true
+        override fun insert(uri: Uri, entry: ContentValues?): Uri {
+            val item = ContentUris.withAppendedId(uri, files.size + 1L)
+            files[item] = File.createTempFile("movie", ".mp4")
+            values[item] = ContentValues(entry)
+            return item
+        }
+        override fun openFile(uri: Uri, mode: String) = ParcelFileDescriptor.open(files[uri]!!, ParcelFileDescriptor.parseMode(mode))
+        override fun update(uri: Uri, entry: ContentValues?, selection: String?, args: Array<out String>?): Int {
+            values[uri]!!.putAll(entry!!)
+            return 1
+        }
+        override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = if (files.remove(uri)?.delete() == true) 1 else 0
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) = null
+        override fun getType(uri: Uri) = "video/mp4"
+    }
+
+    private lateinit var movies: Movies
+
+    @Before
+    fun hostCodecsAndMediaStore() {
+        val avc = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, width, height)
+        ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(CODEC).setIsEncoder(true)
+            .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc).setIsEncoder(true)
+                .setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420SemiPlanar)).build()).build())
+        ShadowMediaCodec.addEncoder(CODEC, ShadowMediaCodec.CodecConfig(frameBytes, frameBytes) { input, output -> output.put(input) })
+        movies = Robolectric.setupContentProvider(Movies::class.java, MediaStore.AUTHORITY)
+    }
+
+    private fun twoSceneStory() = AntiguaStoryV2(name = R.string.app_name, originalId = "two", subsequentStories = listOf(
+        AntiguaStoryV2(name = R.string.app_name, originalId = "first", defaultAnimationDuration = 1500L),
+        AntiguaStoryV2(name = R.string.app_name, originalId = "second", defaultAnimationDuration = 1500L)))
+
+    private fun start(jobId: String, story: AntiguaStoryV2) = Robolectric.buildService(StoryEncodingService::class.java,
+        Intent("ACTION_ENCODE").putExtras(StoryEncodingService.buildArgs(jobId, story, EncoderServiceParams(null, 0, false, false, false,
+            EncoderParams(MediaFormat.MIMETYPE_VIDEO_AVC, null, MediaFormat.MIMETYPE_AUDIO_AAC, null, 1_000_000, fps, 1, false, null, null, width, height),
+            listOf(CODEC), emptyList()), width, height, 0))).create().startCommand(0, 1).get()
+
+    /** Runs the main looper until the job's row has the step. */
+    private fun awaitStep(jobId: String, vararg steps: EncodeStep): ExportItem {
+        val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(60)
+        while (System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.MILLISECONDS)
+            val row = app.repository.loadAll().blockingFirst().firstOrNull { it.export_id == jobId }
+            if (row?.event in steps) return row!!
+            Thread.sleep(5)
+        }
+        throw AssertionError("$jobId never reached ${steps.toList()}")
+    }
+
+    @Test
+    fun aTwoSceneStoryIsEncodedIntoAMovie() {
+        val story = twoSceneStory()
+        start("job", story)
+        val row = awaitStep("job", EncodeStep.DONE, EncodeStep.ERROR_STARTING, EncodeStep.REQUEST_RESTART_SAFE)
+
+        assertEquals(EncodeStep.DONE, row.event)
+        assertEquals(100, row.progress)
+        val movie = Uri.parse(row.shareUri)
+        assertEquals("Movies/AnimatedStories", movies.values[movie]!!.getAsString(MediaStore.Video.Media.RELATIVE_PATH))
+        assertEquals(0, movies.values[movie]!!.getAsInteger(MediaStore.Video.Media.IS_PENDING))
+        val frames = StoryTiming.exportDuration(story) * fps / 1000
+        assertEquals(frames.toLong() * frameBytes, movies.files[movie]!!.length())
+    }
+
+    @Test
+    fun cancelStopsARunningJob() {
+        val service = start("long", twoSceneStory())
+        awaitStep("long", EncodeStep.ENCODE_VIDEO)
+        val thread = service.jobs.getValue("long").thread
+
+        service.onStartCommand(Intent("ACTION_CANCEL").putExtra("ARG_JOB_ID", "long"), 0, 2)
+
+        val row = awaitStep("long", EncodeStep.ERROR_STARTING, EncodeStep.DONE)
+        assertEquals(EncodeStep.ERROR_STARTING, row.event)
+        thread.join(5000)
+        assertTrue(!thread.isAlive && service.jobs.isEmpty() && movies.files.isEmpty())
+    }
+
+    companion object {
+        const val CODEC = "OMX.google.h264.encoder"
+    }
+}
