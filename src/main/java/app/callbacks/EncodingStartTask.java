@@ -11,7 +11,7 @@ import com.obnotra.storymaker.utils.FloatAnimator;
 
 import java.util.List;
 
-import app.animation.AnimationPresets;
+import app.callbacks2.EmptyAction;
 import app.encoder.EncodeLogEvent;
 import app.encoder.EncoderEventListener;
 import app.encoder.EncoderServiceParams;
@@ -61,10 +61,10 @@ public final class EncodingStartTask
         float progressEnd = sliderEnd = exportDuration;
         LinearInterpolator interpolator = new LinearInterpolator();
         List noItems = CollectionsKt.emptyList();
-        EmptyAction3 startAction = EmptyAction3.instance;
+        EmptyAction startAction = EmptyAction.INSTANCE;
         InvokeOptionalAction updateAction = InvokeOptionalAction.INSTANCE;
         FloatAnimator progressAnimator = new FloatAnimator("progress", 0.0F, progressEnd, interpolator, exportDuration, 0L, false, null, null, null,
-                startAction, null, noItems, null, updateAction, 11232);
+                startAction, null, noItems, null, updateAction);
         Long duration = exportDuration;
         FloatAnimator[] animators = new FloatAnimator[2];
         IntRef lastProgress = new IntRef();
@@ -72,19 +72,19 @@ public final class EncodingStartTask
         // gets broadcast.
         lastProgress.element = -1;
         DecelerateInterpolator sliderInterpolator = new DecelerateInterpolator();
-        ProgressBroadcastAction broadcastAction = new ProgressBroadcastAction(exportDuration, lastProgress, service, jobId, position, masterStory);
+        ExportProgressCallback broadcastAction = new ExportProgressCallback(exportDuration, lastProgress, service, jobId, position, masterStory);
         animators[0] = new FloatAnimator("progress slider broadcast", 0.0F, sliderEnd, sliderInterpolator, exportDuration, 0L, false, null, null,
-                null, null, null, noItems, null, broadcastAction, 12256);
+                null, null, null, noItems, null, broadcastAction);
         animators[1] = progressAnimator;
-        List list = AnimationPresets.listOf(animators);
-        EmptyAction completeListener = EmptyAction.instance;
+        List list = CollectionsKt.listOf(animators);
+        EmptyAction completeListener = EmptyAction.INSTANCE;
         multiHost.completeListener = completeListener;
         // The null check can never trigger here, because duration is boxed from a primitive.
         multiHost.totalDuration = duration == null ? 0L : duration.longValue();
         // The root group holds the scene animation, then both progress animators, and finally a
         // timer spanning the total duration.
         ParallelCustomAnimation root = ViewUtilsKt.createTimelineAtZero("mostroot", null,
-                CollectionsKt.plus(CollectionsKt.plus(AnimationPresets.singletonList(multiHost.sceneAnimation()), list),
+                CollectionsKt.plus(CollectionsKt.plus(CollectionsKt.listOf(multiHost.sceneAnimation()), list),
                         AnimationBuilder.timer("timer", multiHost.totalDuration)), noItems);
         multiHost.rootAnimation = root;
         // Reset before exporting so every child starts from time zero rather than from where a

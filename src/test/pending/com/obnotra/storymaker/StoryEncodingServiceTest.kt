@@ -40,7 +40,7 @@ import java.util.concurrent.TimeUnit
 class StoryEncodingServiceTest {
     private val width = 64
     private val height = 64
-    private val fps = 10f
+    private val fps = 30f
     private val frameBytes = width * height * 3 / 2
     private val app = RuntimeEnvironment.getApplication() as App
 
@@ -76,9 +76,9 @@ class StoryEncodingServiceTest {
         movies = Robolectric.setupContentProvider(Movies::class.java, MediaStore.AUTHORITY)
     }
 
+    // Scenes of the default 10 s: an export whose video takes under 3 s to render ends in a safe-restart request
     private fun twoSceneStory() = AntiguaStoryV2(name = R.string.app_name, originalId = "two", subsequentStories = listOf(
-        AntiguaStoryV2(name = R.string.app_name, originalId = "first", defaultAnimationDuration = 1500L),
-        AntiguaStoryV2(name = R.string.app_name, originalId = "second", defaultAnimationDuration = 1500L)))
+        AntiguaStoryV2(name = R.string.app_name, originalId = "first"), AntiguaStoryV2(name = R.string.app_name, originalId = "second")))
 
     private fun start(jobId: String, story: AntiguaStoryV2) = Robolectric.buildService(StoryEncodingService::class.java,
         Intent("ACTION_ENCODE").putExtras(StoryEncodingService.buildArgs(jobId, story, EncoderServiceParams(null, 0, false, false, false,
