@@ -8,7 +8,6 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import androidx.core.os.bundleOf
 import app.animation4.EncodeStep
 import app.animation4.ExportItem
 import app.animation4.PermissionState
@@ -21,6 +20,7 @@ import app.callbacks2.SizeProvider
 import app.encoder.EncoderServiceParams
 import app.encoder.EncodingService
 import app.encoder.Exporter
+import app.logging.Log2
 import app.reveal.VideoOutput
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
 import com.obnotra.storymaker.ui.MultiSceneView
@@ -63,9 +63,16 @@ class StoryEncodingService : EncodingService() {
         val view = MultiSceneView(this)
         view.setup(story, PreviewMode.EXPORT, ExportMode.BY_FRAME, args.getInt("ARG_SAFE_MEMORY"),
             { handler.post(EncodingStartTask(this, jobId, position, story, view, VideoOutput(null), params)) },
-            { e -> Dispatcher.storageInterface.saveEnum(jobId, EncodeStep.ERROR_STARTING); app.logging.Log2.error(e, "loading story for export") },
+            { e -> storyNotLoaded(jobId, e) },
             object : SizeProvider { override fun getSize() = Pair(width, height) },
             width, height)
+    }
+
+    private fun storyNotLoaded(jobId: String, e: Throwable) {
+        Log2.error(e, "loading story for export")
+        Dispatcher.storageInterface.saveEnum(jobId, EncodeStep.ERROR_STARTING)
+        (getSystemService(NOTIFICATION_SERVICE) as NotificationManager).cancel(jobId.hashCode())
+        if (jobs.isEmpty()) stopSelf()
     }
 
     override fun sendStatusUpdate(jobId: String, position: Int, uri: Uri?, status: Int, progress: Int) {
@@ -92,8 +99,14 @@ class StoryEncodingService : EncodingService() {
         /** The extras of an ACTION_ENCODE intent. */
         @JvmStatic
         fun buildArgs(jobId: String, story: AntiguaStoryV2, params: EncoderServiceParams, width: Int, height: Int, safeMemory: Int): Bundle =
-            bundleOf("ARG_JOB_ID" to jobId, "ARG_STORY" to story, "ARG_PARAMS" to params,
-                "ARG_WIDTH" to width, "ARG_HEIGHT" to height, "ARG_SAFE_MEMORY" to safeMemory)
+            Bundle().apply {
+                putString("ARG_JOB_ID", jobId)
+                putSerializable("ARG_STORY", story)
+                putParcelable("ARG_PARAMS", params)
+                putInt("ARG_WIDTH", width)
+                putInt("ARG_HEIGHT", height)
+                putInt("ARG_SAFE_MEMORY", safeMemory)
+            }
 
         @JvmStatic
         fun createEncodeExtras(jobId: String, story: AntiguaStoryV2, params: EncoderServiceParams, width: Int, height: Int, safeMemory: Int) =
