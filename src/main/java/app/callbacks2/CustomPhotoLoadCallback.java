@@ -6,7 +6,6 @@ import com.obnotra.storymaker.data.StoryImage;
 import com.obnotra.storymaker.ui.CustomPhotoView;
 import com.obnotra.storymaker.ui.LayeredAnimatedImageView;
 
-import app.callbacks.ViewExtensionsKt;
 import ui.util.ViewUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.CompletableEmitter;
@@ -38,7 +37,11 @@ public final class CustomPhotoLoadCallback implements CompletableOnSubscribe {
         }
         // Setup waits for layout, so it can use the view's final width and height. The emitter is
         // passed along so the setup step can signal when it is done.
-        ViewExtensionsKt.runWhenLaidOut(customPhotoView, new SetupPhotoRunnable(layeredAnimatedImageView, storyImage, customPhotoView, emitter));
+        SetupPhotoRunnable setup = new SetupPhotoRunnable(layeredAnimatedImageView, storyImage, customPhotoView, emitter);
+        ViewUtilsKt.runOnLayout(customPhotoView, true, view -> {
+            setup.invoke();
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     public CustomPhotoLoadCallback(CustomPhotoView imgView, LayeredAnimatedImageView owner, StoryImage storyImage) {

@@ -12,7 +12,6 @@ import app.callbacks2.CustomPhotoLoadCallback
 import app.callbacks2.ExportMode
 import app.callbacks2.PreviewMode
 import app.callbacks2.StoryImageLoader
-import app.callbacks2.TextEditorCallbacks
 import app.callbacks.LayeredImageMapper
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.data.StoryImage
@@ -163,10 +162,8 @@ class LayeredAnimatedImageView(context: Context, attrs: AttributeSet?) : FrameLa
         setSelectedLayer(0)
     }
 
-    /** Tells the editor that this slot was chosen; it answers with [setRequestProps]. */
-    fun onSelected() {
-        (context as? TextEditorCallbacks)?.onImageSelected(this)
-    }
+    /** The slot was chosen for editing: it shows its selected photo at rest. */
+    fun onSelected() = resetAnimation()
 
     fun handleClick() {
         if (previewMode == PreviewMode.EDIT) onSelected()

@@ -109,6 +109,8 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         animationDurationOfProps = story.globalProps?.animationDuration
         overlaysLayout = OverlaysLayout(context, null).also { overlays ->
             overlays.isEnabled = previewMode == PreviewMode.EDIT
+            // the editor binds its image pickers to a chosen image slot
+            overlays.selections.subscribe { (element, _) -> (element.view as? LayeredAnimatedImageView)?.let { callbacks?.onImageSelected(it) } }
             addView(overlays, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         }
         story.globalProps?.let { props ->
