@@ -12,7 +12,8 @@ import app.story.api.StoryRepository
 @SuppressLint("StaticFieldLeak")
 object AppGlobals {
     // Gaps, set by the issues that write their classes: sceneProvider (scenes.SceneProvider),
-    // stickerRepository, backgroundProvider and adsProvider (AdsProvider).
+    // stickerRepository and adsProvider (AdsProvider).
+    lateinit var backgroundProvider: BackgroundProvider
     lateinit var billingDelegateProvider: Launcher
     lateinit var storageInterface: StoryStore
     lateinit var stickerProvider: ConfigStore
