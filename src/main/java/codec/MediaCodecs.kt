@@ -27,8 +27,8 @@ object MediaCodecs {
   fun pickCodecName(mime: String, preferencedCodecs: List<String>): String {
     val codecNames = findCodecsByType(mime).map { it.name }
 
-    val name = preferencedCodecs.firstOrNull { preferredName ->
-      codecNames.any { availCodec -> availCodec.uppercase(Locale.UK) == preferredName.uppercase(Locale.UK) }
+    val name = preferencedCodecs.firstNotNullOfOrNull { preferredName ->
+      codecNames.firstOrNull { availCodec -> availCodec.uppercase(Locale.UK) == preferredName.uppercase(Locale.UK) }
     } ?: codecNames.firstOrNull {
       it.contains("OMX.google.h264.encoder")
     } ?: codecNames.firstOrNull {
