@@ -21,7 +21,6 @@ import app.encoder.ServiceContextProvider;
 import app.reveal.AnimationBuilder;
 import app.reveal.ParallelCustomAnimation;
 import app.reveal.VideoOutput;
-import app.story.StoryTiming;
 import ui.util.ViewUtilsKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -56,7 +55,7 @@ public final class EncodingStartTask
         EncoderServiceParams encoderParams = this.encoderParams;
         // Export duration is used both as the animator run time and as the end value, so progress
         // counts in the same units as time.
-        long exportDuration = StoryTiming.exportDuration(masterStory);
+        long exportDuration = multiHost.getExportDuration();
         float sliderEnd;
         float progressEnd = sliderEnd = exportDuration;
         LinearInterpolator interpolator = new LinearInterpolator();
