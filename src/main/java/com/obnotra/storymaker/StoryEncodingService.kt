@@ -8,6 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import app.animation4.EncodeStep
 import app.animation4.ExportItem
 import app.animation4.PermissionState
@@ -48,9 +49,12 @@ class StoryEncodingService : EncodingService() {
     private fun startJob(args: Bundle) {
         val jobId = args.getString("ARG_JOB_ID")!!
         val story = args.getSerializable("ARG_STORY") as AntiguaStoryV2
-        val params = args.getParcelable<EncoderServiceParams>("ARG_PARAMS")!!
         val width = args.getInt("ARG_WIDTH")
-        val height = args.getInt("ARG_HEIGHT")
+        // A height of 0 follows the story's ratio, "9:16" giving 1920 for 1080
+        val height = args.getInt("ARG_HEIGHT").takeIf { it > 0 }
+            ?: story.ratioMode.split(":").let { (w, h) -> width * h.toInt() / w.toInt() }
+        val given = args.getParcelable<EncoderServiceParams>("ARG_PARAMS")!!
+        val params = given.copy(encParams = given.encParams.copy(width = width, height = height))
         val name = story.customName ?: getString(story.name)
         val position = jobsStarted++
         storyNames[jobId] = name
@@ -60,12 +64,16 @@ class StoryEncodingService : EncodingService() {
         Dispatcher.storageInterface.remove(ExportItem(storyName = name, export_id = jobId, progress = INITIAL_STATE,
             rewardStatus = PermissionState.NONE, event = null, exportUri = null))
 
-        val view = MultiSceneView(this)
-        view.setup(story, PreviewMode.EXPORT, ExportMode.BY_FRAME, args.getInt("ARG_SAFE_MEMORY"),
+        // Off screen: laid out at the export size by hand, as no window does it
+        val view = MultiSceneView(this, null)
+        view.setUp(story, PreviewMode.EXPORT, ExportMode.BY_FRAME, args.getInt("ARG_SAFE_MEMORY"),
             { handler.post(EncodingStartTask(this, jobId, position, story, view, VideoOutput(null), params)) },
             { e -> storyNotLoaded(jobId, e) },
             object : SizeProvider { override fun getSize() = Pair(width, height) },
             width, height)
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, width, height)
+        view.refresh()
     }
 
     private fun storyNotLoaded(jobId: String, e: Throwable) {
