@@ -21,7 +21,7 @@ for aar in "$target"/aars/*.aar "$target"/test-aars/*.aar; do
   out="$target/aar/$name"
   case "$aar" in */test-aars/*) [ -e "$target/aars/$name.aar" ] && continue; classes="$target/test-classes" ;;
                  *) classes="$target/classes" ;; esac
-  if [ ! -e "$out/.done" ] || [ "$aar" -nt "$out/.done" ]; then
+  if [ ! -e "$out/.done" ] || [ "$aar" -nt "$out/.done" ] || [ "$0" -nt "$out/.done" ]; then
     rm -rf "$out"; mkdir -p "$out"
     unzip -q -o "$aar" -d "$out"
     for jar in "$out"/classes.jar "$out"/libs/*.jar; do
