@@ -43,7 +43,12 @@ class MultiSceneView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
 
     /** The memory that the video frames of the scenes may take, in megabytes. */
     var safeMemory = 0
-    var loaderListener: (() -> Unit)? = null
+    private var onLoaded: (() -> Unit)? = null
+    private var scenesLoaded = 0
+
+    /** Told by each scene once it is shown; runs the listener of [setUp] when all of them are. */
+    val loaderListener: (() -> Unit)?
+        get() = { if (++scenesLoaded == scenes.size) onLoaded?.invoke() }
     var errorListener: ((Throwable) -> Unit)? = null
     var proRequireListener: () -> Unit = {}
     /** Gives the size of the scenes when [setUp] gets none. */
@@ -98,7 +103,7 @@ class MultiSceneView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         this.previewMode = previewMode
         this.exportMode = exportMode
         this.safeMemory = safeMemory
-        this.loaderListener = loaderListener
+        this.onLoaded = loaderListener
         this.errorListener = errorListener
         this.sizeProvider = sizeProvider
         sceneWidth = width
@@ -109,6 +114,7 @@ class MultiSceneView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     fun refresh() {
         removeAllViews()
         sceneAnimations.clear()
+        scenesLoaded = 0
         scenes = CreateSceneViewsTask(this, context).invoke()
         val (width, height) = (sceneWidth to sceneHeight).takeIf { it.first > 0 && it.second > 0 }
             ?: sizeProvider?.getSize() ?: (LayoutParams.MATCH_PARENT to LayoutParams.MATCH_PARENT)
