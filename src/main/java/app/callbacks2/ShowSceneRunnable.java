@@ -42,7 +42,7 @@ public final class ShowSceneRunnable implements Runnable {
         Map<Integer, AnimationController> sceneAnimations = multiSceneView.sceneAnimations;
         Integer num = index;
         AnimationController animation = sceneView.createAnimation(story.getDuration());
-        ((ParallelCustomAnimation) animation).prepare();
+        ((ParallelCustomAnimation) animation).reset();
         // Stored under the scene index; any earlier animation at that index is replaced.
         sceneAnimations.put(num, animation);
         FullAnimationConfig storyAnimationConfig = story.getFullAnimationConfig();

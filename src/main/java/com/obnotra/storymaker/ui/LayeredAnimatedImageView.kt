@@ -1,6 +1,7 @@
 package com.obnotra.storymaker.ui
 
 import android.content.Context
+import android.graphics.PointF
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
@@ -12,6 +13,9 @@ import app.callbacks2.CustomPhotoLoadCallback
 import app.callbacks2.ExportMode
 import app.callbacks2.PreviewMode
 import app.callbacks2.StoryImageLoader
+import app.callbacks2.TransformableView
+import app.utils.corners
+import app.utils.isPointInsideView
 import app.callbacks.LayeredImageMapper
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.data.StoryImage
@@ -26,7 +30,7 @@ import java.util.UUID
  * keeps the user's zoom and pan in its StoryImage's matrix. At rest one layer shows, the selected
  * one; the swipe configs animate them all.
  */
-class LayeredAnimatedImageView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+class LayeredAnimatedImageView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), TransformableView {
 
     class Layer(val frame: FrameLayout, val top: FrameLayout, val bottom: FrameLayout, val photo: CustomPhotoView)
 
@@ -108,6 +112,12 @@ class LayeredAnimatedImageView(context: Context, attrs: AttributeSet?) : FrameLa
             holder.addView(frame, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
             layers.add(Layer(frame, top, bottom, photo))
             Completable.create(CustomPhotoLoadCallback(photo, this, image))
+        }.also {
+            // the new layers take their size now, also off screen, where no window lays views out
+            if (width > 0) {
+                measure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY))
+                layout(left, top, right, bottom)
+            }
         }
     }
 
@@ -171,6 +181,14 @@ class LayeredAnimatedImageView(context: Context, attrs: AttributeSet?) : FrameLa
 
     /** Runs the editor's request that binds its image pickers to this slot. */
     fun setRequestProps(request: () -> Unit) = request()
+
+    override fun containsPoint(point: PointF) = isPointInsideView(this, point)
+    override fun getViewTransformedArea() = corners()
+    override var viewScaleX by ::scaleX
+    override var viewScaleY by ::scaleY
+    override var viewTranslationX by ::translationX
+    override var viewTranslationY by ::translationY
+    override var viewRotation by ::rotation
 
     fun layerHolder(): Pair<View, List<Layer>> = holder to layers
 

@@ -130,6 +130,11 @@ class MultiSceneView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         val sceneStory = scenesOf(this)[index]
         scene.removeAllViews()
         sceneStory.createView(scene)
+        // laid out at once: an export's view is off screen, where no window lays views out
+        val size = scene.layoutParams
+        scene.measure(MeasureSpec.makeMeasureSpec(size.width.takeIf { it > 0 } ?: width, MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(size.height.takeIf { it > 0 } ?: height, MeasureSpec.EXACTLY))
+        scene.layout(0, 0, scene.measuredWidth, scene.measuredHeight)
         scene.bind(sceneStory, story, previewMode, exportMode, onReady = {
             DelayedSceneUpdate(this, sceneStory, scene, index).invoke()
             onReady?.invoke()

@@ -1,6 +1,5 @@
 package com.obnotra.storymaker.ui
 
-import app.callbacks.DelayedActionRunnable
 import android.content.Context
 import android.graphics.Matrix
 import android.graphics.PointF
@@ -356,7 +355,7 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : RotateLayout
                 if (currentlyDragging) {
                     textView.lockedTouch = false
                     (context as? TextEditorCallbacks)?.onRefresh()
-                    post(DelayedActionRunnable(this, 1))
+                    post { (context as? TextEditorCallbacks)?.onSceneChanged() }
                 }
                 currentlyDragging = false
                 textView.isEnabled = true

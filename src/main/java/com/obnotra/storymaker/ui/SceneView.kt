@@ -127,12 +127,13 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             it.previewMode = previewMode
             it.videoMode = exportMode
         }
+        // laid out now, so that the images load at their size also off screen, where no window lays views out
+        if (width > 0) MeasureLayoutRunnable(this).run()
         val loads = layeredImageViews.map { view ->
             Completable.create(ImageLoadingCallback(view, this, story.layeredImages[view.tag.toString()].orEmpty()))
         }
         Completable.merge(loads).subscribe({
             applyStickers()
-            post(MeasureLayoutRunnable(this))
             onReady?.invoke()
             loaderListener?.invoke()
         }, { it.printStackTrace() })
