@@ -169,7 +169,7 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         (predefinedImagesOf() + predefinedLottieOf()).forEach { view ->
             val tag = view.tag.toString()
             if (tag in overlays.elementsByTag) return@forEach
-            val sticker = story.stickers.find { it.predefinedTag == tag }?.also { OverlaysLayout.place(view, it) } ?: StorySticker(id = tag, image = ResourceImage(0, tag), predefinedTag = tag, initWidth = width, initHeight = height)
+            val sticker = story.stickers.orEmpty().find { it.predefinedTag == tag }?.also { OverlaysLayout.place(view, it) } ?: StorySticker(id = tag, image = ResourceImage(0, tag), predefinedTag = tag, initWidth = width, initHeight = height)
             overlays.addOverlay(view, sticker, sticker.image)
         }
         layeredImageViews.filter { it.tag.toString() !in overlays.elementsByTag }.forEach { overlays.addOverlay(it, null, null) }
@@ -260,7 +260,7 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     /** New configs of the layered images, each replacing the one bound to the same view. */
     fun updateLayers(layers: List<BaseAnimatonConfig>) {
-        val full = story.fullAnimationConfig
+        val full = story.fullAnimationConfig ?: return
         story.fullAnimationConfig = full.copy(configs = full.configs.map { config -> layers.find { it.bindInfo == config.bindInfo } ?: config })
     }
 
