@@ -38,10 +38,10 @@ object MediaCodecs {
     return name
   }
 
-  fun orderCodecs(type: String, selected: String?, preferencedCodecs: List<String>): List<MediaCodecInfo> {
-    val supportedEncoders = findCodecsByType(type)
+  fun orderCodecs(mimeType: String, currentCodecName: String?, preferredOrder: List<String>): List<MediaCodecInfo> {
+    val supportedEncoders = findCodecsByType(mimeType)
     // An explicit selection skips pickCodecName entirely.
-    val firstName = selected ?: pickCodecName(type, preferencedCodecs)
+    val firstName = currentCodecName ?: pickCodecName(mimeType, preferredOrder)
     // The chosen codec comes first, or is left out when it isn't among the supported encoders; the
     // rest follow in their order in the codec list.
     return listOfNotNull(supportedEncoders.firstOrNull { it.name == firstName }) + supportedEncoders.filter { it.name != firstName }.filterNotNull()

@@ -25,7 +25,7 @@ class CodecMenuClickListener(val target: AppCompatActivity, val kind: Int) : Vie
                 // Gives -1 when the field text is not a listed codec name.
                 val index: Int = codecs.indexOf(findViewById<EditText>(R.id.audioCodecEdt).text.toString())
                 MaterialDialog(this).apply {
-                    listItemsSingleChoice(items = safeness, initialSelection = index, selection = AudioCodecSelectListener(this@run, codecs))
+                    listItemsSingleChoice(items = safeness, initialSelection = index, selection = CodecSelectedCallback(this@run, codecs))
                     show()
                 }
                 // Unit makes this branch evaluate to Unit like the other branches.

@@ -9,6 +9,6 @@ class DialogConfirmAction(activity: BaseExportPreviewActivity) : (MaterialDialog
 
     override fun invoke(dialog: MaterialDialog) {
         // 1034 is the request code the activity must match when the codec settings result returns.
-        BaseCodecSettingsActivity.startForResult(activity, 1034)
+        BaseCodecSettingsActivity.start(activity, 1034)
     }
 }

@@ -39,7 +39,7 @@ class EditorClickListener(val target: Any, val kind: Int) : View.OnClickListener
                 // Gives -1 when the field text is not a listed codec name.
                 val index: Int = codecs.indexOf(findViewById<EditText>(R.id.codecEdt).text.toString())
                 MaterialDialog(this).apply {
-                    listItemsSingleChoice(items = safeness, initialSelection = index, selection = CodecPickListener(this@run, codecs))
+                    listItemsSingleChoice(items = safeness, initialSelection = index, selection = CodecSelectedCallback(this@run, codecs, R.id.codecEdt))
                     show()
                 }
             }

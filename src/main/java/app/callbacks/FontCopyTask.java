@@ -118,8 +118,11 @@ public final class FontCopyTask implements Callable {
                 customFonts.add(font);
             }
         }
-        adapter.setItems(customFonts);
-        activity.getFontAdapter().notifyDataSetChanged();
+        // The list's views belong to the main thread, and this runs on an IO thread.
+        activity.runOnUiThread(() -> {
+            adapter.setItems(customFonts);
+            activity.getFontAdapter().notifyDataSetChanged();
+        });
         return Unit.INSTANCE;
     }
 

@@ -56,7 +56,7 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 // Mode 1 requires an owner that is both an EditScreenBase and a
                 // FullEditFullscreenActivity.
                 EditScreenBase screen = (EditScreenBase) this.owner;
-                FeedbackUtils.sendFeedback(screen, ((FullEditFullscreenActivity) screen).getDebugInfo());
+                FeedbackUtils.showFeedbackDialog(screen, ((FullEditFullscreenActivity) screen).getDebugInfo());
                 break;
             }
             case 2 : {

@@ -18,7 +18,7 @@ class ToolbarClickListener(val target: Any, val kind: Int) : View.OnClickListene
             0 -> {
                 val activity = target as BaseCodecSettingsActivity
                 // Only AVC and HEVC are offered, whatever other video encoder types exist.
-                val codecs = MediaCodecs.videoEncoderTypes.value.filter { it == MediaFormat.MIMETYPE_VIDEO_AVC || it == MediaFormat.MIMETYPE_VIDEO_HEVC }
+                val codecs = MediaCodecs.videoEncoderTypes.filter { it == MediaFormat.MIMETYPE_VIDEO_AVC || it == MediaFormat.MIMETYPE_VIDEO_HEVC }
                 // Labels strip the "video/" prefix, so "video/avc" shows as "avc"; order matches
                 // codecs.
                 val safeness = codecs.map { it.run { removePrefix("video/") } }

@@ -12,7 +12,8 @@ import com.obnotra.storymaker.soundcore.WaveformView
 import com.obnotra.storymaker.ui.MusicPickerView
 import com.obnotra.storymaker.ui.StickerPropsView
 import com.google.android.material.button.MaterialButton
-import app.reveal.FeedbackUtils
+import app.reveal.showFeedbackDialog
+import app.util.openUrl
 import com.airbnb.lottie.LottieAnimationView as AudioPlayer
 
 /**
@@ -22,7 +23,8 @@ import com.airbnb.lottie.LottieAnimationView as AudioPlayer
 class ViewActionClickListener2(val target: Any,val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action){
-            // Action 0 shows the memory-mode dialog and wires its four buttons.
+            // Action 0 shows the memory-mode dialog and wires its four buttons: none 0, medium 5,
+            // full 10, and the default, medium.
             0->{
                 val activity = target as SettingsActivityBase
 
@@ -34,19 +36,19 @@ class ViewActionClickListener2(val target: Any,val action: Int) : View.OnClickLi
                 val customView = memoryDialog.getCustomView()
 
                 customView.findViewById<MaterialButton>(R.id.no_btn).setOnClickListener(
-                    Marker(activity, memoryDialog)
+                    ExportModeDefaultClickListener(activity, memoryDialog)
                 )
 
                 customView.findViewById<MaterialButton>(R.id.mid_btn).setOnClickListener(
-                    MidMemoryClickListener(activity, memoryDialog)
+                    ExportModeClickListener(activity, memoryDialog)
                 )
 
                 customView.findViewById<MaterialButton>(R.id.full_btn).setOnClickListener(
-                    DialogActionClickListener(activity, memoryDialog, 0)
+                    ShowDialogClickListener(activity, memoryDialog, 0)
                 )
 
                 customView.findViewById<MaterialButton>(R.id.def_btn).setOnClickListener(
-                    DefaultMemoryClickListener(activity, memoryDialog)
+                    ExportModeDismissClickListener(activity, memoryDialog)
                 )
 
                 memoryDialog.show()
@@ -63,7 +65,7 @@ class ViewActionClickListener2(val target: Any,val action: Int) : View.OnClickLi
             3->{
                 // Target must also be a FullStoriesListActivity, or the second cast fails.
                 val activity = target as StoriesListActivityBase
-                FeedbackUtils.showFeedbackDialog(activity, (activity as FullStoriesListActivity).itemsMap)
+                activity.showFeedbackDialog((activity as FullStoriesListActivity).itemsMap)
             }
             // Action 4 clears the picked track and redraws an empty waveform.
             4->{

@@ -13,16 +13,15 @@ import ui.util.setVisibleOrGone
 /**
  * titleResolver gets the same item as the binder, possibly null, and must return the text to show.
  */
-class FontListAdapter(val layoutRes: Int = R.layout.rcl_item_font, val titleResolver: (StoryFont?) -> String) : SelectableAdapter<StoryFont>() {
+class FontListAdapter(val layoutRes: Int = R.layout.rcl_item_font, val titleResolver: (StoryFont?) -> String) : SelectableAdapter<StoryFont?, FontListAdapter.FontViewHolder>() {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FontViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val view = inflater.inflate(layoutRes, parent, false)
         return FontViewHolder(view)
     }
 
-    override fun onBindViewHolder(viewHolder: BaseViewHolder, position: Int, item: StoryFont?) {
-        val holder = viewHolder as FontViewHolder
+    override fun bindItem(holder: FontViewHolder, position: Int, item: StoryFont?) {
         // A null item clears the typeface to the default.
         holder.textView.typeface = item?.typeface
         holder.textView.text = titleResolver.invoke(item)
@@ -34,9 +33,9 @@ class FontListAdapter(val layoutRes: Int = R.layout.rcl_item_font, val titleReso
         holder.root.setBackgroundResource(if (isCustom) R.color.colorPrimaryLight else android.R.color.transparent)
     }
 
-    override fun areContentsSame(oldItem: StoryFont?, newItem: StoryFont?): Boolean {
-        // Rows are treated as unchanged when name and custom flag match; typeface changes alone
-        // will not rebind.
+    override fun itemsEqual(oldItem: StoryFont?, newItem: StoryFont?): Boolean {
+        // Fonts count as the same when name and custom flag match, whatever their typeface
+        // objects, so a reloaded list keeps its selection.
         return oldItem?.name == newItem?.name && oldItem?.custom == newItem?.custom
     }
 
@@ -52,8 +51,7 @@ class FontListAdapter(val layoutRes: Int = R.layout.rcl_item_font, val titleReso
             get() = root
     }
 
-    override fun onSelectionChanged(holder: BaseViewHolder, selected: Boolean) {
-        holder as FontViewHolder
+    override fun updateSelection(holder: FontViewHolder, selected: Boolean) {
         // Selection is shown on a separate selector view, leaving the root background free for the
         // custom highlight.
         holder.selector.setBackgroundResource(if (selected) R.drawable.bg_list_item else android.R.color.transparent)

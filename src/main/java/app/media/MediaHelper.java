@@ -315,12 +315,12 @@ public class MediaHelper implements ExtractorProvider, ExtractorFactory, Deseria
 
             while(iterator.hasNext()) {
                 DeviceModel device = (DeviceModel)iterator.next();
-                String value = device.brand;
+                String value = device.getBrand();
                 Locale itemLocale = Locale.US;
                 Intrinsics.checkNotNullExpressionValue(itemLocale, "US");
                 String deviceBrand = value.toUpperCase(itemLocale);
                 Intrinsics.checkNotNullExpressionValue(deviceBrand, "this as java.lang.String).toUpperCase(locale)");
-                value = device.model;
+                value = device.getModel();
                 Intrinsics.checkNotNullExpressionValue(itemLocale, "US");
                 String deviceModel = value.toUpperCase(itemLocale);
                 Intrinsics.checkNotNullExpressionValue(deviceModel, "this as java.lang.String).toUpperCase(locale)");
@@ -418,19 +418,19 @@ public class MediaHelper implements ExtractorProvider, ExtractorFactory, Deseria
      */
     public void saveEncoderParams(Context context, EncoderParams params) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        editor.putString("ENCODER_PARAMS_MIME", params.mime);
-        editor.putString("ENCODER_PARAMS_CODEC_V2", params.codec);
-        editor.putString("ENCODER_PARAMS_AUDIO_MIME", params.audioMime);
-        editor.putString("ENCODER_PARAMS_AUDIO_CODEC_V2", params.audioCodec);
-        editor.putInt("ENCODER_PARAMS_BITRATE", params.bitrate);
-        editor.putFloat("ENCODER_PARAMS_FPS", params.fps);
-        editor.putInt("ENCODER_PARAMS_IFRAME", params.iFrameInterval);
-        editor.putInt("ENCODER_PARAMS_WIDTH", params.width);
-        editor.putInt("ENCODER_PARAMS_HEIGHT", params.height);
+        editor.putString("ENCODER_PARAMS_MIME", params.getMimeType());
+        editor.putString("ENCODER_PARAMS_CODEC_V2", params.getCodecName());
+        editor.putString("ENCODER_PARAMS_AUDIO_MIME", params.getAudioMimeType());
+        editor.putString("ENCODER_PARAMS_AUDIO_CODEC_V2", params.getAudioCodecName());
+        editor.putInt("ENCODER_PARAMS_BITRATE", params.getBitrate());
+        editor.putFloat("ENCODER_PARAMS_FPS", params.getFps());
+        editor.putInt("ENCODER_PARAMS_IFRAME", params.getIFrameInterval());
+        editor.putInt("ENCODER_PARAMS_WIDTH", params.getWidth());
+        editor.putInt("ENCODER_PARAMS_HEIGHT", params.getHeight());
         editor.apply();
     }
 
-    public void setSafeMemory(Context context, int value) {
+    public void setExportMode(Context context, int value) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("SAFE_MEMORY", value).apply();
     }
 

@@ -3,7 +3,7 @@ package app.reveal
 import android.content.Context
 import android.os.Environment
 import app.media.MediaHelper
-import app.prefs.SharedPrefs
+import androidx.preference.PreferenceManager
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.files.fileChooser
 import java.io.File
@@ -33,7 +33,7 @@ object DirectoryFileChooser {
             }
         }
 
-        val savedAbsolutePath = SharedPrefs.get(context)
+        val savedAbsolutePath = PreferenceManager.getDefaultSharedPreferences(context)
             .getString("DIR_MEMORY" + tag, null)
 
         // A saved path whose folder no longer exists is ignored.
@@ -60,7 +60,7 @@ object DirectoryFileChooser {
         ) { selectedDialog, file ->
             // Remember the folder of the picked file for the next time this tag is used
             file.parentFile?.absolutePath?.let { absolutePath ->
-                SharedPrefs.get(context)
+                PreferenceManager.getDefaultSharedPreferences(context)
                     .edit()
                     .putString("DIR_MEMORY" + tag, absolutePath)
                     .apply()

@@ -1,3 +1,5 @@
+@file:JvmName("FeedbackUtils")
+
 package app.reveal
 
 import android.app.Activity
@@ -92,7 +94,7 @@ private fun Bundle.populateWith(
     putString(FirebaseAnalytics.Param.CONTENT_TYPE, type)
 
     putString("ACTION", action)
-    source?.let { putString("STORY", AppGlobals.getAppContext().getString(it.name)) }
+    source?.let { putString("STORY", AppGlobals.appContext.getString(it.name)) }
 
     extra.forEach { e -> putString(e.key, e.value) }
 }
@@ -109,7 +111,7 @@ public fun FirebaseAnalytics.logEvent(id: String = "", source: Story?=null, acti
 
         param("ACTION", action)
         // Story.name is a string resource id, resolved with the app context.
-        source?.let { param("STORY", AppGlobals.getAppContext().getString(it.name)) }
+        source?.let { param("STORY", AppGlobals.appContext.getString(it.name)) }
 
         params.forEach { e -> param(e.key, e.value) }
     }
@@ -133,10 +135,6 @@ public fun Activity.sendEmail(email: String?, subject: String, msg: String, choo
             .show()
     }
 }
-/**
- * Duplicate options collapse to one.
- */
-public inline fun toSet(vararg elements: RevealOption): Set<RevealOption> = elements.asList().toSet()
 
 
 fun BaseActivity.showFeedbackDialog(v:Map<Int, List<DeviceModel>>) {

@@ -20,7 +20,7 @@ class RateDialogHandler(private val ratingBar: RatingBar, private val dialog: Ma
         val rating = ratingBar.rating
 
         activity.logEvent(
-            action = "open",
+            eventName = "open",
             label = "rate-$rating",
             category = "cat",
             context = dialog.context
@@ -52,9 +52,9 @@ class RateDialogHandler(private val ratingBar: RatingBar, private val dialog: Ma
             // The rating is appended to the subject so feedback can be sorted by score.
             val subject = dialog.context.getString(R.string.email_subject_problem) + "[ $rating ]"
             // Technical details about the device are appended after the user's own text.
-            val body = feedbackText.text.toString() + FeedbackUtils.buildTechInfo(activity, itemGroups)
+            val body = feedbackText.text.toString() + activity.buildTechInfo(itemGroups)
             val chooserTitle = dialog.context.getString(R.string.dlg_pick_email_client)
-            FeedbackUtils.sendEmail(activity, email, subject, body, chooserTitle)
+            activity.sendEmail(email, subject, body, chooserTitle)
         }
 
         // The flag is saved on both branches, so the prompt counts as shown whichever path was

@@ -3,8 +3,8 @@ package app.reveal
 import android.graphics.Typeface
 
 /**
- * A font choice for stories; isCustom is false unless set.
+ * A font choice for stories; custom (imported by the user) is false unless set.
  */
 data class StoryFont(val name: String,
                      val typeface: Typeface,
-                     val isCustom: Boolean = false)
+                     @JvmField val custom: Boolean = false)

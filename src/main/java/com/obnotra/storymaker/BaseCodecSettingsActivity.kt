@@ -12,6 +12,7 @@ import app.callbacks.AudioCodecClickListener
 import app.callbacks.BaseActivity
 import app.callbacks.CodecMenuClickListener
 import app.callbacks.CodecPresetClickListener
+import app.callbacks.DeviceModel
 import app.callbacks.EditorClickListener
 import app.callbacks.ToolbarClickListener
 import app.media.MediaHelper
@@ -33,14 +34,14 @@ private val BaseCodecSettingsActivity.bntReset: View get() = findViewById(R.id.b
 class BaseCodecSettingsActivity : AppCompatActivity() {
     private val settingsHelper = MediaHelper()
     private val currentSettings = lazy {
-        settingsHelper.loadEncoderParams(this, mapOf())
+        settingsHelper.loadEncoderParams(this, mapOf<Int, List<DeviceModel>>())
     }
 
     private val preferredVideoCodecs by lazy {
         intent?.getStringArrayListExtra("EXTRA_PREFERED_VIDEO_CODECS")?.toList().orEmpty()
     }
 
-    private val preferredAudioCodecs by lazy {
+    val preferredAudioCodecs by lazy {
         intent?.getStringArrayListExtra("EXTRA_PREFERED_AUDIO_CODECS")?.toList().orEmpty()
     }
 
@@ -156,7 +157,7 @@ class BaseCodecSettingsActivity : AppCompatActivity() {
 
     // Changing the MIME type replaces the codec name with the default for that type, which
     // discards any codec typed earlier.
-    internal fun updateCodecForMime(mime: String) {
+    fun selectCodec(mime: String) {
         mimeEdt.setText(mime)
         val defaultCodecName = MediaCodecs.pickCodecName(mime, preferredVideoCodecs)
         codecEdt.setText(defaultCodecName)
@@ -169,7 +170,7 @@ class BaseCodecSettingsActivity : AppCompatActivity() {
          */
         fun start(activity: BaseActivity, requestCode: Int?) {
             val intent = Intent(activity, BaseCodecSettingsActivity::class.java)
-                .putStringArrayListExtra("EXTRA_PREFERED_VIDEO_CODECS", ArrayList(activity.getVideoPreferredOrder()))
+                .putStringArrayListExtra("EXTRA_PREFERED_VIDEO_CODECS", ArrayList(activity.videoPreferredOrder))
                 .putStringArrayListExtra("EXTRA_PREFERED_AUDIO_CODECS", ArrayList(activity.getAudioEncOrder()))
 
             if (requestCode == null) {

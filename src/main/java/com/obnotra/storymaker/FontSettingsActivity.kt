@@ -9,7 +9,6 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.animation.FontRegistry
-import app.animation2.AppUtils
 import app.callbacks.FinishOrEditClickListener
 import app.callbacks.FontAddSuccessTask
 import app.callbacks.FontCopyTask
@@ -25,6 +24,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 
 private val FontSettingsActivity.fontsList: RecyclerView get() = findViewById(R.id.fontsList)
@@ -38,19 +38,18 @@ class FontSettingsActivity : AppCompatActivity() {
 
     /**
      * The adapter is built on first access in onCreate. It shows only custom fonts and subscribes
-     * to its own change stream, with work on the IO scheduler and delivery on the main scheduler.
+     * to its own change stream, with work on the IO scheduler and delivery on the main scheduler;
+     * a selected row only shows as selected.
      */
     private val fontAdapterLazy = lazy {
         FontListAdapter(R.layout.rcl_item_font_full_width, TextOrEmpty).apply {
-            submitItems(FontRegistry.loadFonts(this@FontSettingsActivity).filter { it.custom })
-            AppUtils.subscribeWith(
-                AppUtils.withMainScheduler(AppUtils.withIoScheduler(observeChanges())),
-                FontListObserver
-            )
+            items = FontRegistry.loadFonts(this@FontSettingsActivity).filter { it.custom }
+            observeItemChanges().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Functions.emptyConsumer())
         }
     }
 
-    private val fontAdapter by fontAdapterLazy
+    val fontAdapter by fontAdapterLazy
 
     /**
      * Only a result carrying a data Uri triggers import; the resultCode is not checked, so a
@@ -105,8 +104,12 @@ class FontSettingsActivity : AppCompatActivity() {
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Only the first grant result is checked; an empty result array counts as denied.
+        // Only the first grant result is checked; an empty result array counts as denied. Without
+        // storage access the system's document picker chooses the file, and it comes back as 1203.
         if (grantResults.getOrNull(0) != PackageManager.PERMISSION_GRANTED) {
+            if (requestCode == 300) {
+                startActivityForResult(Intent(Intent.ACTION_OPEN_DOCUMENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*"), 1203)
+            }
             return
         }
         when (requestCode) {
@@ -133,8 +136,12 @@ class FontSettingsActivity : AppCompatActivity() {
      * Reloads custom fonts from the registry so imported files show up without recreating the
      * adapter.
      */
-    internal fun refreshFontList() {
+    fun refreshFontList() {
         fontAdapter.notifyDataSetChanged()
-        fontAdapter.submitItems(FontRegistry.loadFonts(this@FontSettingsActivity).filter { it.custom })
+        fontAdapter.items = FontRegistry.loadFonts(this@FontSettingsActivity).filter { it.custom }
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
     }
 }
