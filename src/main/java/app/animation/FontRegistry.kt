@@ -6,34 +6,43 @@ import app.reveal.StoryFont
 import java.io.File
 
 /**
- * The fonts a text can take: the app's own, in assets/fonts and named by their file name there,
- * and the custom ones the user imported into [getFontsDir].
+ * The fonts text is set in, by file name: the app's own in assets/fonts and those the user added
+ * to the fonts directory, which win over an asset of the same name. Each typeface is loaded once;
+ * a name that neither holds gives the default typeface.
  */
 object FontRegistry {
-    /** The font a text takes when its layout names none. */
-    const val defaultFont = "constantine.ttf"
+    private val typefaces = mutableMapOf<String, Typeface>()
 
-    /** The imported fonts as last read from [getFontsDir]; null until first read. */
+    /** The font of text that names none. */
+    val defaultFont = "constantine.ttf"
+
+    /** The imported fonts as last read from the fonts directory; null until first read. */
     @JvmField
     var customFonts: List<StoryFont>? = null
 
-    private var assetFonts: List<StoryFont>? = null
-
+    /** There is one registry for the whole app. */
     val instance: FontRegistry get() = this
 
     fun instance(context: Context): FontRegistry = this
 
     fun getFontsDir(context: Context): String = File(context.filesDir, "fonts").path
 
+    fun getTypeface(name: String, context: Context): Typeface = typefaces.getOrPut(name) {
+        val custom = File(getFontsDir(context), name)
+        try {
+            if (custom.exists()) Typeface.createFromFile(custom) else Typeface.createFromAsset(context.assets, "fonts/$name")
+        } catch (e: RuntimeException) {
+            Typeface.DEFAULT
+        }
+    }
+
     fun loadCustomFonts(context: Context): List<StoryFont> =
-        File(getFontsDir(context)).listFiles().orEmpty().sortedBy { it.name }
-            .map { StoryFont(it.name, Typeface.createFromFile(it), custom = true) }
+        File(getFontsDir(context)).listFiles().orEmpty().map { it.name }.sorted()
+            .map { StoryFont(it, getTypeface(it, context), custom = true) }
 
     /** The app's fonts, then the imported ones. */
     fun getFonts(context: Context): ArrayList<StoryFont> {
-        val own = assetFonts ?: context.assets.list("fonts").orEmpty().sorted()
-            .map { StoryFont(it, Typeface.createFromAsset(context.assets, "fonts/$it")) }
-            .also { assetFonts = it }
+        val own = context.assets.list("fonts").orEmpty().sorted().map { StoryFont(it, getTypeface(it, context)) }
         val custom = customFonts ?: loadCustomFonts(context).also { customFonts = it }
         return ArrayList(own + custom)
     }
@@ -43,8 +52,4 @@ object FontRegistry {
         customFonts = loadCustomFonts(context)
         return getFonts(context)
     }
-
-    /** A name that no font has gives the system's default typeface. */
-    fun getTypeface(name: String, context: Context): Typeface =
-        getFonts(context).firstOrNull { it.name == name }?.typeface ?: Typeface.DEFAULT
 }
