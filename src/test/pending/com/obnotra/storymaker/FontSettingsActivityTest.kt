@@ -60,4 +60,14 @@ class FontSettingsActivityTest {
         assertEquals(emptyList<String>(), FontRegistry.loadFonts(activity).filter { it.custom }.map { it.name })
         assertEquals(activity.getString(R.string.add_font_error), ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun theFontSitesOpenInTheBrowser() {
+        val activity = Robolectric.buildActivity(FontSettingsActivity::class.java).setup().get()
+        activity.findViewById<View>(R.id.googleFontsBtn).performClick()
+        activity.findViewById<View>(R.id.fontSquirrelFontsBtn).performClick()
+
+        assertEquals("https://www.fontsquirrel.com/", shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals("https://fonts.google.com/", shadowOf(activity).nextStartedActivity.dataString)
+    }
 }
