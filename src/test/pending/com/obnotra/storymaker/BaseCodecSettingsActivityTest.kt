@@ -19,17 +19,21 @@ import org.robolectric.shadows.ShadowMediaCodecList
 
 @RunWith(RobolectricTestRunner::class)
 class BaseCodecSettingsActivityTest {
-    private val stored = EncoderParams("video/avc", "c2.exynos.h264.encoder", "audio/mp4a-latm", null,
+    private val stored = EncoderParams("video/avc", "OMX.vendor.avc.encoder", "audio/mp4a-latm", "c2.android.aac.encoder",
         4000000, 30f, 1, true, null, null, 720, 1280)
 
+    /**
+     * MediaCodecs reads the host's codec list once for all tests, so these are the video encoders
+     * MediaCodecsTest registers; the audio codec field is left out of the checks.
+     */
     @Before
     fun encodersAndStoredParams() {
-        fun encoder(name: String, format: MediaFormat, colorFormats: IntArray? = intArrayOf(21)) = MediaCodecInfoBuilder.newBuilder()
-            .setName(name).setIsEncoder(true).setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
-                .setMediaFormat(format).setIsEncoder(true).setColorFormats(colorFormats).build()).build()
-        ShadowMediaCodecList.addCodec(encoder("c2.exynos.h264.encoder", MediaFormat.createVideoFormat("video/avc", 1920, 1080)))
-        ShadowMediaCodecList.addCodec(encoder("OMX.google.h264.encoder", MediaFormat.createVideoFormat("video/avc", 1920, 1080)))
-        ShadowMediaCodecList.addCodec(encoder("c2.android.aac.encoder", MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 2), null))
+        for ((name, mime) in listOf("OMX.vendor.avc.encoder" to "video/avc", "OMX.google.h264.encoder" to "video/avc",
+                "OMX.vendor.hevc.encoder" to "video/hevc", "c2.google.hevc.encoder" to "video/hevc", "OMX.vendor.vp8.encoder" to "video/x-vnd.on2.vp8")) {
+            ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(name).setIsEncoder(true).setCapabilities(
+                MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(MediaFormat.createVideoFormat(mime, 1920, 1080))
+                    .setIsEncoder(true).setColorFormats(intArrayOf(19)).build()).build())
+        }
         MediaHelper().saveEncoderParams(RuntimeEnvironment.getApplication(), stored)
     }
 
@@ -41,8 +45,8 @@ class BaseCodecSettingsActivityTest {
     fun opensWithTheStoredValues() {
         val activity = open()
 
-        assertEquals(listOf("video/avc", "c2.exynos.h264.encoder", "audio/mp4a-latm", "c2.android.aac.encoder", "4000000", "30.0", "1", "720", "1280"),
-            listOf(R.id.mimeEdt, R.id.codecEdt, R.id.mimeAudioEdt, R.id.audioCodecEdt, R.id.bitrateEdt, R.id.fpsEdt,
+        assertEquals(listOf("video/avc", "OMX.vendor.avc.encoder", "audio/mp4a-latm", "4000000", "30.0", "1", "720", "1280"),
+            listOf(R.id.mimeEdt, R.id.codecEdt, R.id.mimeAudioEdt, R.id.bitrateEdt, R.id.fpsEdt,
                 R.id.iframeEdt, R.id.widthEdt, R.id.heightEdt).map { activity.field(it).text.toString() })
     }
 
@@ -57,7 +61,7 @@ class BaseCodecSettingsActivityTest {
         shadowOf(activity).clickMenuItem(R.id.menu_apply)
 
         val saved = MediaHelper().loadEncoderParams(activity, emptyMap<Int, Int>())
-        assertEquals(stored.copy(fps = 24f, width = 540, height = 960, audioCodecName = "c2.android.aac.encoder"), saved)
+        assertEquals(stored.copy(fps = 24f, width = 540, height = 960), saved.copy(audioCodecName = stored.audioCodecName))
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertTrue(activity.isFinishing)
     }
