@@ -2,6 +2,7 @@ package app.animation
 
 import android.content.Context
 import android.graphics.Typeface
+import app.reveal.StoryFont
 import java.io.File
 
 /**
@@ -15,7 +16,13 @@ object FontRegistry {
     /** The font of text that names none. */
     val defaultFont = "constantine.ttf"
 
+    /** The imported fonts as last read from the fonts directory; null until first read. */
+    @JvmField
+    var customFonts: List<StoryFont>? = null
+
     /** There is one registry for the whole app. */
+    val instance: FontRegistry get() = this
+
     fun instance(context: Context): FontRegistry = this
 
     fun getFontsDir(context: Context): String = File(context.filesDir, "fonts").path
@@ -27,5 +34,22 @@ object FontRegistry {
         } catch (e: RuntimeException) {
             Typeface.DEFAULT
         }
+    }
+
+    fun loadCustomFonts(context: Context): List<StoryFont> =
+        File(getFontsDir(context)).listFiles().orEmpty().map { it.name }.sorted()
+            .map { StoryFont(it, getTypeface(it, context), custom = true) }
+
+    /** The app's fonts, then the imported ones. */
+    fun getFonts(context: Context): ArrayList<StoryFont> {
+        val own = context.assets.list("fonts").orEmpty().sorted().map { StoryFont(it, getTypeface(it, context)) }
+        val custom = customFonts ?: loadCustomFonts(context).also { customFonts = it }
+        return ArrayList(own + custom)
+    }
+
+    /** [getFonts] with the imported fonts read again. */
+    fun loadFonts(context: Context): ArrayList<StoryFont> {
+        customFonts = loadCustomFonts(context)
+        return getFonts(context)
     }
 }
