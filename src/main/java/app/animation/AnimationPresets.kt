@@ -1,140 +1,21 @@
 package app.animation
 
-import android.content.Context
-import android.widget.TextView
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.z_2
-import app.animation2.Action
-import app.animation2.ComponentTag
-import app.animation2.IntFlag
-import app.animation2.IntToken
-import app.animation2.ItemLists
-import app.animation2.JsonStreamFactory
-import app.animation2.ReleasableResource
-import app.animation2.ReleaseCallback
-import app.animation2.ResponseEncoding
-import app.animation2.SharedComponent
 import app.animation4.InOutReveal
 import app.animation4.InteractiveReveal
-import app.alvofen.AnimPreviewAdapter
-import app.alvofen.AnimationItem
-import app.alvofen.AnimationSelector
-import app.alvofen.DismissListener
-import app.alvofen.DurationSlider
-import app.alvofen.InterpolatorApplyAction
-import app.alvofen.PreviewConfirmAction
-import app.alvofen.PreviewInterpolator
-import app.callbacks2.SelectableAdapter
-import app.coders.StructureDecoder
-import app.coders.ValueEncoder
-import app.common.ConfigHolder
-import app.common.StreamUtils
-import app.descriptors.Descriptor
-import app.flags.Deserializer
-import app.flags.RegistryHolder
-import app.interpolation.InterpolationListAdapter
-import app.jsonreader.JsonParseException
-import app.jsonreader.JsonReader2
-import app.parsing.TypeAdapter
-import app.polymorphic.NameCache
-import app.polymorphic.PolymorphicBase
 import app.reveal.AnimationBuilder
-import app.reveal.BillingDelegate
 import app.reveal.EasingType
-import app.reveal.InterpolationType
-import app.reveal.InterpolatorOption
-import app.reveal.RevealAnimation
 import app.reveal.TransitionKind
-import app.serialerrors.SerializationErrors
-import app.strategies.DecodeStrategy
-import app.strategies.EncodeStrategy
-import app.values.ScalePair
-import ui.util.ViewUtilsKt
-import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.customview.customView
-import com.afollestad.materialdialogs.customview.getCustomView
-import com.obnotra.storymaker.R
-import com.warkiz.widget.IndicatorSeekBar
-import kotlin.jvm.internal.Ref
-import org.json.JSONObject
-import java.io.ByteArrayInputStream
 import java.util.Collections
 
 /**
- * Reveal animation presets, the animation picker dialog and assorted shared helpers.
+ * Reveal animation presets and the list helpers the catalogue builds them with; the animation
+ * picker dialog is in AnimationPicker.kt.
  */
-class AnimationPresets : JsonStreamFactory, ReleaseCallback, Action, ComponentTag, TypeAdapter, Deserializer {
+class AnimationPresets {
 
-    /**
-     * Holds one shared component for the whole process; it starts as null until something assigns
-     * it.
-     */
     companion object {
         @JvmField
-        var sharedComponent: SharedComponent? = null
-
-        @JvmField
-        val nalStartCode = byteArrayOf(0, 0, 0, 1)
-
-        @JvmField
-        val aspectRatioIdcValues = floatArrayOf(
-                1.0f, 1.0f, 1.0909091f, 0.90909094f, 1.4545455f, 1.2121212f, 2.1818182f,
-                1.8181819f, 2.909091f, 2.4242425f, 1.6363636f, 1.3636364f, 1.939394f, 1.6161616f, 1.3333334f, 1.5f, 2.0f
-        )
-
-        @JvmField
-        val defaultFlag = IntFlag(0)
-
-        @JvmField
         val instance = AnimationPresets()
-
-        @JvmField
-        val jsonStream = AnimationPresets()
-
-        @JvmField
-        val defaultToken = IntToken(0)
-
-        @JvmField
-        val scaleParser = AnimationPresets()
-
-        @JvmField
-        val releaseCallback = AnimationPresets()
-
-        @JvmField
-        val emptyDescriptors = emptyArray<Descriptor>()
-
-        @JvmField
-        val noOpAction = AnimationPresets()
-
-        @JvmField
-        val flagValue = AnimationPresets()
-
-        @JvmField
-        val defaults = AnimationPresets()
-
-        /**
-         * Each entry pairs by index with userPropertyShortNames, so both arrays must keep the same
-         * length and order.
-         */
-        @JvmField
-        val userPropertyNames = arrayOf(
-                "firebase_last_notification", "first_open_time", "first_visit_time",
-                "last_deep_link_referrer", "user_id", "last_advertising_id_reset", "first_open_after_install",
-                "lifetime_user_engagement", "session_user_engagement", "non_personalized_ads", "ga_session_number",
-                "ga_session_id", "last_gclid", "session_number", "session_id"
-        )
-
-        /**
-         * Short names are not unique: "_sno" and "_sid" each appear twice, so a reverse lookup
-         * from short name to long name would be ambiguous.
-         */
-        @JvmField
-        val userPropertyShortNames = arrayOf(
-                "_ln", "_fot", "_fvt", "_ldl", "_id", "_lair", "_fi", "_lte", "_se", "_npa",
-                "_sno", "_sid", "_lgclid", "_sno", "_sid"
-        )
 
         /**
          * Returns a fixed-size view over the varargs array instead of copying it; zero arguments
@@ -193,131 +74,6 @@ class AnimationPresets : JsonStreamFactory, ReleaseCallback, Action, ComponentTa
                 0 -> emptyList()
                 1 -> singletonListOf(list[0])
                 else -> list
-            }
-        }
-
-        /**
-         * Builds the picker dialog. The selected item, the easing and the duration live in Ref
-         * holders shared with the click and slider callbacks, so every later change is seen when
-         * the positive button fires.
-         */
-        @JvmStatic
-        fun showAnimationPicker(
-                presets: AnimationPresets,
-                context: Context,
-                current: RevealAnimation?,
-                duration: Long,
-                billingDelegate: BillingDelegate,
-                onSetAnimation: (RevealAnimation) -> Unit,
-                animations: List<AnimationItem>,
-                interpolators: List<InterpolatorOption>?,
-                mask: Int
-        ) {
-            // Bit 2 starts the picker with no preselection, so no animation, interpolator or
-            // scroll position is restored.
-            val startAnimation = if ((mask and 2) != 0) null else current
-            val items = if ((mask and 0x20) != 0) {
-                ItemLists.fromKinds(TransitionKind.values().toList())
-            } else {
-                animations
-            }
-            // only the default interpolator list is supported
-            val baseInterpolators: List<InterpolatorOption> = if ((mask and 0x40) != 0) {
-                InterpolationType.values().toList()
-            } else {
-                throw NullPointerException("baseInterpolators")
-            }
-
-            val selected = Ref.ObjectRef<AnimationItem?>()
-            // Matching uses AnimationBuilder.isSameAnimation rather than equality. When nothing
-            // matches, nothing is preselected.
-            selected.element = if (startAnimation != null) {
-                items.firstOrNull { AnimationBuilder.isSameAnimation(it.animation, startAnimation, false) }
-            } else {
-                null
-            }
-            val snapHelper: SnapHelper = z_2()
-            val interpolation = Ref.ObjectRef<EasingType>()
-            interpolation.element = EasingType.LIN
-            val durationMs = Ref.LongRef()
-            // Without a starting animation the slider opens at 1000 ms.
-            durationMs.element = startAnimation?.durationMs ?: 1000L
-
-            val dialog = MaterialDialog(context)
-            dialog.customView(R.layout.dialog_animation_recycler)
-            dialog.positiveButton(click = PreviewConfirmAction(selected, onSetAnimation, interpolation))
-            // The dialog is shown before getCustomView is called, so the inflated view already
-            // exists when it is looked up below.
-            dialog.show()
-            val customView = dialog.getCustomView()
-            dialog.setOnDismissListener(DismissListener(customView))
-
-            val alvoFen = customView.findViewById<RecyclerView>(R.id.alvoFen)
-            val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
-            alvoFen.layoutManager = layoutManager
-            // With a cache size of 0, off-screen previews are rebound on return instead of being
-            // kept alive.
-            alvoFen.setItemViewCacheSize(0)
-            val animAdapter = AnimPreviewAdapter(PreviewInterpolator(interpolation))
-            animAdapter.setItems(items)
-            val selectedItem = selected.element
-            if (selectedItem != null) {
-                animAdapter.selected = selectedItem
-            }
-            // Clicks are handled on the main thread after passing through the background step,
-            // because AnimationSelector touches the layout manager and the adapter.
-            StreamUtils.subscribeBy(
-                    StreamUtils.onMainThread(StreamUtils.onBackground(animAdapter.itemClicks())),
-                    AnimationSelector(billingDelegate, layoutManager, animAdapter, selected, context)
-            )
-            alvoFen.adapter = animAdapter
-
-            customView.findViewById<IndicatorSeekBar>(R.id.sbDuration).setDecimalScale(1)
-            // The slider works in seconds, with one decimal place and a maximum of 9 s, while the
-            // stored value stays in milliseconds.
-            customView.findViewById<IndicatorSeekBar>(R.id.sbDuration).setMax(9.0f)
-            // For example, 1500 ms becomes 1.5, shown as "1.5s".
-            val seconds = durationMs.element.toFloat() / 1000
-            customView.findViewById<IndicatorSeekBar>(R.id.sbDuration).setProgress(seconds)
-            customView.findViewById<TextView>(R.id.valDuration).text = "${seconds}s"
-            val durationBar = customView.findViewById<IndicatorSeekBar>(R.id.sbDuration)
-            ViewUtilsKt.setOnSeekListener(durationBar, DurationSlider(customView, durationMs))
-
-            val interpolatorRecycler = customView.findViewById<RecyclerView>(R.id.interpolatorRecycler)
-            val interpolatorLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-            interpolatorRecycler.layoutManager = interpolatorLayoutManager
-            snapHelper.attachToRecyclerView(interpolatorRecycler)
-            val interpolatorAdapter = InterpolationListAdapter()
-            interpolatorAdapter.setItems(baseInterpolators)
-            StreamUtils.subscribeBy(
-                    StreamUtils.onMainThread(StreamUtils.onBackground(interpolatorAdapter.itemClicks())),
-                    InterpolatorApplyAction(interpolatorLayoutManager, interpolatorAdapter, interpolation)
-            )
-            interpolatorRecycler.adapter = interpolatorAdapter
-
-            val currentInterpolator = baseInterpolators.firstOrNull {
-                // This compares by identity, so only the very same interpolation instance counts
-                // as a match.
-                it.interpolation() === startAnimation?.interpolation
-            }
-            if (currentInterpolator != null) {
-                val index = baseInterpolators.indexOf(currentInterpolator)
-                if (index >= 0) {
-                    ViewUtilsKt.selectInterpolator(
-                            interpolatorLayoutManager,
-                            interpolatorRecycler.adapter as InterpolationListAdapter,
-                            currentInterpolator
-                    )
-                    interpolatorRecycler.scrollToPosition(index)
-                }
-            }
-
-            // The adapter is read back from the view after being attached, and the list scrolls to
-            // the preselected row only when the adapter reports a position.
-            val pickerAdapter = customView.findViewById<RecyclerView>(R.id.alvoFen).adapter as? SelectableAdapter
-            val position = pickerAdapter?.selectedPosition()
-            if (position != null) {
-                customView.findViewById<RecyclerView>(R.id.alvoFen).scrollToPosition(position)
             }
         }
 
@@ -519,31 +275,8 @@ class AnimationPresets : JsonStreamFactory, ReleaseCallback, Action, ComponentTa
         }
 
         @JvmStatic
-        fun cachedSerialNames(descriptor: Descriptor): Set<String> {
-            if (descriptor is NameCache) {
-                return descriptor.serialNames()
-            }
-            // Sized from elementCount up front. The set removes duplicate element names, so it can
-            // end up smaller than the count.
-            val names = HashSet<String>(descriptor.elementCount())
-            val count = descriptor.elementCount()
-            for (i in 0 until count) {
-                names.add(descriptor.elementName(i))
-            }
-            return names
-        }
-
-        @JvmStatic
         fun createCircularFadeDefault(presets: AnimationPresets, duration: Long, mask: Int): InOutReveal {
             return presets.createCircularFade(if ((mask and 1) != 0) 1000L else duration)
-        }
-
-        @JvmStatic
-        fun compactDescriptors(list: List<Descriptor>?): Array<Descriptor> {
-            // Both null and empty input return the one shared emptyDescriptors array instead of
-            // allocating a new one.
-            val nonEmpty = if (list == null || list.isEmpty()) null else list
-            return nonEmpty?.toTypedArray() ?: emptyDescriptors
         }
 
         @JvmStatic
@@ -676,33 +409,6 @@ class AnimationPresets : JsonStreamFactory, ReleaseCallback, Action, ComponentTa
                     ),
                     hide2 = InteractiveReveal(AnimationBuilder.asHide(none.animation))
             )
-        }
-
-        @JvmStatic
-        fun findPolymorphicDeserializer(
-                serializer: PolymorphicBase,
-                decoder: StructureDecoder,
-                className: String?
-        ): DecodeStrategy {
-            return serializer.findDeserializerOrNull(decoder, className)
-                    ?: SerializationErrors.throwSubtypeNotRegistered(className, serializer.baseClass())
-        }
-
-        @JvmStatic
-        fun findPolymorphicSerializer(
-                serializer: PolymorphicBase,
-                encoder: ValueEncoder,
-                value: Any
-        ): EncodeStrategy {
-            val strategy = serializer.findSerializerOrNull(encoder, value)
-            if (strategy == null) {
-                val subClass = value::class
-                val baseClass = serializer.baseClass()
-                // The error names the runtime class, and falls back to toString when simpleName is
-                // null, as it is for anonymous classes.
-                SerializationErrors.throwSubtypeNotRegistered(subClass.simpleName ?: subClass.toString(), baseClass)
-            }
-            return strategy
         }
 
         @JvmStatic
@@ -840,33 +546,6 @@ class AnimationPresets : JsonStreamFactory, ReleaseCallback, Action, ComponentTa
         )
     }
 
-    override fun convert(json: JSONObject): Any {
-        val charset = ResponseEncoding.CHARSET
-        // The JSON text is encoded with ResponseEncoding.CHARSET, so whoever reads the stream must
-        // decode it with that same charset.
-        return ByteArrayInputStream(json.toString().toByteArray(charset))
-    }
-
-    @Throws(JsonParseException::class)
-    override fun parse(reader: JsonReader2, scale: Float): Any {
-        // the pair may come either as an array or as two bare values
-        val isArray = reader.peek() == 1
-        if (isArray) {
-            reader.beginArray()
-        }
-        val x = reader.nextDouble().toFloat()
-        val y = reader.nextDouble().toFloat()
-        // Any values after the first two are skipped, so an array like [50, 20, 7] still parses.
-        while (reader.hasNext()) {
-            reader.skipValue()
-        }
-        if (isArray) {
-            reader.endArray()
-        }
-        // Inputs are percentages, scaled afterwards. For example, 50 with a scale of 2 gives 1.0.
-        return ScalePair(x / 100.0f * scale, y / 100.0f * scale)
-    }
-
     fun createAlpha(): InOutReveal {
         return InOutReveal(
                 show2 = InteractiveReveal(AnimationBuilder.asShow(TransitionKind.ALPHA.animation)),
@@ -909,14 +588,6 @@ class AnimationPresets : JsonStreamFactory, ReleaseCallback, Action, ComponentTa
                         )
                 )
         )
-    }
-
-    /**
-     * A null value, or any value that is not a ReleasableResource, throws a cast exception here
-     * instead of being ignored.
-     */
-    override fun accept(value: Any?) {
-        (value as ReleasableResource).release()
     }
 
     fun createCircularFade(durationMs: Long): InOutReveal {
@@ -988,11 +659,4 @@ class AnimationPresets : JsonStreamFactory, ReleaseCallback, Action, ComponentTa
         return createBounce(this, 1.0f, -1.0f, 0.0f, duration, 4)
     }
 
-    override fun get(): Any? {
-        @Suppress("UNUSED_VARIABLE")
-        val registry = RegistryHolder.registry
-        return ConfigHolder.instance.get().value()
-    }
-
-    override fun execute() {}
 }

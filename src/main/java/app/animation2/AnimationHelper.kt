@@ -131,7 +131,7 @@ open class AnimationHelper() {
          * isDefaultTiming.
          */
         @JvmStatic
-        fun withEndReveal(config: BaseAnimatonConfig, reveal: ConfigurableEndReveal): BaseAnimatonConfig {
+        fun withEndReveal(config: BaseAnimatonConfig, reveal: ConfigurableEndReveal?): BaseAnimatonConfig {
             return copyConfigWithEndReveal(config, config.endRevealAnimation)
         }
 

@@ -13,3 +13,9 @@ import kotlinx.serialization.SerialName
 data class ComplexReveal(val noCrop: TimeRange? = null,
                     val crop: TimeRange? = null,
                     val interpolation: EasingType? = null): Serializable
+
+/**
+ * The pair of reveals of one side of a layer transition under the name the presets build it by:
+ * [primary] moves the whole layer, [secondary] the photo clipped within it.
+ */
+fun InteractiveReveal(primary: TimeRange? = null, secondary: TimeRange? = null): ComplexReveal = ComplexReveal(primary, secondary)

@@ -16,5 +16,7 @@ data class InOutReveal(
     val outAnim: ComplexReveal? = null,
     val interpolation: EasingType? = null
 ) : Serializable {
+    /** The presets' form: [show2] brings the new image in, [hide2] takes the previous one out. */
+    constructor(show2: ComplexReveal?, hide2: ComplexReveal? = null) : this(null, show2, hide2)
 
 }

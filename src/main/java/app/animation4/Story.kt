@@ -19,18 +19,18 @@ import java.io.Serializable
  * animations.
  */
 interface Story : Serializable {
-    val uid: String
+    val uid: String?
     var id: Long
-    var title: String
-    var text: String
+    var title: String?
+    var text: String?
 
-    var globalProps: GlobalProps
+    var globalProps: GlobalProps?
 
     val name: Int
     val layout: Int
 
-    val defTextFont: String
-    val defTitleFont: String
+    val defTextFont: String?
+    val defTitleFont: String?
 
     val generalBackgroundColor: Int?
     val generalBackground2Color: Int?
@@ -46,7 +46,7 @@ interface Story : Serializable {
     val isPremium: Boolean
     val isNew: Boolean
 
-    val customName: String
+    val customName: String?
 
     val storiesCrossoverAnims: List<CrossoverAnimation>
 
@@ -55,17 +55,17 @@ interface Story : Serializable {
     val initWidth: Int?
     val initHeight: Int?
 
-    var deletedStickerTags: List<String>
+    var deletedStickerTags: List<String>?
 
-    var fullAnimationConfig: FullAnimationConfig
+    var fullAnimationConfig: FullAnimationConfig?
 
     fun createView(parent: ViewGroup): View
 
     var texts: List<Pair<TextParams, RevealAnimation>>
 
-    var stickers: List<StorySticker>
+    var stickers: List<StorySticker>?
 
-    fun setImages(images: List<StoryImage>)
+    var images: List<StoryImage>
 
     /**
      * Pushes the story's state into the views found through the resolver.
@@ -94,7 +94,7 @@ interface Story : Serializable {
 
     fun createAnimationLayeredTimelineConfig(duration: Long, tagsResolver: TagsResolver, tag: String): FullAnimationConfig
 
-    fun setExtraAnimations(extraAnimations: List<Pair<String, RevealAnimation>>)
+    var extraAnimations: List<Pair<String, RevealAnimation>>
 
     /**
      * Looks up views by tag for the animation factories.

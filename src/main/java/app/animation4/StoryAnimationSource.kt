@@ -148,7 +148,7 @@ interface StoryAnimationSource : Story {
         fun createCustomAnimationFromFactory(
             source: StoryAnimationSource,
             animFactoryParams: AnimFactoryFullParams,
-            config: FullAnimationConfig
+            config: FullAnimationConfig?
         ): AnimationController? {
             val factory = StoryFactory.resolve(source)
             return factory?.createCustomAnimationFun?.createWithExtras(animFactoryParams, config)
@@ -496,7 +496,7 @@ interface StoryAnimationSource : Story {
 
     fun createCustomAnimation(
         animFactoryParams: AnimFactoryFullParams,
-        config: FullAnimationConfig,
+        config: FullAnimationConfig?,
     ): AnimationController? {
         return Helpers.createCustomAnimationFromFactory(this, animFactoryParams, config)
     }

@@ -13,7 +13,7 @@ object TagRegistry : TagResolver {
      */
     override fun resolve(tag: String): String {
         val b = bindings.find { it.tag == tag }
-        return b?.let { AppGlobals.instance.appContext.getString(it.res) } ?: tag
+        return b?.let { AppGlobals.appContext.getString(it.res) } ?: tag
     }
 
     /**

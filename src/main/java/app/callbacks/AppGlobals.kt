@@ -3,7 +3,6 @@ package app.callbacks
 import android.annotation.SuppressLint
 import android.content.Context
 import app.animation2.AppUtils
-import app.reveal.Launcher
 import app.story.api.StoryRepository
 
 /**
@@ -12,9 +11,9 @@ import app.story.api.StoryRepository
 @SuppressLint("StaticFieldLeak")
 object AppGlobals {
     // Gaps, set by the issues that write their classes: sceneProvider (scenes.SceneProvider),
-    // stickerRepository and adsProvider (AdsProvider).
+    // stickerRepository, adsProvider (AdsProvider) and billingDelegateProvider (app.reveal.Launcher,
+    // which builds with BaseActivity).
     lateinit var backgroundProvider: BackgroundProvider
-    lateinit var billingDelegateProvider: Launcher
     lateinit var storageInterface: StoryStore
     lateinit var stickerProvider: ConfigStore
     /** The preview screen that an export's notification opens. */

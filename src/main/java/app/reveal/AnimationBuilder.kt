@@ -219,6 +219,18 @@ object AnimationBuilder {
             }
         )
     }
+
+    // AnimationPresets' names
+
+    @JvmStatic
+    fun withStartDelay(reveal: RevealAnimation, delay: Long): RevealAnimation = delayed(reveal, delay)
+
+    /**
+     * The circular reveal grown from ([x], [y]) to [endRadius], all fractions of the view's size.
+     */
+    @JvmStatic
+    fun withCircularOrigin(reveal: RevealAnimation, x: Float, y: Float, endRadius: Float): RevealAnimation =
+        reveal.copy(circular = (reveal.circular ?: CircularParams()).copy(fromX = x, fromY = y, endRadius = endRadius))
 }
 
 /**

@@ -39,4 +39,26 @@ enum class TransitionKind(val animation: RevealAnimation, val elementMode: Eleme
         @JvmStatic
         fun byName(name: String?): TransitionKind? = values().firstOrNull { it.name == name }
     }
+
+    // The catalogue reaches the reveal under its own names; each leads to [animation].
+
+    /** AntiguaStoryV2's name. */
+    val key: RevealAnimation get() = animation
+
+    /** StatusUtil's name. */
+    val type: RevealAnimation get() = animation
+
+    /** BeforeAfterStories' name. */
+    val reveal: RevealAnimation get() = animation
+
+    /** CatalogStories' name. */
+    fun reveal(): RevealAnimation = animation
+
+    /** AvatarStories' names. */
+    fun anim(): RevealAnimation = animation
+
+    val spec: RevealAnimation get() = animation
+
+    /** AlbumStories' name. */
+    fun toAnimationType(): RevealAnimation = animation
 }

@@ -7,6 +7,7 @@ import app.animation4.BaseAnimationFactory
 import app.animation4.InOutReveal
 import app.animation4.InitialReveal
 import app.animation4.ItemProvider
+import app.animation4.Story
 import app.helpers.duration
 import app.helpers.inEnd
 import app.helpers.inStart
@@ -25,20 +26,21 @@ import com.obnotra.storymaker.data.animatiofactories.LayeredImageAnim
 import com.obnotra.storymaker.data.animatiofactories.SwipeAnimInit
 import com.obnotra.storymaker.data.animatiofactories.SwipeAnimPhase
 import com.obnotra.storymaker.data.animatiofactories.SwipeAnimationConfig
+import com.obnotra.storymaker.ui.LayeredAnimatedImageView
 
 class SwipeFullConfig(
-    val factory:(AnimFactoryFullParams,List<ExtraAnimationConfig>) -> AnimationController,
+    val factory:(AnimFactoryFullParams,List<ExtraAnimationConfig>?) -> AnimationController?,
     val extraConfigs:List<ExtraAnimationConfig>,
-    val progressListener: ItemProvider<Float>?,
+    val progressListener: ItemProvider?,
     val stepDuration: Long,
     val startOffset: Long,
     val phases: InitialReveal,
     val layers: List<InOutReveal>,
     val reverse: Boolean,
-    val options: EasingType,
+    val options: EasingType?,
 ) : BaseAnimationFactory() {
 
-    override fun getExtraAnimation() = factory
+    override val extraAnimation get() = factory
 
     override fun createDefaultConfig(
         params: AnimFactoryParams,
@@ -49,7 +51,7 @@ class SwipeFullConfig(
             // delay of 200.
             val delayI = startOffset + stepDuration * i
              val resvealLayerDelay = params.delay + delayI
-            val layersCount = it.getImagesCountForAnimation()
+            val layersCount = it.imagesCountForAnimation
             // This turns negative when delayI exceeds the whole animation duration; nothing here
             // clamps it.
             val resvealDuration = params.animationDuration - delayI - 0L
@@ -58,9 +60,9 @@ class SwipeFullConfig(
             val conf = if (layersCount == 0) {
                 SwipeAnimationConfig(
                     params.originalStoryId,
-                    start = 0L,
-                    animations = listOf(),
-                    tag = BindingInfo.Tag(it.tag.toString())
+                    overallDelay = 0L,
+                    phases = listOf(),
+                    bindInfo = BindingInfo.Tag(it.tag.toString())
                 )
             } else {
                 val transDuration = phases.duration
@@ -92,7 +94,9 @@ class SwipeFullConfig(
                                 phases.frameReveal,
                                 phases.firstItemInReveal,
                                 phases.firstItemInRevealCliped
-                            ).mapNotNull { it?.run { animationDelay } }.lastOrNull() ?: 0L,
+                            // The intro takes until its last reveal ends, as a layer's transition
+                            // does below; its delay alone would squeeze the intro to no time.
+                            ).mapNotNull { it?.run { animationDelay + animationDuration } }.lastOrNull() ?: 0L,
                             phases
                         )
                     )
@@ -102,7 +106,7 @@ class SwipeFullConfig(
                     // The last image gets no phase of its own, so one image yields an empty list.
                     return (start until (layersCount - 1)).map {
                         val phases = layers.itemAt(it)
-                        SwipeAnimPhase(betweenLayerCropDuration, phases.duration, phases)
+                        SwipeAnimPhase(betweenLayerCropDuration, phases.duration, phases, phases.interpolation)
                     }
                 }
 
@@ -117,7 +121,7 @@ class SwipeFullConfig(
                                 prevLayer.inStart,
                                 prevLayer.inEnd
                             ).let { anim ->
-                                ConfigurableAnim(anim, start = 0L, duration = anim.duration)
+                                ConfigurableAnim(anim, delay = 0L, duration = anim.duration)
                             },
                             LayeredImageAnim(
                                 layer.outStart,
@@ -125,7 +129,7 @@ class SwipeFullConfig(
                             ).let { anim ->
                                 ConfigurableAnim(
                                     anim,
-                                    start = betweenLayerCropDuration,
+                                    delay = betweenLayerCropDuration,
                                     duration = anim.duration
                                 )
                             }
@@ -149,13 +153,12 @@ class SwipeFullConfig(
                 // start is absolute, including params.delay, while the phase times inside the
                 // animations are relative to it.
                 SwipeAnimationConfig(
-                    storyId = params.originalStoryId,
-                    reveal = ConfigurableEndReveal(),
-                    start = resvealLayerDelay,
-                    animations = phasesInits + layersSub,
-                    reverse = reverse,
-                    options = options,
-                    tag = BindingInfo.Tag(it.tag.toString())
+                    originalStoryId = params.originalStoryId,
+                    endRevealAnimation = ConfigurableEndReveal(),
+                    overallDelay = resvealLayerDelay,
+                    phases = phasesInits + layersSub,
+                    zoomInterpolation = options,
+                    bindInfo = BindingInfo.Tag(it.tag.toString())
                 )
             }
             // Every view config, empty ones included, is wrapped the same way before merging.
@@ -172,3 +175,12 @@ class SwipeFullConfig(
         return res
     }
 }
+
+/** The layered image views, in tag order, that the factory gives a config each. */
+fun Story.TagsResolver.resolveViews(): List<LayeredAnimatedImageView> = layeredImageViews
+
+/** How long the batch runs: the end of its later reveal. */
+val LayeredImageAnim.duration: Long
+    get() = listOfNotNull(anim, animCliped).maxOfOrNull { it.animationDelay + it.animationDuration } ?: 0L
+
+fun ConfigurableAnim.withStartTime(start: Long): ConfigurableAnim = copy(delay = start)

@@ -29,13 +29,13 @@ data class AntiguaStoryV2(
     val originalId: String,
     override var isPremium: Boolean = true,
     override val layout: Int = 0,
-    override val plainImagesList: Boolean = false,
-    override var stickers: MutableList<StorySticker>? = mutableListOf(),
-    override var deletedStickerTags: MutableList<String>? = mutableListOf(),
-    override val startAnimation: RevealAnimation? = null,
-    override val endAnimation: RevealAnimation? = null,
+    val plainImagesList: Boolean = false,
+    override var stickers: List<StorySticker>? = mutableListOf(),
+    override var deletedStickerTags: List<String>? = mutableListOf(),
+    val startAnimation: RevealAnimation? = null,
+    val endAnimation: RevealAnimation? = null,
     override val storiesCrossoverAnims: List<CrossoverAnimation> = listOf(),
-    override val isRoot: Boolean = true,
+    val isRoot: Boolean = true,
     override val subsequentStories: List<Story> = listOf(),
     override var fullAnimationConfig: FullAnimationConfig? = null,
     override var images: List<StoryImage> = listOf(),
@@ -43,14 +43,14 @@ data class AntiguaStoryV2(
     override var texts: List<Pair<TextParams, RevealAnimation>> = listOf(),
     override var globalProps: GlobalProps? = null,
     override var extraAnimations: List<Pair<String, RevealAnimation>> = listOf(),
-    override var placeholderRes: Int = 0,
+    var placeholderRes: Int = 0,
     override var title: String? = "",
     override var text: String? = "",
-    override var selectImageByClick: Boolean = false,
+    var selectImageByClick: Boolean = false,
     override var defTitleFont: String? = "constantine.ttf",
     override var defTextFont: String? = "Cormorantinfantsemibold.ttf",
-    override var photoZoom: Float = 0.1f,
-    override var ratioMode: String = "9:16",
+    var photoZoom: Float = 0.1f,
+    var ratioMode: String = "9:16",
     override var initWidth: Int? = null,
     override var initHeight: Int? = null,
     override var frameColor: Int? = null,
@@ -82,11 +82,17 @@ data class AntiguaStoryV2(
 
 
     // The body is empty, so any config passed here is dropped and no animation is stored.
-    override fun assignEtraAnimation(cfg: TagAnimationSimpleConfig) {}
+    fun assignEtraAnimation(cfg: TagAnimationSimpleConfig) {}
 
 
     // getOrNull gives null instead of throwing for a negative index or one past the list end. With
     // the default imgReveals, only images 0, 1 and 2 get a reveal, and any later image gets none.
-    override fun animationForImageNum(num: Int) = imgReveals.getOrNull(num)
+    fun animationForImageNum(num: Int) = imgReveals.getOrNull(num)
+
+    override val duration: Long? get() = StoryAnimationSource.Helpers.getGlobalDuration(this)
+
+    /** The config the user edited, else the one the template builds for the views. */
+    override fun getFullAnimConfig(tagResolver: Story.TagsResolver): FullAnimationConfig =
+        fullAnimationConfig ?: createDefaultAnimationConfig(tagResolver)
 
 }
