@@ -15,9 +15,9 @@ class DeleteOverlayAction(private val view: View?, private val layout: OverlaysL
 			layout?.postInvalidate()
 		} else if (view is CustomImageView) {
 			if (layout != null) {
-				val info = layout.stickers.get(view.tag)
+				val info = layout.elementsByTag[view.tag]
 				if (info != null) {
-					layout.removeOverlay(info)
+					layout.removeElement(info)
 				}
 			}
 		}

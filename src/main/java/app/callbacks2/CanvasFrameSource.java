@@ -32,13 +32,13 @@ public final class CanvasFrameSource implements CompletableOnSubscribe {
         // 1000 / 30 = 1500 ms.
         float sceneTime = time * 1000.0F / scale;
         try {
-            AnimationController controller = view.animationController;
+            AnimationController controller = view.getAnimationController();
             // With no controller nothing is drawn and the emitter is never signalled.
             if (controller != null) {
                 controller.seek((long) sceneTime, false, new DrawSceneTask(view, canvas, sceneTime, emitter));
             }
         } catch (Exception sc) {
-            Function1 listener = view.errorListener;
+            Function1 listener = view.getErrorListener();
             if (listener != null) {
                 listener.invoke(sc);
             }

@@ -6,6 +6,7 @@ import com.obnotra.storymaker.data.StoryImage;
 import com.obnotra.storymaker.ui.CustomPhotoView;
 import com.obnotra.storymaker.ui.LayeredAnimatedImageView;
 
+import app.callbacks.ViewExtensionsKt;
 import ui.util.ViewUtilsKt;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.CompletableEmitter;
@@ -37,11 +38,7 @@ public final class CustomPhotoLoadCallback implements CompletableOnSubscribe {
         }
         // Setup waits for layout, so it can use the view's final width and height. The emitter is
         // passed along so the setup step can signal when it is done.
-        SetupPhotoRunnable setup = new SetupPhotoRunnable(layeredAnimatedImageView, storyImage, customPhotoView, emitter);
-        ViewUtilsKt.runOnLayout(customPhotoView, true, view -> {
-            setup.invoke();
-            return kotlin.Unit.INSTANCE;
-        });
+        ViewExtensionsKt.runWhenLaidOut(customPhotoView, new SetupPhotoRunnable(layeredAnimatedImageView, storyImage, customPhotoView, emitter));
     }
 
     public CustomPhotoLoadCallback(CustomPhotoView imgView, LayeredAnimatedImageView owner, StoryImage storyImage) {

@@ -27,12 +27,12 @@ public final class SceneFrameSource implements SingleOnSubscribe {
         // 1000 / 30 = 1500 ms.
         float sceneTime = time * 1000.0F / scale;
         try {
-            AnimationController controller = view.animationController;
+            AnimationController controller = view.getAnimationController();
             if (controller != null) {
-                controller.seek((long) sceneTime, false, new SeekFrameTask(view, sceneTime, emitter));
+                controller.seek((long) sceneTime, false, new FrameCaptureAction(view, sceneTime, emitter));
             }
         } catch (Exception e) {
-            Function1 listener = view.errorListener;
+            Function1 listener = view.getErrorListener();
             if (listener != null) {
                 listener.invoke(e);
             }

@@ -18,7 +18,7 @@ public final class SceneRefreshTask implements Runnable {
         Intrinsics.checkNotNullParameter(multiSceneView, "this$0");
         // Refreshes the scene two positions after the stored index; the null and 2 are passed
         // through as given.
-        MultiSceneView.refreshScene(multiSceneView, sceneIndex + 2, null, 2);
+        multiSceneView.refreshScene(sceneIndex + 2);
     }
 
     public SceneRefreshTask(MultiSceneView multiSceneView, int sceneIndex) {

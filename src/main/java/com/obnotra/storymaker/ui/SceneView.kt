@@ -31,7 +31,6 @@ import com.obnotra.storymaker.R
 import com.obnotra.storymaker.data.StoryImage
 import com.obnotra.storymaker.data.StorySticker
 import com.obnotra.storymaker.data.animatiofactories.BaseAnimatonConfig
-import com.obnotra.storymaker.data.stories.AntiguaStoryV2
 import io.reactivex.Completable
 import ui.util.createTimeline
 
@@ -105,7 +104,7 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         this.callbacks = callbacks
         setOnTouchListener(touchListener)
         textEntries.clear()
-        extraAnimations = (story as? AntiguaStoryV2)?.extraAnimations.orEmpty()
+        extraAnimations = story.extraAnimations
         animationDurationOfProps = story.globalProps?.animationDuration
         overlaysLayout = OverlaysLayout(context, null).also { overlays ->
             overlays.isEnabled = previewMode == PreviewMode.EDIT

@@ -1,0 +1,50 @@
+package com.obnotra.storymaker.ui
+
+import android.app.Activity
+import android.view.ViewGroup
+import app.callbacks2.ExportMode
+import app.callbacks2.PreviewMode
+import app.reveal.RevealAnimation
+import com.obnotra.storymaker.R
+import com.obnotra.storymaker.data.stories.AntiguaStoryV2
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+@RunWith(RobolectricTestRunner::class)
+class SceneViewTest {
+    private val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+    private val scene = SceneView(activity).also { activity.setContentView(it, ViewGroup.LayoutParams(1080, 1920)) }
+
+    // scene_bigone_lady holds TEXT1, TEXT2 and the image slot limg1
+    private val story = AntiguaStoryV2(
+        name = R.string.scene_text_placeholder, originalId = "test", layout = R.layout.scene_bigone_lady,
+        tagAnimations = mapOf(
+            "TEXT1" to RevealAnimation(fromAlpha = 0f, toAlpha = 1f, animationDuration = 1000),
+            "TEXT2" to RevealAnimation(fromAlpha = 0f, toAlpha = 1f, animationDelay = 1000, animationDuration = 1000)
+        )
+    )
+
+    @Test
+    fun boundSceneFindsItsTaggedViewsAndItsAnimationMovesThemAsTheRevealsSay() {
+        story.createView(scene)
+        scene.bind(story, story, PreviewMode.FULL_PREVIEW, ExportMode.BY_FRAME)
+        ShadowLooper.idleMainLooper()
+
+        val title = scene.findView("TEXT1")!!
+        val text = scene.findView("TEXT2")!!
+        assertTrue(title is EditableTextView && text is EditableTextView)
+        assertEquals(listOf("limg1"), scene.layeredImageViews.map { it.tag })
+
+        val animation = scene.createAnimation(2000)
+        animation.seek(500, onComplete = null)
+        assertEquals(0.5f, title.alpha, 0.01f)
+        animation.seek(1500, onComplete = null)
+        assertEquals(1f, title.alpha, 0.01f)
+        assertEquals(0.5f, text.alpha, 0.01f)
+    }
+}
