@@ -4,6 +4,7 @@ import app.animation4.InOutReveal
 import app.animation4.InteractiveReveal
 import app.reveal.AnimationBuilder
 import app.reveal.EasingType
+import app.reveal.RevealAnimation
 import app.reveal.TransitionKind
 import java.util.Collections
 
@@ -432,6 +433,79 @@ class AnimationPresets {
                 else -> 0
             }
         }
+
+        // The catalogue's names. fadeOut is the shared instance the presets hang off.
+
+        @JvmField
+        val fadeOutPreset = instance
+
+        @JvmStatic
+        fun <T> listOf(vararg elements: T): List<T> = listOfElements(*elements)
+
+        @JvmStatic
+        fun <T> singletonList2(element: T): List<T> = singletonListOf(element)
+
+        @JvmStatic
+        fun <T> listOfNullable(element: T?): List<T> = listOfNotNullElement(element)
+
+        /** The photo comes in from [startY] and goes out to [endY] of its height, each over [delay]. */
+        fun createTranslateDefault(fadeOut: AnimationPresets = fadeOutPreset, startY: Float, endY: Float, delay: Long = 1000L): InOutReveal =
+            fadeOut.createVerticalSlide(startY, endY).let {
+                it.copy(
+                    inAnim = it.inAnim?.copy(crop = it.inAnim.crop?.let { reveal -> AnimationBuilder.withDuration(reveal, delay) }),
+                    outAnim = it.outAnim?.copy(crop = it.outAnim.crop?.let { reveal -> AnimationBuilder.withDuration(reveal, delay) })
+                )
+            }
+
+        /** The photo comes in from [x] and goes out to [y] of its width. */
+        fun createTranslateDefault(x: Float, y: Float): InOutReveal = createTranslateDefault(fadeOutPreset, x, y, 0L, null, 4)
+
+        fun createTranslate(x: Float, y: Float): InOutReveal = createTranslateDefault(x, y)
+
+        fun createBounceLeft(fadeOut: AnimationPresets = fadeOutPreset): InOutReveal = fadeOut.createBounceFromLeft(1000L)
+
+        fun createBounceRight(fadeOut: AnimationPresets = fadeOutPreset): InOutReveal = fadeOut.createBounceFromRight(1000L)
+
+        fun createCustomTranslate(fadeOut: AnimationPresets = fadeOutPreset, fromY: Float, toY: Float, fromX: Float, toX: Float): InOutReveal =
+            createCustomTranslate(fadeOut, 0.0f, fromX, toX, fromY, toY, null, 1)
+
+        fun createScaleWithOffset(fadeOut: AnimationPresets = fadeOutPreset, scaleX: Float, scaleY: Float, fadeStartPercent: Float): InOutReveal =
+            createScaleWithOffset(fadeOut, fadeStartPercent, 0.0f, scaleX, scaleY, 1.0f, 0)
+
+        fun createZoomInDefault(fadeOut: AnimationPresets): InOutReveal = createZoomInDefault(fadeOut, 0L, null, 1)
+
+        fun createFade(fadeOut: AnimationPresets): InOutReveal = createFade(fadeOut, 0L, 1)
+
+        /** The photo comes in from ([showX], [showY]) at [scale] and goes out to ([hideX], [hideY]). */
+        fun createRotate(scale: Float, showX: Float, hideX: Float, showY: Float, hideY: Float): InOutReveal =
+            fadeOutPreset.createRotate(scale, showX, hideX, showY, hideY)
+
+        fun createScaleTranslate(scale: Float, fromX: Float, toX: Float, fromY: Float, toY: Float): InOutReveal =
+            createRotate(scale, fromX, toX, fromY, toY)
+
+        fun createSlideFromX2(fromX: Float, toX: Float): InOutReveal = createSlideRightBy(fadeOutPreset, fromX, toX, 1.0f, 0L, null, 8)
+
+        /** The mirror of createBounceRight. */
+        fun startCode(): InOutReveal = createBounceLeft()
+
+        /** The image stays as it is for [duration], then gives way at once. */
+        fun createHold(duration: Long = 1000L): InOutReveal = InOutReveal(
+            show2 = InteractiveReveal(AnimationBuilder.withDuration(AnimationBuilder.asShow(TransitionKind.SHOW.animation), duration)),
+            hide2 = InteractiveReveal(AnimationBuilder.withDuration(AnimationBuilder.asHide(TransitionKind.NONE.animation), duration))
+        )
+
+        fun createStill(): InOutReveal = fadeOutPreset.createDefaultShow()
+
+        /** The photo settles from a close-up within its clip over [duration]. */
+        fun createPanIn(duration: Long = 1000L): InOutReveal = createPan(AnimationBuilder.fromScale(TransitionKind.NONE.animation, 1.2f), duration)
+
+        /** The photo moves into a close-up within its clip over [duration]. */
+        fun createPanOut(duration: Long = 1000L): InOutReveal = createPan(AnimationBuilder.toScale(TransitionKind.NONE.animation, 1.2f), duration)
+
+        private fun createPan(photo: RevealAnimation, duration: Long): InOutReveal = InOutReveal(
+            show2 = InteractiveReveal(secondary = AnimationBuilder.withDuration(AnimationBuilder.asShow(photo), duration)),
+            hide2 = InteractiveReveal(secondary = AnimationBuilder.withDuration(AnimationBuilder.asHide(TransitionKind.NONE.animation), duration))
+        )
     }
 
     fun createDefaultShow(): InOutReveal {
@@ -501,7 +575,7 @@ class AnimationPresets {
         )
     }
 
-    fun createSlideRight(scale: Float): InOutReveal {
+    fun createSlideRight(scale: Float = 0.0f): InOutReveal {
         // The mask of 24 forces 1000 ms and keeps the scale, as in createSlideLeft, but with the
         // direction reversed: from -1 to 1.
         return createSlideRightBy(this, -1.0f, 1.0f, scale, 0L, null, 24)
@@ -659,4 +733,11 @@ class AnimationPresets {
         return createBounce(this, 1.0f, -1.0f, 0.0f, duration, 4)
     }
 
+    // The catalogue's names on the shared instance
+
+    fun createBounceLeftDefault(duration: Long): InOutReveal = createBounceFromLeft(duration)
+
+    fun createBounceRightDefault(duration: Long): InOutReveal = createBounceFromRight(duration)
+
+    fun createSlideRightBy(scale: Float): InOutReveal = createSlideRight(scale)
 }

@@ -1,5 +1,11 @@
 package app.animation
 
+import app.reveal.EasingType
+import com.obnotra.storymaker.utils.extraanimations.stencilanimations.stencil_strategies.Point
+import com.obnotra.storymaker.utils.extraanimations.stencilanimations.stencil_strategies.PointMorph
+import kotlin.math.PI
+import kotlin.math.cos
+import kotlin.math.sin
 import app.animation4.EncodeStep
 import app.animation4.ExportItem
 import app.animation4.PermissionState
@@ -60,4 +66,24 @@ class ExportRepository(private val exports: ExportItemDao, private val stories: 
 
     private fun ExportItem.toRow() =
         app.storage.ExportItem(id, export_id, progress, storyName, event, exportUri, rewardStatus, shareUri)
+
+    companion object {
+        /**
+         * The paths of the loupe wipe, in view fractions: a circle of [LOUPE_POINTS] points that
+         * opens from the centre to the view's edges.
+         */
+        @JvmStatic
+        fun loadPaths(): List<List<PointMorph>> = listOf(
+            (0 until LOUPE_POINTS).map { i ->
+                val angle = 2 * PI * i / LOUPE_POINTS
+                PointMorph.Simple(
+                    Point(0.5f, 0.5f),
+                    Point(0.5f + 0.71f * cos(angle).toFloat(), 0.5f + 0.71f * sin(angle).toFloat()),
+                    EasingType.LIN, EasingType.LIN, EasingType.LIN
+                )
+            }
+        )
+
+        private const val LOUPE_POINTS = 32
+    }
 }

@@ -2,6 +2,8 @@ package app.animation2
 
 import app.animation4.Story
 import app.animation4.StoryAnimationSource
+import app.reveal.RevealAnimation
+import app.reveal.TransitionKind
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
 
 /**
@@ -28,4 +30,8 @@ object StoryFactory {
         if (source.createCustomAnimationFun != null) source else templateId(source)?.let { templates[it] }
 
     private fun templateId(story: StoryAnimationSource): String? = (story as? AntiguaStoryV2)?.originalId
+
+    /** CatalogStories' name for TextSlideEffect.create. */
+    fun create(kind: TransitionKind, offset: Float, delay: Long, key: String): Pair<String, RevealAnimation> =
+        TextSlideEffect.create(kind, offset, delay, key)
 }

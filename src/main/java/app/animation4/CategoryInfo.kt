@@ -10,4 +10,7 @@ import java.io.Serializable
 data class CategoryInfo(val name: String,
                         @DrawableRes val titleImage: Int,
                         val stories: List<Story>,
-                        val custom: Boolean = false) : Serializable
+                        val custom: Boolean = false) : Serializable {
+    /** AlbumStories' names. */
+    constructor(name: String, @DrawableRes iconResId: Int, stories: List<Story>) : this(name, iconResId, stories, false)
+}

@@ -37,4 +37,7 @@ object TagRegistry : TagResolver {
         // Returns the tag so a call can both register and yield the key in one expression.
         return tag
     }
+
+    /** BeforeAfterStories' name for [bind]. */
+    fun register(tag: String, @StringRes res: Int): String = bind(tag, res)
 }

@@ -3,10 +3,8 @@ package app.media;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
-import android.net.Uri;
 import android.os.Build;
 import android.util.DisplayMetrics;
-import android.util.Log;
 import android.util.TypedValue;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
@@ -17,23 +15,9 @@ import app.animation.AnimationPresets;
 import app.animation.AnimationUtilsKt;
 import app.animation.MathKt;
 
-import app.animation2.ByteCursor;
-import app.animation2.Extractor;
-import app.animation2.ExtractorFactory;
-import app.animation2.ExtractorFactoryA;
-import app.animation2.ExtractorFactoryB;
-import app.animation2.ExtractorFlags;
-import app.animation2.ExtractorProvider;
-import app.animation2.ExtractorVersion;
-import app.animation2.Ac3Extractor;
-import app.animation2.Mp4Extractor;
-import app.animation2.Preparable;
-import app.animation2.TrackOutput;
-
 import com.obnotra.storymaker.R;
 
 import kotlin.jvm.internal.Intrinsics;
-import runtime.ConfigHolder;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -45,7 +29,7 @@ import java.util.Set;
 
 import app.callbacks.DeviceModel;
 
-import app.reveal.AnimationSpec;
+import app.reveal.AnimationController;
 import app.reveal.AutomationRegionEntity;
 import app.reveal.LinearFloatAnimator;
 import app.reveal.NoOpActionA;
@@ -64,35 +48,17 @@ import kotlin.collections.SetsKt;
 
 import kotlin.Pair;
 
-import registry.Deserializer;
-import registry.RegistryHolder;
-import registry.TypeRegistry;
-
 import androidx.preference.PreferenceManager;
 
-public class MediaHelper implements ExtractorProvider, ExtractorFactory, Deserializer {
+public class MediaHelper {
 
     static final public MediaHelper INSTANCE;
-    static public final ExtractorFactoryA primaryFactory;
-    static public final ExtractorFactoryB firstFactory;
-    static public final ExtractorFactoryB secondFactory;
-    static final public int[] CHANNEL_COUNTS;
-    static final public int[] SAMPLE_RATES;
-    static final public int[] BITRATE_TABLE;
     static public final int[] SHADOW_ATTRS;
     static public final int[] GRAVITY_ATTRS;
     static public final int[] DOT_ATTRS;
     static final public MediaHelper DEFAULT_INSTANCE;
     static {
         INSTANCE = new MediaHelper();
-        primaryFactory = new ExtractorFactoryA(1);
-        firstFactory = new ExtractorFactoryB(1);
-        secondFactory = new ExtractorFactoryB(2);
-        // Indexed by a 4-bit field, so there are 16 entries.
-        CHANNEL_COUNTS = new int[]{1, 2, 2, 2, 2, 3, 3, 4, 4, 5, 6, 6, 6, 7, 8, 8};
-        // Indexed by a 4-bit field. A value of -1 marks indices with no valid rate.
-        SAMPLE_RATES = new int[]{-1, 8000, 16000, 32000, -1, -1, 11025, 22050, 44100, -1, -1, 12000, 24000, 48000, -1, -1};
-        BITRATE_TABLE = new int[]{64, 112, 128, 192, 224, 256, 384, 448, 512, 640, 768, 896, 1024, 1152, 1280, 1536, 1920, 2048, 2304, 2560, 2688, 2816, 2823, 2944, 3072, 3840, 4096, 6144, 7680};
         SHADOW_ATTRS = new int[]{android.R.attr.foreground, R.attr.backgroundColor, R.attr.cornerRadius,
                 R.attr.cornerRadiusBL, R.attr.cornerRadiusBR, R.attr.cornerRadiusTL, R.attr.cornerRadiusTR,
                 R.attr.foregroundColor, R.attr.shadowColor, R.attr.shadowDx, R.attr.shadowDy, R.attr.shadowMargin,
@@ -102,7 +68,6 @@ public class MediaHelper implements ExtractorProvider, ExtractorFactory, Deseria
         DOT_ATTRS = new int[]{R.attr.dotColor, R.attr.dotCount, R.attr.dotRadius, R.attr.dotSeparation, R.attr.fadingDotCount, R.attr.selectedDotColor, R.attr.selectedDotRadius, R.attr.supportRTL, R.attr.verticalSupport};
         DEFAULT_INSTANCE = new MediaHelper();
     }
-
 
     /**
      * This is the sRGB decoding curve: a linear segment at or below 0.04045, and a 2.4 power above
@@ -121,7 +86,7 @@ public class MediaHelper implements ExtractorProvider, ExtractorFactory, Deseria
     }
 
     // Bits of defaultsMask select default values for the omitted arguments.
-    public static AnimationSpec createGuidelineAnimation(Guideline guideline, String tag, float from, float to, float initialValue, LoopType loopType, Interpolator curve, long durationMs, long startMs, int defaultsMask) {
+    public static AnimationController createGuidelineAnimation(Guideline guideline, String tag, float from, float to, float initialValue, LoopType loopType, Interpolator curve, long durationMs, long startMs, int defaultsMask) {
         // Mask bits: 4 resets from to 0, 8 sets the end to 100, 16 makes the initial value equal
         // to from, 64 drops the curve so linear is used, and 256 sets the start to 0. The bit-16
         // default reads from after bit 4 has applied.
@@ -143,9 +108,9 @@ public class MediaHelper implements ExtractorProvider, ExtractorFactory, Deseria
         long endMs = startMs + durationMs;
         Interpolator trackInterpolator = interpolator == null ? new LinearInterpolator() : interpolator;
         String trackName = Intrinsics.stringPlus(tag, ": ROOT: GUIDE");
-        AutomationPack pack = AnimationUtilsKt.makeAutomationPack(property, AnimationPresets.listOf(new FloatAutomationTrackRegion(from, end, trackInterpolator, null, trackName, startMs, endMs, 8)), null, initial);
+        AutomationPack pack = AnimationUtilsKt.createAutomationPack(property, AnimationPresets.listOf(new FloatAutomationTrackRegion(from, end, trackInterpolator, null, trackName, startMs, endMs)), null, initial);
         List tracks = AnimationPresets.listOfNullable(new AutomationRegionEntity(pack));
-        return new ParallelCustomAnimation(regions, name, body, startMs, false, NoOpActionA.INSTANCE, null, NoOpActionC.INSTANCE, NoOpActionD.INSTANCE, null, tracks, 592);
+        return new ParallelCustomAnimation(regions, name, body, startMs, false, NoOpActionA.INSTANCE, null, NoOpActionC.INSTANCE, NoOpActionD.INSTANCE, null, tracks);
     }
 
     public static int dpToPx(Context context, float dp) {
@@ -178,113 +143,11 @@ public class MediaHelper implements ExtractorProvider, ExtractorFactory, Deseria
         return Math.round(a * 255.0F) << 24 | (Math.round(r3) << 16) | (Math.round(g3) << 8) | Math.round(b3);
     }
 
-    public static final Map pairToMap(Pair receiver) {
+    public static final <K, V> Map<K, V> pairToMap(Pair<K, V> receiver) {
         Intrinsics.checkNotNullParameter(receiver, "pair");
-        Map map = Collections.singletonMap(receiver.first, receiver.second);
+        Map<K, V> map = Collections.singletonMap(receiver.getFirst(), receiver.getSecond());
         Intrinsics.checkNotNullExpressionValue(map, "singletonMap(pair.first, pair.second)");
         return map;
-    }
-
-    public static void parseSei(long timeUs, ByteCursor seiBytes, TrackOutput[] outputs) {
-        // At least two bytes are needed for the type and size fields. A single trailing byte is
-        // left unread and ends the loop.
-        while (seiBytes.bytesLeft() > 1) {
-            int payloadType = MediaHelper.readSeiSize(seiBytes);
-            int payloadSize = MediaHelper.readSeiSize(seiBytes);
-            // This is computed before validation, so a -1 size gives a bogus position. The
-            // malformed branch below replaces it.
-            int nextPosition = seiBytes.position + payloadSize;
-            // A missing or oversized payload jumps to the limit, which ends the loop instead of
-            // reading past the buffer.
-            if (payloadSize == -1 || payloadSize > seiBytes.bytesLeft()) {
-                Log.w("CeaUtil", "Skipping remainder of malformed SEI NAL unit.");
-                nextPosition = seiBytes.limit;
-            } else if (payloadType == 4 && payloadSize >= 8) {
-                int countryCode = seiBytes.readUnsignedByte();
-                int providerCode = seiBytes.readByte();
-                int afdCode = 0;
-                // Only this provider code carries the extra 4-byte field checked below. Its
-                // presence shifts where the user identifier is read.
-                if (providerCode == 49) {
-                    afdCode = seiBytes.readInt();
-                    providerCode = 49;
-                }
-                int userIdentifier = seiBytes.readUnsignedByte();
-                // This provider code has one extra byte before the caption data, and it is skipped
-                // here.
-                if (providerCode == 47) {
-                    seiBytes.skip(1);
-                    providerCode = 47;
-                }
-                boolean needsTranscode = countryCode == 181 && (providerCode == 49 || providerCode == 47) && userIdentifier == 3;
-                if (providerCode == 49) {
-                    needsTranscode &= afdCode == 1195456820;
-                }
-                if (needsTranscode) {
-                    MediaHelper.consumeCaptionPacket(timeUs, seiBytes, outputs);
-                }
-            }
-            // Always move to the end of the payload, however much of it was read. This keeps the
-            // next type/size pair aligned.
-            seiBytes.setPosition(nextPosition);
-        }
-    }
-
-    /**
-     * Caption data is written only when flag bit 64 is set. The low 5 bits give the entry count,
-     * at 3 bytes per entry. For example, a count of 5 gives 15 bytes. One byte after the flags is
-     * skipped.
-     */
-    public static void consumeCaptionPacket(long timeUs, ByteCursor capturedCaption, TrackOutput[] outputs) {
-        int flags = capturedCaption.readUnsignedByte();
-        int statusFlags = flags & 64;
-        if (statusFlags == 0) {
-            return;
-        }
-        int frameCount = flags & 31;
-        capturedCaption.skip(1);
-        int packetSize = frameCount * 3;
-        int originalPosition = capturedCaption.position;
-        int i = 0;
-        TrackOutput[] targets = outputs;
-
-        while (i < targets.length) {
-            TrackOutput output = targets[i];
-            // Rewind for every output, so each output receives the same bytes from the same start.
-            capturedCaption.setPosition(originalPosition);
-            output.sampleData(capturedCaption, packetSize);
-            // This value is the "unset time" sentinel. The data is still written, but no sample
-            // metadata is issued.
-            if (timeUs != -9223372036854775807L) {
-                output.sampleMetadata(timeUs, 1, packetSize, 0, null);
-            }
-            ++i;
-        }
-
-    }
-
-    /**
-     * Reads a variable-length SEI value: every 0xFF byte adds 255 and continues, and the first
-     * byte below 255 ends it. For example, 255, 255, 10 gives 520. Returns -1 if the buffer runs
-     * out before the value ends.
-     */
-    public static int readSeiSize(ByteCursor buffer) {
-        int b;
-        int totalSize = 0;
-        do {
-            if (!(buffer.bytesLeft() != 0))
-                return -1;
-            b = buffer.readUnsignedByte();
-            totalSize += b;
-        } while (b == 255);
-
-        return totalSize;
-    }
-
-    @Override
-    public Extractor[] createExtractors(Uri uri, Map headers) {
-        int version = ExtractorVersion.VERSION;
-        return createDefaultExtractors();
     }
 
     /**
@@ -315,12 +178,12 @@ public class MediaHelper implements ExtractorProvider, ExtractorFactory, Deseria
 
             while(iterator.hasNext()) {
                 DeviceModel device = (DeviceModel)iterator.next();
-                String value = device.brand;
+                String value = device.getBrand();
                 Locale itemLocale = Locale.US;
                 Intrinsics.checkNotNullExpressionValue(itemLocale, "US");
                 String deviceBrand = value.toUpperCase(itemLocale);
                 Intrinsics.checkNotNullExpressionValue(deviceBrand, "this as java.lang.String).toUpperCase(locale)");
-                value = device.model;
+                value = device.getModel();
                 Intrinsics.checkNotNullExpressionValue(itemLocale, "US");
                 String deviceModel = value.toUpperCase(itemLocale);
                 Intrinsics.checkNotNullExpressionValue(deviceModel, "this as java.lang.String).toUpperCase(locale)");
@@ -341,11 +204,6 @@ public class MediaHelper implements ExtractorProvider, ExtractorFactory, Deseria
         }
 
         return false;
-    }
-
-    @Override
-    public void setReady(Object obj) {
-        ((Preparable) obj).setPrepared(true);
     }
 
     /**
@@ -418,34 +276,20 @@ public class MediaHelper implements ExtractorProvider, ExtractorFactory, Deseria
      */
     public void saveEncoderParams(Context context, EncoderParams params) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        editor.putString("ENCODER_PARAMS_MIME", params.mime);
-        editor.putString("ENCODER_PARAMS_CODEC_V2", params.codec);
-        editor.putString("ENCODER_PARAMS_AUDIO_MIME", params.audioMime);
-        editor.putString("ENCODER_PARAMS_AUDIO_CODEC_V2", params.audioCodec);
-        editor.putInt("ENCODER_PARAMS_BITRATE", params.bitrate);
-        editor.putFloat("ENCODER_PARAMS_FPS", params.fps);
-        editor.putInt("ENCODER_PARAMS_IFRAME", params.iFrameInterval);
-        editor.putInt("ENCODER_PARAMS_WIDTH", params.width);
-        editor.putInt("ENCODER_PARAMS_HEIGHT", params.height);
+        editor.putString("ENCODER_PARAMS_MIME", params.getMimeType());
+        editor.putString("ENCODER_PARAMS_CODEC_V2", params.getCodecName());
+        editor.putString("ENCODER_PARAMS_AUDIO_MIME", params.getAudioMimeType());
+        editor.putString("ENCODER_PARAMS_AUDIO_CODEC_V2", params.getAudioCodecName());
+        editor.putInt("ENCODER_PARAMS_BITRATE", params.getBitrate());
+        editor.putFloat("ENCODER_PARAMS_FPS", params.getFps());
+        editor.putInt("ENCODER_PARAMS_IFRAME", params.getIFrameInterval());
+        editor.putInt("ENCODER_PARAMS_WIDTH", params.getWidth());
+        editor.putInt("ENCODER_PARAMS_HEIGHT", params.getHeight());
         editor.apply();
     }
 
     public void setSafeMemory(Context context, int value) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("SAFE_MEMORY", value).apply();
-    }
-
-    /**
-     * Callers receive the extractors in this array order.
-     */
-    public Extractor[] createDefaultExtractors() {
-        int flags = ExtractorFlags.DEFAULT_FLAGS;
-        return new Extractor[] { new Ac3Extractor(0), new Mp4Extractor(0) };
-    }
-
-    @Override
-    public Object get() {
-        TypeRegistry registry = RegistryHolder.REGISTRY;
-        return ConfigHolder.instance.getConfig().resolve();
     }
 
     /**

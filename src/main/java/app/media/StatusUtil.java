@@ -11,7 +11,7 @@ public final class StatusUtil {
     /**
      * The returned pair holds key first and the built animation second.
      */
-    public static Pair createPair(TransitionKind kind,
+    public static Pair<String, RevealAnimation> createPair(TransitionKind kind,
                                    long durationMs,
                                    String key) {
         RevealAnimation anim = AnimationBuilder.build(kind.type, durationMs);

@@ -84,7 +84,7 @@ object AnimationBuilder {
     fun delayed(reveal: RevealAnimation, delay: Long): RevealAnimation = reveal.copy(animationDelay = delay)
 
     @JvmStatic
-    fun withDuration(reveal: RevealAnimation, duration: Long): RevealAnimation = reveal.copy(animationDuration = duration)
+    fun withDuration(reveal: RevealAnimation, durationMs: Long): RevealAnimation = reveal.copy(animationDuration = durationMs)
 
     /**
      * Plays [speed] times as fast: a 1000 ms reveal at speed 2 lasts 500 ms.
@@ -231,6 +231,32 @@ object AnimationBuilder {
     @JvmStatic
     fun withCircularOrigin(reveal: RevealAnimation, x: Float, y: Float, endRadius: Float): RevealAnimation =
         reveal.copy(circular = (reveal.circular ?: CircularParams()).copy(fromX = x, fromY = y, endRadius = endRadius))
+
+    // AlbumStories' names
+
+    /** The reveal lasting [duration]. */
+    @JvmStatic
+    fun transition(reveal: RevealAnimation, duration: Long): RevealAnimation = withDuration(reveal, duration)
+
+    @JvmStatic
+    fun ofType(reveal: RevealAnimation): RevealAnimation = regenerate(reveal)
+
+    @JvmStatic
+    fun withEasing(reveal: RevealAnimation): RevealAnimation = withEasing(reveal, DEFAULT_EASING)
+
+    @JvmStatic
+    fun showOnly(reveal: RevealAnimation): RevealAnimation = asShow(reveal)
+
+    @JvmStatic
+    fun withAlpha(reveal: RevealAnimation, endAlpha: Float): RevealAnimation = reveal.copy(toAlpha = endAlpha)
+
+    /**
+     * Moves from ([startX], [startY]) to ([endX], [endY]), fractions of the view's size, turning
+     * from [startRotation] degrees.
+     */
+    @JvmStatic
+    fun withTranslate(reveal: RevealAnimation, endX: Float, endY: Float, startX: Float, startY: Float, startRotation: Float): RevealAnimation =
+        reveal.copy(fromOffsetX = startX, fromOffsetY = startY, toOffsetX = endX, toOffsetY = endY, fromRotation = startRotation)
 }
 
 /**

@@ -45,8 +45,9 @@ enum class TransitionKind(val animation: RevealAnimation, val elementMode: Eleme
     /** AntiguaStoryV2's name. */
     val key: RevealAnimation get() = animation
 
-    /** StatusUtil's name. */
-    val type: RevealAnimation get() = animation
+    /** StatusUtil's name (a field, as Java reads it). */
+    @JvmField
+    val type: RevealAnimation = animation
 
     /** BeforeAfterStories' name. */
     val reveal: RevealAnimation get() = animation

@@ -2,11 +2,14 @@ package app.stories
 
 import app.animation4.AnimFactoryFullParams
 import app.reveal.AnimationController
+import app.reveal.ElementMode
+import app.reveal.RevealAnimation
 import app.reveal.toAnimation
 import com.obnotra.storymaker.data.animatiofactories.BindingInfo
 import com.obnotra.storymaker.data.animatiofactories.ExtOverlayAnimation
 import com.obnotra.storymaker.data.animatiofactories.ExtReveal
 import com.obnotra.storymaker.data.animatiofactories.ExtraAnimationConfig
+import com.obnotra.storymaker.data.animatiofactories.ExtraParameter
 import ui.util.createTimeline
 
 /**
@@ -34,4 +37,27 @@ object ActionHandler {
         if (animations.isEmpty()) return null
         return createTimeline("EXTRA", delay = params.delay, animations = animations, extras = emptyList())
     }
+
+    /**
+     * The config of the extra animation [tag] on the view tagged [viewTag], with [parameter] as
+     * its timing or reveal and [features] as what the view offers.
+     */
+    @JvmStatic
+    fun extraConfig(tag: String, viewTag: String, parameter: ExtraParameter, features: Set<ElementMode> = defaultSettings()): ExtraAnimationConfig =
+        ExtraAnimationConfig(tag, BindingInfo.Tag(viewTag), features, parameter)
+
+    // CatalogStories' names
+
+    /** An extra reveal asks nothing of its view. */
+    @JvmStatic
+    fun defaultSettings(): Set<ElementMode> = emptySet()
+
+    /** One extra reveal per view, under the view's tag. */
+    @JvmStatic
+    fun extraConfigs(reveals: Map<String, RevealAnimation>, features: Set<ElementMode>): List<ExtraAnimationConfig> =
+        reveals.map { (tag, reveal) -> extraConfig(tag, tag, ExtReveal(reveal), features) }
+
+    @JvmStatic
+    fun createExtraAnimations(params: AnimFactoryFullParams, configs: List<ExtraAnimationConfig>?): AnimationController? =
+        withExtraAnimations(params, configs)
 }

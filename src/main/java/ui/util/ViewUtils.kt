@@ -89,6 +89,10 @@ fun createTimelineFrom(tag: String, duration: Long?, regionList: List<Automation
     return createTimeline(tag, duration, 0L, items.toList(), regionList)
 }
 
+/** The extras factories' form: [children] from the start, with the automation [dependencies]. */
+fun createTimelineFrom(label: String, children: List<AnimationController?>, dependencies: List<AutomationRegionEntity>): ParallelCustomAnimation =
+    createTimeline(label, null, 0L, children, dependencies)
+
 /**
  * Null items are dropped and duplicates merged by the set; a linear float timer with the same tag
  * is always added, so the animation spans at least its duration.

@@ -65,13 +65,16 @@ data class AntiguaStoryV2(
     @Transient override val createCustomAnimationFun: BaseAnimationFactory? = null,
     override val defaultAnimationDuration: Long = 10000L,
     override val revealAnimationParams: RevealAnimationParams = AnimationBuilder.defaultParams,
-    override var imgReveals: List<RevealAnimation> = listOf(
+    override var imgReveals: List<RevealAnimation> = defaultImgReveals(),
+): StoryAnimationSource, Serializable {
+    companion object {
+        /** The reveals of the images: in from the left, from the right, from the left, half a second apart. */
+        fun defaultImgReveals(): List<RevealAnimation> = listOf(
         AnimationBuilder.toRevealAnimation(AnimationBuilder.imageReveal(TransitionKind.FROM_LEFT.key)),
         AnimationBuilder.delayed(AnimationBuilder.toRevealAnimation(AnimationBuilder.imageReveal(TransitionKind.FROM_RIGHT.key)), 500L),
         AnimationBuilder.delayed(AnimationBuilder.toRevealAnimation(AnimationBuilder.imageReveal(TransitionKind.FROM_LEFT.key)), 1000L)
-    ),
-): StoryAnimationSource, Serializable {
-    companion object {
+        )
+
         /**
          * Java serialization checks this value when it reads an object back. Changing it makes
          * objects written earlier fail to load with InvalidClassException. As a const in the
@@ -94,5 +97,87 @@ data class AntiguaStoryV2(
     /** The config the user edited, else the one the template builds for the views. */
     override fun getFullAnimConfig(tagResolver: Story.TagsResolver): FullAnimationConfig =
         fullAnimationConfig ?: createDefaultAnimationConfig(tagResolver)
+
+    /*
+     * The catalogue files write a template under their own names for its fields; each block
+     * below is one file's names. Reveal maps are the template's element reveals
+     * (tagFullTimeAnimations), looped maps its loops (loopAnimations), the factory animates its
+     * layered image views. The media every template passes as null (preview images and videos,
+     * music, background video, overlay image) and the flags no template sets otherwise
+     * (scenesGroup, loopable, isAutoPlay, includeAdditionalAnimationForExport,
+     * defaultFlipVertical, group) have no field in the story.
+     */
+
+    /** AlbumStories' names. */
+    constructor(
+        header: Int,
+        defaultSoundResId: String,
+        layoutId: Int,
+        customEffects: Map<String, RevealAnimation> = mapOf(),
+        mainAnimation: BaseAnimationFactory,
+        @Suppress("UNUSED_PARAMETER") isAutoPlay: Boolean = false,
+        maxPlaybackDurationMs: Long = 10000L
+    ) : this(
+        name = header, originalId = defaultSoundResId, layout = layoutId, tagFullTimeAnimations = customEffects,
+        createCustomAnimationFun = mainAnimation, defaultAnimationDuration = maxPlaybackDurationMs
+    )
+
+    /** AvatarStories' names. */
+    constructor(
+        @Suppress("UNUSED_PARAMETER") scenesGroup: Boolean,
+        isNew: Boolean = false,
+        textRes: Int,
+        name: String,
+        resId: Int,
+        introEffectsMap: Map<String, RevealAnimation>? = null,
+        outroEffectsMap: Map<String, RevealAnimation>? = null,
+        previewEffectsMap: Map<String, RevealAnimation>,
+        rollerEffectsMap: Map<String, LoopedAnim> = mapOf(),
+        backStoryRevealAnim1: BaseAnimationFactory,
+        @Suppress("UNUSED_PARAMETER") loopable: Boolean = true,
+        extraEffectsMap: Map<String, RevealAnimation>? = null
+    ) : this(
+        isNew = isNew, name = textRes, originalId = name, layout = resId,
+        tagAnimations = introEffectsMap.orEmpty() + outroEffectsMap.orEmpty(), tagFullTimeAnimations = previewEffectsMap,
+        loopAnimations = rollerEffectsMap, createCustomAnimationFun = backStoryRevealAnim1,
+        extraAnimations = extraEffectsMap.orEmpty().toList()
+    )
+
+    /** BeforeAfterStories' names. */
+    constructor(
+        @Suppress("UNUSED_PARAMETER") group: String? = null,
+        isFree: Boolean = false,
+        nameRes: Int,
+        storyId: String,
+        @Suppress("UNUSED_PARAMETER") defaultFlipVertical: Boolean = false,
+        indexPreview: Int,
+        @Suppress("UNUSED_PARAMETER") previewVideo: Int?,
+        @Suppress("UNUSED_PARAMETER") previewImage: Int?,
+        textAnimations: Map<String, RevealAnimation>,
+        scene: BaseAnimationFactory,
+        effects: Map<String, LoopedAnim> = mapOf()
+    ) : this(
+        name = nameRes, originalId = storyId, isPremium = !isFree, layout = indexPreview,
+        tagFullTimeAnimations = textAnimations, createCustomAnimationFun = scene, loopAnimations = effects
+    )
+
+    /** CatalogStories' names. */
+    constructor(
+        scene: Int,
+        name: Int,
+        mediaName: String,
+        @Suppress("UNUSED_PARAMETER") includeAdditionalAnimationForExport: Boolean = true,
+        @Suppress("UNUSED_PARAMETER") backgroundMusic: Int? = null,
+        @Suppress("UNUSED_PARAMETER") backgroundVideo: Int? = null,
+        @Suppress("UNUSED_PARAMETER") previewImage: Int? = null,
+        @Suppress("UNUSED_PARAMETER") previewVideo: Int? = null,
+        @Suppress("UNUSED_PARAMETER") overlayImage: Int? = null,
+        effects: Map<String, RevealAnimation>,
+        animation: BaseAnimationFactory,
+        singleTextRevealsAtStart: List<RevealAnimation> = defaultImgReveals()
+    ) : this(
+        name = name, originalId = mediaName, layout = scene, tagFullTimeAnimations = effects,
+        createCustomAnimationFun = animation, imgReveals = singleTextRevealsAtStart
+    )
 
 }

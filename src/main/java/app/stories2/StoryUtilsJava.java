@@ -98,7 +98,12 @@ import app.tasks.TaskValueReader;
 
 import app.text.Charsets;
 
-public class StoryUtils implements StickerFinder, DescriptorProvider, ResourceHandler, StateSerializer,
+/**
+ * The decompiled Java half of StoryUtils: its Java-style defaults of the layered animations, the
+ * story id, the sticker search over the packs and the helpers the decompiler merged in. Its
+ * instances are StoryUtils (StoryUtils.kt, where the catalogue's builders are).
+ */
+public class StoryUtilsJava implements StickerFinder, DescriptorProvider, ResourceHandler, StateSerializer,
         TaskValueReader, ConfigStore, Deserializer, Cacheable {
     public static final PresetTransform zeroTransform = new PresetTransform(0);
 
@@ -119,9 +124,9 @@ public class StoryUtils implements StickerFinder, DescriptorProvider, ResourceHa
 
     public static final StoryUtils instanceB = new StoryUtils();
 
-    public StoryUtils() {}
+    public StoryUtilsJava() {}
 
-    public StoryUtils(int i) {}
+    public StoryUtilsJava(int i) {}
 
     /**
      * Bit 1 of i selects the 200 default for j and bit 2 the 0 default for j2; bits 4 and 8

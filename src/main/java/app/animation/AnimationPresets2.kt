@@ -1,0 +1,132 @@
+package app.animation
+
+import app.animation4.InitialReveal
+import app.reveal.AnimationBuilder
+import app.reveal.CircularParams
+import app.reveal.EasingType
+import app.reveal.RevealAnimation
+import app.reveal.TransitionKind
+
+/**
+ * Intro presets of a layered image view: how it shows its first image. [reveal] builds them; the
+ * catalogue reaches them by the names below, on the shared instance or on the class.
+ */
+class AnimationPresets2 {
+
+    // AlbumStories' presets, on its shared instance
+
+    fun noTransition(): InitialReveal = reveal(TransitionKind.SHOW.animation)
+
+    fun showInstant(): InitialReveal = reveal(AnimationBuilder.withDuration(TransitionKind.SHOW.animation, 0L))
+
+    fun showWithDuration(duration: Long): InitialReveal = reveal(AnimationBuilder.withDuration(TransitionKind.SHOW.animation, duration))
+
+    fun fadeInWithDuration(duration: Long): InitialReveal = reveal(AnimationBuilder.withDuration(TransitionKind.ALPHA.animation, duration))
+
+    fun slideFromLeft(duration: Long): InitialReveal = reveal(AnimationBuilder.withDuration(TransitionKind.FROM_LEFT.animation, duration))
+
+    fun slideFromRight(duration: Long): InitialReveal = reveal(AnimationBuilder.withDuration(TransitionKind.FROM_RIGHT.animation, duration))
+
+    /** The view grows as a circle from its centre, after [delay]. */
+    fun pointMorphIn(delay: Long): InitialReveal = pointMorph(0.5f, 0.5f, delay)
+
+    fun pointMorphInLeft(delay: Long): InitialReveal = pointMorph(0f, 0.5f, delay)
+
+    fun pointMorphInRight(delay: Long): InitialReveal = pointMorph(1f, 0.5f, delay)
+
+    fun pointMorphInBottom(delay: Long): InitialReveal = pointMorph(0.5f, 1f, delay)
+
+    private fun pointMorph(x: Float, y: Float, delay: Long): InitialReveal =
+        reveal(AnimationBuilder.delayed(TransitionKind.CIRCULAR.animation.copy(circular = CircularParams(fromX = x, fromY = y)), delay))
+
+    companion object {
+        @JvmField
+        val secondInstance = AnimationPresets2()
+
+        /**
+         * The intro: [frame] shows the whole view, [item] its first image with the frame it sits
+         * in, [clipped] only the photo within its clip, all eased by [easing] when given.
+         */
+        fun reveal(
+            frame: RevealAnimation?,
+            item: RevealAnimation? = null,
+            clipped: RevealAnimation? = null,
+            easing: EasingType? = null
+        ): InitialReveal = InitialReveal(frame, item, clipped, easing)
+
+        // AlbumStories' names: the first argument is the shared instance
+
+        fun getSecondInstance(): AnimationPresets2 = secondInstance
+
+        fun fadeInDefault(fadeIn: AnimationPresets2 = secondInstance): InitialReveal = fadeIn.fadeInWithDuration(1000L)
+
+        fun fadeZoomOut(fadeIn: AnimationPresets2 = secondInstance): InitialReveal =
+            fadeIn.zoomOutWithDuration(1000L)
+
+        fun slideFromLeftDefault(fadeIn: AnimationPresets2 = secondInstance): InitialReveal = fadeIn.slideFromLeft(1000L)
+
+        fun slideFromRightDefault(fadeIn: AnimationPresets2 = secondInstance): InitialReveal = fadeIn.slideFromRight(1000L)
+
+        /** Fades in from [fromAlpha] while settling from [scaleX], [scaleY]. */
+        fun fadeInAlphaWithScale(fadeIn: AnimationPresets2 = secondInstance, scaleX: Float, scaleY: Float, fromAlpha: Float): InitialReveal =
+            fadeIn.fadeInWithDuration(1000L).let {
+                it.copy(frameReveal = it.frameReveal?.copy(fromScaleX = scaleX, fromScaleY = scaleY, fromAlpha = fromAlpha))
+            }
+
+        /** Fades in coming from [startX], [startY] (fractions of its size) over [duration]. */
+        fun fadeInWithOffset(fadeIn: AnimationPresets2 = secondInstance, startX: Float, startY: Float, duration: Long = 1000L): InitialReveal =
+            fadeIn.fadeInWithDuration(duration).let {
+                it.copy(frameReveal = it.frameReveal?.copy(fromOffsetX = startX, fromOffsetY = startY))
+            }
+
+        fun showWithBounce(show: AnimationPresets2 = secondInstance, easing: EasingType = EasingType.BOUNCE): InitialReveal =
+            show.zoomInWithDuration(1000L).copy(interpolation = easing)
+
+        // CatalogStories' names
+
+        fun fadeInWithOffset(startX: Float, startY: Float): InitialReveal = fadeInWithOffset(secondInstance, startX, startY)
+
+        fun showWithDuration(duration: Long): InitialReveal = secondInstance.showWithDuration(duration)
+
+        fun showFirst(duration: Long): InitialReveal = secondInstance.showWithDuration(duration)
+
+        fun showNext(delay: Long): InitialReveal = showDelayed(delay)
+
+        fun showDelayed(delay: Long): InitialReveal = reveal(AnimationBuilder.delayed(TransitionKind.SHOW.animation, delay))
+
+        fun fadeInPlain(): InitialReveal = fadeInDefault()
+
+        fun fadeInStart(): InitialReveal = fadeInDefault()
+
+        fun fadeInQuick(): InitialReveal = secondInstance.fadeInWithDuration(500L)
+
+        fun fadeInSlow(): InitialReveal = secondInstance.fadeInWithDuration(1500L)
+
+        fun fadeInLong(): InitialReveal = secondInstance.fadeInWithDuration(2000L)
+
+        fun fadeInSoft(): InitialReveal = fadeInDefault().copy(interpolation = EasingType.EASY_IN_OUT)
+
+        /** Fades in coming from [offset] of its width to the side. */
+        fun fadeIn(offset: Float): InitialReveal = fadeInWithOffset(offset, 0f)
+
+        fun slideFromLeft(): InitialReveal = slideFromLeftDefault()
+
+        fun slideFromRight(): InitialReveal = slideFromRightDefault()
+
+        /** The photo drifts into place within its clip, the view shown as it is. */
+        fun panIn(): InitialReveal = pan(AnimationBuilder.fromScale(TransitionKind.NONE.animation, 1.2f))
+
+        fun panOut(): InitialReveal = pan(AnimationBuilder.toScale(TransitionKind.NONE.animation, 1.2f))
+
+        fun panFromTop(): InitialReveal = pan(AnimationBuilder.fromTranslationY(TransitionKind.NONE.animation, -0.2f))
+
+        fun panFromBottom(): InitialReveal = pan(AnimationBuilder.fromTranslationY(TransitionKind.NONE.animation, 0.2f))
+
+        private fun pan(photo: RevealAnimation): InitialReveal =
+            reveal(TransitionKind.SHOW.animation, clipped = AnimationBuilder.withDuration(photo, 1500L))
+    }
+
+    private fun zoomOutWithDuration(duration: Long): InitialReveal = reveal(AnimationBuilder.withDuration(TransitionKind.ZOOM_OUT.animation, duration))
+
+    private fun zoomInWithDuration(duration: Long): InitialReveal = reveal(AnimationBuilder.withDuration(TransitionKind.ZOOM_IN.animation, duration))
+}

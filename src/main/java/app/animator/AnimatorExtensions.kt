@@ -1,0 +1,23 @@
+package app.animator
+
+import app.anim.LoopType
+import app.animation4.InitialReveal
+import app.reveal.RevealAnimation
+
+/** The catalogue's timing forms of a layered view's intro. */
+object AnimatorExtensions {
+    /** The intro starting [delay] later. */
+    fun withDelay(source: InitialReveal, delay: Long): InitialReveal = source.map { it.copy(animationDelay = it.animationDelay + delay) }
+
+    fun withStartDelay(source: InitialReveal, delay: Long): InitialReveal = withDelay(source, delay)
+
+    /** The intro repeated when [repeatCount] is above 0. */
+    fun withRepeat(source: InitialReveal, repeatCount: Int): InitialReveal =
+        if (repeatCount > 0) source.map { it.copy(loopType = it.loopType ?: LoopType.PERIOD) } else source
+
+    private fun InitialReveal.map(change: (RevealAnimation) -> RevealAnimation) = copy(
+        frameReveal = frameReveal?.let(change),
+        firstItemInReveal = firstItemInReveal?.let(change),
+        firstItemInRevealCliped = firstItemInRevealCliped?.let(change)
+    )
+}
