@@ -43,6 +43,9 @@ class AnimationPresets2 {
         @JvmField
         val secondInstance = AnimationPresets2()
 
+        /** The colour pickers' palette, read from resources once (ColorsListView). */
+        var predefinedColors: IntArray? = null
+
         /**
          * The intro: [frame] shows the whole view, [item] its first image with the frame it sits
          * in, [clipped] only the photo within its clip, all eased by [easing] when given.

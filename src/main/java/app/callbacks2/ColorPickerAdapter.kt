@@ -2,7 +2,9 @@ package app.callbacks2
 
 import android.content.res.ColorStateList
 import android.graphics.Color
+import android.view.LayoutInflater
 import android.view.View
+import androidx.core.graphics.ColorUtils
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.obnotra.storymaker.R
@@ -10,10 +12,8 @@ import com.obnotra.storymaker.R
 /**
  * Color swatch adapter; each item pairs a color integer with where that color came from.
  */
-internal class ColorPickerAdapter : SelectableAdapter<Pair<Int, ColorPickerAdapter.ColorSourceType>, ColorPickerAdapter.ColorViewHolder>() {
-    override fun bindItem(vh: ColorViewHolder, pos: Int, item: Pair<Int, ColorSourceType>?) {
-        // A null item leaves the holder as it was, with no rebinding.
-        if (item == null) return
+class ColorPickerAdapter : SelectableAdapter<Pair<Int, ColorPickerAdapter.ColorSourceType>, ColorPickerAdapter.ColorViewHolder>() {
+    override fun bindItem(vh: ColorViewHolder, pos: Int, item: Pair<Int, ColorSourceType>) {
         val (color, sourceType) = item
         vh.selectorView.setImageResource(when {
             // A predefined color of 0 gets the crossed border icon, marking the no-color choice.
@@ -22,7 +22,7 @@ internal class ColorPickerAdapter : SelectableAdapter<Pair<Int, ColorPickerAdapt
             else -> R.drawable.ic_pipetka_with_padding
         })
         // Dark custom colors get a white tint on the pipette icon so it stays visible.
-        if (sourceType == ColorSourceType.CUSTOM && isDarkColor(color)) vh.selectorView.imageTintList = ColorStateList.valueOf(Color.WHITE)
+        if (sourceType == ColorSourceType.CUSTOM && ColorUtils.calculateLuminance(color) < 0.5) vh.selectorView.imageTintList = ColorStateList.valueOf(Color.WHITE)
         else vh.selectorView.colorFilter = null
         // The swatch itself is always tinted with the item's color.
         vh.imageView.imageTintList = ColorStateList.valueOf(color)
@@ -34,7 +34,7 @@ internal class ColorPickerAdapter : SelectableAdapter<Pair<Int, ColorPickerAdapt
 
     override fun onCreateViewHolder(
             parent: ViewGroup,
-            viewType: Int) = inflate(R.layout.rcl_item_color, parent).run(::ColorViewHolder)
+            viewType: Int) = LayoutInflater.from(parent.context).inflate(R.layout.rcl_item_color, parent, false).run(::ColorViewHolder)
 
     /**
      * PREDEFINED swatches come from the fixed palette; CUSTOM ones use the pipette icon.

@@ -1,6 +1,8 @@
 package app.callbacks2
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.obnotra.storymaker.ui.ColorsListView
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ui.util.updateSelection as refreshVisibleItems
 
 /**
@@ -9,25 +11,24 @@ import ui.util.updateSelection as refreshVisibleItems
 class ColorsListInitializer(private val colorsList: ColorsListView) : Function0<ColorPickerAdapter> {
     override fun invoke(): ColorPickerAdapter {
         val adapter = ColorPickerAdapter()
-        adapter.setItems(colorsList.buildColorItems())
+        adapter.items = colorsList.buildColorItems()
 
-        adapter.observeChanges()
-                .toObservable()
-                .observeOnMain()
-                .subscribeEach { pair ->
+        adapter.observeItemChanges()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { pair ->
                     val newColor = pair.first
                     val type = pair.second
 
                     // A CUSTOM pick does not push the new colour into the state. It reopens the
                     // picker with the current state value.
                     if (type == ColorPickerAdapter.ColorSourceType.CUSTOM) {
-                        colorsList.colorPicker?.onColorChanged(colorsList.colorState.value, colorsList.dialogId, colorsList.enabled)
+                        colorsList.colorPicker?.onColorChanged(colorsList.colorState.value!!, colorsList.dialogId, colorsList.colorsEnabled)
                     } else {
                         colorsList.colorState.onNext(newColor)
-                        val lm = colorsList.layoutManager
+                        val lm = colorsList.layoutManager as LinearLayoutManager
                         // Only rows already on screen are refreshed, using the chosen colour and
                         // its source type.
-                        lm.refreshVisibleItems(adapter, Pair(newColor, type))
+                        refreshVisibleItems(lm, adapter, Pair(newColor, type))
                     }
                 }
 

@@ -16,7 +16,7 @@ import app.reveal.Optional
 class BackgroundsListView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
 
     val items: MutableList<BackgroundInfo> = arrayListOf()
-    val changes: PublishSubject<Optional<BackgroundInfo>> = PublishSubject.create()
+    val changes: PublishSubject<Optional<BackgroundInfo?>> = PublishSubject.create()
     var backCompositeColor: Pair<Int, Float>? = null
         set(value) {
             field = value
@@ -70,7 +70,7 @@ class BackgroundsListView(context: Context, attrs: AttributeSet?) : RecyclerView
             updateSelection(holder, position)
             val textView = holder.textView
             val item = items.getOrNull(position)
-            textView.setBackCompositeColor(backCompositeColor)
+            textView.backCompositeColor = backCompositeColor
             // Binding is posted so it runs after the view has been laid out.
             textView.post { textView.bind(item) }
         }
@@ -83,7 +83,7 @@ class BackgroundsListView(context: Context, attrs: AttributeSet?) : RecyclerView
             val scaleCoef = if (item == selectedItem) 1.2f else 1f
             holder.card.scaleX = scaleCoef
             holder.card.scaleY = scaleCoef
-            holder.textView.setBackCompositeColor(backCompositeColor)
+            holder.textView.backCompositeColor = backCompositeColor
         }
 
         fun refreshVisibleItems() {

@@ -175,7 +175,7 @@ class ColorsListView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
             selectedItem = Pair(customColor, ColorSourceType.CUSTOM)
 
             // The list is rebuilt because the custom slot's value changed.
-            setItems(buildColorItems())
+            items = buildColorItems()
 
             notifyDataSetChanged()
         }

@@ -31,6 +31,7 @@ import app.logging.Log2
 import io.reactivex.disposables.Disposable
 import app.reveal.RevealAnimation
 import app.animation4.TextParams
+import app.animation4.BackgroundInfo
 import ui.util.getFirstChild
 import java.util.Objects
 import kotlin.math.abs
@@ -582,6 +583,11 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : RotateLayout
         set(value) {
             textView.ySlicePivot = value
         }
+
+    /** Shows the text on [background], or on none. */
+    fun bind(background: BackgroundInfo?) {
+        backId = background?.id
+    }
 
     fun setDeleted(deleted: Boolean) {
         textView.deleted = deleted
