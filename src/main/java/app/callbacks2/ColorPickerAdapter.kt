@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
-import androidx.core.graphics.ColorUtils
+import app.colors.isDarkColor
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.obnotra.storymaker.R
@@ -22,7 +22,7 @@ class ColorPickerAdapter : SelectableAdapter<Pair<Int, ColorPickerAdapter.ColorS
             else -> R.drawable.ic_pipetka_with_padding
         })
         // Dark custom colors get a white tint on the pipette icon so it stays visible.
-        if (sourceType == ColorSourceType.CUSTOM && ColorUtils.calculateLuminance(color) < 0.5) vh.selectorView.imageTintList = ColorStateList.valueOf(Color.WHITE)
+        if (sourceType == ColorSourceType.CUSTOM && isDarkColor(color)) vh.selectorView.imageTintList = ColorStateList.valueOf(Color.WHITE)
         else vh.selectorView.colorFilter = null
         // The swatch itself is always tinted with the item's color.
         vh.imageView.imageTintList = ColorStateList.valueOf(color)

@@ -123,7 +123,7 @@ class StickerPropsView(
     }
 
     fun setStickerElement(element: OverlayElement) {
-        elementName = element.name
+        elementName = element.id
         stickerElement = element
         // Without a story sticker only the name and element are kept and the controls keep their
         // previous values.
