@@ -9,7 +9,7 @@ class AnimationPickerOpener(private val textProperties: TextPropertiesView) : (V
         // Does nothing when no layout is selected. Otherwise the selected layout is passed to the
         // animation picker.
         textProperties
-                .selectedLayout
+                .rotatableTextLayout
                 ?.apply(textProperties.animationPicker::invoke)
     }
 }

@@ -16,13 +16,13 @@ class BackgroundPickerAction(private val textProperties: TextPropertiesView) : (
     override fun invoke(v: View) {
         val backPicker = textProperties.findViewById<BackgroundsListView>(R.id.backPicker)
         backPicker.setParentVisibility()
-        val backId = textProperties.currentTextLayout?.backId
+        val backId = textProperties.rotatableTextLayout?.backId
         val backgroundProvider = AppGlobals.backgroundProvider
         val allBackgrounds = backgroundProvider.allStories()
         // Selection is set before items so the items setter's refresh draws it; no match or no
         // layout gives no selection.
         textProperties.findViewById<BackgroundsListView>(R.id.backPicker).selectedItem = allBackgrounds.find { it.id == backId }
-        textProperties.findViewById<BackgroundsListView>(R.id.backPicker).items = allBackgrounds
+        textProperties.findViewById<BackgroundsListView>(R.id.backPicker).setItems(allBackgrounds)
         textProperties.findViewById<ColorsListView>(R.id.fontBgColorPicker).setParentVisibility()
     }
 }

@@ -23,6 +23,6 @@ public final class EventLookupHandler implements Predicate {
     public boolean test(Object o) {
         TextPropertiesView textPropertiesView = (TextPropertiesView) this.first;
         RotatableTextLayout view = (RotatableTextLayout) this.second;
-        return kotlin.jvm.internal.Intrinsics.areEqual(textPropertiesView.currentTextLayout, view);
+        return kotlin.jvm.internal.Intrinsics.areEqual(textPropertiesView.getRotatableTextLayout(), view);
     }
 }

@@ -1,7 +1,6 @@
 package app.callbacks2
 
 import android.widget.TextView
-import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.ui.TextPropertiesView

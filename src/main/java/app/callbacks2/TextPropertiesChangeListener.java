@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import com.obnotra.storymaker.ui.TextPropertiesView;
 
-import app.animation4.FontItem;
+import app.animation4.BackgroundInfo;
 import app.reveal.Optional;
 import kotlin.jvm.internal.Intrinsics;
 import io.reactivex.functions.Consumer;
@@ -19,16 +19,16 @@ public final class TextPropertiesChangeListener implements Consumer {
         Optional selection = (Optional) obj;
         int defaultValue = TextPropertiesView.DEFAULT_VALUE;
         Intrinsics.checkNotNullParameter(textPropertiesView, "this$0");
-        FontItem fontItem;
+        BackgroundInfo fontItem;
         Optional optional;
         // A missing selection or a null font becomes an empty Optional, never null.
-        if (selection != null && (fontItem = (FontItem) selection.value) != null) {
-            optional = new Optional<>(fontItem.id);
+        if (selection != null && (fontItem = (BackgroundInfo) selection.getValue()) != null) {
+            optional = new Optional<>(fontItem.getId());
         } else {
             optional = null;
         }
         // Publishes Optional(null) rather than null, so observers always receive a value.
-        textPropertiesView.selectedFontState.onNext(optional == null ? new Optional<>(null) : optional);
+        textPropertiesView.getSelectedFontState().onNext(optional == null ? new Optional<>(null) : optional);
     }
 
     public TextPropertiesChangeListener(TextPropertiesView owner) {

@@ -25,7 +25,7 @@ import app.callbacks2.LineSpacingSeekListener
 import app.callbacks2.PaddingBottomSeekListener
 import app.callbacks2.PaddingLeftHandler
 import app.callbacks2.PaddingRightHandler
-import listeners.PaddingTopSeekListener
+import app.callbacks2.PaddingTopSeekListener
 import app.callbacks2.TextPropertiesChangeListener
 import app.callbacks2.TextPropsTabListener
 import app.animation4.TextParams
@@ -56,10 +56,10 @@ class TextPropertiesView : FrameLayout, ColorPickerDialogListener {
     private val fontsAdapterLazy = lazy {
         // The adapter is built once on first access; its font list is loaded here, and later font
         // updates only refresh the rows that are currently visible.
-        FontListAdapter { f: String -> f }.also { fontsAdapter ->
+        FontListAdapter { f: StoryFont? -> f?.name.orEmpty() }.also { fontsAdapter ->
             fontsAdapter.items = FontRegistry.instance.loadFonts(AppGlobals.appContext)
             // The adapter is still being created here, so the local instance is refreshed
-            fontsAdapter.fontUpdates().subscribeOnIo().observeOnMain().subscribeBy {
+            fontsAdapter.observeItemChanges().subscribeOnIo().observeOnMain().subscribeBy {
                 // This calls the fontLayoutManager delegate from inside the adapter's lazy
                 // initializer, so it must not depend on fontsAdapter, or the two lazies would
                 // re-enter each other.
