@@ -4,7 +4,8 @@ import app.callbacks.BaseActivity
 
 public interface Launcher {
     /**
-     * Failures go to onError; callbacks default to doing nothing.
+     * The premium controller of the screen; failures go to onError; callbacks default to doing
+     * nothing.
      */
-    fun launch(activity: BaseActivity, onNoPermissions: () -> Unit = {}, onError: (Throwable) -> Unit = {}): LaunchResult
+    fun launch(activity: BaseActivity, onNoPermissions: () -> Unit = {}, onError: (Throwable) -> Unit = {}): PromptController
 }
