@@ -43,7 +43,12 @@ class MultiSceneView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
 
     /** The memory that the video frames of the scenes may take, in megabytes. */
     var safeMemory = 0
-    var loaderListener: (() -> Unit)? = null
+    private var onLoaded: (() -> Unit)? = null
+    private var scenesLoaded = 0
+
+    /** Told by each scene once it is shown; runs the listener of [setUp] when all of them are. */
+    val loaderListener: (() -> Unit)?
+        get() = { if (++scenesLoaded == scenes.size) onLoaded?.invoke() }
     var errorListener: ((Throwable) -> Unit)? = null
     var proRequireListener: () -> Unit = {}
     /** Gives the size of the scenes when [setUp] gets none. */
@@ -98,7 +103,7 @@ class MultiSceneView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         this.previewMode = previewMode
         this.exportMode = exportMode
         this.safeMemory = safeMemory
-        this.loaderListener = loaderListener
+        this.onLoaded = loaderListener
         this.errorListener = errorListener
         this.sizeProvider = sizeProvider
         sceneWidth = width
@@ -109,6 +114,7 @@ class MultiSceneView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     fun refresh() {
         removeAllViews()
         sceneAnimations.clear()
+        scenesLoaded = 0
         scenes = CreateSceneViewsTask(this, context).invoke()
         val (width, height) = (sceneWidth to sceneHeight).takeIf { it.first > 0 && it.second > 0 }
             ?: sizeProvider?.getSize() ?: (LayoutParams.MATCH_PARENT to LayoutParams.MATCH_PARENT)
@@ -124,6 +130,11 @@ class MultiSceneView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         val sceneStory = scenesOf(this)[index]
         scene.removeAllViews()
         sceneStory.createView(scene)
+        // laid out at once: an export's view is off screen, where no window lays views out
+        val size = scene.layoutParams
+        scene.measure(MeasureSpec.makeMeasureSpec(size.width.takeIf { it > 0 } ?: width, MeasureSpec.EXACTLY),
+            MeasureSpec.makeMeasureSpec(size.height.takeIf { it > 0 } ?: height, MeasureSpec.EXACTLY))
+        scene.layout(0, 0, scene.measuredWidth, scene.measuredHeight)
         scene.bind(sceneStory, story, previewMode, exportMode, onReady = {
             DelayedSceneUpdate(this, sceneStory, scene, index).invoke()
             onReady?.invoke()

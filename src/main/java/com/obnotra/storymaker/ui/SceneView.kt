@@ -109,6 +109,8 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         animationDurationOfProps = story.globalProps?.animationDuration
         overlaysLayout = OverlaysLayout(context, null).also { overlays ->
             overlays.isEnabled = previewMode == PreviewMode.EDIT
+            // the editor binds its image pickers to a chosen image slot
+            overlays.selections.subscribe { (element, _) -> (element.view as? LayeredAnimatedImageView)?.let { callbacks?.onImageSelected(it) } }
             addView(overlays, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         }
         story.globalProps?.let { props ->
@@ -125,12 +127,13 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             it.previewMode = previewMode
             it.videoMode = exportMode
         }
+        // laid out now, so that the images load at their size also off screen, where no window lays views out
+        if (width > 0) MeasureLayoutRunnable(this).run()
         val loads = layeredImageViews.map { view ->
             Completable.create(ImageLoadingCallback(view, this, story.layeredImages[view.tag.toString()].orEmpty()))
         }
         Completable.merge(loads).subscribe({
             applyStickers()
-            post(MeasureLayoutRunnable(this))
             onReady?.invoke()
             loaderListener?.invoke()
         }, { it.printStackTrace() })
@@ -166,7 +169,7 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         (predefinedImagesOf() + predefinedLottieOf()).forEach { view ->
             val tag = view.tag.toString()
             if (tag in overlays.elementsByTag) return@forEach
-            val sticker = story.stickers.find { it.predefinedTag == tag }?.also { OverlaysLayout.place(view, it) } ?: StorySticker(id = tag, image = ResourceImage(0, tag), predefinedTag = tag, initWidth = width, initHeight = height)
+            val sticker = story.stickers.orEmpty().find { it.predefinedTag == tag }?.also { OverlaysLayout.place(view, it) } ?: StorySticker(id = tag, image = ResourceImage(0, tag), predefinedTag = tag, initWidth = width, initHeight = height)
             overlays.addOverlay(view, sticker, sticker.image)
         }
         layeredImageViews.filter { it.tag.toString() !in overlays.elementsByTag }.forEach { overlays.addOverlay(it, null, null) }
@@ -257,7 +260,7 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     /** New configs of the layered images, each replacing the one bound to the same view. */
     fun updateLayers(layers: List<BaseAnimatonConfig>) {
-        val full = story.fullAnimationConfig
+        val full = story.fullAnimationConfig ?: return
         story.fullAnimationConfig = full.copy(configs = full.configs.map { config -> layers.find { it.bindInfo == config.bindInfo } ?: config })
     }
 
