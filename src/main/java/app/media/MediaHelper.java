@@ -292,6 +292,11 @@ public class MediaHelper {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("SAFE_MEMORY", value).apply();
     }
 
+    /** The app's preferences, where these settings and the migration flags are kept. */
+    public SharedPreferences getInformation(Context context) {
+        return PreferenceManager.getDefaultSharedPreferences(context);
+    }
+
     /**
      * Returns a capacity that holds expectedSize entries at a 0.75 load factor. Negative sizes are
      * returned unchanged. Sizes below 3 get +1. For example, 12 becomes 17. Sizes of 2^30 and
