@@ -85,6 +85,15 @@ interface StoryAnimationSource : Story {
                     },
                 )
             }
+            // A view's loop starts at its start delay, counted from the end of the view's reveal in
+            // AFTER_REVEAL mode, as a sticker's loop does.
+            for ((key, loop) in source.loopAnimations) {
+                val view = tagResolver.findView(key) ?: continue
+                val reveal = fullTagAnimations[key] ?: source.tagAnimations[key]
+                val revealEnd = reveal?.takeIf { loop.startMode == RevealMode.AFTER_REVEAL }
+                    ?.let { it.animationDelay + it.animationDuration } ?: 0L
+                tagAnims.add(loop.anim.copy(animationDelay = revealEnd + loop.startDelay).toAnimation(view, source.revealAnimationParams))
+            }
             // The custom factory animation, when present, is appended after all tag animations.
             return createTimeline(
                 "createAnimation",

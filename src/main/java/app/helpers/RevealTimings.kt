@@ -27,8 +27,11 @@ val InOutReveal.outEnd: RevealAnimation? get() = outAnim?.crop
 val InOutReveal.duration: Long
     get() = listOfNotNull(inStart, inEnd, outStart, outEnd).maxOfOrNull { it.animationDelay + it.animationDuration } ?: 0L
 
-/** The transition into image [index]; a view with more images than transitions starts over at the first. */
-fun List<InOutReveal>.itemAt(index: Int): InOutReveal = this[index % size]
+/**
+ * The transition into image [index]; a view with more images than transitions starts over at the
+ * first, and one with none changes images without a transition.
+ */
+fun List<InOutReveal>.itemAt(index: Int): InOutReveal = if (isEmpty()) InOutReveal() else this[index % size]
 
 /**
  * The reveal repeated every [period] once the element's own reveal is over, starting after the
