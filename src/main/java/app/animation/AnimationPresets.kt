@@ -740,4 +740,16 @@ class AnimationPresets {
     fun createBounceRightDefault(duration: Long): InOutReveal = createBounceFromRight(duration)
 
     fun createSlideRightBy(scale: Float): InOutReveal = createSlideRight(scale)
+
+    // AnimationType's names on the shared instance
+
+    fun createZoomInDefault(): InOutReveal = createZoomInDefault(this, 0L, null, 1)
+
+    fun createVerticalShift(): InOutReveal = createVerticalShift(this, 0L, null, 1)
+
+    /** A bounce from [fromX] to [toX] at full size over 1000 ms. */
+    fun createBounce(fromX: Float, toX: Float): InOutReveal = createBounce(this, fromX, toX, 0.0f, 0L, 12)
+
+    /** The new photo comes in from [scale1] of its height while the old one leaves for [scale2]. */
+    fun createScaleAlpha(scale1: Float, scale2: Float): InOutReveal = createScaleAlpha(this, scale1, scale2, 0.0f, 4)
 }
