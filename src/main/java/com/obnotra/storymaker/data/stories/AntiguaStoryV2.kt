@@ -70,9 +70,9 @@ data class AntiguaStoryV2(
     companion object {
         /** The reveals of the images: in from the left, from the right, from the left, half a second apart. */
         fun defaultImgReveals(): List<RevealAnimation> = listOf(
-        AnimationBuilder.toRevealAnimation(AnimationBuilder.imageReveal(TransitionKind.FROM_LEFT.key)),
-        AnimationBuilder.delayed(AnimationBuilder.toRevealAnimation(AnimationBuilder.imageReveal(TransitionKind.FROM_RIGHT.key)), 500L),
-        AnimationBuilder.delayed(AnimationBuilder.toRevealAnimation(AnimationBuilder.imageReveal(TransitionKind.FROM_LEFT.key)), 1000L)
+            AnimationBuilder.toRevealAnimation(AnimationBuilder.imageReveal(TransitionKind.FROM_LEFT.key)),
+            AnimationBuilder.delayed(AnimationBuilder.toRevealAnimation(AnimationBuilder.imageReveal(TransitionKind.FROM_RIGHT.key)), 500L),
+            AnimationBuilder.delayed(AnimationBuilder.toRevealAnimation(AnimationBuilder.imageReveal(TransitionKind.FROM_LEFT.key)), 1000L)
         )
 
         /**
