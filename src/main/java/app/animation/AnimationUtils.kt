@@ -6,6 +6,10 @@ import app.anim.AutomationTrack
 import app.anim.AutomationTrackData
 import app.anim.LoopType
 import app.anim.LoopedAnimationTrack
+import app.conversion.toData
+import app.reveal.json
+import com.obnotra.storymaker.data.stories.AntiguaStoryV2
+import com.obnotra.storymaker.data.stories.DataAntiguaStory
 
 /**
  * The automation of [property] by [regions], holding [initialValue] before the first one starts.
@@ -24,3 +28,6 @@ fun <T> createAutomationPack(
     }
     return AutomationPack(property, AutomationTrackData(initialValue, tracks))
 }
+
+/** The story as JSON, in its serializable form DataAntiguaStory. */
+fun serialize(story: AntiguaStoryV2): String = json.encodeToString(DataAntiguaStory.serializer(), story.toData())

@@ -11,4 +11,16 @@ data class StickerInfo(
     val image: Image,
     val defaultTint: Int? = null,
     val paid: Boolean = false, val custom: Boolean = false
-) : Serializable
+) : Serializable {
+    // The sticker packs' names for a paid sticker
+    /** BrushPack's, ColorPack's, DrawPack's and FilmPack's names. */
+    constructor(id: String, image: Image, isModal: Boolean) : this(id, image, paid = isModal)
+
+    /** HeartStickerPack's, InstaStickerPack's, LeafStickerPack's, LinesStickerPack's and LottieStickerPack's names. */
+    constructor(id: String, image: Image, defaultTint: Int? = null, isDynamic: Boolean) : this(id, image, defaultTint, paid = isDynamic)
+
+    companion object {
+        /** FlowersPack's and NewYearPack's names: the sticker's id and its image. */
+        operator fun invoke(lottie: String, still: Image, canPaint: Boolean = false) = StickerInfo(lottie, still, paid = canPaint)
+    }
+}

@@ -250,7 +250,7 @@ class AppConfig : AppConfigSource {
                 try {
                     // Each row holds a Base64 Java-serialized Story; only AntiguaStory values are
                     // converted, others are dropped.
-                    val encoded = entity.data?.toByteArray(Charsets.UTF_8)
+                    val encoded = entity.payload?.toByteArray(Charsets.UTF_8)
                     val decoded = Base64.decode(encoded, Base64.DEFAULT)
                     val `is` = ObjectInputStream(ByteArrayInputStream(decoded))
                     val anyInstance = `is`.readObject()

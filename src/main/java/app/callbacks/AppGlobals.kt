@@ -11,10 +11,11 @@ import app.story.api.StoryRepository
 @SuppressLint("StaticFieldLeak")
 object AppGlobals {
     // Gaps, set by the issues that write their classes: sceneProvider (scenes.SceneProvider),
-    // stickerRepository, adsProvider (AdsProvider) and billingDelegateProvider (app.reveal.Launcher,
+    // adsProvider (AdsProvider) and billingDelegateProvider (app.reveal.Launcher,
     // which builds with BaseActivity).
     lateinit var backgroundProvider: BackgroundProvider
     lateinit var storageInterface: StoryStore
+    /** The sticker repository: the packs and the lookup of a preset sticker (StoryUtils.persistState). */
     lateinit var stickerProvider: ConfigStore
     /** The preview screen that an export's notification opens. */
     var previewClassName: Class<*>? = null

@@ -7,6 +7,13 @@ import app.stories.AlbumStories
 import app.stories.AvatarStories
 import app.stories.BeforeAfterStories
 import app.stories.CatalogStories
+import android.net.Uri
+import com.obnotra.storymaker.ui.AssetLottieImage
+import com.obnotra.storymaker.ui.CustomImageView
+import com.obnotra.storymaker.ui.Image
+import com.obnotra.storymaker.ui.ResourceImage
+import com.obnotra.storymaker.ui.UriImage
+import com.obnotra.storymaker.ui.UriLottieImage
 
 /**
  * The category registry: the template categories the main screen lists, in their order. Each
@@ -39,6 +46,20 @@ object StoryHelper {
 
     @JvmStatic
     fun clampFloat(value: Float, min: Float, max: Float): Float = app.helpers.clampFloat(value, min, max)
+
+    // The sticker dialog's loader (StickerPackAdapter)
+
+    /** Shows [image] in [view]: a drawable or a photo as its image, a Lottie file as its animation. */
+    @JvmStatic
+    fun loadImageInto(view: CustomImageView, image: Image) {
+        when (image) {
+            is UriImage -> view.setImageURI(Uri.parse(image.uri))
+            is ResourceImage -> view.setImageResource(image.resource)
+            is UriLottieImage -> view.setAnimationFromUrl(image.uri)
+            is AssetLottieImage -> view.setAnimation(image.assetName)
+            else -> {}
+        }
+    }
 }
 
 /** [value] kept within [min]..[max]. */

@@ -62,4 +62,12 @@ enum class TransitionKind(val animation: RevealAnimation, val elementMode: Eleme
 
     /** AlbumStories' name. */
     fun toAnimationType(): RevealAnimation = animation
+
+    // Forms of AntiguaStory, DataAntiguaStory (the older story classes)
+
+    /** AntiguaStory's name. */
+    val id: RevealAnimation get() = animation
+
+    /** DataAntiguaStory's name. */
+    val value: RevealAnimation get() = animation
 }

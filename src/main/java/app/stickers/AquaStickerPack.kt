@@ -11,6 +11,7 @@ object AquaStickerPack {
      * paid; the rest use the default. Each drawable's second argument repeats its resource name as
      * a string key, so renaming a drawable means changing both places to stay consistent.
      */
+    @JvmField
     val pack = StickerPackInfo(R.string.stp_title_aqua, listOf(
         StickerInfo("", ResourceImage(R.drawable.ic_flower_biege2, "ic_flower_biege2")),
         StickerInfo("", ResourceImage(R.drawable.ic_flower_biege4, "ic_flower_biege4")),

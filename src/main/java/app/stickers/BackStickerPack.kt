@@ -12,6 +12,7 @@ object BackStickerPack {
      * names, so those keys do not match the resource names; changing the key string for an
      * existing entry may break whatever looks stickers up by that key.
      */
+    @JvmField
     val pack = StickerPackInfo(R.string.stp_title_back, listOf(
         StickerInfo("", ResourceImage(R.drawable.ic_str_circle_s_red, "ic_circle_s_red"), null, paid = true),
         StickerInfo("", ResourceImage(R.drawable.ic_str_circle_s_beige, "ic_circle_s_beige"), null, paid = true),

@@ -18,8 +18,9 @@ object BeigePack {
      * ic_beige_2_1_shadow, and the pair sits next to each other. None of these entries sets
      * isModal.
      */
+    @JvmField
     val beigePack = StickerPackInfo(
-        title = com.obnotra.storymaker.R.string.stp_title_beige,
+        name = com.obnotra.storymaker.R.string.stp_title_beige,
         listOf(
             StickerInfo("", ResourceImage(com.obnotra.storymaker.R.drawable.ic_beige_1, "ic_beige_1")),
             StickerInfo("", ResourceImage(com.obnotra.storymaker.R.drawable.beige_pyatna_2, "beige_pyatna_2")),

@@ -17,8 +17,9 @@ object BrushPack {
      * isModal: brush_light_red_blur, red_circle_image, brush_beige_aqua_1, and six of the tape
      * entries. tape_grey and tape_peach2 do not set it.
      */
+    @JvmField
     val brushPack = StickerPackInfo(
-        title = com.obnotra.storymaker.R.string.stp_title_brush,
+        name = com.obnotra.storymaker.R.string.stp_title_brush,
         listOf(
             StickerInfo("", ResourceImage(com.obnotra.storymaker.R.drawable.brush_pink_aqua_1, "brush_pink_aqua_1")),
             StickerInfo("", ResourceImage(com.obnotra.storymaker.R.drawable.brush_light_red_blur, "brush_light_red_blur"), isModal = true),

@@ -19,8 +19,9 @@ object ColorPack {
      * and its broutline form, keep the full drawable name as their string. All first arguments are
      * empty strings.
      */
+    @JvmField
     val colorPack = StickerPackInfo(
-        title = com.obnotra.storymaker.R.string.stp_title_colors,
+        name = com.obnotra.storymaker.R.string.stp_title_colors,
         listOf(
             StickerInfo("", ResourceImage(com.obnotra.storymaker.R.drawable.ic_str_white_sq, "ic_str_white_sq")),
             StickerInfo("", ResourceImage(com.obnotra.storymaker.R.drawable.ic_str_white_circle, "ic_str_white_circle")),

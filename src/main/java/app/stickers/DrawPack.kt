@@ -16,8 +16,9 @@ object DrawPack {
      * match the file: "scissors" points at lottie/hang3.json. Several named entries share a
      * prefix, such as coffee2 to coffee5, and each one is set to modal on its own.
      */
+    @JvmField
     val drawPack = StickerPackInfo(
-        title = com.obnotra.storymaker.R.string.stp_title_draw,
+        name = com.obnotra.storymaker.R.string.stp_title_draw,
         listOf(
             StickerInfo("nozhnicy_dvizh2", AssetLottieImage("lottie/nozhnicy_dvizh2.json"), isModal = true),
             StickerInfo("nozhn_shmyak", AssetLottieImage("lottie/nozhn_shmyak.json")),

@@ -14,8 +14,9 @@ object FilmPack {
      * Each sticker name, drawable id and ResourceImage string are the same text. Adding an entry
      * means keeping all three the same, and adding isModal = true to match the rest of the pack.
      */
+    @JvmField
     val filmPack = StickerPackInfo(
-        title = com.obnotra.storymaker.R.string.stp_title_film,
+        name = com.obnotra.storymaker.R.string.stp_title_film,
         listOf(
             StickerInfo(
                 "film_black_scretch",

@@ -23,6 +23,7 @@ object FlowersPack {
      * in the order they are written, and the trailing comma after the last entry is legal Kotlin
      * syntax.
      */
+    @JvmField
     val flowersPack = StickerPackInfo(R.string.stp_title_flowers, listOf(
         // Flowers
 

@@ -22,8 +22,9 @@ object HeartStickerPack {
      * only the R reference, so a rename that changes just the string compiles and leaves the two
      * out of step.
      */
+    @JvmField
     val pack = StickerPackInfo(
-        titleId = R.string.stp_title_heart,
+        name = R.string.stp_title_heart,
         stickers = AnimationPresets.listOf(
             StickerInfo(
                 id = "",

@@ -17,8 +17,9 @@ object InstaStickerPack {
      * green_ok, red_nope and ic_str_lines_2 set isDynamic = true, and swipe_circle_ic keeps the
      * default.
      */
+    @JvmField
     val pack = StickerPackInfo(
-        titleId = R.string.stp_title_insta,
+        name = R.string.stp_title_insta,
         stickers = AnimationPresets.listOf(
             StickerInfo(
                 id = "",

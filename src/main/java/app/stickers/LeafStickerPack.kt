@@ -19,8 +19,9 @@ object LeafStickerPack {
      * and ic_stp_leaf_flovers6 set isDynamic = true. Every id is "", so entries are distinguished
      * only by position and image.
      */
+    @JvmField
     val pack = StickerPackInfo(
-        titleId = R.string.stp_title_leaf,
+        name = R.string.stp_title_leaf,
         stickers = AnimationPresets.listOf(
             StickerInfo(
                 id = "",

@@ -23,8 +23,9 @@ object LinesStickerPack {
      * with isDynamic = true, so changing that entry in one pack leaves the other unchanged.
      * isDynamic is set per entry and is false wherever it is omitted.
      */
+    @JvmField
     val pack = StickerPackInfo(
-        titleId = R.string.stp_title_lines,
+        name = R.string.stp_title_lines,
         stickers = AnimationPresets.listOf(
             StickerInfo(
                 id = "",

@@ -21,8 +21,9 @@ object LottieStickerPack {
      * apart by id. Only list position and the isDynamic flag separate the two snow entries.
      * Removing either one changes the positions of the entries after it.
      */
+    @JvmField
     val pack = StickerPackInfo(
-        titleId = R.string.stp_title_lottie,
+        name = R.string.stp_title_lottie,
         stickers = AnimationPresets.listOf(
             StickerInfo(
                 id = "",

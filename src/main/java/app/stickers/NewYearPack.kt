@@ -12,6 +12,7 @@ object NewYearPack  {
    * constructor shows up as a compile error at this point. The title comes from the string
    * resource stp_title_happy_new.
    */
+  @JvmField
   val newYearPack: StickerPackInfo = StickerPackInfo(R.string.stp_title_happy_new, listOf(
     StickerInfo(lottie = "lot_of_right_smal", still = AssetLottieImage("lottie/lot_of_right_smal.json")),
     StickerInfo(lottie = "lot_of_snow_flake_left", still = AssetLottieImage("lottie/lot_of_snow_flake_left.json")),

@@ -18,6 +18,7 @@ object ValentinePackHolder {
      * exactly, so renaming a drawable means updating both the R reference and that string, or the
      * two will no longer match.
      */
+    @JvmField
     val valentinePack: StickerPackInfo = StickerPackInfo(
         R.string.stp_title_valentin,
         listOf(

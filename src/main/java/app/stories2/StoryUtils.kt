@@ -75,5 +75,14 @@ class StoryUtils {
 
         fun createTransform(initial: InitialReveal, layers: List<InOutReveal>, duration: Long = 0L): BaseAnimationFactory =
             defaultInstance.createAnimation(initial, layers, delayBetweenViews = duration)
+
+        // The sticker repository (TwinStories' names follow)
+
+        /**
+         * The sticker packs the editor's sticker dialog lists (presets), and the lookup of a
+         * preset sticker by tag or id that App sets as AppGlobals.stickerProvider.
+         */
+        @JvmField
+        val persistState = StoryUtilsJava()
     }
 }

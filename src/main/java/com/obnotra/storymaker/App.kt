@@ -3,6 +3,8 @@ package com.obnotra.storymaker
 import android.app.Application
 import androidx.room.Room
 import app.animation.ExportRepository
+import app.callbacks.AppGlobals
+import app.stories2.StoryUtils
 import app.storage.UserStoryDao
 import com.obnotra.storymaker.db.AppDatabase
 
@@ -32,6 +34,7 @@ class App : Application() {
             .allowMainThreadQueries()
             .build()
         repository = ExportRepository(database)
+        AppGlobals.stickerProvider = StoryUtils.persistState
     }
 
     /** The saved user stories. */

@@ -88,7 +88,7 @@ data class AntiguaStory (
         override val tagAnimations: Map<String, RevealAnimation> = emptyMap(),
         override val loopAnimations: Map<String, LoopedAnim> = emptyMap(),
         override val tagFullTimeAnimations: Map<String, RevealAnimation> = emptyMap(),
-        @Transient val createCustomAnimationFun: BaseAnimationFactory? = null,
+        @Transient override val createCustomAnimationFun: BaseAnimationFactory? = null,
         override val defaultAnimationDuration: Long = 10000L,
         override val revealAnimationParams: RevealAnimationParams = defaultRevealParams,
 
@@ -120,6 +120,8 @@ data class AntiguaStory (
     fun animationForImageNum(num : Int): RevealAnimation? {
         return imgReveals.getOrNull(num)
     }
+
+    override val duration: Long? get() = StoryAnimationSource.Helpers.getGlobalDuration(this)
 
     // Returns the stored fullAnimationConfig when it is set, so a saved or customised config takes
     // priority. A default config is built from tagResolver only when the field is null. Because

@@ -1,3 +1,5 @@
+@file:UseSerializers(StoryImageSerializer::class)
+
 package com.obnotra.storymaker.data.stories
 
 import androidx.annotation.Keep
@@ -6,6 +8,8 @@ import com.obnotra.storymaker.data.StorySticker
 import com.obnotra.storymaker.data.animatiofactories.FullAnimationConfig
 import com.obnotra.storymaker.utils.RevealAnimationParams
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.UseSerializers
+import app.animation4.StoryImageSerializer
 import app.callbacks2.GlobalProps
 import app.reveal.CrossoverAnimation
 import app.reveal.RevealAnimation as TimeRange
