@@ -506,6 +506,38 @@ class AnimationPresets {
             show2 = InteractiveReveal(secondary = AnimationBuilder.withDuration(AnimationBuilder.asShow(photo), duration)),
             hide2 = InteractiveReveal(secondary = AnimationBuilder.withDuration(AnimationBuilder.asHide(TransitionKind.NONE.animation), duration))
         )
+
+        // Forms of TwinStories and ValentineStories
+
+        fun createZoomInDefault(): InOutReveal = fadeOutPreset.createZoomInDefault()
+
+        fun createVerticalShift(): InOutReveal = fadeOutPreset.createVerticalShift()
+
+        fun createSlideLeft(): InOutReveal = createSlideLeft(fadeOutPreset, 0.0f, 1)
+
+        fun createSlideRight(): InOutReveal = fadeOutPreset.createSlideRight()
+
+        fun createFade(): InOutReveal = createFade(fadeOutPreset)
+
+        fun createCircularFade(durationMs: Long): InOutReveal = fadeOutPreset.createCircularFade(durationMs)
+
+        /** The photo comes in from [start] and goes out to [end] of its height. */
+        fun createZoom(start: Float, end: Float): InOutReveal = createTranslateDefault(fadeOutPreset, start, end)
+
+        fun deepCenterTransform(start: Float, end: Float): InOutReveal = createTranslateDefault(fadeOutPreset, start, end)
+
+        fun deepZoomInTransform(): InOutReveal = createZoomInDefault()
+
+        fun createTranslate(scale: Float, showX: Float, hideX: Float, showY: Float, hideY: Float): InOutReveal =
+            createRotate(scale, showX, hideX, showY, hideY)
+
+        /** The photo comes in at [start] of its size from [y] of its height, and goes out at [end] of it. */
+        fun createScaleWithOffset(start: Float, end: Float, y: Float): InOutReveal =
+            createScaleWithOffset(fadeOutPreset, y, 0.0f, start, end, 1.0f, 0)
+
+        fun fade(duration: Long): InOutReveal = fadeOutPreset.createAlphaFade(duration)
+
+        fun crossFade(): InOutReveal = fadeOutPreset.createAlpha()
     }
 
     fun createDefaultShow(): InOutReveal {
@@ -752,4 +784,18 @@ class AnimationPresets {
 
     /** The new photo comes in from [scale1] of its height while the old one leaves for [scale2]. */
     fun createScaleAlpha(scale1: Float, scale2: Float): InOutReveal = createScaleAlpha(this, scale1, scale2, 0.0f, 4)
+    // Forms of StoryCatalog on the shared instance
+
+    fun createFade(): InOutReveal = createAlphaFade(1000L)
+
+    fun createEasedFade(): InOutReveal = createAlphaFade(1000L).copy(interpolation = EasingType.EASY_IN_OUT)
+
+    fun slideLeft(): InOutReveal = createSlideLeft(this, 0.0f, 1)
+
+    /** The image comes in from [startFraction] and goes out to [endFraction] of its width at [targetValue] of its size. */
+    fun createSlideFromX(startFraction: Float, endFraction: Float, targetValue: Float, duration: Long): InOutReveal =
+        createSlideRightBy(this, startFraction, endFraction, targetValue, duration, null, 0)
+
+    fun createTranslateDefault(startFraction: Float, endFraction: Float): InOutReveal =
+        AnimationPresets.createTranslateDefault(this, startFraction, endFraction)
 }

@@ -124,6 +124,47 @@ class AnimationPresets2 {
 
         private fun pan(photo: RevealAnimation): InitialReveal =
             reveal(TransitionKind.SHOW.animation, clipped = AnimationBuilder.withDuration(photo, 1500L))
+
+        // Forms of TwinStories, ValentineStories and StoryCatalog
+
+        fun slideFromLeftDefaultAlt(): InitialReveal = slideFromLeftDefault()
+
+        fun slideFromLeftFade(): InitialReveal = slideFromLeftDefault()
+
+        fun slideFromTop(): InitialReveal = reveal(AnimationBuilder.withDuration(TransitionKind.FROM_TOP.animation, 1000L))
+
+        fun slideFromBottom(): InitialReveal = reveal(AnimationBuilder.withDuration(TransitionKind.FROM_BOTTOM.animation, 1000L))
+
+        fun slideFromTopFade(): InitialReveal = slideFromTop()
+
+        fun slideFromTopFadeDefault(): InitialReveal = slideFromTop()
+
+        fun slideInFromTopDefault(): InitialReveal = slideFromTop()
+
+        fun slideFromTopAlpha(): InitialReveal = slideFromTop()
+
+        fun pointMorphInBottom(delay: Long): InitialReveal = secondInstance.pointMorphInBottom(delay)
+
+        fun pointMorphInLeft(delay: Long): InitialReveal = secondInstance.pointMorphInLeft(delay)
+
+        fun fadeInWithDelay(start: Float, end: Float): InitialReveal = fadeInWithOffset(start, end)
+
+        fun fadeIn(): InitialReveal = fadeInDefault()
+
+        fun show(duration: Long): InitialReveal = showWithDuration(duration)
+
+        fun noTransition(): InitialReveal = secondInstance.noTransition()
+
+        fun showInstant(): InitialReveal = secondInstance.showInstant()
+
+        fun revealWithDuration(): InitialReveal = showWithDuration(1000L)
+
+        /** The view grows as a circle from its left side, eased by [easing]. */
+        fun showWithSideMorphBounce(easing: EasingType): InitialReveal = secondInstance.pointMorphInLeft(0L).copy(interpolation = easing)
+
+        /** The view fades in as a circle growing from its centre over [duration]. */
+        fun circularAlphaFade(duration: Long): InitialReveal =
+            reveal(AnimationBuilder.withDuration(TransitionKind.CIRCULAR.animation.copy(fromAlpha = 0f), duration))
     }
 
     private fun zoomOutWithDuration(duration: Long): InitialReveal = reveal(AnimationBuilder.withDuration(TransitionKind.ZOOM_OUT.animation, duration))

@@ -12,6 +12,7 @@ import app.reveal.withEasing
 import app.reveal.withOffset
 import app.stories2.StoryUtils
 import com.obnotra.storymaker.data.animatiofactories.ExtraAnimationConfig
+import app.animation4.InOutReveal
 
 /** The screen's density, pixels per dp. */
 val density: Float get() = Resources.getSystem().displayMetrics.density
@@ -42,4 +43,27 @@ object ScalePresets {
             AnimationPresets.singletonList2(AnimationPresets.fadeOutPreset.createAlphaFade(1000L))
         )
     }
+
+    // Forms of TwinStories and StoryCatalog
+
+    /** The view shows at once while its first photo settles from [start] to [end] of its size; later photos come by [transition]. */
+    fun createScale(start: Float, end: Float, transition: InOutReveal): BaseAnimationFactory = StoryUtils.defaultInstance.createAnimation(
+        AnimationPresets2.reveal(TransitionKind.SHOW.animation, clipped = settling(AnimationBuilder.withScale(TransitionKind.NONE.animation, start, end))),
+        AnimationPresets.singletonList2(transition)
+    )
+
+    /**
+     * The view shows by [fadeConfig] while its first photo comes from [startFractionX] of its
+     * width and grows to [targetValue] of its size; later photos fade in.
+     */
+    fun createScaleWithOffset(startFractionX: Float, targetValue: Float, fadeConfig: RevealAnimation): BaseAnimationFactory =
+        StoryUtils.defaultInstance.createAnimation(
+            AnimationPresets2.reveal(
+                fadeConfig,
+                clipped = settling(AnimationBuilder.fromTranslationX(AnimationBuilder.toScale(TransitionKind.NONE.animation, targetValue), startFractionX))
+            ),
+            AnimationPresets.singletonList2(AnimationPresets.fadeOutPreset.createAlphaFade(1000L))
+        )
+
+    private fun settling(photo: RevealAnimation): RevealAnimation = AnimationBuilder.withDuration(photo, 3000L)
 }

@@ -74,5 +74,13 @@ class SceneGroup {
             transforms, staggerDelay, extraAnimations,
             extrasFactory?.let { factory -> { params, configs -> factory(params, configs.orEmpty()) } } ?: NullAnimationFunction
         )
+
+        // Forms of ValentineStories and StoryCatalog
+
+        @JvmStatic
+        fun of(animations: List<BaseAnimationFactory>): BaseAnimationFactory = compose(animations)
+
+        @JvmStatic
+        fun group(animations: List<BaseAnimationFactory>, offset: Long = 0L): BaseAnimationFactory = compose(animations, offset)
     }
 }

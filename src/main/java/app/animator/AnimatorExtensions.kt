@@ -21,3 +21,9 @@ object AnimatorExtensions {
         firstItemInRevealCliped = firstItemInRevealCliped?.let(change)
     )
 }
+
+// Forms of TwinStories and StoryCatalog
+
+fun InitialReveal.withStartDelay(delay: Long): InitialReveal = AnimatorExtensions.withStartDelay(this, delay)
+
+fun InitialReveal.withOffset(offset: Long): InitialReveal = AnimatorExtensions.withDelay(this, offset)

@@ -14,6 +14,9 @@ import com.obnotra.storymaker.ui.Image
 import com.obnotra.storymaker.ui.ResourceImage
 import com.obnotra.storymaker.ui.UriImage
 import com.obnotra.storymaker.ui.UriLottieImage
+import app.stories.StoryCatalog
+import app.stories.TwinStories
+import app.stories.ValentineStories
 
 /**
  * The category registry: the template categories the main screen lists, in their order. Each
@@ -27,6 +30,9 @@ object StoryHelper {
             AvatarStories.avatarPack,
             BeforeAfterStories.category,
             CatalogStories.catalog,
+            TwinStories.pack,
+            ValentineStories.valentinePack,
+            StoryCatalog.bigOne,
         ).also { all -> StoryFactory.register(all.flatMap { it.stories }) }
     }
 

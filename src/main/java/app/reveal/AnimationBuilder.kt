@@ -257,6 +257,30 @@ object AnimationBuilder {
     @JvmStatic
     fun withTranslate(reveal: RevealAnimation, endX: Float, endY: Float, startX: Float, startY: Float, startRotation: Float): RevealAnimation =
         reveal.copy(fromOffsetX = startX, fromOffsetY = startY, toOffsetX = endX, toOffsetY = endY, fromRotation = startRotation)
+
+    // Forms of StoryCatalog and TwinStories
+
+    /**
+     * The reveal scaling about ([pivotX], [pivotY]), fractions of the view's size, with its change
+     * of scale made [zoom] times as large: 0.9 at zoom 2 gives 0.8.
+     */
+    @JvmStatic
+    fun withTransform(reveal: RevealAnimation, pivotX: Float, pivotY: Float, zoom: Float): RevealAnimation {
+        fun zoomed(scale: Float) = 1f + (scale - 1f) * zoom
+        return withPivot(reveal, pivotX, pivotY).copy(
+            fromScaleX = zoomed(reveal.fromScaleX), fromScaleY = zoomed(reveal.fromScaleY),
+            toScaleX = zoomed(reveal.toScaleX), toScaleY = zoomed(reveal.toScaleY)
+        )
+    }
+
+    @JvmStatic
+    fun withDelay(reveal: RevealAnimation, delay: Long): RevealAnimation = delayed(reveal, delay)
+
+    @JvmStatic
+    fun withTiming(reveal: RevealAnimation, duration: Long): RevealAnimation = withDuration(reveal, duration)
+
+    @JvmStatic
+    fun build(reveal: RevealAnimation): RevealAnimation = regenerate(reveal)
 }
 
 /**

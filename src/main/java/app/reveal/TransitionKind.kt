@@ -63,11 +63,21 @@ enum class TransitionKind(val animation: RevealAnimation, val elementMode: Eleme
     /** AlbumStories' name. */
     fun toAnimationType(): RevealAnimation = animation
 
-    // Forms of AntiguaStory, DataAntiguaStory (the older story classes)
+    // Forms of AntiguaStory, DataAntiguaStory (the older story classes), TwinStories, ValentineStories
+    // and StoryCatalog
 
     /** AntiguaStory's name. */
     val id: RevealAnimation get() = animation
 
     /** DataAntiguaStory's name. */
     val value: RevealAnimation get() = animation
+
+    /** TwinStories' name. */
+    fun asTransition(): RevealAnimation = animation
+
+    /** ValentineStories' name (as AnimationType). */
+    val code: RevealAnimation get() = animation
+
+    /** StoryCatalog's name. */
+    fun toConfig(): RevealAnimation = animation
 }

@@ -60,4 +60,28 @@ object ActionHandler {
     @JvmStatic
     fun createExtraAnimations(params: AnimFactoryFullParams, configs: List<ExtraAnimationConfig>?): AnimationController? =
         withExtraAnimations(params, configs)
+
+    // Forms of TwinStories and StoryCatalog
+
+    @JvmStatic
+    fun buildExtraConfigs(reveals: Map<String, RevealAnimation>, features: Set<ElementMode>): List<ExtraAnimationConfig> =
+        extraConfigs(reveals, features)
+
+    @JvmStatic
+    fun defaultHandlers(): Set<ElementMode> = defaultSettings()
+
+    @JvmStatic
+    fun invokeAnimation(params: AnimFactoryFullParams, configs: List<ExtraAnimationConfig>?): AnimationController? =
+        withExtraAnimations(params, configs)
+
+    @JvmStatic
+    fun buildExtras(reveals: Map<String, RevealAnimation>, features: Set<ElementMode>): List<ExtraAnimationConfig> =
+        extraConfigs(reveals, features)
+
+    @JvmField
+    val defaultExtras: Set<ElementMode> = defaultSettings()
+
+    @JvmStatic
+    fun buildSceneParams(params: AnimFactoryFullParams, configs: List<ExtraAnimationConfig>?): AnimationController? =
+        withExtraAnimations(params, configs)
 }

@@ -29,8 +29,8 @@ object StoryCatalog {
 
   val bigOne = CategoryInfo(
     name = "Big one",
-    resourceId = R.drawable.main_big,
-    storyList = listOf(
+    titleImage = R.drawable.main_big,
+    stories = listOf(
       AntiguaStoryV2(
         name = R.string.story_name_simple_big_hand,
         configName = "Simplebig-hand",
@@ -72,7 +72,7 @@ object StoryCatalog {
           reveal = AnimationPresets2.slideFromLeftFade(),
           layers = listOf(
             AnimationPresets.fadeOutPreset.createSlideRightBy(
-              targetValue = 0f
+              scale = 0f
             )
           ),
           fadeDuration = 1000,
@@ -408,7 +408,7 @@ object StoryCatalog {
             AnimationPresets.fadeOutPreset.createAlpha(
             ),
             AnimationPresets.fadeOutPreset.createCircularFade(
-              duration = 1000
+              durationMs = 1000
             )
           ),
           fadeDuration = 1000
@@ -459,7 +459,7 @@ object StoryCatalog {
               reveal = AnimationPresets2.fadeIn(),
               layers = listOf(
                 AnimationPresets.fadeOutPreset.createFade(),
-                AnimationPresets.fadeOutPreset.createCircularFade(duration = 1000)
+                AnimationPresets.fadeOutPreset.createCircularFade(durationMs = 1000)
               ),
               fadeDuration = 1000
             )
@@ -486,7 +486,7 @@ object StoryCatalog {
               reveal = AnimationPresets2.showInstant(),
               layers = listOf(
                 AnimationPresets.fadeOutPreset.createAlpha(),
-                AnimationPresets.fadeOutPreset.createCircularFade(duration = 500)
+                AnimationPresets.fadeOutPreset.createCircularFade(durationMs = 500)
               ),
               fadeDuration = 200
             )

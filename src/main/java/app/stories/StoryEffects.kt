@@ -6,6 +6,7 @@ import app.reveal.EasingType
 import app.reveal.RevealAnimation
 import app.reveal.TransitionKind
 import app.reveal.effectEntry
+import app.reveal.delayed
 
 /*
  * The names the catalogue files of this package reach without an import: their forms of an entry
@@ -21,6 +22,12 @@ object EffectFactory {
 /** CatalogStories' entries of its text views. */
 object TextEffectFactory {
     fun create(kind: TransitionKind, delay: Long, key: String): Pair<String, RevealAnimation> = effectEntry(kind, key, delay)
+
+    // TwinStories' names: the reveal of a text view, [kind] after [delay]
+
+    fun createEffect(kind: TransitionKind, delay: Long): RevealAnimation = kind.animation.delayed(delay)
+
+    fun createPlainEffect(kind: TransitionKind, delay: Long): RevealAnimation = createEffect(kind, delay)
 }
 
 /** AvatarStories' entries: [kind] after [delay] on the view tagged [tag]. */

@@ -233,14 +233,14 @@ object TwinStories {
                 sceneAnimation = StoryUtils.buildGroupedAnimation(
                     listOf(
                         SceneLayers.buildLayeredAnimation(
-                            baseGenerator = AnimationPresets2.fadeInWithOffset(start = -1f, end = 1f),
+                            baseGenerator = AnimationPresets2.fadeInWithOffset(startX = -1f, startY = 1f),
                             animationGenerators = listOf(
                                 AnimationPresets.createTranslate(0f, -1f, 0f, 1f, 0f),
                             ),
                             duration = 200L
                         ),
                         SceneLayers.buildLayeredAnimation(
-                            baseGenerator = AnimationPresets2.fadeInWithOffset(start = 1f, end = -1f),
+                            baseGenerator = AnimationPresets2.fadeInWithOffset(startX = 1f, startY = -1f),
                             animationGenerators = listOf(
                                 AnimationPresets.createRotate(0f, 1f, 0f, -1f, 0f),
                             ),
@@ -390,14 +390,14 @@ object TwinStories {
                         SceneLayers.buildLayeredAnimation(
                             baseGenerator = AnimationPresets2.fadeInDefault(),
                             animationGenerators = listOf(
-                                AnimationPresets.createTranslateDefault(start = 1f, end = -0.5f)
+                                AnimationPresets.createTranslateDefault(startY = 1f, endY = -0.5f)
                             ),
                             duration = 200L
                         ),
                         SceneLayers.buildLayeredAnimation(
                             baseGenerator = AnimationPresets2.fadeInDefault(),
                             animationGenerators = listOf(
-                                AnimationPresets.createTranslateDefault(start = -1f, end = 0.5f)
+                                AnimationPresets.createTranslateDefault(startY = -1f, endY = 0.5f)
                             ),
                             duration = 200L
                         ),
@@ -526,8 +526,8 @@ object TwinStories {
                             baseGenerator = AnimationPresets2.fadeInDefault(),
                             animationGenerators = listOf(
                                 AnimationPresets.createTranslateDefault(
-                                    start = 1f,
-                                    end = -0.5f
+                                    startY = 1f,
+                                    endY = -0.5f
                                 )
                             ),
                             duration = 200L
@@ -536,8 +536,8 @@ object TwinStories {
                             baseGenerator = AnimationPresets2.fadeInDefault(),
                             animationGenerators = listOf(
                                 AnimationPresets.createTranslateDefault(
-                                    start = -1f,
-                                    end = 0.5f
+                                    startY = -1f,
+                                    endY = 0.5f
                                 )
                             ),
                             duration = 200L
@@ -678,7 +678,7 @@ object TwinStories {
         // Built only after storyList is complete. The title is a literal string, not a string
         // resource, so it is not looked up through Android resources the way the story names are.
         pack = CategoryInfo(
-            title = "Twin",
+            name = "Twin",
             iconResId = R.drawable.main_two,
             stories = storyList
         )

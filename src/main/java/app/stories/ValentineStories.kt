@@ -26,9 +26,9 @@ import com.obnotra.storymaker.data.stories.AntiguaStoryV2
  */
 object ValentineStories {
     val valentinePack = CategoryInfo(
-        folder = "Valentine",
-        name = R.drawable.main_valentine,
-        storyList = listOf(
+        name = "Valentine",
+        titleImage = R.drawable.main_valentine,
+        stories = listOf(
             AntiguaStoryV2(
                 layout = R.layout.scene_valentine6,
                 category = "valentine_white_points",

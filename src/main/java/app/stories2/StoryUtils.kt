@@ -1,6 +1,7 @@
 package app.stories2
 
 import app.animation2.SceneExtras
+import app.animation2.SceneGroup
 import app.animation4.BaseAnimationFactory
 import app.animation4.InOutReveal
 import app.animation4.InitialReveal
@@ -84,5 +85,16 @@ class StoryUtils {
          */
         @JvmField
         val persistState = StoryUtilsJava()
+
+        /**
+         * The layered views animated by [factories] in turn, each [layerGap] after the one before;
+         * [firstAnimationInvoker] plays the scene's [extraAnimations].
+         */
+        fun buildGroupedAnimation(
+            factories: List<BaseAnimationFactory>,
+            layerGap: Long = 0L,
+            extraAnimations: List<ExtraAnimationConfig> = emptyList(),
+            firstAnimationInvoker: SceneExtras = NullAnimationFunction
+        ): BaseAnimationFactory = SceneGroup.compose(factories, layerGap, extraAnimations, firstAnimationInvoker)
     }
 }

@@ -180,4 +180,52 @@ data class AntiguaStoryV2(
         createCustomAnimationFun = animation, imgReveals = singleTextRevealsAtStart
     )
 
+    // Forms of TwinStories, ValentineStories and StoryCatalog
+
+    /** TwinStories' names. */
+    constructor(
+        nameResource: Int,
+        nameSuffix: String,
+        isPremium: Boolean = true,
+        layoutResId: Int,
+        @Suppress("UNUSED_PARAMETER") defaultTextEffect: RevealAnimation? = null,
+        effectsMap: Map<String, RevealAnimation> = mapOf(),
+        sceneAnimation: BaseAnimationFactory,
+        @Suppress("UNUSED_PARAMETER") backgroundAnimation: BaseAnimationFactory? = null,
+        @Suppress("UNUSED_PARAMETER") backgroundResource: Int? = null
+    ) : this(
+        name = nameResource, originalId = nameSuffix, isPremium = isPremium, layout = layoutResId,
+        tagFullTimeAnimations = effectsMap, createCustomAnimationFun = sceneAnimation
+    )
+
+    /** ValentineStories' names. */
+    constructor(
+        layout: Int,
+        category: String,
+        name: Int,
+        isPremium: Boolean = true,
+        @Suppress("UNUSED_PARAMETER") background: Int? = null,
+        effectMap: Map<String, RevealAnimation>,
+        animation: BaseAnimationFactory
+    ) : this(
+        name = name, originalId = category, isPremium = isPremium, layout = layout,
+        tagFullTimeAnimations = effectMap, createCustomAnimationFun = animation
+    )
+
+    /** StoryCatalog's names: [bgColor] is the story's background colour, [totalDuration] its length. */
+    constructor(
+        name: Int,
+        configName: String,
+        layout: Int,
+        effects: Map<String, RevealAnimation> = mapOf(),
+        animFactory: BaseAnimationFactory,
+        bgColor: Int? = null,
+        @Suppress("UNUSED_PARAMETER") actionParams: Any? = null,
+        totalDuration: Long = 10000L
+    ) : this(
+        name = name, originalId = configName, layout = layout, tagFullTimeAnimations = effects,
+        createCustomAnimationFun = animFactory, generalBackgroundColor = bgColor ?: android.graphics.Color.WHITE,
+        defaultAnimationDuration = totalDuration
+    )
+
 }
