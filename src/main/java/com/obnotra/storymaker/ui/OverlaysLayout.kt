@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.PointF
-import android.net.Uri
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
@@ -24,6 +23,7 @@ import java.util.UUID
 import kotlin.math.abs
 import kotlin.math.atan2
 import kotlin.math.hypot
+import app.helpers.StoryHelper
 
 /**
  * The layer over a scene that holds its stickers and text layouts, and lets the user select one
@@ -143,13 +143,7 @@ class OverlaysLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         val size = minOf(width, height).takeIf { it > 0 }?.div(3) ?: LayoutParams.WRAP_CONTENT
         val view = CustomImageView(context, null)
         view.tag = sticker.id
-        when (val image = sticker.image) {
-            is UriImage -> view.setImageURI(Uri.parse(image.uri))
-            is ResourceImage -> view.setImageResource(image.resource)
-            is UriLottieImage -> view.setAnimationFromUrl(image.uri)
-            is AssetLottieImage -> view.setAnimation(image.assetName)
-            else -> {}
-        }
+        StoryHelper.loadImageInto(view, sticker.image)
         sticker.tint?.let { view.setColorFilter(it, android.graphics.PorterDuff.Mode.MULTIPLY) }
         place(view, sticker)
         addView(view, LayoutParams(size, size, android.view.Gravity.CENTER))
