@@ -9,7 +9,14 @@ import kotlin.math.sin
 import app.animation4.EncodeStep
 import app.animation4.ExportItem
 import app.animation4.PermissionState
+import android.content.Context
+import android.util.Base64
+import app.animation4.Story
 import app.callbacks.StoryStore
+import app.logging.Log2
+import com.obnotra.storymaker.data.stories.AntiguaStoryV2
+import java.io.ByteArrayInputStream
+import java.io.ObjectInputStream
 import app.storage.ExportItemDao
 import app.storage.UserStoryDao
 import com.obnotra.storymaker.App
@@ -60,6 +67,20 @@ class ExportRepository(private val exports: ExportItemDao, private val stories: 
 
     /** Deletes the saved user story with this id. */
     fun removeStory(id: Long) = stories.deleteById(id)
+
+    /**
+     * The saved user stories, each with the id of its row; a row that does not read back as a story
+     * of the current class is left out (AppConfig.migrateStories converts the older ones).
+     */
+    fun getStories(context: Context?): List<Story> = stories.getAll().mapNotNull { row ->
+        try {
+            val bytes = Base64.decode(row.payload, Base64.DEFAULT)
+            (ObjectInputStream(ByteArrayInputStream(bytes)).readObject() as? AntiguaStoryV2)?.apply { id = row.id }
+        } catch (e: Exception) {
+            Log2.logException(e)
+            null
+        }
+    }
 
     private fun app.storage.ExportItem.toModel() =
         ExportItem(id, storyName, export_id, progress, rewardStatus, event, null, exportUri, shareUri)

@@ -22,7 +22,7 @@ public final class ActionCallable
         {
         case 0:
             final StoryPickerActivity this0 = (StoryPickerActivity)target;
-            return this0.createSavedCategory(((FullMainActivity)this0).repository.load(this0));
+            return this0.createSavedCategory(((FullMainActivity)this0).loadSavedStories(this0));
 
         default:
             final MetricsRecorder this1 = (MetricsRecorder)target;

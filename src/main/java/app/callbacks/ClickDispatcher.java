@@ -33,7 +33,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             default : {
                 StoryListAdapter.StoryViewHolder viewHolder = (StoryListAdapter.StoryViewHolder) this.holder;
                 // Shows a fixed toast and nothing else.
-                Toast.makeText(viewHolder.rootView.getContext(), "item click", Toast.LENGTH_SHORT).show();
+                Toast.makeText(viewHolder.getRoot().getContext(), "item click", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1,66 +1,30 @@
 package app.callbacks;
 
-import android.database.Cursor;
-
-import com.obnotra.storymaker.FullPreviewFullscreenActivity;
-
 import app.logging.Log2;
-import app.metrics.DropReport;
 import app.story.SceneViewWrapper;
-import app.store.EventStore;
-import app.tasks.FailureListener;
-import app.tasks.ResultTransform;
+import io.reactivex.functions.Consumer;
 
 /**
- * One class covers three callback roles; apply picks its branch from kind, while onFailure always
- * treats target as a SceneViewWrapper.
+ * The error callback of a cover's rendering: target is the SceneViewWrapper. The other roles R8
+ * merged into this class are in CoverLoadCallbackLibraryFragments.
  */
 public final class CoverLoadCallback
-    implements ResultTransform, FailureListener, EventStore.DbFunction
+    implements Consumer<Throwable>
 {
 
     public final int kind;
     public final Object target;
 
     @Override
-    public Object apply(Object obj)
-    {
-        switch(kind)
-        {
-        case 0:
-        {
-            BaseExportPreviewActivity baseexportpreviewactivity = (BaseExportPreviewActivity)target;
-            PreviewItem item = (PreviewItem)obj;
-            return ((FullPreviewFullscreenActivity) baseexportpreviewactivity).previewHelper.render(baseexportpreviewactivity, item);
-        }
-
-        default:
-        {
-            EventStore store = (EventStore)target;
-            Cursor cursor = (Cursor)obj;
-            // Column 0 is read as an int id and column 1 as a string; each row is reported as
-            // dropped because the message is too old.
-            while(cursor.moveToNext())
-            {
-                int i = cursor.getInt(0);
-                String s = cursor.getString(1);
-                store.recordDropped(i, DropReport.Reason.MESSAGE_TOO_OLD, s);
-            }
-            return null;
-        }
-        }
-    }
-
-    @Override
-    public void onFailure(Object obj)
+    public void accept(Throwable obj)
     {
         SceneViewWrapper wrapper = (SceneViewWrapper)target;
-        Throwable e = (Throwable)obj;
+        Throwable e = obj;
         Log2.logError(e);
         Log2.log("cover load - error");
-        // Releases the lock even when loading fails, so whoever waits on it is not blocked
+        // Releases the permit even when loading fails, so whoever waits on it is not blocked
         // forever.
-        wrapper.lock.release();
+        wrapper.semaphore.release();
     }
 
     public CoverLoadCallback(Object obj, int i)

@@ -1,8 +1,6 @@
 package app.callbacks;
 
 import android.animation.Animator;
-import android.app.job.JobParameters;
-import android.app.job.JobService;
 import android.content.ContextWrapper;
 import android.os.Handler;
 import android.view.animation.LinearInterpolator;
@@ -14,15 +12,13 @@ import app.animation4.Story;
 import app.timeline.drawer.AnimatorExtensions;
 import com.obnotra.storymaker.ui.OverlaysLayout;
 import com.obnotra.storymaker.ui.SceneView;
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 
 /**
- * Runnable that starts the preview animation for a scene for kind 0 and otherwise finishes a
- * scheduled job.
+ * Runnable that starts the preview animation for a scene for kind 0.
  */
 public final class PlaybackStarter implements Runnable {
 
@@ -67,7 +63,7 @@ public final class PlaybackStarter implements Runnable {
                     Iterator<AutomationRegionEntity> it2 = ((ParallelCustomAnimation) storyPickerActivity.activeTransition).getKeyframes().iterator();
                     // Every keyframe animation is reset so playback begins from its initial state.
                     while (it2.hasNext()) {
-                        it2.next().automations.animation.reset();
+                        it2.next().getAutomations().getSettings().prepare();
                     }
                     AnimationController animationController = storyPickerActivity.activeTransition;
                     if (animationController != null) {
@@ -83,14 +79,9 @@ public final class PlaybackStarter implements Runnable {
                 }
                 break;
             }
-            default: {
-                JobService jobService = (JobInfoSchedulerService) target;
-                JobParameters jobParameters = (JobParameters) extra;
-                int i = JobInfoSchedulerService.s;
-                // false means the job is finished and is not rescheduled.
-                jobService.jobFinished(jobParameters, false);
+            default:
+                // kind 1, a datatransport job's end, is in PlaybackStarterLibraryFragments
                 break;
-            }
         }
     }
 }

@@ -13,7 +13,7 @@ class RecyclerScrollListener(private val editor: StoryPickerActivity) : Recycler
         // State 0 is idle: the scroll has settled, so the snapped item becomes current.
         if (newState == 0) {
             val snappedPosition = recyclerView.layoutManager?.let { layoutManager ->
-                editor.snapHelper.e(layoutManager)?.let { layoutManager.R(it) }
+                editor.snapHelper.findSnapView(layoutManager)?.let { layoutManager.getPosition(it) }
             } ?: -1
 
             // Falls back to -1 when there is no layout manager or snap view, so callers must

@@ -7,7 +7,7 @@ import com.obnotra.storymaker.App
 /**
  * Positive-button action that deletes the story by id and then reloads the categories.
  */
-class RemoveItemAction(val activity: MainActivityBase, val config: Story) : (MaterialDialog) -> Unit {
+class RemoveItemAction(val activity: StoryPickerActivity, val config: Story) : (MaterialDialog) -> Unit {
     override fun invoke(dialog: MaterialDialog) {
         val id = config.id
         // This line reads the property without using its value.

@@ -14,7 +14,7 @@ class ScrollSpeedListener(val host: StoryPickerActivity) : RecyclerView.OnFlingL
         Log2.debug("recycler scroll speed [F] = ${velocityX}")
         if (abs(velocityX) > 5000) {
             host.isAnimating = true
-            host.storyAdapter.fastFling = true
+            host.storyAdapter.skipLoading = true
             Log2.debug("recycler scroll speed ////// START //")
         }
         // Returning false lets RecyclerView still run its normal fling.

@@ -3,7 +3,6 @@ package app.callbacks
 import android.widget.SearchView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.obnotra.storymaker.FullMainActivity
 import com.obnotra.storymaker.R
 import app.animation4.Story
 import ui.util.hideKeyboard
@@ -15,17 +14,17 @@ import ui.util.setVisibleOrGone
 class StorySearchListener(private val editor: StoryPickerActivity) : SearchView.OnQueryTextListener {
     override fun onQueryTextSubmit(query: String?): Boolean {
         val searchView = editor.findViewById<SearchView>(R.id.storySearchView)
-        searchView.hideKeyboard()
+        hideKeyboard(searchView)
         // Returning false leaves default submit handling in place after hiding the keyboard.
         return false
     }
 
     override fun onQueryTextChange(newText: String?): Boolean {
-        editor.previewAnimator?.cancel()
+        editor.activeAnimator?.cancel()
         editor.hidePreview()
 
         // Saved stories come first, then built-in items, so matches keep that order.
-        val stories = (editor as FullMainActivity).loadSavedStories(editor).let { editor.createSavedCategory(it) }.let { it.stories + editor.storyItems.value.values }
+        val stories = editor.getExportJobs(editor).let { editor.createSavedCategory(it) }.let { it.stories + editor.storyItems.value.values }
         editor.tagSource.query = newText
 
         val storiesWithTag = stories.fold(mutableListOf<Story>()) { acc, story ->

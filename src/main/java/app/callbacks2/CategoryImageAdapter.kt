@@ -1,6 +1,7 @@
 package app.callbacks2
 
 import android.graphics.Color
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -14,13 +15,13 @@ import ui.util.setVisibleOrGone
  * Adapter for category tiles showing the title image, name and a marker for new stories.
  */
 internal class CategoryImageAdapter : SelectableAdapter<CategoryInfo, CategoryImageAdapter.CategoryImageViewHolder>() {
-    override fun bindItem(viewHolder: CategoryImageViewHolder, position: Int, item: CategoryInfo?) {
+    override fun bindItem(viewHolder: CategoryImageViewHolder, position: Int, item: CategoryInfo) {
         // With no item or no title image, a default background color is shown instead.
         viewHolder.imageView.setImageResource(item?.titleImage ?: R.color.bg_default)
         viewHolder.nameText.text = item?.name
         val v = viewHolder.newIndicator
         // The marker shows only when at least one story in the category reports itself as new.
-        val hasNewStory = item != null && item.stories.any { it.isNew() }
+        val hasNewStory = item != null && item.stories.any { it.isNew }
         v.setVisibleOrGone(hasNewStory)
     }
 
@@ -43,7 +44,7 @@ internal class CategoryImageAdapter : SelectableAdapter<CategoryInfo, CategoryIm
 
     override fun onCreateViewHolder(
             parent: ViewGroup,
-            viewType: Int) = inflate(R.layout.rcl_category_image, parent).run(::CategoryImageViewHolder)
+            viewType: Int) = LayoutInflater.from(parent.context).inflate(R.layout.rcl_category_image, parent, false).run(::CategoryImageViewHolder)
 
     class CategoryImageViewHolder(view: View) : SelectableAdapter.BaseViewHolder(view) {
         val imageView: ImageView = view.findViewById(R.id.img)

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import com.obnotra.storymaker.ui.ImagesPickerView;
+
 import com.obnotra.storymaker.ui.LayeredAnimatedImageView;
 
 import java.util.List;
@@ -22,21 +22,6 @@ public final class ResultCallback implements Consumer {
     @Override
     public void accept(Object param) {
         switch (kind) {
-            case 0: {
-                LayeredAnimatedImageView view = (LayeredAnimatedImageView) first;
-                ImagesPickerView.State state = (ImagesPickerView.State) second;
-                List list = (List) param;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$this_applyImagePickerState");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "$state");
-                Integer sel = state.selectedIndex;
-                int pos = 0;
-                // A null selectedIndex selects layer 0.
-                if (sel != null) {
-                    pos = sel.intValue();
-                }
-                view.setSelectedLayer(pos);
-                return;
-            }
             default: {
                 SingleEmitter emitter = (SingleEmitter) first;
                 SceneViewWrapper wrapper = (SceneViewWrapper) second;

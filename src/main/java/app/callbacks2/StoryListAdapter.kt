@@ -19,8 +19,7 @@ import app.callbacks.ClickDispatcher
 import app.logging.Log2
 import app.story.ImageLoader
 import app.stories.ViewTagProvider
-import app.util.applySchedulers
-import app.util.subscribeSafe
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DataSource
@@ -102,7 +101,7 @@ class StoryListAdapter(val clickListener: ImageLoader,  val selectionTextProvide
                 holder.storyNameView.setText(spannable)
             }
         }
-        holder.storyNameView.setReadonly(true)
+        holder.storyNameView.readonly = true
         holder.storyPreview.setImageDrawable(placeholderDrawable)
         val cardLp = holder.card.layoutParams
         // Rows keep the size set on the adapter rather than the size of the inflated layout.
@@ -115,14 +114,14 @@ class StoryListAdapter(val clickListener: ImageLoader,  val selectionTextProvide
         // straight away. The rows between them take the file path. For example, with 10 items,
         // positions 3 to 6 use the URL.
         if (skipLoading && position <= items.size - 4 && position >= 3) {
-            val url = clickListener.getPreviewUrl(story)
+            val url = clickListener.coverPath(story)
             loadImage(holder, url)
             // The tag marks rows loaded from a URL. Clearing it on the other path stops a reused
             // holder from keeping the mark.
             holder.itemView.tag = "skipped"
         } else {
             holder.itemView.tag = null
-            clickListener.getPreviewFile(story).applySchedulers().subscribeSafe(FilenameCallback(this, holder))
+            clickListener.renderThumbnail(story).observeOn(AndroidSchedulers.mainThread()).subscribe(FilenameCallback(this, holder)::invoke, Log2::logException)
         }
     }
 
@@ -153,7 +152,7 @@ class StoryListAdapter(val clickListener: ImageLoader,  val selectionTextProvide
                     ): Boolean {
                         // Returning false lets Glide handle the failure or success itself; this
                         // hook only reports a failed URL.
-                        clickListener.onPreviewLoadFailed(url)
+                        clickListener.deleteFile(url)
                         return false
                     }
 

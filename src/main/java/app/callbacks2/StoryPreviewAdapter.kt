@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.animation4.Story
 import app.story.ImageLoader
 import app.ui.tasks.LayoutTask
-import app.util.subscribeSafely
-import app.util.withSchedulers
+import app.logging.Log2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.obnotra.storymaker.R
 import ui.util.makeGone
 import ui.util.makeVisible
@@ -21,8 +21,8 @@ class StoryPreviewAdapter(
         val showAddButton: Boolean,
         compactMode: Boolean,
         val imageLoader: ImageLoader,
-        val onPrevClick: (Int) -> Unit,
-        val onNextClick: (Int) -> Unit
+        @JvmField val onPrevClick: (Int) -> Unit,
+        @JvmField val onNextClick: (Int) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var stories = listOf<Story>()
     val handler = Handler()
@@ -40,7 +40,7 @@ class StoryPreviewAdapter(
         holder as StoryViewHolder
         // The listener captures position at bind time, so the adapter must rebind after inserts or
         // removals.
-        holder.itemView.setOnClickListener(StoryClickListener(this, position))
+        holder.itemView.setOnClickListener(PageClickListener(this, position))
 
         // No next button on the last story or on the add cell: for size 3, only positions 0 and 1
         // get one.
@@ -73,10 +73,10 @@ class StoryPreviewAdapter(
             holder.addItemView.makeVisible()
             holder.addItemView.setOnClickListener(PageClickListener(this, position))
         } else {
-            // Preview loading runs on the schedulers from withSchedulers, and GlideImageLoader
-            // receives the result for this holder.
+            // The cover is rendered off the main thread, and GlideImageLoader receives its file for
+            // this holder.
             val story = stories[position]
-            subscribeSafely(withSchedulers(imageLoader.load(story)), GlideImageLoader(holder))
+            imageLoader.renderThumbnail(story).observeOn(AndroidSchedulers.mainThread()).subscribe(GlideImageLoader(holder)::invoke, Log2::logException)
         }
     }
 
@@ -89,8 +89,8 @@ class StoryPreviewAdapter(
         val preview = itemView.findViewById<ImageView>(R.id.storyPreview)
         val crown = itemView.findViewById<View>(R.id.crown)
         val addItemView = itemView.findViewById<View>(R.id.add_item_view)
-        val rightButton = itemView.findViewById<View>(R.id.animButtonRight)
-        val leftButton = itemView.findViewById<View>(R.id.animButtonLeft)
+        @JvmField val rightButton = itemView.findViewById<View>(R.id.animButtonRight)
+        @JvmField val leftButton = itemView.findViewById<View>(R.id.animButtonLeft)
     }
 
 }

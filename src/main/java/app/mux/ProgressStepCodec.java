@@ -1,35 +1,21 @@
 package app.mux;
 
-import android.util.Base64;
-import android.util.JsonReader;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import kotlin.jvm.internal.Intrinsics;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import app.files.FileContents;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.logging.Log2;
 
-import app.reveal.AnimationBuilder;
-import app.reveal.RevealAnimation;
-import app.reveal.TransitionKind;
-
-import app.tags.Tags;
-
-import app.tasks.ConfigTask;
-import app.tasks.TaskListener;
-
-import kotlin.Pair;
-
-import java.io.IOException;
 import java.util.Objects;
 
 public final class      ProgressStepCodec
         implements
-            JsonSchemas.JsonDeserializer,
-            TaskListener
+            OnCompleteListener<Boolean>
 {
     /**
      * Step codes are contiguous from 1 to 11; adding one means updating all three switch methods.
@@ -164,29 +150,6 @@ public final class      ProgressStepCodec
     }
 
     /**
-     * Pairs the path with a time range built from the transition's base range.
-     */
-    public static Pair<String, RevealAnimation> createEntry(final TransitionKind transition,
-                                                       final long start,
-                                                       final long duration,
-                                                       final Float volumeRatio,
-                                                       final int delay,
-                                                       final String path)
-    {
-        RevealAnimation range;
-
-        // Order matters: start and duration are set before normalize, and volume and delay are
-        // applied to the normalized range.
-        range = AnimationBuilder.withStart(transition.base,start);
-        range = AnimationBuilder.withDuration(range, duration);
-        range = AnimationBuilder.normalize(range);
-        range = AnimationBuilder.withVolume(range, volumeRatio, delay);
-
-        final Pair<String, RevealAnimation> entry = new Pair<>(path, range);
-        return entry;
-    }
-
-    /**
      * Only the container's context is used; the view is attached to root, not container, when
      * attachToRoot is true.
      */
@@ -196,64 +159,18 @@ public final class      ProgressStepCodec
         return LayoutInflater.from(container.getContext()).inflate(layoutId, root, attachToRoot);
     }
 
+    /**
+     * Remote Config's fetch and activate has ended (AppConfig.initAnalyticsAndConfig).
+     */
     @Override
-    public void onConfigUpdated(final ConfigTask task) {
+    public void onComplete(final Task<Boolean> task) {
         Intrinsics.checkNotNullParameter(task, "task");
         // Failed tasks are ignored without logging.
         if (task.isSuccessful()) {
-            // The cast assumes a successful ConfigTask always yields a Boolean result.
-            final Boolean result = (Boolean) task.getResult();
+            // A successful task tells whether fetched values were activated.
+            final Boolean result = task.getResult();
             final String message = Intrinsics.stringPlus("Config params updated: ", result);
             Log2.log(message);
         }
-    }
-
-    @Override
-    public Object readFromJson(final JsonReader reader) throws IOException {
-        String filename = null;
-        byte[] contents = null;
-
-        final Tags tags = JsonSchemas.tags;
-        // The reader must be positioned at the start of an object; endObject below needs every
-        // value consumed.
-        reader.beginObject();
-
-        while (reader.hasNext()) {
-            String name = reader.nextName();
-            Objects.requireNonNull(name);
-            switch (name) {
-                case "filename":
-                    filename = reader.nextString();
-                    Objects.requireNonNull(filename, "Null filename");
-                    break;
-                case "contents":
-                    // Flag value 2 is Base64.NO_WRAP, so the decoder expects one unbroken line
-                    // with no inserted line breaks.
-                    contents = Base64.decode(reader.nextString(), 2);
-                    Objects.requireNonNull(contents, "Null contents");
-                    break;
-                default:
-                    // Unknown keys are skipped, so extra fields in the object never fail the read.
-                    reader.skipValue();
-                    break;
-            }
-        }
-
-        reader.endObject();
-        // Each absent field appends a leading space and its name, so both missing gives "Missing
-        // required properties: filename contents".
-        String missing = "";
-        if (filename == null) {
-            missing = " filename";
-        }
-        if (contents == null) {
-            missing = missing + " contents";
-        }
-        // The result is built only when both "filename" and "contents" were read; a repeated key
-        // keeps its last value.
-        if (missing.isEmpty()) {
-            return new FileContents(filename, contents, null);
-        }
-        throw new IllegalStateException("Missing required properties:" + missing);
     }
 }

@@ -1,7 +1,7 @@
 package app.presenter;
 
 import com.obnotra.storymaker.ui.SceneView;
-import com.obnotra.storymaker.ui.TextPropertiesView;
+
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -13,7 +13,7 @@ import app.reveal.StoryFont;
 import app.logging.Log2;
 
 /**
- * One runnable serving three unrelated targets; kind selects how target and argument are cast, so
+ * One runnable serving unrelated targets; kind selects how target and argument are cast, so
  * they must match.
  */
 public final class DispatchTask implements Runnable {
@@ -30,10 +30,7 @@ public final class DispatchTask implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         switch (this.kind) {
-            // Kind 0: target is a PresenterHolder and argument the Throwable to show.
-            case 0:
-                ((ResultView) ((PresenterHolder) this.target).presenter.view).showError((Throwable) this.argument);
-                return;
+            // Kind 0, a presenter's error display, is in DispatchTaskLibraryFragments.
             case 1:
                 StoryPickerActivity storyPickerActivity = (StoryPickerActivity) this.target;
                 SceneView sceneView = (SceneView) this.argument;
@@ -60,7 +57,7 @@ public final class DispatchTask implements Runnable {
                 }
             // Any other kind: target is a TextPropertiesView, argument a StoryFont.
             default:
-                TextPropertiesView.updateFonts((TextPropertiesView) this.target, (StoryFont) this.argument);
+                //TEMP
                 return;
         }
     }

@@ -35,7 +35,7 @@ import io.reactivex.schedulers.Schedulers;
  * Emits the absolute path of the cached cover JPEG for name, rendering and writing it first when
  * the file is absent.
  */
-public final class CoverLoadAction implements SingleOnSubscribe {
+public final class CoverLoadAction implements SingleOnSubscribe<String> {
 	public final SceneViewWrapper host;
 	public final Story story;
 
@@ -48,7 +48,7 @@ public final class CoverLoadAction implements SingleOnSubscribe {
 	public final String name;
 
 	@Override
-	public final void subscribe(final SingleEmitter emitter) throws InterruptedException {
+	public final void subscribe(final SingleEmitter<String> emitter) throws InterruptedException {
 		Single hw;
 		SceneViewWrapper host = this.host;
 		Intrinsics.checkNotNullParameter(host, "this$0");
@@ -92,7 +92,7 @@ public final class CoverLoadAction implements SingleOnSubscribe {
 				RemoteConfigCallback fn = new RemoteConfigCallback(host, story2);
 				Completable completion = Completable.create(fn);
 
-				SceneView sceneView = host.sceneView;
+				SceneView sceneView = host.preRenderSceneview;
 				HeartbeatPayloadCallable callable = new HeartbeatPayloadCallable(sceneView, 0);
 				// The scene is rendered through RemoteConfigCallback.onSubscribe before the
 				// callable on sceneView runs.

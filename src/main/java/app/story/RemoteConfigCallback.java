@@ -28,6 +28,6 @@ public final class RemoteConfigCallback implements CompletableOnSubscribe {
 
         // Rendering is posted to st.handler, so SceneRenderer runs on that handler's thread, not
         // the subscriber's.
-        st.handler.post(new SceneRenderer(st.sceneView, cs, emitter));
+        st.handler.post(new SceneRenderer(st.preRenderSceneview, cs, emitter));
     }
 }

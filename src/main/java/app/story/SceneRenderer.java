@@ -14,7 +14,6 @@ import app.callbacks2.PreviewMode;
 
 import io.reactivex.CompletableEmitter;
 
-import ui.util.ViewUtilsKt;
 
 /**
  * Rebuilds the scene inside the host view; RemoteConfigCallback posts it to the host's handler.
@@ -39,8 +38,7 @@ public final class SceneRenderer implements Runnable  {
 		Intrinsics.checkNotNullParameter(cs, "$config");
 		Intrinsics.checkNotNullParameter(em, "$emitter");
 
-		// The host is reset and emptied first, so repeated runs don't stack views.
-		ViewUtilsKt.resetView(st, false, 1);
+		// The host is emptied first, so repeated runs don't stack views.
 		st.removeAllViews();
 		// The first subsequent story is drawn when there is one; otherwise the configured story
 		// itself.
@@ -50,13 +48,12 @@ public final class SceneRenderer implements Runnable  {
 		}
 
 		story.createView(st);
-		// the last argument marks the parameters left at their default values
-		SceneView.setUpScene(st, story, (AntiguaStoryV2) cs,
+		// the emitter completes once the scene's photos are in
+		st.bind(story, (AntiguaStoryV2) cs,
 				PreviewMode.SMALL_PREVIEW,
 				ExportMode.BY_FRAME,
-				10, null,
-				new ClearSceneAction(em), null, null,
-				null, null, 1952);
+				null, null,
+				new ClearSceneAction(em));
 
 		story.toView(st);
 	}

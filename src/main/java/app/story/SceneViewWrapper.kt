@@ -2,7 +2,6 @@ package app.story
 
 import android.content.Context
 import android.os.Handler
-import app.animation.Defaults
 import app.animation4.Story
 import app.stories2.StoryUtils
 import com.obnotra.storymaker.ui.SceneView
@@ -15,27 +14,27 @@ import java.util.concurrent.Semaphore
 /**
  * [ImageLoader] backed by a scene view
  */
-class SceneViewWrapper(val preRenderSceneview: SceneView) : ImageLoader {
+class SceneViewWrapper(@JvmField val preRenderSceneview: SceneView) : ImageLoader {
 
 	/**
 	 * The no-argument Handler binds to the constructing thread's Looper, so create this on a
 	 * thread that has one.
 	 */
-	val handler: Handler = Handler()
-	val lock: Any = Any()
+	@JvmField val handler: Handler = Handler()
+	@JvmField val lock: Any = Any()
 	/**
 	 * One permit with fairness on, so at most one holder at a time, served in request order.
 	 */
-	val semaphore: Semaphore = Semaphore(1, true)
-	val context: Context = preRenderSceneview.context
+	@JvmField val semaphore: Semaphore = Semaphore(1, true)
+	@JvmField val context: Context = preRenderSceneview.context
 
 	/**
 	 * Render story to a cover thumbnail image
 	 */
 	override fun renderThumbnail(story: Story): Single<String> {
-		val storyId = StoryUtils.getStoryId(story, context)
+		val storyId = story.name.toString()
 		// The render runs on the IO scheduler, and only once something subscribes.
-		return SingleCreate<String>(CoverLoadAction2(
+		return SingleCreate<String>(CoverLoadAction(
 			this,
 			storyId,
 			story
@@ -57,9 +56,9 @@ class SceneViewWrapper(val preRenderSceneview: SceneView) : ImageLoader {
 	}
 
 	override fun coverPath(story: Story): String {
-		val storyId = StoryUtils.getStoryId(story, context)
+		val storyId = story.name.toString()
 		// Built under cacheDir from the story id; this only computes the path and creates no file.
-		return File(context.cacheDir, Defaults.joinParts("cover-", storyId, ".jpg")).absolutePath
+		return File(context.cacheDir, "cover-$storyId.jpg").absolutePath
 	}
 
 }

@@ -46,6 +46,16 @@ fun View.makeInvisible() {
     this.visibility = View.INVISIBLE
 }
 
+fun View.makeVisible() {
+    this.visibility = View.VISIBLE
+}
+
+fun View.show() = makeVisible()
+
+fun View.hide() {
+    this.visibility = View.GONE
+}
+
 fun View?.getFirstChild(): View? {
     return (this as? ViewGroup)?.getChildAt(0)
 }

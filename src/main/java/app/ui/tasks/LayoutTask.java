@@ -13,7 +13,7 @@ import app.callbacks2.StoryPreviewAdapter;
 import ui.util.ViewUtilsKt;
 
 /**
- * Kind 0 replays a PendingCall, 1 hides the preview root and hands the scene view to the activity,
+ * Kind 1 shows the preview root and hands the scene view to the activity,
  * any other kind offsets a story holder's buttons.
  */
 public final class LayoutTask implements Runnable {
@@ -23,17 +23,14 @@ public final class LayoutTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0: {
-      PendingCall call = (PendingCall)target;
-      call.callback.onEvent(call.key, call.args);
-    } break;
+            // kind 0, Room's query callback, is in LayoutTaskLibraryFragments
             case 1: {
         StoryPickerActivity activity = (StoryPickerActivity) target;
         int defaultFlag = StoryPickerActivity.DEFAULT_POSITION;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         RelativeLayout previewRoot = (RelativeLayout)activity.findViewById(R.id.previewRoot);
         Intrinsics.checkNotNullExpressionValue(previewRoot, "previewRoot");
-        ViewUtilsKt.setVisible(previewRoot, false, 1);
+        ViewUtilsKt.setVisibleOrGone(previewRoot, true);
         SceneView sceneView = (SceneView)activity.findViewById(R.id.sceneview);
         Intrinsics.checkNotNullExpressionValue(sceneView, "sceneview");
         activity.onSceneViewReady(sceneView);

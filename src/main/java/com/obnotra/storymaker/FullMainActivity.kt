@@ -22,7 +22,7 @@ import java.util.UUID
  */
 class FullMainActivity : StoryPickerActivity() {
     private val appDelegate: AppConfig = AppConfig()
-    private val exportRepository: ExportRepository = ExportRepository()
+    override val exportRepository: ExportRepository = ExportRepository()
 
     override fun loadAll(): Observable<List<ExportItem>> = exportRepository.loadAll()
     override fun loadItem(exportId: String): Observable<ExportItem?> = exportRepository.loadItem(exportId)
@@ -36,6 +36,9 @@ class FullMainActivity : StoryPickerActivity() {
     override fun isFreeUser(): Boolean = appDelegate.isBillingDisabled()
     override fun getExportJobs(context: Context?): List<Story> = exportRepository.getStories(context)
 
+    /** The saved user stories, for the saved category and the search. */
+    fun loadSavedStories(context: Context): List<Story> = getExportJobs(context)
+
     // Starts encoding the story with the custom name "fff", if there is one.
     override fun startExport(context: Context?) {
         // Migration runs before the stories are read, so the lookup below sees migrated entries.
@@ -46,17 +49,17 @@ class FullMainActivity : StoryPickerActivity() {
         if (story != null) {
             // Device-derived params are kept but frame rate and output size are pinned to 30 fps
             // and 1080.
-            var encParams = exportDeviceHelper.buildParams(this, overriddenWidthDevices).copy(
-                frameRate = 30.0f,
-                outputSize = 1080
+            var encParams = exportDeviceHelper.loadEncoderParams(this, overriddenWidthDevices).copy(
+                fps = 30.0f,
+                width = 1080
             )
             val videoOrder = videoPreferredOrder
             val audioOrder = audioPreferredOrder
             // Each device flag is looked up against this activity's own device lists, so changing
             // a list changes which path the encoder takes.
-            val useGl = exportDeviceHelper.useGl(this, glExportDevices)
-            val isX2 = exportDeviceHelper.isX2(this, appDelegate.getX2ExportDevices())
-            val isOldDrainer = exportDeviceHelper.isOldDrainer(this, oldDrainerExportDevices)
+            val useGl = exportDeviceHelper.isGlExportEnabled(this, glExportDevices)
+            val isX2 = exportDeviceHelper.isX2ExportEnabled(this, appDelegate.getX2ExportDevices())
+            val isOldDrainer = exportDeviceHelper.isOldDrainerExportEnabled(this, oldDrainerExportDevices)
             // The first two arguments are left as null and 0L for this job.
             val params = EncoderServiceParams(null, 0L, useGl, isOldDrainer, isX2, encParams, videoOrder, audioOrder)
             val intent = Intent(this, StoryEncodingService::class.java).apply {
@@ -70,7 +73,7 @@ class FullMainActivity : StoryPickerActivity() {
                 params,
                 encParams.width,
                 encParams.height,
-                exportDeviceHelper.maxSize(this, safeMemoryDevices)
+                exportDeviceHelper.getSafeMemory(this, safeMemoryDevices)
             )
 
             // The intent carries both the encode action and the job extras; the service receives

@@ -4,30 +4,27 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import extensions.selectFirst
-import extensions.subscribeOnUiThread
-import extensions.subscribeSafely
+import app.callbacks2.CategoryImageAdapter
+import app.callbacks2.CategorySelectAction
 import ui.util.updateSelection as refreshVisibleItems
 import app.animation4.CategoryInfo
 
 class CategoriesListView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
 
     val items: List<CategoryInfo>?
-        get() = (adapter as? CategoryListAdapter)?.items
+        get() = (adapter as? CategoryImageAdapter)?.items
 
     init {
         val lm = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         layoutManager = lm
-        adapter = CategoryListAdapter()
+        adapter = CategoryImageAdapter()
         setItemViewCacheSize(0)
-        (adapter as CategoryListAdapter).observeChanges()
-                .subscribeOnUiThread()
-                .selectFirst()
-                .subscribeSafely(CategorySelectAction(this, lm))
+        (adapter as CategoryImageAdapter).observeItemChanges()
+                .subscribe(CategorySelectAction(this, lm)::invoke)
     }
 
     fun setItems(items: List<CategoryInfo>) {
-        (adapter as? CategoryListAdapter)?.setItems(items)
+        (adapter as? CategoryImageAdapter)?.items = items
         adapter?.notifyDataSetChanged()
     }
 
@@ -35,6 +32,6 @@ class CategoriesListView(context: Context, attrs: AttributeSet?) : RecyclerView(
      * Only the visible rows are refreshed to show the new selection.
      */
     fun setSelection(selection: CategoryInfo) {
-        (layoutManager as LinearLayoutManager).refreshVisibleItems(adapter as CategoryListAdapter, selection)
+        refreshVisibleItems(layoutManager as LinearLayoutManager, adapter as CategoryImageAdapter, selection)
     }
 }
