@@ -1,5 +1,6 @@
 package com.obnotra.storymaker.ui
 
+import app.reveal.TextHolder
 import android.content.Context
 import android.graphics.Matrix
 import android.graphics.PointF
@@ -46,7 +47,7 @@ import io.reactivex.schedulers.Schedulers
 
 /** Layout that hosts an [EditableTextView] and lets it be rotated, scaled and dragged around. */
 class RotatableTextLayout(context: Context, attrs: AttributeSet?) : RotateLayout(context, attrs),
-    OffsetSliceView, AlignableView, TransformableView, OffsetAnimatable, CircleClipAnimator {
+    OffsetSliceView, AlignableView, TransformableView, OffsetAnimatable, CircleClipAnimator, TextHolder {
 
     companion object {
         const val ZERO = 0
@@ -77,7 +78,7 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : RotateLayout
 
     var text: String = ""
     var readonly = false
-    lateinit var textView: EditableTextView
+    override lateinit var textView: EditableTextView
         private set
     var showTextParams: (RotatableTextLayout) -> Observable<TextParams> = DefaultShowTextParams
 

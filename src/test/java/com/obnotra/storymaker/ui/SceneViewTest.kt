@@ -4,7 +4,9 @@ import android.app.Activity
 import android.view.ViewGroup
 import app.callbacks2.ExportMode
 import app.callbacks2.PreviewMode
+import android.view.LayoutInflater
 import app.reveal.RevealAnimation
+import app.reveal.TypeInRevealParams
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
 import org.junit.Assert.assertEquals
@@ -46,5 +48,24 @@ class SceneViewTest {
         animation.seek(1500, onComplete = null)
         assertEquals(1f, title.alpha, 0.01f)
         assertEquals(0.5f, text.alpha, 0.01f)
+    }
+
+    @Test
+    fun aTypingRevealOfATextLayoutTypesIntoItsTextView() {
+        story.createView(scene)
+        val layout = LayoutInflater.from(activity).inflate(R.layout.overlay_text, scene, false) as RotatableTextLayout
+        layout.tag = "TEXT3"
+        scene.addView(layout)
+        val typed = story.copy(tagAnimations = emptyMap(), tagFullTimeAnimations = mapOf("TEXT3" to RevealAnimation(typingParams = TypeInRevealParams(splitCharacter = "", keepSize = false), animationDuration = 1000)))
+        scene.bind(typed, typed, PreviewMode.FULL_PREVIEW, ExportMode.BY_FRAME)
+        ShadowLooper.idleMainLooper()
+        val full = layout.textView.text.toString()
+
+        val animation = scene.createAnimation(1000)
+        animation.seek(500, onComplete = null)
+        val half = layout.textView.text.toString()
+        assertTrue(half, half.isNotEmpty() && half.length < full.length && full.startsWith(half))
+        animation.seek(1000, onComplete = null)
+        assertEquals(full, layout.textView.text.toString())
     }
 }
