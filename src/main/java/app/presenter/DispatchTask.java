@@ -8,8 +8,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.callbacks.PlaybackStarter;
 import app.callbacks.StoryPickerActivity;
 
-import app.reveal.StoryFont;
-
 import app.logging.Log2;
 
 /**
@@ -55,9 +53,9 @@ public final class DispatchTask implements Runnable {
                     Log2.errorWithMessage(e, "Error starting animation");
                     return;
                 }
-            // Any other kind: target is a TextPropertiesView, argument a StoryFont.
+            // Any other kind (TextPropertiesUpdater's font update) is in DispatchTaskTextFonts until
+            // TextPropertiesView builds.
             default:
-                //TEMP
                 return;
         }
     }

@@ -14,6 +14,8 @@ import app.callbacks2.PreviewMode;
 
 import io.reactivex.CompletableEmitter;
 
+import ui.util.ViewUtilsKt;
+
 
 /**
  * Rebuilds the scene inside the host view; RemoteConfigCallback posts it to the host's handler.
@@ -38,7 +40,8 @@ public final class SceneRenderer implements Runnable  {
 		Intrinsics.checkNotNullParameter(cs, "$config");
 		Intrinsics.checkNotNullParameter(em, "$emitter");
 
-		// The host is emptied first, so repeated runs don't stack views.
+		// The host is reset and emptied first, so repeated runs don't stack views.
+		ViewUtilsKt.resetView(st);
 		st.removeAllViews();
 		// The first subsequent story is drawn when there is one; otherwise the configured story
 		// itself.

@@ -3,7 +3,7 @@ package app.story
 import android.content.Context
 import android.os.Handler
 import app.animation4.Story
-import app.stories2.StoryUtils
+import app.stories2.StoryUtilsJava as StoryUtils
 import com.obnotra.storymaker.ui.SceneView
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -32,7 +32,7 @@ class SceneViewWrapper(@JvmField val preRenderSceneview: SceneView) : ImageLoade
 	 * Render story to a cover thumbnail image
 	 */
 	override fun renderThumbnail(story: Story): Single<String> {
-		val storyId = story.name.toString()
+		val storyId = StoryUtils.getStoryId(story, context)
 		// The render runs on the IO scheduler, and only once something subscribes.
 		return SingleCreate<String>(CoverLoadAction(
 			this,
@@ -56,7 +56,7 @@ class SceneViewWrapper(@JvmField val preRenderSceneview: SceneView) : ImageLoade
 	}
 
 	override fun coverPath(story: Story): String {
-		val storyId = story.name.toString()
+		val storyId = StoryUtils.getStoryId(story, context)
 		// Built under cacheDir from the story id; this only computes the path and creates no file.
 		return File(context.cacheDir, "cover-$storyId.jpg").absolutePath
 	}

@@ -56,6 +56,18 @@ fun View.hide() {
     this.visibility = View.GONE
 }
 
+/** Stops the view's running animation and puts its transform and alpha back at rest. */
+fun View.resetView() {
+    animate().cancel()
+    clearAnimation()
+    translationX = 0f
+    translationY = 0f
+    scaleX = 1f
+    scaleY = 1f
+    rotation = 0f
+    alpha = 1f
+}
+
 fun View?.getFirstChild(): View? {
     return (this as? ViewGroup)?.getChildAt(0)
 }

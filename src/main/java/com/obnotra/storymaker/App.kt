@@ -3,6 +3,8 @@ package com.obnotra.storymaker
 import android.app.Application
 import androidx.room.Room
 import app.animation.ExportRepository
+import app.animation4.TagRegistry
+import app.callbacks.AppConfig
 import app.callbacks.AppGlobals
 import app.stories2.StoryUtils
 import app.storage.UserStoryDao
@@ -23,18 +25,19 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
-        // Gap: AppConfig().initAnalyticsAndConfig(this) comes first here once AppConfig builds (it
-        // needs app.helpers.StoryHelper, app.conversion and Story): until it runs, BILLING_ENABLED
-        // reads false and the premium checks let every item through. Then the AppGlobals members,
-        // once AppGlobals builds (it needs app.reveal.Launcher, so BaseActivity and Story):
-        // context, storageInterface = repository, billingDelegateProvider = UriUtils,
-        // tagStringProvider = TagRegistry, previewClassName = FullPreviewFullscreenActivity.
+        // Remote Config's defaults (BILLING_ENABLED among them) and analytics come first.
+        AppConfig().initAnalyticsAndConfig(this)
+        AppGlobals.context = this
         // The queries are small and the screens run them on the main thread.
         database = Room.databaseBuilder(this, AppDatabase::class.java, DATABASE_NAME)
             .allowMainThreadQueries()
             .build()
         repository = ExportRepository(database)
+        AppGlobals.storageInterface = repository
         AppGlobals.stickerProvider = StoryUtils.persistState
+        AppGlobals.tagStringProvider = TagRegistry
+        // Gaps: billingDelegateProvider = UriUtils once it is the Launcher (premium issue), and
+        // previewClassName = FullPreviewFullscreenActivity once it builds (export issue).
     }
 
     /** The saved user stories. */

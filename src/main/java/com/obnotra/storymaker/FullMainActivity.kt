@@ -42,7 +42,7 @@ class FullMainActivity : StoryPickerActivity() {
     // Starts encoding the story with the custom name "fff", if there is one.
     override fun startExport(context: Context?) {
         // Migration runs before the stories are read, so the lookup below sees migrated entries.
-        appDelegate.migrateStories(context)
+        appDelegate.migrateStories(context ?: this)
         // Only the first story whose customName equals "fff" is exported; with none, nothing is
         // started.
         val story = exportRepository.getStories(this).firstOrNull { it.customName == "fff" }
