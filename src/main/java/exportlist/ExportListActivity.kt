@@ -24,7 +24,7 @@ abstract class ExportListActivity : BaseActivity() {
     }
 
     private val viewModelLazy = lazy {
-        AppGlobals.billingDelegateProvider.createPromptController(this, ::updateSubscriptionState, ::updateSubscriptionError)
+        AppGlobals.billingDelegateProvider.launch(this, ::updateSubscriptionState, ::updateSubscriptionError)
     }
 
     override fun onCreate(bundle: Bundle?) {

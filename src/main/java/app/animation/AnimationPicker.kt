@@ -19,7 +19,7 @@ import app.callbacks2.SelectableAdapter
 import app.common.StreamUtils
 import app.interpolation.InterpolationListAdapter
 import app.reveal.AnimationBuilder
-import app.reveal.BillingDelegate
+import app.reveal.PromptController
 import app.reveal.EasingType
 import app.reveal.InterpolationType
 import app.reveal.InterpolatorOption
@@ -43,7 +43,7 @@ fun AnimationPresets.Companion.showAnimationPicker(
         context: Context,
         current: RevealAnimation?,
         duration: Long,
-        billingDelegate: BillingDelegate,
+        billingDelegate: PromptController,
         onSetAnimation: (RevealAnimation) -> Unit,
         animations: List<AnimationItem>,
         interpolators: List<InterpolatorOption>?,

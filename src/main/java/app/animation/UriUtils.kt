@@ -2,10 +2,16 @@ package app.animation
 
 import android.graphics.PointF
 import android.provider.MediaStore
+import app.billing.PremiumManager
+import app.callbacks.BaseActivity
 import app.reveal.AnimationBuilder
 import app.reveal.EasingType
+import app.reveal.Launcher
+import app.reveal.PromptController
 import app.reveal.RevealAnimation
 import brush.AspectRatioMode
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.ui.ResourceImage
 import com.obnotra.storymaker.utils.LinearValue
@@ -21,7 +27,10 @@ import com.obnotra.storymaker.utils.extraanimations.stencilanimations.stencil_st
 import java.net.URLConnection
 import stencil.api.StencilStrategyFactory
 
-object UriUtils {
+object UriUtils: Launcher {
+    override fun launch(activity: BaseActivity, onInit: () -> Unit, onError: (Throwable) -> Unit): PromptController {
+        return PremiumManager(activity, onInit, onError, Firebase.analytics)
+    }
 
     @JvmStatic
     fun isVideoUri(uri: String): Boolean {

@@ -90,11 +90,7 @@ import stencil.api.StencilStrategyFactory
  * Library code (Google Mobile Ads, Parcel writing, serial descriptors, MP4 box reading) that the
  * decompiler merged into UriUtils; nothing in the app calls it.
  */
-object UriUtilsLibraryFragments: Launcher, Deserializer {
-    override fun launch(activity: BaseActivity, onInit: Function0, onError: Consumer<Exception>): PromptController {
-        return PremiumManager(activity, onInit, onError, Providers.of(ColorTypeAdapter.instance))
-    }
-
+object UriUtilsLibraryFragments: Deserializer {
     override fun get(): Any? {
         // Only read so that the registry is initialized first
         val registry: TypeRegistry = RegistryHolder.registry

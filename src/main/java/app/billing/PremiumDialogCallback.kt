@@ -52,7 +52,7 @@ class PremiumDialogCallback(val manager: Any, val activity: Any, val text: Any?,
             dlg.setPeekHeight(displayMetrics.heightPixels)
             val dlgView = dlg.getCustomView()
             if (!text.isNullOrBlank()) {
-                dlgView.findViewById<RotatableTextLayout>(R.id.text)!!.text = text
+                dlgView.findViewById<RotatableTextLayout>(R.id.text)!!.setText(text)
             }
             skus.forEach { sku ->
                 val button = LayoutInflater.from(activity).inflate(

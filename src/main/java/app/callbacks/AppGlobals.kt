@@ -3,6 +3,7 @@ package app.callbacks
 import android.annotation.SuppressLint
 import android.content.Context
 import app.animation2.AppUtils
+import app.reveal.Launcher
 import app.story.api.StoryRepository
 
 /**
@@ -10,9 +11,10 @@ import app.story.api.StoryRepository
  */
 @SuppressLint("StaticFieldLeak")
 object AppGlobals {
-    // Gaps, set by the issues that write their classes: sceneProvider (scenes.SceneProvider),
-    // adsProvider (AdsProvider) and billingDelegateProvider (app.reveal.Launcher,
-    // which builds with BaseActivity).
+    // Gaps, set by the issues that write their classes: sceneProvider (scenes.SceneProvider) and
+    // adsProvider (AdsProvider).
+    /** Creates each screen's premium controller (app.animation.UriUtils). */
+    lateinit var billingDelegateProvider: Launcher
     lateinit var backgroundProvider: BackgroundProvider
     lateinit var storageInterface: StoryStore
     /** The sticker repository: the packs and the lookup of a preset sticker (StoryUtils.persistState). */

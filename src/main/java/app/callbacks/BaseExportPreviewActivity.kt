@@ -160,7 +160,7 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
     }
 
     val progressTracker: PromptController by lazy {
-        AppGlobals.launcher.launch(this, onProgressReady)
+        AppGlobals.billingDelegateProvider.launch(this, onProgressReady)
     }
 
     val encodeSettings: EncoderParams by lazy {

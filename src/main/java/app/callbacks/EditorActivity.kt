@@ -31,7 +31,7 @@ import app.animations.toPresetItems
 import app.animations.withTapeDuration
 import app.animations.withTapeTiming
 import app.colors.ColorDialogListener
-import app.core.BillingDelegate
+import app.reveal.PromptController
 import app.core.TextAnimationPreset
 import app.reveal.DirectoryFileChooser.showFileChooser as chooseFile
 import app.core.shareImageUri
@@ -163,13 +163,13 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
     // Called by billing whenever the premium state may have changed
     val premiumCheck: () -> Unit = {
         val billing = billingHelper
-        billing.setStory(selectedConfig)
-        val hasPremium = billing.hasPremium()
+        billing.attach(selectedConfig)
+        val hasPremium = billing.isShowing()
         if (selectedConfig.isPremium && !hasPremium) {
             val story = selectedConfig
             val delegate = billingHelper
-            delegate.setStory(story)
-            delegate.showPremiumWarning(this, Html.fromHtml(getString(R.string.dlg_premium_warning_text)))
+            delegate.attach(story)
+            delegate.show(this, Html.fromHtml(getString(R.string.dlg_premium_warning_text)))
         }
         configMiniPicker.setUserHasPremium(hasPremium)
         configMiniPicker.adapter?.notifyDataSetChanged()
@@ -179,7 +179,7 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
      * This is lazy because premiumCheck reads views and selectedConfig, which exist only after
      * setContentView and loadStory.
      */
-    val billingHelper: BillingDelegate by lazy { Components.billingDelegateFactory().create(this, premiumCheck) }
+    val billingHelper: PromptController by lazy { AppGlobals.billingDelegateProvider.launch(this, premiumCheck) }
     val gestureTracker = GestureTracker()
     var subscriptions = CompositeDisposable()
     val linearLayoutManager by lazy { LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) }
@@ -678,15 +678,15 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
             requestPermissions(arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"), 300)
         } else {
             val billing = billingHelper
-            billing.setStory(selectedConfig)
+            billing.attach(selectedConfig)
             val message = getString(if (selectedConfig.isPremium) R.string.dlg_premium_export_text else R.string.dlg_premium_export_music_text)
-            billing.showPremiumPrompt(true,
-                    message = message,
-                    onAccept = {
+            billing.showWithCallbacks(true,
+                    value = message,
+                    onShowCallback = {
                         musicIncluded = true
                         requestPermissions(arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"), 300)
                     },
-                    onDecline = {
+                    onHideCallback = {
                         if (!selectedConfig.isPremium) {
                             musicIncluded = false
                             requestPermissions(arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"), 300)
@@ -986,7 +986,7 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
     }
 
     override fun onDestroy() {
-        billingHelper.release()
+        billingHelper.dismiss()
         super.onDestroy()
     }
 

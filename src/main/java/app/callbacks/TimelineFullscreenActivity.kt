@@ -122,7 +122,7 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorSe
      * that moment.
      */
     val stopPlaybackAction: () -> Unit = { getPlayer()!!.isShowing }
-    val promptLazy = lazy { AppGlobals.launcher.createPlayer(this, stopPlaybackAction) }
+    val promptLazy = lazy { AppGlobals.billingDelegateProvider.launch(this, stopPlaybackAction) }
 
     var audioStartPos = 0
     var lastPosition = -1L

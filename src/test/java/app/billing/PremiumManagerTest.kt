@@ -2,6 +2,7 @@ package app.billing
 
 import android.os.Looper
 import app.animation.ExportRepository
+import app.animation.UriUtils
 import app.callbacks.AppConfig
 import app.callbacks.AppConfigSource
 import app.callbacks.BaseActivity
@@ -31,7 +32,7 @@ class PremiumManagerTest {
         BillingManager.billingClient = null
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         activity.appDelegate.initAnalyticsAndConfig(activity)
-        val manager = PremiumManager(activity, {}, {}, null)
+        val manager = UriUtils.launch(activity)
         manager.start()
         shadowOf(Looper.getMainLooper()).idle()
         var ran = false
