@@ -6,6 +6,9 @@ import app.reveal.CircularParams
 import app.reveal.EasingType
 import app.reveal.RevealAnimation
 import app.reveal.TransitionKind
+import app.reveal.shiftedBy
+import app.reveal.withDuration
+import app.reveal.zoomedTo
 
 /**
  * Intro presets of a layered image view: how it shows its first image. [reveal] builds them; the
@@ -124,6 +127,60 @@ class AnimationPresets2 {
 
         private fun pan(photo: RevealAnimation): InitialReveal =
             reveal(TransitionKind.SHOW.animation, clipped = AnimationBuilder.withDuration(photo, 1500L))
+
+        // Forms of FashionStories, FilmStories, LoupeStories and MagStories
+
+        fun showInstant(): InitialReveal = secondInstance.showInstant()
+
+        fun noTransition(): InitialReveal = secondInstance.noTransition()
+
+        fun idle(): InitialReveal = noTransition()
+
+        fun hold(): InitialReveal = showInstant()
+
+        /** The shared instance's default fade. */
+        fun fadeOutDefault(): InitialReveal = fadeInDefault()
+
+        fun zoomIn(durationMs: Long): InitialReveal = secondInstance.zoomInWithDuration(durationMs)
+
+        fun zoomOut(durationMs: Long): InitialReveal = secondInstance.zoomOutWithDuration(durationMs)
+
+        /** The zoom-in, [delay] later. */
+        fun zoomInSequence(delay: Long): InitialReveal = reveal(AnimationBuilder.delayed(TransitionKind.ZOOM_IN.animation, delay))
+
+        /** The view shows while its photo settles from a slight close-up over [durationMs]. */
+        fun slowZoom(durationMs: Long): InitialReveal =
+            reveal(TransitionKind.SHOW.animation, clipped = AnimationBuilder.withDuration(AnimationBuilder.fromScale(TransitionKind.NONE.animation, 1.1f), durationMs))
+
+        /** The view shows while its photo drifts into place over [duration]. */
+        fun drift(duration: Long = 1500L): InitialReveal =
+            reveal(TransitionKind.SHOW.animation, clipped = AnimationBuilder.withDuration(AnimationBuilder.fromTranslationX(TransitionKind.NONE.animation, -0.1f), duration))
+
+        /** The view shows while its photo moves to [toX] of its width, zooming in by [toZoom] percent, over [durationMs]. */
+        fun zoomSlide(toX: Float, toZoom: Float, durationMs: Long, easing: EasingType? = null): InitialReveal =
+            reveal(TransitionKind.SHOW.animation, clipped = TransitionKind.NONE.animation.shiftedBy(toX).zoomedTo(toZoom).withDuration(durationMs), easing = easing)
+
+        /** The view turns into place from [toRotate] degrees. */
+        fun rotate(toRotate: Float): InitialReveal = reveal(AnimationBuilder.fromRotation(TransitionKind.ALPHA.animation, toRotate))
+
+        /** Fades in while settling from a slight close-up, over [duration]. */
+        fun fadeInAlphaWithScale(fadeIn: AnimationPresets2 = secondInstance, duration: Long): InitialReveal =
+            fadeInAlphaWithScale(fadeIn, 1.1f, 1.1f, 0f).let { it.copy(frameReveal = it.frameReveal?.withDuration(duration)) }
+
+        fun showWithTimedBounce(): InitialReveal = showWithBounce()
+
+        fun showWithBounce(easingType: EasingType): InitialReveal = showWithBounce(secondInstance, easingType)
+
+        /** Grows from [fromScale] to [toScale], bouncing. */
+        fun showWithScaleBounce(fromScale: Float, toScale: Float): InitialReveal =
+            reveal(AnimationBuilder.withScale(TransitionKind.ALPHA.animation, fromScale, toScale), easing = EasingType.BOUNCE)
+
+        /** Grows as a circle from its centre, eased by [easingType]. */
+        fun showWithPointMorphBounce(easingType: EasingType): InitialReveal = secondInstance.pointMorphIn(0L).copy(interpolation = easingType)
+
+        /** Grows as a circle from its left side, eased by [easing]. */
+        fun showWithSideMorphBounce(easing: EasingType = EasingType.BOUNCE): InitialReveal =
+            secondInstance.pointMorphInLeft(0L).copy(interpolation = easing)
     }
 
     private fun zoomOutWithDuration(duration: Long): InitialReveal = reveal(AnimationBuilder.withDuration(TransitionKind.ZOOM_OUT.animation, duration))

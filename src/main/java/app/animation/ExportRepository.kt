@@ -18,6 +18,8 @@ import io.reactivex.Observable
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asObservable
+import app.reveal.CircularParams
+import com.obnotra.storymaker.utils.extraanimations.stencilanimations.stencil_strategies.EllipseStencilStrategyData
 
 /**
  * The export-job store the screens delegate to: export_item rows of the app's database, handed on
@@ -85,5 +87,60 @@ class ExportRepository(private val exports: ExportItemDao, private val stories: 
         )
 
         private const val LOUPE_POINTS = 32
+
+        // Forms of FilmStories and LoupeStories: the loupe's window, an ellipse whose corners
+        // move from where they start to where they end, in fractions of the view's size.
+
+        /** A window opening from ([x], [y]) until it covers the view. */
+        @JvmStatic
+        fun point(x: Float, y: Float): EllipseStencilStrategyData = window(x, y, 0f, 0f, x, y, COVER, COVER)
+
+        /** A window of [width] by [height] at the view's centre. */
+        @JvmStatic
+        fun ellipse(width: Float, height: Float): EllipseStencilStrategyData = window(0.5f, 0.5f, width, height, 0.5f, 0.5f, width, height)
+
+        /** A window of [radius] around ([x], [y]). */
+        @JvmStatic
+        fun circle(x: Float, y: Float, radius: Float): EllipseStencilStrategyData = window(x, y, 2 * radius, 2 * radius, x, y, 2 * radius, 2 * radius)
+
+        /** The window opening from its centre to where it ends. */
+        @JvmStatic
+        fun growing(window: EllipseStencilStrategyData): EllipseStencilStrategyData = window.copy(
+            topLeft = window.topLeft.from(window.centre()), bottomRight = window.bottomRight.from(window.centre())
+        )
+
+        /** The window closing from where it ends to its centre. */
+        @JvmStatic
+        fun shrinking(window: EllipseStencilStrategyData): EllipseStencilStrategyData = inverted(growing(window))
+
+        /** The window moving the other way, from where it ends to where it starts. */
+        @JvmStatic
+        fun inverted(window: EllipseStencilStrategyData): EllipseStencilStrategyData =
+            window.copy(topLeft = window.topLeft.reversed(), bottomRight = window.bottomRight.reversed())
+
+        /** A circular reveal growing from the window's centre. */
+        @JvmStatic
+        fun pivotOf(window: EllipseStencilStrategyData): CircularParams =
+            window.centre().let { CircularParams(fromX = it.x, fromY = it.y, endRadius = COVER / 2) }
+
+        /** A window of [width] by [height] around ([x], [y]) that moves to one of [toWidth] by [toHeight] around ([toX], [toY]). */
+        @JvmStatic
+        fun window(x: Float, y: Float, width: Float, height: Float, toX: Float, toY: Float, toWidth: Float, toHeight: Float,
+                   easing: EasingType = EasingType.LIN): EllipseStencilStrategyData = EllipseStencilStrategyData(
+            PointMorph.Simple(Point(x - width / 2, y - height / 2), Point(toX - toWidth / 2, toY - toHeight / 2), easing, EasingType.LIN, EasingType.LIN),
+            PointMorph.Simple(Point(x + width / 2, y + height / 2), Point(toX + toWidth / 2, toY + toHeight / 2), easing, EasingType.LIN, EasingType.LIN)
+        )
+
+        private fun EllipseStencilStrategyData.centre(): Point {
+            val end = (bottomRight as PointMorph.Simple).end to (topLeft as PointMorph.Simple).end
+            return Point((end.first.x + end.second.x) / 2, (end.first.y + end.second.y) / 2)
+        }
+
+        private fun PointMorph.from(start: Point): PointMorph = (this as PointMorph.Simple).copy(start = start)
+
+        private fun PointMorph.reversed(): PointMorph = (this as PointMorph.Simple).copy(start = end, end = start)
+
+        /** The size of a window around any point of the view that covers it all. */
+        private const val COVER = 3f
     }
 }

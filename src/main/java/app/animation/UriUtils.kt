@@ -20,6 +20,7 @@ import com.obnotra.storymaker.utils.extraanimations.stencilanimations.stencil_st
 import com.obnotra.storymaker.utils.extraanimations.stencilanimations.stencil_strategies.StencilStrategyDataItem
 import java.net.URLConnection
 import stencil.api.StencilStrategyFactory
+import app.reveal.CircularParams
 
 object UriUtils {
 
@@ -87,4 +88,21 @@ object UriUtils {
     fun createStencilAnimation(stencil: StencilStrategyFactory): RevealAnimation {
         return AnimationBuilder.create(StencilExtraAnimation(stencil))
     }
+
+    // Forms of FilmStories and LoupeStories
+
+    /** The view shows through [window] (ExportRepository's loupe windows). */
+    @JvmStatic
+    fun reveal(window: StencilStrategyFactory): RevealAnimation = createStencilAnimation(window)
+
+    /** The view shows through a window that pans from ([left], [top]) to ([right], [bottom]), eased by [interpolator]. */
+    @JvmStatic
+    fun panReveal(left: Float = 0f, top: Float = 0f, right: Float = 1f, bottom: Float = 1f, interpolator: EasingType): RevealAnimation =
+        reveal(ExportRepository.window(left, top, PAN_WINDOW, PAN_WINDOW, right, bottom, PAN_WINDOW, PAN_WINDOW, interpolator))
+
+    /** The view shows through a circle growing from [origin]. */
+    @JvmStatic
+    fun effectFrom(origin: CircularParams): RevealAnimation = CircleReveals.create(origin)
+
+    private const val PAN_WINDOW = 0.6f
 }

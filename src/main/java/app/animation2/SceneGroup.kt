@@ -74,5 +74,10 @@ class SceneGroup {
             transforms, staggerDelay, extraAnimations,
             extrasFactory?.let { factory -> { params, configs -> factory(params, configs.orEmpty()) } } ?: NullAnimationFunction
         )
+
+        // FilmStories' name
+
+        @JvmStatic
+        fun combine(scenes: List<BaseAnimationFactory>): BaseAnimationFactory = compose(scenes)
     }
 }

@@ -40,4 +40,7 @@ object TagRegistry : TagResolver {
 
     /** BeforeAfterStories' name for [bind]. */
     fun register(tag: String, @StringRes res: Int): String = bind(tag, res)
+
+    /** ExtraRevealConfigs' name for the registry. */
+    val instance: TagRegistry get() = this
 }

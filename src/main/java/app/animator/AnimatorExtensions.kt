@@ -20,4 +20,15 @@ object AnimatorExtensions {
         firstItemInReveal = firstItemInReveal?.let(change),
         firstItemInRevealCliped = firstItemInRevealCliped?.let(change)
     )
+
+    // Forms of FashionStories and FilmStories
+
+    fun withStartOffset(source: InitialReveal, offset: Long): InitialReveal = withDelay(source, offset)
+
+    fun delayStart(source: InitialReveal, delay: Long): InitialReveal = withDelay(source, delay)
+
+    /** The intro ending [offset] later. */
+    fun withEndOffset(source: InitialReveal, offset: Long): InitialReveal = source.map { it.copy(animationDuration = it.animationDuration + offset) }
+
+    fun delayEnd(source: InitialReveal, delay: Long): InitialReveal = withEndOffset(source, delay)
 }

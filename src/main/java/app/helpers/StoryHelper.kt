@@ -7,6 +7,13 @@ import app.stories.AlbumStories
 import app.stories.AvatarStories
 import app.stories.BeforeAfterStories
 import app.stories.CatalogStories
+import app.stories.FashionStories
+import app.stories.FilmStories
+import app.stories.FrameStories
+import app.stories.LoupeStories
+import app.stories.MagStories
+import app.reveal.RevealAnimation
+import com.obnotra.storymaker.data.LoopedAnim
 
 /**
  * The category registry: the template categories the main screen lists, in their order. Each
@@ -20,6 +27,11 @@ object StoryHelper {
             AvatarStories.avatarPack,
             BeforeAfterStories.category,
             CatalogStories.catalog,
+            FashionStories.fashionPack,
+            FilmStories.filmCategory,
+            FrameStories.frameConfig,
+            LoupeStories.loupeStory,
+            MagStories.pack,
         ).also { all -> StoryFactory.register(all.flatMap { it.stories }) }
     }
 
@@ -39,6 +51,12 @@ object StoryHelper {
 
     @JvmStatic
     fun clampFloat(value: Float, min: Float, max: Float): Float = app.helpers.clampFloat(value, min, max)
+
+    // MagStories' name
+
+    /** [loop] repeated every [duration] once its view's reveal is over. */
+    @JvmStatic
+    fun toLoopedAnimWithDefaults(loop: RevealAnimation, duration: Long = loop.animationDuration): LoopedAnim = loop.looped(duration)
 }
 
 /** [value] kept within [min]..[max]. */

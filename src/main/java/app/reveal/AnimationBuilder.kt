@@ -11,6 +11,7 @@ import app.callbacks2.CircleClipAnimator
 import com.obnotra.storymaker.utils.ExtraAnimation
 import com.obnotra.storymaker.utils.FloatAnimator
 import com.obnotra.storymaker.utils.RevealAnimationParams
+import com.obnotra.storymaker.utils.PrepareAction
 
 /**
  * Builds RevealAnimations (from a TransitionKind, a name or another reveal) and turns them into
@@ -257,6 +258,140 @@ object AnimationBuilder {
     @JvmStatic
     fun withTranslate(reveal: RevealAnimation, endX: Float, endY: Float, startX: Float, startY: Float, startRotation: Float): RevealAnimation =
         reveal.copy(fromOffsetX = startX, fromOffsetY = startY, toOffsetX = endX, toOffsetY = endY, fromRotation = startRotation)
+
+    // Forms of FashionStories, LoupeStories, MagStories and ExtraRevealConfigs
+
+    /** The reveal scaling its view to [scale]. */
+    @JvmStatic
+    fun withScale(reveal: RevealAnimation, scale: Float): RevealAnimation = toScale(reveal, scale)
+
+    @JvmStatic
+    fun withDelay(reveal: RevealAnimation, delay: Long): RevealAnimation = delayed(reveal, delay)
+
+    /**
+     * The reveal scaling about ([pivotX], [pivotY]), fractions of the view's size, with its change
+     * of scale made [zoom] times as large: 0.9 at zoom 2 gives 0.8.
+     */
+    @JvmStatic
+    fun withPivotZoom(reveal: RevealAnimation, pivotX: Float, pivotY: Float, zoom: Float): RevealAnimation {
+        fun zoomed(scale: Float) = 1f + (scale - 1f) * zoom
+        return withPivot(reveal, pivotX, pivotY).copy(
+            fromScaleX = zoomed(reveal.fromScaleX), fromScaleY = zoomed(reveal.fromScaleY),
+            toScaleX = zoomed(reveal.toScaleX), toScaleY = zoomed(reveal.toScaleY)
+        )
+    }
+
+    /** The view grows from [factor] of its size. */
+    @JvmStatic
+    fun withFactor(reveal: RevealAnimation, factor: Float): RevealAnimation = fromScale(reveal, factor)
+
+    /** The view stands moved by [offset] of its width all along. */
+    @JvmStatic
+    fun withOffsetX(reveal: RevealAnimation, offset: Float): RevealAnimation = reveal.copy(fromOffsetX = offset, toOffsetX = offset)
+
+    @JvmStatic
+    fun withOffsetY(reveal: RevealAnimation, offset: Float): RevealAnimation = reveal.copy(fromOffsetY = offset, toOffsetY = offset)
+
+    /** The view comes back from [offset] of its width. */
+    @JvmStatic
+    fun withStartOffsetX(reveal: RevealAnimation, offset: Float): RevealAnimation = fromTranslationX(reveal, offset)
+
+    @JvmStatic
+    fun withStartOffsetY(reveal: RevealAnimation, offset: Float): RevealAnimation = fromTranslationY(reveal, offset)
+
+    /** The view fades in from [from]. */
+    @JvmStatic
+    fun withFadeIn(reveal: RevealAnimation, from: Float = 0f): RevealAnimation = reveal.copy(fromAlpha = from)
+
+    /** Once the reveal is over, its view fades out. */
+    @JvmStatic
+    fun withFadeOut(reveal: RevealAnimation): RevealAnimation =
+        reveal.copy(endAnimation = TransitionKind.ALPHA_OUT.animation.copy(), visibleDuration = reveal.animationDuration)
+
+    /** The view ends [depth] faded. */
+    @JvmStatic
+    fun withFade(reveal: RevealAnimation, depth: Float): RevealAnimation = reveal.copy(toAlpha = 1f - depth)
+
+    /** The reveal eased when any [amount] of it is. */
+    @JvmStatic
+    fun withEase(reveal: RevealAnimation, amount: Float): RevealAnimation = if (amount > 0f) withEasing(reveal) else reveal
+
+    /** The view stays as the reveal leaves it. */
+    @JvmStatic
+    fun holdAfter(reveal: RevealAnimation): RevealAnimation = reveal.keepingEndState()
+
+    /** The view stands as the reveal starts it until the reveal starts. */
+    @JvmStatic
+    fun holdBefore(reveal: RevealAnimation): RevealAnimation = reveal.copy(invisibleBeforeStart = false, hideAlphaBeforeStart = false)
+
+    @JvmStatic
+    fun withEnd(reveal: RevealAnimation): RevealAnimation = holdAfter(reveal)
+
+    @JvmStatic
+    fun finish(reveal: RevealAnimation): RevealAnimation = holdAfter(reveal)
+
+    @JvmStatic
+    fun withHide(reveal: RevealAnimation): RevealAnimation = asHide(reveal)
+
+    @JvmStatic
+    fun repeated(reveal: RevealAnimation): RevealAnimation = reveal.repeating()
+
+    /** Plays back and forth. */
+    @JvmStatic
+    fun withReverse(reveal: RevealAnimation): RevealAnimation = reveal.reversing()
+
+    /** The circular reveal grown from ([x], [y]) to [radius], fractions of the view's size. */
+    @JvmStatic
+    fun withCenter(reveal: RevealAnimation, x: Float, y: Float, radius: Float): RevealAnimation = withCircularOrigin(reveal, x, y, radius)
+
+    @JvmStatic
+    fun fromTransition(reveal: RevealAnimation): RevealAnimation = regenerate(reveal)
+
+    @JvmStatic
+    fun fromBase(reveal: RevealAnimation): RevealAnimation = regenerate(reveal)
+
+    @JvmStatic
+    fun baseOnly(animation: RevealAnimation): RevealAnimation = regenerate(animation)
+
+    @JvmStatic
+    fun fromBaseWithDuration(animation: RevealAnimation, duration: Long): RevealAnimation = withDuration(regenerate(animation), duration)
+
+    @JvmStatic
+    fun fromExtraAnimation(extraAnimation: ExtraAnimation): RevealAnimation = create(extraAnimation)
+
+    @JvmStatic
+    fun withScaleX(reveal: RevealAnimation, scale: Float): RevealAnimation = reveal.copy(toScaleX = scale)
+
+    @JvmStatic
+    fun withScaleY(reveal: RevealAnimation, scale: Float): RevealAnimation = reveal.copy(toScaleY = scale)
+
+    @JvmStatic
+    fun withScaleStart(reveal: RevealAnimation, scale: Float): RevealAnimation = fromScale(reveal, scale)
+
+    /** The view moves to ([x], [y]), fractions of its size. */
+    @JvmStatic
+    fun withTranslate(reveal: RevealAnimation, x: Float, y: Float): RevealAnimation = reveal.copy(toOffsetX = x, toOffsetY = y)
+
+    /** The view grows from [scale] while it moves from ([fromX], [fromY]) to ([toX], [toY]). */
+    @JvmStatic
+    fun withOffset(reveal: RevealAnimation, scale: Float, fromX: Float, toX: Float, fromY: Float, toY: Float): RevealAnimation =
+        reveal.copy(fromScaleX = scale, fromScaleY = scale, fromOffsetX = fromX, toOffsetX = toX, fromOffsetY = fromY, toOffsetY = toY)
+
+    @JvmStatic
+    fun withPrepareActions(reveal: RevealAnimation, vararg actions: PrepareAction): RevealAnimation =
+        reveal.copy(prepareActions = actions.toList())
+
+    /** The view takes its scale when it is prepared. */
+    @JvmStatic
+    fun withPrepare(reveal: RevealAnimation): RevealAnimation = withPrepareActions(reveal, PrepareAction.APPLY_SCALE)
+
+    @JvmStatic
+    fun prepareReveal(reveal: RevealAnimation): RevealAnimation = regenerate(reveal)
+
+    /** The reveal as a controller for [root], or null while there is no view. */
+    @JvmStatic
+    fun buildAnimation(reveal: RevealAnimation, root: View?, animationParams: RevealAnimationParams): AnimationController? =
+        root?.let { createRevealAnimation(reveal, it, animationParams) }
 }
 
 /**

@@ -62,4 +62,21 @@ enum class TransitionKind(val animation: RevealAnimation, val elementMode: Eleme
 
     /** AlbumStories' name. */
     fun toAnimationType(): RevealAnimation = animation
+
+    // Forms of FashionStories, FilmStories, FrameStories, LoupeStories and MagStories
+
+    /** FashionStories' name. */
+    fun toConfig(): RevealAnimation = animation
+
+    /** FilmStories' name. */
+    fun toEffect(): RevealAnimation = animation
+
+    /** FrameStories' name. */
+    fun toTimeRange(): RevealAnimation = animation
+
+    /** LoupeStories' name. */
+    fun toAnimation(): RevealAnimation = animation
+
+    /** MagStories' name. */
+    fun newAnimation(): RevealAnimation = animation
 }

@@ -45,7 +45,7 @@ fun buildRootLayer(
             ?.let {
                 AnimationBuilder.buildAnimation(
                     reveal = it,
-                    root = params.tagsResolver2.resolve(config.tag),
+                    root = params.tagsResolver.findView(config.tag),
                     animationParams = params.revealAnimationParams,
                 )
             }
@@ -76,3 +76,15 @@ val tagResources = mapOf<String, Int>(
     "limg1" to R.string.anim_extra_frame_reveal,
     "limg2" to R.string.anim_extra_frame_reveal,
 )
+
+/** FashionStories' names for the functions of this file. */
+object ExtraRevealConfigs {
+    /** The extra reveals of the [reveals] entries, each tag resolved by [replacements]. */
+    fun resolveExtraConfigs(reveals: List<Pair<String, TimeRange>>, replacements: Map<String, Int>): List<ExtraAnimationConfig> =
+        buildRevealConfigs(reveals.toMap(), replacements)
+
+    fun getTagResources(): Map<String, Int> = tagResources
+
+    fun buildRootLayer(params: AnimFactoryFullParams, animationConfigs: List<ExtraAnimationConfig>?): AnimationResult =
+        app.stories.buildRootLayer(params, animationConfigs)
+}

@@ -9,6 +9,11 @@ import app.animation4.NullAnimationFunction
 import app.reveal.EasingType
 import app.swipe.SwipeFullConfig
 import com.obnotra.storymaker.data.animatiofactories.ExtraAnimationConfig
+import app.animation4.AnimFactoryFullParams
+import app.animation4.AnimFactoryParams
+import app.reveal.AnimationController
+import com.obnotra.storymaker.data.animatiofactories.FullAnimationConfig
+import com.obnotra.storymaker.ui.LayeredAnimatedImageView
 
 /**
  * Builds the animation of a template's layered image views ([createAnimation]); its companion
@@ -75,5 +80,65 @@ class StoryUtils {
 
         fun createTransform(initial: InitialReveal, layers: List<InOutReveal>, duration: Long = 0L): BaseAnimationFactory =
             defaultInstance.createAnimation(initial, layers, delayBetweenViews = duration)
+
+        // Forms of FashionStories, FilmStories, LoupeStories and MagStories
+
+        /** FashionStories' names: view i starts [baseDelay] + [delayStep] × i into the story. */
+        fun buildLayeredAnimation(
+            presetFactory: InitialReveal,
+            translateFactoryList: List<InOutReveal>,
+            extraAnimationFactoryConfig: List<ExtraAnimationConfig>? = null,
+            rootLayerProvider: SceneExtras = NullAnimationFunction,
+            baseDelay: Long = 0L,
+            delayStep: Long = 0L
+        ): BaseAnimationFactory = defaultInstance.createAnimation(
+            presetFactory, translateFactoryList, baseDelay, delayStep,
+            extraConfigs = extraAnimationFactoryConfig, createExtraAnimationFun = rootLayerProvider
+        )
+
+        /** FilmStories' names: view i starts [startDelayMs] + [endDelayMs] × i into the story. */
+        fun buildLayeredAnimation(baseEffect: InitialReveal, extraVisuals: List<InOutReveal>, endDelayMs: Long, startDelayMs: Long = 0L): BaseAnimationFactory =
+            defaultInstance.createAnimation(baseEffect, extraVisuals, startDelayMs, endDelayMs)
+
+        /** MagStories' names. */
+        fun buildLayeredAnimation(
+            animation: InitialReveal,
+            startAnimation: List<InOutReveal>,
+            nextAnimationDelay: Long,
+            backgroundScene: Boolean = false,
+            easingType: EasingType? = null
+        ): BaseAnimationFactory = defaultInstance.createAnimation(animation, startAnimation, 0L, nextAnimationDelay, backgroundScene, easingType)
+
+        fun buildLayeredAnimation(animation: InitialReveal, startAnimation: List<InOutReveal>, delayBetweenLayersMs: Long): BaseAnimationFactory =
+            defaultInstance.createAnimation(animation, startAnimation, delayBetweenViews = delayBetweenLayersMs)
+
+        /** LoupeStories' names: [layersInitializer] is handed the layered views before they animate. */
+        fun buildLayeredAnimation(
+            antiguaFirstMask: InitialReveal,
+            antiguaSecondLayers: List<InOutReveal>,
+            returnDelta: Long,
+            isLongMask: Boolean,
+            interpolator: EasingType?,
+            layersInitializer: (List<LayeredAnimatedImageView>) -> Unit
+        ): BaseAnimationFactory = PreparedLayers(
+            defaultInstance.createAnimation(antiguaFirstMask, antiguaSecondLayers, 0L, returnDelta, isLongMask, interpolator),
+            layersInitializer
+        )
+
+        /** [factory], its layered views first handed to [prepare]. */
+        private class PreparedLayers(
+            val factory: BaseAnimationFactory,
+            val prepare: (List<LayeredAnimatedImageView>) -> Unit
+        ) : BaseAnimationFactory() {
+            override val extraAnimation get() = factory.extraAnimation
+
+            override fun createDefaultConfig(animFactoryParams: AnimFactoryParams): FullAnimationConfig? =
+                factory.createDefaultConfig(animFactoryParams)
+
+            override fun createPerViewAnimation(config: FullAnimationConfig, animFactoryParams: AnimFactoryFullParams): AnimationController {
+                prepare(animFactoryParams.tagsResolver.layeredImageViews)
+                return factory.createPerViewAnimation(config, animFactoryParams)
+            }
+        }
     }
 }

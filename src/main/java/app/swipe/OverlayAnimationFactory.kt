@@ -29,8 +29,8 @@ class OverlayAnimationFactory(
     private val segments: List<ComplexReveal>,
     private val looping: Boolean,
 ) : BaseAnimationFactory() {
-    override val configBuilderRef: Function2<AnimFactoryFullParams, List<ExtraAnimationConfig>, Reveal?>
-        get() = configBuilder
+    override val extraAnimation: Function2<AnimFactoryFullParams, List<ExtraAnimationConfig>?, Reveal?>
+        get() = { params, extras -> configBuilder(params, extras.orEmpty()) }
 
     override fun createDefaultConfig(params: AnimFactoryParams): FullAnimationConfig {
         val tags = params.tagsResolver.views

@@ -11,6 +11,7 @@ import app.reveal.toAnimation
 import com.obnotra.storymaker.data.animatiofactories.BaseAnimatonConfig
 import com.obnotra.storymaker.data.animatiofactories.ConfigurableEndReveal
 import com.obnotra.storymaker.data.animatiofactories.SwipeAnimationConfig
+import com.obnotra.storymaker.data.animatiofactories.OverlayAnimationConfig
 import com.obnotra.storymaker.ui.LayeredAnimatedImageView
 
 /**
@@ -22,6 +23,7 @@ fun AnimationHelper.Companion.buildAnimations(
     params: AnimFactoryFullParams
 ): AnimationController = when (config) {
     is SwipeAnimationConfig -> view.buildSwipeAnimation(config, params)
+    is OverlayAnimationConfig -> view.buildOverlayAnimation(config, params)
     else -> error("No animation builder for ${config::class.simpleName}")
 }
 

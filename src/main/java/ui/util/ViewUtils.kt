@@ -132,3 +132,7 @@ fun <T> List<T>.sumOfRange(startIndex: Int, count: Int, predicate: (T) -> Long):
     }
     return total
 }
+
+/** ExtraRevealConfigs' form: [layers] together from the start, with the automation [extras]. */
+fun animationGroup(name: String, layers: List<AnimationController?>, extras: List<AutomationRegionEntity>): ParallelCustomAnimation =
+    createTimelineAtZero(name, animations = layers, extras = extras)

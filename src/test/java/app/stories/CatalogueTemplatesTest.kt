@@ -51,7 +51,7 @@ class CatalogueTemplatesTest {
 
     @Test
     fun everyTemplateFindsItsViewsAndBuildsItsAnimation() {
-        assertEquals(listOf("Album", "Avatar", "Before/after", "Catalog"), categories.map { it.name })
+        assertEquals(listOf("Album", "Avatar", "Before/after", "Catalog", "Fashion", "Film", "Frame", "Loupe", "Mag"), categories.map { it.name })
         val faults = categories.flatMap { it.stories }.mapNotNull { play(it as AntiguaStoryV2) }
         assertTrue(faults.joinToString("\n"), faults.isEmpty())
     }
