@@ -507,11 +507,43 @@ class AnimationPresets {
             hide2 = InteractiveReveal(secondary = AnimationBuilder.withDuration(AnimationBuilder.asHide(TransitionKind.NONE.animation), duration))
         )
 
+        // Forms of TwinStories and ValentineStories
+
+        fun createZoomInDefault(): InOutReveal = fadeOutPreset.createZoomInDefault()
+
+        fun createVerticalShift(): InOutReveal = fadeOutPreset.createVerticalShift()
+
+        fun createSlideLeft(): InOutReveal = createSlideLeft(fadeOutPreset, 0.0f, 1)
+
+        fun createSlideRight(): InOutReveal = fadeOutPreset.createSlideRight()
+
+        fun createFade(): InOutReveal = createFade(fadeOutPreset)
+
+        fun createCircularFade(durationMs: Long): InOutReveal = fadeOutPreset.createCircularFade(durationMs)
+
+        /** The photo comes in from [start] and goes out to [end] of its height. */
+        fun createZoom(start: Float, end: Float): InOutReveal = createTranslateDefault(fadeOutPreset, start, end)
+
+        fun deepCenterTransform(start: Float, end: Float): InOutReveal = createTranslateDefault(fadeOutPreset, start, end)
+
+        fun deepZoomInTransform(): InOutReveal = createZoomInDefault()
+
+        fun createTranslate(scale: Float, showX: Float, hideX: Float, showY: Float, hideY: Float): InOutReveal =
+            createRotate(scale, showX, hideX, showY, hideY)
+
+        /** The photo comes in at [start] of its size from [y] of its height, and goes out at [end] of it. */
+        fun createScaleWithOffset(start: Float, end: Float, y: Float): InOutReveal =
+            createScaleWithOffset(fadeOutPreset, y, 0.0f, start, end, 1.0f, 0)
+
+        fun fade(duration: Long): InOutReveal = fadeOutPreset.createAlphaFade(duration)
+
+        fun crossFade(): InOutReveal = fadeOutPreset.createAlpha()
+
         // Forms of FashionStories, FilmStories and MagStories
 
-        /** The photo comes in from [endX] and goes out to [endY] of its width. */
-        fun createTranslateDefault(fadeOut: AnimationPresets = fadeOutPreset, endX: Float, endY: Float): InOutReveal =
-            createTranslateDefault(fadeOut, endX, endY, 0L, null, 4)
+        /** The photo comes in from [endX] and goes out to [endY] of its width (a null [fadeOut] leaves positional calls to the vertical form). */
+        fun createTranslateDefault(fadeOut: AnimationPresets? = null, endX: Float, endY: Float): InOutReveal =
+            createTranslateDefault(fadeOut ?: fadeOutPreset, endX, endY, 0L, null, 4)
 
         /** The photo comes in from [fromYp] and goes out to [toYp] of its height. */
         fun createTranslateDefault(fromYp: Float, toYp: Float, fadeOut: AnimationPresets = fadeOutPreset): InOutReveal =
@@ -525,17 +557,9 @@ class AnimationPresets {
         fun createRotate(fadeOut: AnimationPresets = fadeOutPreset, fromX: Float, toX: Float, fromY: Float, toY: Float, fromRotation: Float): InOutReveal =
             fadeOut.createRotate(1f, fromX, toX, fromY, toY).mapShow { AnimationBuilder.fromRotation(it, fromRotation) }
 
-        fun createFade(): InOutReveal = createFade(fadeOutPreset)
+        fun createCircular(): InOutReveal = createCircularFade(1000L)
 
-        fun createZoomInDefault(): InOutReveal = createZoomInDefault(fadeOutPreset)
-
-        fun createSlideLeft(): InOutReveal = createSlideLeft(fadeOutPreset, 0.0f, 0)
-
-        fun createSlideRight(): InOutReveal = fadeOutPreset.createSlideRight()
-
-        fun createCircular(): InOutReveal = fadeOutPreset.createCircularFade(1000L)
-
-        fun createTimedFade(durationMs: Long): InOutReveal = fadeOutPreset.createAlphaFade(durationMs)
+        fun createTimedFade(durationMs: Long): InOutReveal = fade(durationMs)
 
         /** The fade of [durationMs], the new photo starting [startOffsetMs] later. */
         fun createFadeWithOffset(durationMs: Long, startOffsetMs: Long): InOutReveal =
@@ -800,4 +824,18 @@ class AnimationPresets {
 
     /** The new photo comes in from [scale1] of its height while the old one leaves for [scale2]. */
     fun createScaleAlpha(scale1: Float, scale2: Float): InOutReveal = createScaleAlpha(this, scale1, scale2, 0.0f, 4)
+    // Forms of StoryCatalog on the shared instance
+
+    fun createFade(): InOutReveal = createAlphaFade(1000L)
+
+    fun createEasedFade(): InOutReveal = createAlphaFade(1000L).copy(interpolation = EasingType.EASY_IN_OUT)
+
+    fun slideLeft(): InOutReveal = createSlideLeft(this, 0.0f, 1)
+
+    /** The image comes in from [startFraction] and goes out to [endFraction] of its width at [targetValue] of its size. */
+    fun createSlideFromX(startFraction: Float, endFraction: Float, targetValue: Float, duration: Long): InOutReveal =
+        createSlideRightBy(this, startFraction, endFraction, targetValue, duration, null, 0)
+
+    fun createTranslateDefault(startFraction: Float, endFraction: Float): InOutReveal =
+        AnimationPresets.createTranslateDefault(this, startFraction, endFraction)
 }

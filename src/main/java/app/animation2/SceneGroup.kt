@@ -75,6 +75,14 @@ class SceneGroup {
             extrasFactory?.let { factory -> { params, configs -> factory(params, configs.orEmpty()) } } ?: NullAnimationFunction
         )
 
+        // Forms of ValentineStories and StoryCatalog
+
+        @JvmStatic
+        fun of(animations: List<BaseAnimationFactory>): BaseAnimationFactory = compose(animations)
+
+        @JvmStatic
+        fun group(animations: List<BaseAnimationFactory>, offset: Long = 0L): BaseAnimationFactory = compose(animations, offset)
+
         // FilmStories' name
 
         @JvmStatic

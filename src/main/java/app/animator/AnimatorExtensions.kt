@@ -32,3 +32,9 @@ object AnimatorExtensions {
 
     fun delayEnd(source: InitialReveal, delay: Long): InitialReveal = withEndOffset(source, delay)
 }
+
+// Forms of TwinStories and StoryCatalog
+
+fun InitialReveal.withStartDelay(delay: Long): InitialReveal = AnimatorExtensions.withStartDelay(this, delay)
+
+fun InitialReveal.withOffset(offset: Long): InitialReveal = AnimatorExtensions.withDelay(this, offset)

@@ -63,10 +63,25 @@ enum class TransitionKind(val animation: RevealAnimation, val elementMode: Eleme
     /** AlbumStories' name. */
     fun toAnimationType(): RevealAnimation = animation
 
-    // Forms of FashionStories, FilmStories, FrameStories, LoupeStories and MagStories
+    // Forms of AntiguaStory, DataAntiguaStory (the older story classes), TwinStories, ValentineStories
+    // and StoryCatalog
 
-    /** FashionStories' name. */
+    /** AntiguaStory's name. */
+    val id: RevealAnimation get() = animation
+
+    /** DataAntiguaStory's name. */
+    val value: RevealAnimation get() = animation
+
+    /** TwinStories' name. */
+    fun asTransition(): RevealAnimation = animation
+
+    /** ValentineStories' name (as AnimationType). */
+    val code: RevealAnimation get() = animation
+
+    /** StoryCatalog's name. */
     fun toConfig(): RevealAnimation = animation
+
+    // Forms of FashionStories (toConfig, as StoryCatalog), FilmStories, FrameStories, LoupeStories and MagStories
 
     /** FilmStories' name. */
     fun toEffect(): RevealAnimation = animation
