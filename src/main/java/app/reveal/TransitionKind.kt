@@ -80,4 +80,18 @@ enum class TransitionKind(val animation: RevealAnimation, val elementMode: Eleme
 
     /** StoryCatalog's name. */
     fun toConfig(): RevealAnimation = animation
+
+    // Forms of FashionStories (toConfig, as StoryCatalog), FilmStories, FrameStories, LoupeStories and MagStories
+
+    /** FilmStories' name. */
+    fun toEffect(): RevealAnimation = animation
+
+    /** FrameStories' name. */
+    fun toTimeRange(): RevealAnimation = animation
+
+    /** LoupeStories' name. */
+    fun toAnimation(): RevealAnimation = animation
+
+    /** MagStories' name. */
+    fun newAnimation(): RevealAnimation = animation
 }
