@@ -82,5 +82,10 @@ class SceneGroup {
 
         @JvmStatic
         fun group(animations: List<BaseAnimationFactory>, offset: Long = 0L): BaseAnimationFactory = compose(animations, offset)
+
+        // FilmStories' name
+
+        @JvmStatic
+        fun combine(scenes: List<BaseAnimationFactory>): BaseAnimationFactory = compose(scenes)
     }
 }

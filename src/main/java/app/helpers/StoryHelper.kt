@@ -17,6 +17,13 @@ import com.obnotra.storymaker.ui.UriLottieImage
 import app.stories.StoryCatalog
 import app.stories.TwinStories
 import app.stories.ValentineStories
+import app.stories.FashionStories
+import app.stories.FilmStories
+import app.stories.FrameStories
+import app.stories.LoupeStories
+import app.stories.MagStories
+import app.reveal.RevealAnimation
+import com.obnotra.storymaker.data.LoopedAnim
 
 /**
  * The category registry: the template categories the main screen lists, in their order. Each
@@ -33,6 +40,11 @@ object StoryHelper {
             TwinStories.pack,
             ValentineStories.valentinePack,
             StoryCatalog.bigOne,
+            FashionStories.fashionPack,
+            FilmStories.filmCategory,
+            FrameStories.frameConfig,
+            LoupeStories.loupeStory,
+            MagStories.pack,
         ).also { all -> StoryFactory.register(all.flatMap { it.stories }) }
     }
 
@@ -66,6 +78,12 @@ object StoryHelper {
             else -> {}
         }
     }
+
+    // MagStories' name
+
+    /** [loop] repeated every [duration] once its view's reveal is over. */
+    @JvmStatic
+    fun toLoopedAnimWithDefaults(loop: RevealAnimation, duration: Long = loop.animationDuration): LoopedAnim = loop.looped(duration)
 }
 
 /** [value] kept within [min]..[max]. */
