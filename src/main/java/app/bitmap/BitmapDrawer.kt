@@ -6,7 +6,12 @@ import android.graphics.RectF
 import android.view.View
 import app.callbacks.AppGlobals
 import app.logging.Log2
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
+import com.obnotra.storymaker.ui.AssetLottieImage
+import com.obnotra.storymaker.ui.Image
+import com.obnotra.storymaker.ui.ResourceImage
+import com.obnotra.storymaker.ui.UriImage
 
 /**
  * Draws a remote image into a rect, loading it asynchronously on the first miss.
@@ -58,5 +63,20 @@ object BitmapDrawer {
                 restore()
             }
         }
+    }
+
+    /**
+     * Draws [image] fitted to [rect]: a photo by its uri as above, a drawable resource, or an asset
+     * Lottie animation that plays on in [view]; other kinds draw nothing.
+     */
+    fun drawImage(view: View, canvas: Canvas, rect: RectF, image: Image) {
+        val drawable = when (image) {
+            is UriImage -> return drawImage(view, canvas, rect, image.uri)
+            is ResourceImage -> ContextCompat.getDrawable(view.context, image.resource)
+            is AssetLottieImage -> LottieAssetLoader.animationCache.getOrPut(image) { LottieAssetLoader.createAnimation(image.assetName, view) }
+            else -> null
+        } ?: return
+        drawable.setBounds(rect.left.toInt(), rect.top.toInt(), rect.right.toInt(), rect.bottom.toInt())
+        drawable.draw(canvas)
     }
 }

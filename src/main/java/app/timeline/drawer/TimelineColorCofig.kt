@@ -1,5 +1,6 @@
 package app.timeline.drawer
 
+import android.graphics.Color
 import app.util.StreamUtils
 import com.obnotra.storymaker.R
 
@@ -14,4 +15,5 @@ data class TimelineColorCofig(
         var timeline: Int = StreamUtils.getColor(R.color.timeline_top_color),
         var timelineText: Int = StreamUtils.getColor(R.color.timeline_top_text_color),
         var crossfade: Int = StreamUtils.getColor(R.color.timeline_cross),
-        var interpolatorGraph: Int = StreamUtils.getColor(R.color.timeline_interpolator))
+        var interpolatorGraph: Int = StreamUtils.getColor(R.color.timeline_interpolator),
+        var smallTickColor: Int = Color.LTGRAY)

@@ -8,9 +8,9 @@ import android.util.AttributeSet
 import android.view.View
 
 import app.reveal.EasingType
-import easing.interpolator
+import app.reveal.toInterpolator
 import app.timeline.drawer.TimelineColors
-import units.density
+import app.animation2.density
 
 class InterpolatorView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     var interpolation: EasingType = EasingType.LIN
@@ -18,7 +18,7 @@ class InterpolatorView(context: Context, attrs: AttributeSet?) : View(context, a
             field = value
             invalidate()
         }
-    var color = TimelineColors.colorConfig.mainColor
+    var color = TimelineColors.colorConfig.interpolatorGraph
     var lineWidth = density * 2f
     var arr = FloatArray(1)
     val paint = Paint()
@@ -42,7 +42,7 @@ class InterpolatorView(context: Context, attrs: AttributeSet?) : View(context, a
                 // One sample per pixel column from 1 to w-1; for w of 100 that is 99 points, and a
                 // width of 0 or 1 leaves the list empty.
                 val array = (1 until w).map {
-                    (1f - interpolation.interpolator.getInterpolation(it / w.toFloat())) * h
+                    (1f - interpolation.toInterpolator().getInterpolation(it / w.toFloat())) * h
                 }
                 // Screen y grows downward, so the largest y is the curve's lowest point and the
                 // smallest y its highest.

@@ -21,10 +21,9 @@ import android.widget.FrameLayout
 import androidx.annotation.Keep
 import com.obnotra.storymaker.R
 import app.animation2.AnimationHelper
-import app.animation2.ScalePresets
+import app.bitmap.BitmapDrawer
 import app.animation2.AppUtils.Companion.lazySynchronized
 import app.logging.Log2 as Log
-import res.Styleables
 import app.timeline.drawer.FractionComparator
 import app.timeline.drawer.FullFractionItem
 import app.timeline.drawer.TimeLineGranularity
@@ -189,7 +188,7 @@ class TimeLinesView @JvmOverloads constructor(
     private var cornerIconSize: Int
 
     init {
-        val array = context.obtainStyledAttributes(attrs, Styleables.timeLinesViewAttrs, defStyleAttr, 0)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.TimeLinesView, defStyleAttr, 0)
         setupAttributes(array)
         array.recycle()
         cornerIconSize = resources.getDimensionPixelSize(R.dimen.corner_icon_size)
@@ -288,13 +287,13 @@ class TimeLinesView @JvmOverloads constructor(
         pinDrawer?.onPinDown(
             TimelinePinDrawerParams(
                 canvas = canvas,
-                timeLines = this,
+                timeLinesView = this,
                 xPos = xPos,
                 yPos = yPos,
                 barWidth = barWidth,
                 timeLineItem = timeLineItem,
                 idx = idx,
-                isActive = timeLineItem == activeTimeLineItem
+                isSelected = timeLineItem == activeTimeLineItem
             )
         )
     }
@@ -309,13 +308,13 @@ class TimeLinesView @JvmOverloads constructor(
         pinDrawer?.onPinMove(
             TimelinePinDrawerParams(
                 canvas = canvas,
-                timeLines = this,
+                timeLinesView = this,
                 xPos = xPos,
                 yPos = yPos,
                 barWidth = barWidth,
                 timeLineItem = timeLineItem,
                 idx = idx,
-                isActive = timeLineItem == activeTimeLineItem
+                isSelected = timeLineItem == activeTimeLineItem
             )
         )
     }
@@ -324,7 +323,7 @@ class TimeLinesView @JvmOverloads constructor(
         posDrawer?.accept(
             TimelinePositionDrawerParams(
                 canvas = canvas,
-                timeLines = this,
+                timeLinesView = this,
                 pos = pos,
             )
         )
@@ -340,13 +339,13 @@ class TimeLinesView @JvmOverloads constructor(
         pinDrawer?.onPinUp(
             TimelinePinDrawerParams(
                 canvas = canvas,
-                timeLines = this,
+                timeLinesView = this,
                 xPos = xPos,
                 yPos = yPos,
                 barWidth = barWidth,
                 timeLineItem = timeLineItem,
                 idx = idx,
-                isActive = timeLineItem == activeTimeLineItem
+                isSelected = timeLineItem == activeTimeLineItem
             )
         )
 
@@ -364,14 +363,14 @@ class TimeLinesView @JvmOverloads constructor(
         barDrawer?.onBarMove(
             TimelineBarDrawerParams(
                 canvas = canvas,
-                timeLines = this,
+                timeLinesView = this,
                 xPosLeft = xPosLeft,
                 xPosRight = xPosRight,
                 yTop = yTop,
                 yBottom = yBottom,
                 timeLineItem = timeLineItem,
                 idx = idx,
-                isActive = timeLineItem == activeTimeLineItem || activeTimeLineItem == null
+                isSelected = timeLineItem == activeTimeLineItem || activeTimeLineItem == null
 
             )
         )
@@ -389,14 +388,14 @@ class TimeLinesView @JvmOverloads constructor(
         barDrawer?.onBarUp(
             TimelineBarDrawerParams(
                 canvas = canvas,
-                timeLines = this,
+                timeLinesView = this,
                 xPosLeft = xPosLeft,
                 xPosRight = xPosRight,
                 yTop = yTop,
                 yBottom = yBottom,
                 timeLineItem = timeLineItem,
                 idx = idx,
-                isActive = timeLineItem == activeTimeLineItem || activeTimeLineItem == null
+                isSelected = timeLineItem == activeTimeLineItem || activeTimeLineItem == null
             )
         )
     }
@@ -413,14 +412,14 @@ class TimeLinesView @JvmOverloads constructor(
         barDrawer?.onBarDown(
             TimelineBarDrawerParams(
                 canvas = canvas,
-                timeLines = this,
+                timeLinesView = this,
                 xPosLeft = xPosLeft,
                 xPosRight = xPosRight,
                 yTop = yTop,
                 yBottom = yBottom,
                 timeLineItem = timeLineItem,
                 idx = idx,
-                isActive = timeLineItem == activeTimeLineItem || activeTimeLineItem == null
+                isSelected = timeLineItem == activeTimeLineItem || activeTimeLineItem == null
 
             )
         )
@@ -510,7 +509,7 @@ class TimeLinesView @JvmOverloads constructor(
 
         // The tick count comes from the largest item extent. The loop is inclusive, so the tick at
         // 0 is always drawn.
-        val maxIncrements = (maxExtentOf(items) / smallTickIncrement).toLong()
+        val maxIncrements = (items.maxExtentOf() / smallTickIncrement).toLong()
 
 
         val h = height.toFloat()
@@ -541,9 +540,9 @@ class TimeLinesView @JvmOverloads constructor(
         val tickGranularity = tickGranularity
         val smallTickIncrement = tickGranularity.tick
 
-        val maxIncrements = (maxExtentOf(items) / smallTickIncrement).toLong()
+        val maxIncrements = (items.maxExtentOf() / smallTickIncrement).toLong()
 
-        smallTickLinePaint.color = TimelineColors.getColorConfig().smallTickColor
+        smallTickLinePaint.color = TimelineColors.colorConfig.smallTickColor
 
         path.reset()
         for (n in 0L..maxIncrements) {
@@ -557,7 +556,7 @@ class TimeLinesView @JvmOverloads constructor(
     var selectedTimePos: Float? = 0f
 
     private fun drawBorders(canvas: Canvas) {
-        val maxExtentV = maxExtentOf(items)
+        val maxExtentV = items.maxExtentOf()
         // Fills the area left of value 0 and right of the largest extent. The canvas is already
         // shifted by positionX, so -positionX is the view's left edge.
         val sx = -overallPositionX
@@ -644,7 +643,7 @@ class TimeLinesView @JvmOverloads constructor(
                         tempRectF.right = -beforeIconPadding
                         tempRectF.top = yPos
                         tempRectF.bottom = yPos + barWidth
-                        ScalePresets.drawImage(this@TimeLinesView, canvas, tempRectF, beforeIcon)
+                        BitmapDrawer.drawImage(this@TimeLinesView, canvas, tempRectF, beforeIcon)
                     }
 
                     var prevVal = timeLineItem.startValue
@@ -841,7 +840,7 @@ class TimeLinesView @JvmOverloads constructor(
                 items.forEachIndexed { rowIdx, timeLineItem ->
                     val yPos = getLineYPos(rowIdx)
                     val xStartPos = timeLineItem.startValue * baseGraphRatio + overallPositionX
-                    val xEndPos = maxExtent(timeLineItem) * baseGraphRatio + overallPositionX
+                    val xEndPos = timeLineItem.maxExtent() * baseGraphRatio + overallPositionX
                     val topBound = adjustedY > yPos
                     val withinTopBound = topBound && adjustedY < yPos + itemHeight
                     val leftBound = rawX >= xStartPos - elementClickWidth
@@ -850,7 +849,7 @@ class TimeLinesView @JvmOverloads constructor(
                         Log.log("click pos: Row clicked = $rowIdx")
                         selectedTimeLineItem = timeLineItem
                         val pt =
-                            buildPins(timeLineItem)
+                            timeLineItem.buildPins()
                         val pinsNearClick = mutableListOf<TimeLinePin>()
                         pt.forEach { eleP ->
                             val xPos = eleP.value * baseGraphRatio + overallPositionX
@@ -1130,7 +1129,7 @@ class TimeLinesView @JvmOverloads constructor(
     private var startedTimelineMaxPinValue = 0F
 
     private fun canDragPin(pin: TimeLinePin, timeLineItem: TimeLineItem) {
-        buildPins(timeLineItem)
+        timeLineItem.buildPins()
         val pinValue = pin.value
         val tw = baseGraphRatio
     }
