@@ -15,5 +15,5 @@ data class BackgroundInfo(val id: String,
                           val paid: Boolean = true,
                           val custom: Boolean = false,
                           val adjustable: Boolean = true,
-                          val createDrawable: (BackgroundSettings, Context) -> Drawable):
+                          val createDrawable: (BackgroundSettings, Context) -> Drawable?):
     Serializable

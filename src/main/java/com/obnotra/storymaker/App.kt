@@ -6,6 +6,7 @@ import app.animation.ExportRepository
 import app.animation4.TagRegistry
 import app.callbacks.AppConfig
 import app.callbacks.AppGlobals
+import bubble.BubblePresets
 import app.stories2.StoryUtils
 import app.storage.UserStoryDao
 import com.obnotra.storymaker.db.AppDatabase
@@ -36,6 +37,7 @@ class App : Application() {
         AppGlobals.storageInterface = repository
         AppGlobals.stickerProvider = StoryUtils.persistState
         AppGlobals.tagStringProvider = TagRegistry
+        AppGlobals.backgroundProvider = BubblePresets
         // Gaps: billingDelegateProvider = UriUtils once it is the Launcher (premium issue), and
         // previewClassName = FullPreviewFullscreenActivity once it builds (export issue).
     }
