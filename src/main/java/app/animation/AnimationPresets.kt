@@ -506,6 +506,83 @@ class AnimationPresets {
             show2 = InteractiveReveal(secondary = AnimationBuilder.withDuration(AnimationBuilder.asShow(photo), duration)),
             hide2 = InteractiveReveal(secondary = AnimationBuilder.withDuration(AnimationBuilder.asHide(TransitionKind.NONE.animation), duration))
         )
+
+        // Forms of MagazineStories, MediumStories, MoodboardStories, PaletteStories and SeptemberStories
+
+        fun createAlpha(): InOutReveal = fadeOutPreset.createAlpha()
+
+        /**
+         * The photo comes in from [initialPosition] of its width and goes out to the other side,
+         * at [speed], eased by [easing] where given.
+         */
+        fun createTranslateDefault(speed: Float, initialPosition: Float, easing: EasingType? = null): InOutReveal =
+            fadeOutPreset.createTranslate(initialPosition, -initialPosition, (1000L / speed).toLong(), easing)
+
+        /** The photo comes in from [x] and goes out to [y] of its width, over [duration]. */
+        fun createTranslateDefault(x: Float, y: Float, duration: Long): InOutReveal =
+            createTranslateDefault(fadeOutPreset, x, y, duration, null, 0)
+
+        fun createTranslate(x: Float, y: Float, duration: Long, easing: EasingType?): InOutReveal =
+            fadeOutPreset.createTranslate(x, y, duration, easing)
+
+        fun createOffset(x: Float, y: Float): InOutReveal = createTranslateDefault(x, y)
+
+        fun createAlphaFade(duration: Long): InOutReveal = fadeOutPreset.createAlphaFade(duration)
+
+        fun createCircularFade(duration: Long): InOutReveal = fadeOutPreset.createCircularFade(duration)
+
+        fun createBounceLeftDefault(duration: Long): InOutReveal = fadeOutPreset.createBounceFromLeft(duration)
+
+        fun createBounceRight(duration: Long): InOutReveal = fadeOutPreset.createBounceFromRight(duration)
+
+        fun createSlideRight(): InOutReveal = fadeOutPreset.createSlideRight()
+
+        fun createFade(): InOutReveal = createFade(fadeOutPreset)
+
+        /** The photo comes in from [offset] of its width, turning from [fromRotation] to [toRotation] degrees, and goes out to the other side. */
+        fun createRotate(fromRotation: Float, toRotation: Float, offset: Float): InOutReveal {
+            val none = TransitionKind.NONE.animation
+            val comeIn = AnimationBuilder.fromTranslationX(AnimationBuilder.toRotation(AnimationBuilder.fromRotation(none, fromRotation), toRotation), offset)
+            return InOutReveal(
+                show2 = InteractiveReveal(secondary = AnimationBuilder.asShow(comeIn)),
+                hide2 = InteractiveReveal(secondary = AnimationBuilder.asHide(AnimationBuilder.toTranslationX(none, -offset)))
+            )
+        }
+
+        /** The photo comes in from ([showX], [showY]) at [scale] and goes out to ([hideX], [hideY]). */
+        fun createScale(scale: Float, showX: Float, hideX: Float, showY: Float, hideY: Float): InOutReveal =
+            createScaleTranslate(scale, showX, hideX, showY, hideY)
+
+        fun createScaleTransition(scale: Float, showX: Float, hideX: Float, showY: Float, hideY: Float): InOutReveal =
+            createScaleTranslate(scale, showX, hideX, showY, hideY)
+
+        fun createUnused(): InOutReveal = createStill()
+
+        fun fadeLayer(): InOutReveal = createFade(fadeOutPreset)
+
+        fun baseLayer(): InOutReveal = createStill()
+
+        fun revealLayer(duration: Long): InOutReveal = fadeOutPreset.createCircularFade(duration)
+
+        fun createSlideFromRight(fromX: Float, toX: Float): InOutReveal = createSlideFromX2(fromX, toX)
+
+        fun createSlideFromX(fromX: Float, toX: Float): InOutReveal = createSlideFromX2(fromX, toX)
+
+        /** The transitions of SeptemberStories' layered views: just [transition]. */
+        fun wrapOut(transition: InOutReveal): List<InOutReveal> = singletonList2(transition)
+
+        fun fadeOut(): InOutReveal = createFade(fadeOutPreset)
+
+        fun dissolveOut(duration: Long): InOutReveal = fadeOutPreset.createAlphaFade(duration)
+
+        fun slideOut(): InOutReveal = createSlideLeft(fadeOutPreset, 0.0f, 0)
+
+        fun scaleOut(): InOutReveal = fadeOutPreset.createZoomInAlphaOut()
+
+        fun zoomOut(): InOutReveal = createCenterZoom(fadeOutPreset, 0L, null, 1)
+
+        /** The photo bounces in from [fromX] and on to [toX] of its width. */
+        fun bounceOut(fromX: Float, toX: Float): InOutReveal = createBounce(fadeOutPreset, fromX, toX, 0.0f, 0L, 12)
     }
 
     fun createDefaultShow(): InOutReveal {
@@ -752,4 +829,18 @@ class AnimationPresets {
 
     /** The new photo comes in from [scale1] of its height while the old one leaves for [scale2]. */
     fun createScaleAlpha(scale1: Float, scale2: Float): InOutReveal = createScaleAlpha(this, scale1, scale2, 0.0f, 4)
+    // MagazineStories' names on its shared instance
+
+    /** The photo comes in from [startPos] and goes out to [endPos] of its width. */
+    fun createTranslateDefault(startPos: Float, endPos: Float): InOutReveal =
+        AnimationPresets.createTranslateDefault(this, startPos, endPos, 0L, null, 4)
+
+    fun fadeSlideLeftPreset(): InOutReveal = AnimationPresets.createSlideLeft(this, 0.0f, 0)
+
+    /** The new photo fades in over [duration] as the last one goes. */
+    fun createExit(duration: Long = 1000L): InOutReveal = createAlphaFade(duration)
+
+    fun createShortExit(): InOutReveal = createAlphaFade(500L)
+
+    fun createBasicExit(): InOutReveal = createDefaultShow()
 }

@@ -124,9 +124,103 @@ class AnimationPresets2 {
 
         private fun pan(photo: RevealAnimation): InitialReveal =
             reveal(TransitionKind.SHOW.animation, clipped = AnimationBuilder.withDuration(photo, 1500L))
+
+        // Forms of MagazineStories, MediumStories, MoodboardStories, PaletteStories and SeptemberStories
+
+        fun noTransition(): InitialReveal = secondInstance.noTransition()
+
+        fun showInstant(): InitialReveal = secondInstance.showInstant()
+
+        fun defaultTransition(): InitialReveal = fadeInDefault()
+
+        fun fadeInAlphaDefault(): InitialReveal = fadeInDefault()
+
+        fun fadeIn(): InitialReveal = fadeInDefault()
+
+        fun slideIn(): InitialReveal = slideFromLeftDefault()
+
+        fun slideFromLeft(duration: Long): InitialReveal = secondInstance.slideFromLeft(duration)
+
+        fun pointMorphInBottom(delay: Long): InitialReveal = secondInstance.pointMorphInBottom(delay)
+
+        fun pointMorphInLeft(delay: Long): InitialReveal = secondInstance.pointMorphInLeft(delay)
+
+        fun fadeZoomOutPlaceholder(): InitialReveal = fadeZoomOut()
+
+        fun fadeBackground(duration: Long): InitialReveal = secondInstance.fadeInWithDuration(duration)
+
+        /** Fades in while settling from [scaleX], [scaleY], over [duration]. */
+        fun fadeInAlphaWithScale(scaleX: Float, scaleY: Float, duration: Long = 1000L): InitialReveal =
+            fadeInAlphaWithScale(secondInstance, scaleX, scaleY, 0f).let { it.copy(frameReveal = it.frameReveal?.let { reveal -> AnimationBuilder.withDuration(reveal, duration) }) }
+
+        fun slideFromTopAlpha(): InitialReveal = timed(TransitionKind.FROM_TOP, 1000L)
+
+        fun slideInFromTopDefault(): InitialReveal = timed(TransitionKind.FROM_TOP, 1000L)
+
+        fun slideDownFade(duration: Long): InitialReveal = timed(TransitionKind.FROM_TOP, duration)
+
+        fun slideUpFade(duration: Long): InitialReveal = timed(TransitionKind.FROM_BOTTOM, duration)
+
+        fun slideFromLeftAlpha(duration: Long): InitialReveal = timed(TransitionKind.FROM_LEFT, duration)
+
+        fun slideFromRightAlpha(duration: Long): InitialReveal = timed(TransitionKind.FROM_RIGHT, duration)
+
+        fun zoomInFade(duration: Long): InitialReveal = timed(TransitionKind.ZOOM_IN, duration)
+
+        fun zoomOutFade(duration: Long): InitialReveal = timed(TransitionKind.ZOOM_OUT, duration)
+
+        fun zoomIn(durationMs: Long): InitialReveal = timed(TransitionKind.ZOOM_IN, durationMs)
+
+        fun scaleIn(): InitialReveal = timed(TransitionKind.ZOOM_IN, 1000L)
+
+        fun scaleInDefault(): InitialReveal = timed(TransitionKind.ZOOM_IN, 1000L)
+
+        fun scaleOutDefault(): InitialReveal = timed(TransitionKind.ZOOM_OUT, 1000L)
+
+        /** The view grows as a circle over [duration]. */
+        fun revealIn(duration: Long): InitialReveal = timed(TransitionKind.CIRCULAR, duration)
+
+        /** Zooms in from a bounce over [duration]. */
+        fun showWithBounce(duration: Long): InitialReveal =
+            reveal(AnimationBuilder.withDuration(TransitionKind.ZOOM_IN.animation, duration), easing = EasingType.BOUNCE)
+
+        /** Fades in turning into place from 10 degrees to the left. */
+        fun rotateInDefault(): InitialReveal = reveal(AnimationBuilder.fromRotation(TransitionKind.ALPHA.animation, -10f))
+
+        /** Fades in turning into place from 10 degrees to the right. */
+        fun rotateOutDefault(): InitialReveal = reveal(AnimationBuilder.fromRotation(TransitionKind.ALPHA.animation, 10f))
+
+        /** The view shows while its photo settles from a close-up within its clip, over [duration]. */
+        fun zoomBackground(duration: Long): InitialReveal =
+            reveal(TransitionKind.SHOW.animation, clipped = AnimationBuilder.withDuration(AnimationBuilder.fromScale(TransitionKind.NONE.animation, 1.2f), duration))
+
+        fun scaleBackground(): InitialReveal = panIn()
+
+        /** The view comes in from [offset] of its width to the side, shown as it moves. */
+        fun shiftBackground(offset: Float): InitialReveal =
+            reveal(AnimationBuilder.fromTranslationX(TransitionKind.SHOW.animation, offset))
+
+        private fun timed(kind: TransitionKind, duration: Long): InitialReveal =
+            reveal(AnimationBuilder.withDuration(kind.animation, duration))
     }
 
     private fun zoomOutWithDuration(duration: Long): InitialReveal = reveal(AnimationBuilder.withDuration(TransitionKind.ZOOM_OUT.animation, duration))
 
     private fun zoomInWithDuration(duration: Long): InitialReveal = reveal(AnimationBuilder.withDuration(TransitionKind.ZOOM_IN.animation, duration))
+
+    // MagazineStories' names on its shared instance
+
+    /** Shows while settling from a slight close-up. */
+    fun showScaled(): InitialReveal = AnimationPresets2.reveal(AnimationBuilder.fromScale(TransitionKind.SHOW.animation, 1.1f))
+
+    fun showEased(easing: EasingType): InitialReveal = showWithDuration(1000L).copy(interpolation = easing)
+
+    /** Stays hidden for [duration], then shows. */
+    fun hideWithDuration(duration: Long): InitialReveal = AnimationPresets2.showDelayed(duration)
+
+    fun showDelayed(): InitialReveal = AnimationPresets2.showDelayed(1000L)
+
+    /** Shows turned by [degrees]. */
+    fun showRotated(degrees: Float): InitialReveal =
+        AnimationPresets2.reveal(TransitionKind.SHOW.animation.copy(fromRotation = degrees, toRotation = degrees))
 }

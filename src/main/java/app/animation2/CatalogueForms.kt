@@ -12,6 +12,9 @@ import app.reveal.withEasing
 import app.reveal.withOffset
 import app.stories2.StoryUtils
 import com.obnotra.storymaker.data.animatiofactories.ExtraAnimationConfig
+import app.animation4.InOutReveal
+import app.animation4.InteractiveReveal
+import app.reveal.EasingType
 
 /** The screen's density, pixels per dp. */
 val density: Float get() = Resources.getSystem().displayMetrics.density
@@ -25,6 +28,10 @@ object TextSlideEffect {
     /** The view tagged [key] comes in by [kind] from [offset] of its width to the side, after [delay], eased. */
     fun create(kind: TransitionKind, offset: Float, delay: Long, key: String): Pair<String, RevealAnimation> =
         effectEntry(kind, key, delay).let { (tag, reveal) -> tag to reveal.withOffset(offset).withEasing() }
+
+    /** MagazineStories' names: the view tagged [propertyTag] comes in by [kind] from [factor] of its width, after [duration]. */
+    fun create(propertyTag: String, kind: TransitionKind, factor: Float, duration: Long): Pair<String, RevealAnimation> =
+        create(kind, factor, duration, propertyTag)
 }
 
 /** CatalogStories' layered animations that zoom their photos. */
@@ -42,4 +49,47 @@ object ScalePresets {
             AnimationPresets.singletonList2(AnimationPresets.fadeOutPreset.createAlphaFade(1000L))
         )
     }
+
+    // Forms of MagazineStories, MediumStories and PaletteStories
+
+    /**
+     * MediumStories' layered animation: the view shows by [reveal]; a new photo comes in from
+     * ([startTextWidth], [startTextHeight]) to [endTextWidth] of the view's size, the last one goes out
+     * to ([endX1], [endY1]) shrinking to [endScale], each over [duration], eased by [easing].
+     */
+    fun createWithEasing(
+        startTextWidth: Float,
+        endTextWidth: Float,
+        startTextHeight: Float,
+        endX1: Float,
+        endY1: Float,
+        endScale: Float,
+        easing: EasingType?,
+        duration: Long,
+        reveal: RevealAnimation
+    ): BaseAnimationFactory {
+        val photo = AnimationBuilder.withEasing(AnimationBuilder.withDuration(TransitionKind.NONE.animation, duration), easing)
+        val comeIn = photo.copy(fromOffsetX = startTextWidth, toOffsetX = endTextWidth, fromOffsetY = startTextHeight)
+        val goOut = photo.copy(toOffsetX = endX1, toOffsetY = endY1, toScaleX = endScale, toScaleY = endScale)
+        return StoryUtils.defaultInstance.createAnimation(
+            AnimationPresets2.reveal(reveal),
+            listOf(InOutReveal(InteractiveReveal(secondary = AnimationBuilder.asShow(comeIn)), InteractiveReveal(secondary = AnimationBuilder.asHide(goOut))))
+        )
+    }
+
+    /** MediumStories' layered animation: photos come in from [startTextWidth] and go out to [startX1] of the view's width. */
+    fun create(startTextWidth: Float, startX1: Float, reveal: RevealAnimation): BaseAnimationFactory =
+        createWithEasing(startTextWidth, 0f, 0f, startX1, 0f, 1f, null, 1000L, reveal)
+
+    /**
+     * PaletteStories' layered animation: the view fades in; photos come in from [bias] of its width
+     * and go out to the other side, each over [animationDuration] seconds.
+     */
+    fun createScaleAnimation(bias: Float, animationDuration: Float): BaseAnimationFactory =
+        createWithEasing(bias, 0f, 0f, -bias, 0f, 1f, null, (animationDuration * 1000).toLong(), TransitionKind.ALPHA.animation)
+
+    /** MagazineStories' names. */
+    val defaultScale: ScalePresets get() = this
+
+    fun createScale(fromX: Float, duration: Float): BaseAnimationFactory = createScaleAnimation(fromX, duration)
 }

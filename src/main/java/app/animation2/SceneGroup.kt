@@ -74,5 +74,20 @@ class SceneGroup {
             transforms, staggerDelay, extraAnimations,
             extrasFactory?.let { factory -> { params, configs -> factory(params, configs.orEmpty()) } } ?: NullAnimationFunction
         )
+
+        // Forms of MagazineStories and SeptemberStories
+
+        /** SeptemberStories' name: [animationPattern] builds the scene's extra animation of [additionalAnimationConfig]. */
+        fun combine(
+            scenes: List<BaseAnimationFactory>,
+            additionalAnimationConfig: List<ExtraAnimationConfig>? = null,
+            animationPattern: SceneExtras = NullAnimationFunction
+        ): BaseAnimationFactory = compose(scenes, 0L, additionalAnimationConfig.orEmpty(), animationPattern)
     }
+
+    // MagazineStories' names, on the instance
+
+    /** MagazineStories' name, on the shared instance: view i starts [startDelay] × i later. */
+    fun createGroup(items: List<BaseAnimationFactory>, startDelay: Long = 0L): BaseAnimationFactory =
+        SceneGroup.compose(items, startDelay)
 }

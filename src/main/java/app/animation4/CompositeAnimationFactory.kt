@@ -89,4 +89,7 @@ class CompositeAnimationFactory(
             return listOfNotNull(params.tagsResolver.findViews(count, tag).getOrNull(index))
         }
     }
+
+    /** FashionStories' form: the layered views handed to [animationPresetFactory] in turn. */
+    constructor(animationPresetFactory: List<BaseAnimationFactory>) : this(NullAnimationFunction, emptyList(), animationPresetFactory, 0L)
 }

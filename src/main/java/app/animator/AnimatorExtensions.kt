@@ -20,4 +20,9 @@ object AnimatorExtensions {
         firstItemInReveal = firstItemInReveal?.let(change),
         firstItemInRevealCliped = firstItemInRevealCliped?.let(change)
     )
+
+    // SeptemberStories' name
+
+    /** The intro starting [delay] later. */
+    fun delayed(source: InitialReveal, delay: Long): InitialReveal = withDelay(source, delay)
 }

@@ -7,6 +7,11 @@ import app.stories.AlbumStories
 import app.stories.AvatarStories
 import app.stories.BeforeAfterStories
 import app.stories.CatalogStories
+import app.stories.MagazineStories
+import app.stories.MediumStories
+import app.stories.MoodboardStories
+import app.stories.PaletteStories
+import app.stories.SeptemberStories
 
 /**
  * The category registry: the template categories the main screen lists, in their order. Each
@@ -20,6 +25,11 @@ object StoryHelper {
             AvatarStories.avatarPack,
             BeforeAfterStories.category,
             CatalogStories.catalog,
+            MagazineStories.magazineCategory1,
+            MediumStories.medium,
+            MoodboardStories.moodboardPack,
+            PaletteStories.palette,
+            SeptemberStories.september,
         ).also { all -> StoryFactory.register(all.flatMap { it.stories }) }
     }
 

@@ -257,6 +257,43 @@ object AnimationBuilder {
     @JvmStatic
     fun withTranslate(reveal: RevealAnimation, endX: Float, endY: Float, startX: Float, startY: Float, startRotation: Float): RevealAnimation =
         reveal.copy(fromOffsetX = startX, fromOffsetY = startY, toOffsetX = endX, toOffsetY = endY, fromRotation = startRotation)
+
+    // Forms of SeptemberStories (and MagazineStories' withTranslation)
+
+    @JvmStatic
+    fun duration(reveal: RevealAnimation, durationMs: Long): RevealAnimation = withDuration(reveal, durationMs)
+
+    @JvmStatic
+    fun startDelay(reveal: RevealAnimation, delay: Long): RevealAnimation = delayed(reveal, delay)
+
+    /** Starts over on every repeat. */
+    @JvmStatic
+    fun repeating(reveal: RevealAnimation): RevealAnimation = reveal.repeating()
+
+    @JvmStatic
+    fun easeOut(reveal: RevealAnimation): RevealAnimation = withEasing(reveal, EasingType.EASY_OUT)
+
+    @JvmStatic
+    fun overshoot(reveal: RevealAnimation): RevealAnimation = withEasing(reveal, EasingType.OVERSHOOT)
+
+    @JvmStatic
+    fun alpha(reveal: RevealAnimation, from: Float, to: Float): RevealAnimation = reveal.copy(fromAlpha = from, toAlpha = to)
+
+    /** Comes in from [offset] of its width to the side. */
+    @JvmStatic
+    fun horizontalOffset(reveal: RevealAnimation, offset: Float): RevealAnimation = fromTranslationX(reveal, offset)
+
+    /** Comes in from [offset] of its height above or below. */
+    @JvmStatic
+    fun verticalOffset(reveal: RevealAnimation, offset: Float): RevealAnimation = fromTranslationY(reveal, offset)
+
+    @JvmStatic
+    fun scale(reveal: RevealAnimation, scale: Float): RevealAnimation = toScale(reveal, scale)
+
+    /** Moves to ([x], [y]), fractions of the view's size, turning to [rotation] degrees. */
+    @JvmStatic
+    fun move(reveal: RevealAnimation, x: Float, y: Float, rotation: Float): RevealAnimation =
+        toRotation(toTranslationY(toTranslationX(reveal, x), y), rotation)
 }
 
 /**

@@ -62,4 +62,24 @@ enum class TransitionKind(val animation: RevealAnimation, val elementMode: Eleme
 
     /** AlbumStories' name. */
     fun toAnimationType(): RevealAnimation = animation
+
+    // Forms of MagazineStories, MediumStories, MoodboardStories, PaletteStories, SeptemberStories and the PaletteMove factories
+
+    /** MediumStories' name. */
+    val state: RevealAnimation get() = animation
+
+    /** MagazineStories' name. */
+    fun toEffect(): RevealAnimation = animation
+
+    /** MoodboardStories' name. */
+    fun toReveal(): RevealAnimation = animation
+
+    /** PaletteStories' name. */
+    fun createAnimation(): RevealAnimation = animation
+
+    /** SeptemberStories' name. */
+    fun builder(): RevealAnimation = animation
+
+    /** The PaletteMove factories' name. */
+    val animationSpec: RevealAnimation get() = animation
 }

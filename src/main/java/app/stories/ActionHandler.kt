@@ -61,3 +61,18 @@ object ActionHandler {
     fun createExtraAnimations(params: AnimFactoryFullParams, configs: List<ExtraAnimationConfig>?): AnimationController? =
         withExtraAnimations(params, configs)
 }
+
+// Forms of MagazineStories and SeptemberStories
+
+fun ActionHandler.defaultConfig(): Set<ElementMode> = defaultSettings()
+
+fun ActionHandler.defaultTiming(): Set<ElementMode> = defaultSettings()
+
+fun ActionHandler.buildExtraAnimations(reveals: Map<String, RevealAnimation>, features: Set<ElementMode>): List<ExtraAnimationConfig> =
+    extraConfigs(reveals, features)
+
+fun ActionHandler.toExtraConfigs(reveals: Map<String, RevealAnimation>, features: Set<ElementMode>): List<ExtraAnimationConfig> =
+    extraConfigs(reveals, features)
+
+fun ActionHandler.buildAnimations(params: AnimFactoryFullParams, configs: List<ExtraAnimationConfig>?): AnimationController? =
+    withExtraAnimations(params, configs)

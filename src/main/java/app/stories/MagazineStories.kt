@@ -7,7 +7,6 @@ import app.animation2.ScalePresets
 import app.animation2.TextSlideEffect
 import app.animation4.AnimFactoryFullParams
 import app.animation4.CategoryInfo
-import app.media.StatusUtil
 import app.reveal.EasingType
 import app.reveal.TransitionKind
 import app.reveal.build
@@ -49,7 +48,7 @@ object MagazineStories {
                 contentLayout = R.layout.scene_magazine_baklava,
                 effectMap =  mapOf(
 
-                    StatusUtil.createPair(
+                    TextTransitions.create(
                         propertyTag = "TEXT1",
                         kind = TransitionKind.NONE,
                         startDelay = 0L
@@ -106,7 +105,7 @@ object MagazineStories {
                 isPremium = false,
                 effectMap = mapOf(
 
-                    StatusUtil.createPair(
+                    TextTransitions.create(
                         propertyTag = "TEXT1",
                         kind = TransitionKind.NONE,
                         startDelay = 0L
@@ -140,7 +139,7 @@ object MagazineStories {
                 contentLayout = R.layout.scene_magazine_borma,
                 fonts = null,
                 effectMap = mapOf(
-                    StatusUtil.createPair(
+                    TextTransitions.create(
                         propertyTag = "TEXT1",
                         kind = TransitionKind.ALPHA,
                         startDelay = 500L
@@ -170,7 +169,7 @@ object MagazineStories {
                 contentLayout = R.layout.scene_magazine_brownies,
                 palette = null,
                 effectMap = mapOf(
-                    StatusUtil.createPair(
+                    TextTransitions.create(
                         propertyTag = "TEXT1",
                         kind = TransitionKind.NONE,
                         startDelay = 0L
@@ -200,12 +199,12 @@ object MagazineStories {
                         kind = TransitionKind.ZOOM_IN,
                         startDelay = 500L
                     ),
-                    StatusUtil.createPair(
+                    TextTransitions.create(
                         propertyTag = "TEXT2",
                         kind = TransitionKind.NONE,
                         startDelay = 0L
                     ),
-                    StatusUtil.createPair(
+                    TextTransitions.create(
                         propertyTag = "TEXT3",
                         kind = TransitionKind.NONE,
                         startDelay = 0L
@@ -229,12 +228,12 @@ object MagazineStories {
                         kind = TransitionKind.ZOOM_IN,
                         startDelay = 500L
                     ),
-                    StatusUtil.createPair(
+                    TextTransitions.create(
                         propertyTag = "TEXT2",
                         kind = TransitionKind.NONE,
                         startDelay = 0L
                     ),
-                    StatusUtil.createPair(
+                    TextTransitions.create(
                         propertyTag = "TEXT3",
                         kind = TransitionKind.NONE,
                         startDelay = 0L
@@ -282,7 +281,7 @@ object MagazineStories {
                         kind = TransitionKind.ZOOM_IN,
                         startDelay = 500L
                     ),
-                    StatusUtil.createPair(
+                    TextTransitions.create(
                         propertyTag = "TEXT2",
                         kind = TransitionKind.NONE,
                         startDelay = 0L
@@ -320,7 +319,7 @@ object MagazineStories {
                         kind = TransitionKind.ZOOM_IN,
                         startDelay = 500L
                     ),
-                    StatusUtil.createPair(
+                    TextTransitions.create(
                         propertyTag = "TEXT2",
                         kind = TransitionKind.NONE,
                         startDelay = 0L
@@ -434,7 +433,7 @@ object MagazineStories {
                 isPremium = false,
                 contentLayout = R.layout.scene_magazine_doughnuts,
                 effectMap = mapOf(
-                    StatusUtil.createPair(
+                    TextTransitions.create(
                         propertyTag = "TEXT2",
                         kind = TransitionKind.NONE,
                         startDelay = 0L
@@ -458,7 +457,7 @@ object MagazineStories {
                 folderName = "Magazine-esterhazy",
                 contentLayout = R.layout.scene_magazine_eszterhazy,
                 effectMap = mapOf(
-                    StatusUtil.createPair(
+                    TextTransitions.create(
                         propertyTag = "TEXT1",
                         kind = TransitionKind.NONE,
                         startDelay = 0L
@@ -528,7 +527,7 @@ object MagazineStories {
                 folderName = "Magazine-kashata",
                 contentLayout = R.layout.scene_magazine_kashata,
                 effectMap = mapOf(
-                    StatusUtil.createPair(
+                    TextTransitions.create(
                         propertyTag = "TEXT1",
                         kind = TransitionKind.NONE,
                         startDelay = 0L

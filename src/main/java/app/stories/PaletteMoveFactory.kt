@@ -12,7 +12,7 @@ import app.reveal.withDelay
 import app.reveal.withDuration
 import app.reveal.withPrepareAction
 import app.reveal.withScale
-import com.obnotra.storymaker.data.animatiofactories.ExtAnimation
+import com.obnotra.storymaker.data.animatiofactories.ExtraAnimationConfig
 import com.obnotra.storymaker.utils.PrepareAction
 
 /**
@@ -20,10 +20,10 @@ import com.obnotra.storymaker.utils.PrepareAction
  * 0.96. The timing comes from the "move" extra animation, with 2000 ms and 1500 ms used when that
  * entry or its values are absent.
  */
-object PaletteMoveFactory : (AnimFactoryFullParams, List<ExtAnimation>?) -> AnimationController {
+object PaletteMoveFactory : (AnimFactoryFullParams, List<ExtraAnimationConfig>?) -> AnimationController {
     override fun invoke(
         params: AnimFactoryFullParams,
-        extraAnimations: List<ExtAnimation>?
+        extraAnimations: List<ExtraAnimationConfig>?
     ): AnimationController {
         // The list is nullable. When it is null or has no "move" entry, the lookup gives null and
         // both defaults below apply.

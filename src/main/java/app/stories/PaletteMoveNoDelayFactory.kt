@@ -11,17 +11,17 @@ import app.reveal.toRevealAnimation
 import app.reveal.withDelay
 import app.reveal.withDuration
 import app.reveal.withPrepareAction
-import com.obnotra.storymaker.data.animatiofactories.ExtAnimation
+import com.obnotra.storymaker.data.animatiofactories.ExtraAnimationConfig
 import com.obnotra.storymaker.utils.PrepareAction
 
 /**
  * This variant has no built-in delay: without a "move" entry the move starts at 0 ms and lasts
  * 1500 ms. It has no scale step.
  */
-object PaletteMoveNoDelayFactory : (AnimFactoryFullParams, List<ExtAnimation>?) -> AnimationController {
+object PaletteMoveNoDelayFactory : (AnimFactoryFullParams, List<ExtraAnimationConfig>?) -> AnimationController {
     override fun invoke(
         params: AnimFactoryFullParams,
-        extraAnimations: List<ExtAnimation>?
+        extraAnimations: List<ExtraAnimationConfig>?
     ): AnimationController {
         // Only the delay fallback differs from the other move factories. A null list or a missing
         // entry gives a delay of 0 and a duration of 1500.

@@ -11,17 +11,17 @@ import app.reveal.toRevealAnimation
 import app.reveal.withDelay
 import app.reveal.withDuration
 import app.reveal.withPrepareAction
-import com.obnotra.storymaker.data.animatiofactories.ExtAnimation
+import com.obnotra.storymaker.data.animatiofactories.ExtraAnimationConfig
 import com.obnotra.storymaker.utils.PrepareAction
 
 /**
  * This is the same move as PaletteMoveFactory but with no scale step, so "limg1" keeps its size.
  * It uses the same 2000 ms delay and 1500 ms duration fallbacks.
  */
-object PaletteMoveShiftedFactory : (AnimFactoryFullParams, List<ExtAnimation>?) -> AnimationController {
+object PaletteMoveShiftedFactory : (AnimFactoryFullParams, List<ExtraAnimationConfig>?) -> AnimationController {
     override fun invoke(
         params: AnimFactoryFullParams,
-        extraAnimations: List<ExtAnimation>?
+        extraAnimations: List<ExtraAnimationConfig>?
     ): AnimationController {
         // A missing list or a missing "move" entry leaves extraAnimation null, and the defaults
         // then apply.

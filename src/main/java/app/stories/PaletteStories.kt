@@ -36,8 +36,8 @@ object PaletteStories {
         // calls inside it run during this one-time build, which includes each register call below.
         CategoryInfo(
             name = "Palette",
-            mainIcon = R.drawable.main_pallete,
-            storyList = listOf(
+            titleImage = R.drawable.main_pallete,
+            stories = listOf(
                 AntiguaStoryV2(
                     name = R.string.story_name_palette_small,
                     previewName = "Pallete-small",

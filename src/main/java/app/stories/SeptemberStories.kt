@@ -21,8 +21,8 @@ object SeptemberStories {
 
     val september: CategoryInfo = CategoryInfo(
         name = "September",
-        icon = R.drawable.main_september,
-        storyList = listOf(
+        titleImage = R.drawable.main_september,
+        stories = listOf(
             AntiguaStoryV2(
                 sceneLayoutId = R.layout.scene_september_shark,
                 storyNameId = R.string.story_name_september_shark,

@@ -75,5 +75,60 @@ class StoryUtils {
 
         fun createTransform(initial: InitialReveal, layers: List<InOutReveal>, duration: Long = 0L): BaseAnimationFactory =
             defaultInstance.createAnimation(initial, layers, delayBetweenViews = duration)
+
+        // Forms of MagazineStories, MediumStories, MoodboardStories, PaletteStories and SeptemberStories
+
+        /**
+         * MediumStories' and PaletteStories' names: view i starts [delay] × i into the story, which
+         * MediumStories names [transitionDuration]; [imageAnimation] builds the extra animation of
+         * [extraAnimations]. Past the first two, the parameters of this form and the next stand
+         * in an order of their own only to keep the forms apart, as every caller names them.
+         */
+        fun buildLayeredAnimation(
+            animation: InitialReveal,
+            effects: List<InOutReveal>,
+            extraAnimations: List<ExtraAnimationConfig>? = null,
+            transitionDuration: Long = 0L,
+            delay: Long = transitionDuration,
+            imageAnimation: SceneExtras = NullAnimationFunction
+        ): BaseAnimationFactory = defaultInstance.createAnimation(
+            animation, effects, delayBetweenViews = delay, extraConfigs = extraAnimations, createExtraAnimationFun = imageAnimation
+        )
+
+        /** MoodboardStories' names: view i starts [startTime] + [duration] × i into the story. */
+        fun buildLayeredAnimation(
+            duration: Long = 0L,
+            reveal: InitialReveal,
+            outers: List<InOutReveal>,
+            startTime: Long = 0L
+        ): BaseAnimationFactory = defaultInstance.createAnimation(reveal, outers, startTime, duration)
+
+        /**
+         * SeptemberStories' names: view i starts [startDelay] + [duration] × i into the story;
+         * [animationPattern] builds the extra animation of [additionalAnimationConfig].
+         */
+        fun sceneAnimation(
+            initialReveal: InitialReveal,
+            layers: List<InOutReveal>,
+            startDelay: Long = 0L,
+            duration: Long = 0L,
+            additionalAnimationConfig: List<ExtraAnimationConfig>? = null,
+            animationPattern: SceneExtras = NullAnimationFunction
+        ): BaseAnimationFactory = defaultInstance.createAnimation(
+            initialReveal, layers, startDelay, duration, extraConfigs = additionalAnimationConfig, createExtraAnimationFun = animationPattern
+        )
     }
+
+    // MagazineStories' names, on the instance
+
+    /** MagazineStories' names, on the builder that builds. */
+    fun buildLayeredAnimation(
+        initialReveal: InitialReveal,
+        exitAnimations: List<InOutReveal>,
+        startDelay: Long = 0L,
+        extraAnimations: List<ExtraAnimationConfig>? = null,
+        animationFactory: SceneExtras = NullAnimationFunction
+    ): BaseAnimationFactory = createAnimation(
+        initialReveal, exitAnimations, startDelay, extraConfigs = extraAnimations, createExtraAnimationFun = animationFactory
+    )
 }

@@ -51,7 +51,10 @@ class CatalogueTemplatesTest {
 
     @Test
     fun everyTemplateFindsItsViewsAndBuildsItsAnimation() {
-        assertEquals(listOf("Album", "Avatar", "Before/after", "Catalog"), categories.map { it.name })
+        assertEquals(
+            listOf("Album", "Avatar", "Before/after", "Catalog", "Magazine", "Medium", "Moodboard", "Palette", "September"),
+            categories.map { it.name }
+        )
         val faults = categories.flatMap { it.stories }.mapNotNull { play(it as AntiguaStoryV2) }
         assertTrue(faults.joinToString("\n"), faults.isEmpty())
     }

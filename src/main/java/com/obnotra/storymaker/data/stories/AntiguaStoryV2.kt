@@ -180,4 +180,92 @@ data class AntiguaStoryV2(
         createCustomAnimationFun = animation, imgReveals = singleTextRevealsAtStart
     )
 
+    // Forms of MagazineStories, MediumStories, MoodboardStories, PaletteStories and SeptemberStories
+
+    /** MagazineStories' names: [duration] is the story's length; fonts and palette have no field. */
+    constructor(
+        nameId: Int,
+        folderName: String,
+        isPremium: Boolean = true,
+        contentLayout: Int,
+        animationBuilder: BaseAnimationFactory,
+        effectMap: Map<String, RevealAnimation> = mapOf(),
+        duration: Long = 10000L,
+        @Suppress("UNUSED_PARAMETER") fonts: List<String>? = null,
+        @Suppress("UNUSED_PARAMETER") palette: List<Int>? = null
+    ) : this(
+        name = nameId, originalId = folderName, isPremium = isPremium, layout = contentLayout,
+        tagFullTimeAnimations = effectMap, createCustomAnimationFun = animationBuilder, defaultAnimationDuration = duration
+    )
+
+    /** MediumStories' names: the initial, middle and final effect maps are its element reveals too. */
+    constructor(
+        id: String,
+        isPremium: Boolean = true,
+        layoutId: Int,
+        headerTextId: Int,
+        @Suppress("UNUSED_PARAMETER") backgroundImage: Int? = null,
+        @Suppress("UNUSED_PARAMETER") backgroundVideo: Int? = null,
+        initialEffects: Map<String, RevealAnimation>? = null,
+        effects: Map<String, RevealAnimation>? = null,
+        finalEffects: Map<String, RevealAnimation>? = null,
+        layeredAnimationBuilder: BaseAnimationFactory,
+        defaultInitialEffects: Map<String, RevealAnimation> = mapOf()
+    ) : this(
+        name = headerTextId, originalId = id, isPremium = isPremium, layout = layoutId,
+        tagAnimations = initialEffects.orEmpty() + effects.orEmpty() + finalEffects.orEmpty(),
+        tagFullTimeAnimations = defaultInitialEffects, createCustomAnimationFun = layeredAnimationBuilder
+    )
+
+    /** MoodboardStories' names: [showReveal] are the reveals of its images. */
+    constructor(
+        nameRes: Int,
+        id: String,
+        isNew: Boolean = false,
+        layoutRes: Int,
+        textAnimations: Map<String, RevealAnimation> = mapOf(),
+        animation: BaseAnimationFactory,
+        @Suppress("UNUSED_PARAMETER") soundtrack: Int? = null,
+        @Suppress("UNUSED_PARAMETER") captions: List<String>? = null,
+        @Suppress("UNUSED_PARAMETER") background: Int? = null,
+        @Suppress("UNUSED_PARAMETER") foreground: Int? = null,
+        showReveal: List<RevealAnimation> = defaultImgReveals()
+    ) : this(
+        isNew = isNew, name = nameRes, originalId = id, layout = layoutRes, tagFullTimeAnimations = textAnimations,
+        createCustomAnimationFun = animation, imgReveals = showReveal
+    )
+
+    /** PaletteStories' names: [backgroundAnimations] are the reveals of its images. */
+    constructor(
+        name: Int,
+        previewName: String,
+        isPremium: Boolean = true,
+        viewId: Int,
+        @Suppress("UNUSED_PARAMETER") musicResId: Int? = null,
+        @Suppress("UNUSED_PARAMETER") videoResId: Int? = null,
+        @Suppress("UNUSED_PARAMETER") videoPreviewResId: Int? = null,
+        animation: BaseAnimationFactory,
+        animationEffects: Map<String, RevealAnimation>,
+        backgroundAnimations: List<RevealAnimation> = defaultImgReveals()
+    ) : this(
+        name = name, originalId = previewName, isPremium = isPremium, layout = viewId, tagFullTimeAnimations = animationEffects,
+        createCustomAnimationFun = animation, imgReveals = backgroundAnimations
+    )
+
+    /** SeptemberStories' names: [startOffset] is the story's length; the overlay config has no field. */
+    constructor(
+        sceneLayoutId: Int,
+        storyNameId: Int,
+        positionId: String,
+        isPremium: Boolean = true,
+        controllableElementsWithProgress: Map<String, RevealAnimation> = mapOf(),
+        animationFactory: BaseAnimationFactory,
+        @Suppress("UNUSED_PARAMETER") overlayConfig: Any? = null,
+        startOffset: Long = 10000L
+    ) : this(
+        name = storyNameId, originalId = positionId, isPremium = isPremium, layout = sceneLayoutId,
+        tagFullTimeAnimations = controllableElementsWithProgress, createCustomAnimationFun = animationFactory,
+        defaultAnimationDuration = startOffset
+    )
+
 }

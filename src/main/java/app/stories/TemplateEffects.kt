@@ -1,0 +1,51 @@
+package app.stories
+
+import android.view.View
+import app.animation4.AnimFactoryParams
+import app.animation4.Story
+import app.reveal.EasingType
+import app.reveal.RevealAnimation
+import app.reveal.TransitionKind
+import app.reveal.effectEntry
+
+/*
+ * The names that MagazineStories, MoodboardStories, PaletteStories and the PaletteMove factories
+ * reach without an import: their forms of an entry of a template's element reveals (each leads to
+ * delayedEntry or effectEntry) and of the params of an animation factory.
+ */
+
+/** PaletteStories' entries: [kind] after [delay] on the view tagged [tag]. */
+object EffectFactory2 {
+    @Suppress("FunctionName")
+    fun Static(kind: TransitionKind, delay: Long, easing: EasingType?, speed: Int, tag: String): Pair<String, RevealAnimation> =
+        delayedEntry(kind, delay, easing, speed, tag)
+}
+
+/** PaletteStories' entries of its text views. */
+object TextEffectFactory2 {
+    fun textEffect(kind: TransitionKind, delay: Long, easing: EasingType?, speed: Int, tag: String): Pair<String, RevealAnimation> =
+        delayedEntry(kind, delay, easing, speed, tag)
+}
+
+/** MoodboardStories' entries: [kind] after [delay] on the view tagged [tag]. */
+fun effectWithDuration(kind: TransitionKind, delay: Long, easing: EasingType?, speed: Int, tag: String): Pair<String, RevealAnimation> =
+    delayedEntry(kind, delay, easing, speed, tag)
+
+fun textEffectWithDuration(kind: TransitionKind, delay: Long, easing: EasingType?, speed: Int, tag: String): Pair<String, RevealAnimation> =
+    delayedEntry(kind, delay, easing, speed, tag)
+
+/** MagazineStories' entries: the view tagged [propertyTag] revealed by [kind] after [startDelay]. */
+object TextTransitions {
+    fun create(propertyTag: String, kind: TransitionKind, startDelay: Long): Pair<String, RevealAnimation> =
+        effectEntry(kind, propertyTag, startDelay)
+}
+
+/** MagazineStories' name for the entries of its bars and texts alike. */
+typealias RevealTransitions = TextTransitions
+
+/** The PaletteMove factories' names for the params' view lookup and length. */
+val AnimFactoryParams.tagsResolver2: Story.TagsResolver get() = tagsResolver
+
+fun Story.TagsResolver.findViewByTag(tag: String): View? = findView(tag)
+
+val AnimFactoryParams.animationDuration2: Long get() = animationDuration
