@@ -507,6 +507,38 @@ class AnimationPresets {
             hide2 = InteractiveReveal(secondary = AnimationBuilder.withDuration(AnimationBuilder.asHide(TransitionKind.NONE.animation), duration))
         )
 
+        // Forms of TwinStories and ValentineStories
+
+        fun createZoomInDefault(): InOutReveal = fadeOutPreset.createZoomInDefault()
+
+        fun createVerticalShift(): InOutReveal = fadeOutPreset.createVerticalShift()
+
+        fun createSlideLeft(): InOutReveal = createSlideLeft(fadeOutPreset, 0.0f, 1)
+
+        fun createSlideRight(): InOutReveal = fadeOutPreset.createSlideRight()
+
+        fun createFade(): InOutReveal = createFade(fadeOutPreset)
+
+        fun createCircularFade(durationMs: Long): InOutReveal = fadeOutPreset.createCircularFade(durationMs)
+
+        /** The photo comes in from [start] and goes out to [end] of its height. */
+        fun createZoom(start: Float, end: Float): InOutReveal = createTranslateDefault(fadeOutPreset, start, end)
+
+        fun deepCenterTransform(start: Float, end: Float): InOutReveal = createTranslateDefault(fadeOutPreset, start, end)
+
+        fun deepZoomInTransform(): InOutReveal = createZoomInDefault()
+
+        fun createTranslate(scale: Float, showX: Float, hideX: Float, showY: Float, hideY: Float): InOutReveal =
+            createRotate(scale, showX, hideX, showY, hideY)
+
+        /** The photo comes in at [start] of its size from [y] of its height, and goes out at [end] of it. */
+        fun createScaleWithOffset(start: Float, end: Float, y: Float): InOutReveal =
+            createScaleWithOffset(fadeOutPreset, y, 0.0f, start, end, 1.0f, 0)
+
+        fun fade(duration: Long): InOutReveal = fadeOutPreset.createAlphaFade(duration)
+
+        fun crossFade(): InOutReveal = fadeOutPreset.createAlpha()
+
         // Forms of MagazineStories, MediumStories, MoodboardStories, PaletteStories and SeptemberStories
 
         fun createAlpha(): InOutReveal = fadeOutPreset.createAlpha()
@@ -529,15 +561,9 @@ class AnimationPresets {
 
         fun createAlphaFade(duration: Long): InOutReveal = fadeOutPreset.createAlphaFade(duration)
 
-        fun createCircularFade(duration: Long): InOutReveal = fadeOutPreset.createCircularFade(duration)
-
         fun createBounceLeftDefault(duration: Long): InOutReveal = fadeOutPreset.createBounceFromLeft(duration)
 
         fun createBounceRight(duration: Long): InOutReveal = fadeOutPreset.createBounceFromRight(duration)
-
-        fun createSlideRight(): InOutReveal = fadeOutPreset.createSlideRight()
-
-        fun createFade(): InOutReveal = createFade(fadeOutPreset)
 
         /** The photo comes in from [offset] of its width, turning from [fromRotation] to [toRotation] degrees, and goes out to the other side. */
         fun createRotate(fromRotation: Float, toRotation: Float, offset: Float): InOutReveal {
@@ -829,11 +855,22 @@ class AnimationPresets {
 
     /** The new photo comes in from [scale1] of its height while the old one leaves for [scale2]. */
     fun createScaleAlpha(scale1: Float, scale2: Float): InOutReveal = createScaleAlpha(this, scale1, scale2, 0.0f, 4)
-    // MagazineStories' names on its shared instance
+    // Forms of StoryCatalog on the shared instance
 
-    /** The photo comes in from [startPos] and goes out to [endPos] of its width. */
-    fun createTranslateDefault(startPos: Float, endPos: Float): InOutReveal =
-        AnimationPresets.createTranslateDefault(this, startPos, endPos, 0L, null, 4)
+    fun createFade(): InOutReveal = createAlphaFade(1000L)
+
+    fun createEasedFade(): InOutReveal = createAlphaFade(1000L).copy(interpolation = EasingType.EASY_IN_OUT)
+
+    fun slideLeft(): InOutReveal = createSlideLeft(this, 0.0f, 1)
+
+    /** The image comes in from [startFraction] and goes out to [endFraction] of its width at [targetValue] of its size. */
+    fun createSlideFromX(startFraction: Float, endFraction: Float, targetValue: Float, duration: Long): InOutReveal =
+        createSlideRightBy(this, startFraction, endFraction, targetValue, duration, null, 0)
+
+    fun createTranslateDefault(startFraction: Float, endFraction: Float): InOutReveal =
+        AnimationPresets.createTranslateDefault(this, startFraction, endFraction)
+
+    // MagazineStories' names on its shared instance
 
     fun fadeSlideLeftPreset(): InOutReveal = AnimationPresets.createSlideLeft(this, 0.0f, 0)
 

@@ -125,25 +125,56 @@ class AnimationPresets2 {
         private fun pan(photo: RevealAnimation): InitialReveal =
             reveal(TransitionKind.SHOW.animation, clipped = AnimationBuilder.withDuration(photo, 1500L))
 
-        // Forms of MagazineStories, MediumStories, MoodboardStories, PaletteStories and SeptemberStories
+        // Forms of TwinStories, ValentineStories and StoryCatalog
+
+        fun slideFromLeftDefaultAlt(): InitialReveal = slideFromLeftDefault()
+
+        fun slideFromLeftFade(): InitialReveal = slideFromLeftDefault()
+
+        fun slideFromTop(): InitialReveal = reveal(AnimationBuilder.withDuration(TransitionKind.FROM_TOP.animation, 1000L))
+
+        fun slideFromBottom(): InitialReveal = reveal(AnimationBuilder.withDuration(TransitionKind.FROM_BOTTOM.animation, 1000L))
+
+        fun slideFromTopFade(): InitialReveal = slideFromTop()
+
+        fun slideFromTopFadeDefault(): InitialReveal = slideFromTop()
+
+        fun slideInFromTopDefault(): InitialReveal = slideFromTop()
+
+        fun slideFromTopAlpha(): InitialReveal = slideFromTop()
+
+        fun pointMorphInBottom(delay: Long): InitialReveal = secondInstance.pointMorphInBottom(delay)
+
+        fun pointMorphInLeft(delay: Long): InitialReveal = secondInstance.pointMorphInLeft(delay)
+
+        fun fadeInWithDelay(start: Float, end: Float): InitialReveal = fadeInWithOffset(start, end)
+
+        fun fadeIn(): InitialReveal = fadeInDefault()
+
+        fun show(duration: Long): InitialReveal = showWithDuration(duration)
 
         fun noTransition(): InitialReveal = secondInstance.noTransition()
 
         fun showInstant(): InitialReveal = secondInstance.showInstant()
 
+        fun revealWithDuration(): InitialReveal = showWithDuration(1000L)
+
+        /** The view grows as a circle from its left side, eased by [easing]. */
+        fun showWithSideMorphBounce(easing: EasingType): InitialReveal = secondInstance.pointMorphInLeft(0L).copy(interpolation = easing)
+
+        /** The view fades in as a circle growing from its centre over [duration]. */
+        fun circularAlphaFade(duration: Long): InitialReveal =
+            reveal(AnimationBuilder.withDuration(TransitionKind.CIRCULAR.animation.copy(fromAlpha = 0f), duration))
+
+        // Forms of MagazineStories, MediumStories, MoodboardStories, PaletteStories and SeptemberStories
+
         fun defaultTransition(): InitialReveal = fadeInDefault()
 
         fun fadeInAlphaDefault(): InitialReveal = fadeInDefault()
 
-        fun fadeIn(): InitialReveal = fadeInDefault()
-
         fun slideIn(): InitialReveal = slideFromLeftDefault()
 
         fun slideFromLeft(duration: Long): InitialReveal = secondInstance.slideFromLeft(duration)
-
-        fun pointMorphInBottom(delay: Long): InitialReveal = secondInstance.pointMorphInBottom(delay)
-
-        fun pointMorphInLeft(delay: Long): InitialReveal = secondInstance.pointMorphInLeft(delay)
 
         fun fadeZoomOutPlaceholder(): InitialReveal = fadeZoomOut()
 
@@ -152,10 +183,6 @@ class AnimationPresets2 {
         /** Fades in while settling from [scaleX], [scaleY], over [duration]. */
         fun fadeInAlphaWithScale(scaleX: Float, scaleY: Float, duration: Long = 1000L): InitialReveal =
             fadeInAlphaWithScale(secondInstance, scaleX, scaleY, 0f).let { it.copy(frameReveal = it.frameReveal?.let { reveal -> AnimationBuilder.withDuration(reveal, duration) }) }
-
-        fun slideFromTopAlpha(): InitialReveal = timed(TransitionKind.FROM_TOP, 1000L)
-
-        fun slideInFromTopDefault(): InitialReveal = timed(TransitionKind.FROM_TOP, 1000L)
 
         fun slideDownFade(duration: Long): InitialReveal = timed(TransitionKind.FROM_TOP, duration)
 
@@ -169,7 +196,7 @@ class AnimationPresets2 {
 
         fun zoomOutFade(duration: Long): InitialReveal = timed(TransitionKind.ZOOM_OUT, duration)
 
-        fun zoomIn(durationMs: Long): InitialReveal = timed(TransitionKind.ZOOM_IN, durationMs)
+        fun zoomIn(durationMs: Long): InitialReveal = secondInstance.zoomInWithDuration(durationMs)
 
         fun scaleIn(): InitialReveal = timed(TransitionKind.ZOOM_IN, 1000L)
 

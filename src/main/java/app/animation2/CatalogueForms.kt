@@ -50,6 +50,29 @@ object ScalePresets {
         )
     }
 
+    // Forms of TwinStories and StoryCatalog
+
+    /** The view shows at once while its first photo settles from [start] to [end] of its size; later photos come by [transition]. */
+    fun createScale(start: Float, end: Float, transition: InOutReveal): BaseAnimationFactory = StoryUtils.defaultInstance.createAnimation(
+        AnimationPresets2.reveal(TransitionKind.SHOW.animation, clipped = settling(AnimationBuilder.withScale(TransitionKind.NONE.animation, start, end))),
+        AnimationPresets.singletonList2(transition)
+    )
+
+    /**
+     * The view shows by [fadeConfig] while its first photo comes from [startFractionX] of its
+     * width and grows to [targetValue] of its size; later photos fade in.
+     */
+    fun createScaleWithOffset(startFractionX: Float, targetValue: Float, fadeConfig: RevealAnimation): BaseAnimationFactory =
+        StoryUtils.defaultInstance.createAnimation(
+            AnimationPresets2.reveal(
+                fadeConfig,
+                clipped = settling(AnimationBuilder.fromTranslationX(AnimationBuilder.toScale(TransitionKind.NONE.animation, targetValue), startFractionX))
+            ),
+            AnimationPresets.singletonList2(AnimationPresets.fadeOutPreset.createAlphaFade(1000L))
+        )
+
+    private fun settling(photo: RevealAnimation): RevealAnimation = AnimationBuilder.withDuration(photo, 3000L)
+
     // Forms of MagazineStories, MediumStories and PaletteStories
 
     /**

@@ -83,6 +83,13 @@ class SceneGroup {
             additionalAnimationConfig: List<ExtraAnimationConfig>? = null,
             animationPattern: SceneExtras = NullAnimationFunction
         ): BaseAnimationFactory = compose(scenes, 0L, additionalAnimationConfig.orEmpty(), animationPattern)
+        // Forms of ValentineStories and StoryCatalog
+
+        @JvmStatic
+        fun of(animations: List<BaseAnimationFactory>): BaseAnimationFactory = compose(animations)
+
+        @JvmStatic
+        fun group(animations: List<BaseAnimationFactory>, offset: Long = 0L): BaseAnimationFactory = compose(animations, offset)
     }
 
     // MagazineStories' names, on the instance

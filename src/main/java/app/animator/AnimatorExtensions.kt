@@ -26,3 +26,9 @@ object AnimatorExtensions {
     /** The intro starting [delay] later. */
     fun delayed(source: InitialReveal, delay: Long): InitialReveal = withDelay(source, delay)
 }
+
+// Forms of TwinStories and StoryCatalog
+
+fun InitialReveal.withStartDelay(delay: Long): InitialReveal = AnimatorExtensions.withStartDelay(this, delay)
+
+fun InitialReveal.withOffset(offset: Long): InitialReveal = AnimatorExtensions.withDelay(this, offset)

@@ -258,7 +258,7 @@ object AnimationBuilder {
     fun withTranslate(reveal: RevealAnimation, endX: Float, endY: Float, startX: Float, startY: Float, startRotation: Float): RevealAnimation =
         reveal.copy(fromOffsetX = startX, fromOffsetY = startY, toOffsetX = endX, toOffsetY = endY, fromRotation = startRotation)
 
-    // Forms of SeptemberStories (and MagazineStories' withTranslation)
+    // Forms of SeptemberStories
 
     @JvmStatic
     fun duration(reveal: RevealAnimation, durationMs: Long): RevealAnimation = withDuration(reveal, durationMs)
@@ -290,10 +290,32 @@ object AnimationBuilder {
     @JvmStatic
     fun scale(reveal: RevealAnimation, scale: Float): RevealAnimation = toScale(reveal, scale)
 
-    /** Moves to ([x], [y]), fractions of the view's size, turning to [rotation] degrees. */
+    /** SeptemberStories' name for withTransform: about the pivot ([pivotX], [pivotY]), the scaling [zoom] times as deep. */
     @JvmStatic
-    fun move(reveal: RevealAnimation, x: Float, y: Float, rotation: Float): RevealAnimation =
-        toRotation(toTranslationY(toTranslationX(reveal, x), y), rotation)
+    fun move(reveal: RevealAnimation, pivotX: Float, pivotY: Float, zoom: Float): RevealAnimation = withTransform(reveal, pivotX, pivotY, zoom)
+    // Forms of StoryCatalog and TwinStories
+
+    /**
+     * The reveal scaling about ([pivotX], [pivotY]), fractions of the view's size, with its change
+     * of scale made [zoom] times as large: 0.9 at zoom 2 gives 0.8.
+     */
+    @JvmStatic
+    fun withTransform(reveal: RevealAnimation, pivotX: Float, pivotY: Float, zoom: Float): RevealAnimation {
+        fun zoomed(scale: Float) = 1f + (scale - 1f) * zoom
+        return withPivot(reveal, pivotX, pivotY).copy(
+            fromScaleX = zoomed(reveal.fromScaleX), fromScaleY = zoomed(reveal.fromScaleY),
+            toScaleX = zoomed(reveal.toScaleX), toScaleY = zoomed(reveal.toScaleY)
+        )
+    }
+
+    @JvmStatic
+    fun withDelay(reveal: RevealAnimation, delay: Long): RevealAnimation = delayed(reveal, delay)
+
+    @JvmStatic
+    fun withTiming(reveal: RevealAnimation, duration: Long): RevealAnimation = withDuration(reveal, duration)
+
+    @JvmStatic
+    fun build(reveal: RevealAnimation): RevealAnimation = regenerate(reveal)
 }
 
 /**

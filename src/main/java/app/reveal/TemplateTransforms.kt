@@ -26,11 +26,6 @@ fun RevealAnimation.withFade(): RevealAnimation = copy(fromAlpha = 0f)
 /** The reveal as the template keeps it: a copy of its own. */
 fun RevealAnimation.build(): RevealAnimation = AnimationBuilder.regenerate(this)
 
-/** Grows or shrinks to [scale]. */
-fun RevealAnimation.withScale(scale: Float): RevealAnimation = AnimationBuilder.toScale(this, scale)
-
-fun RevealAnimation.withTranslation(x: Float, y: Float, rotation: Float): RevealAnimation = AnimationBuilder.move(this, x, y, rotation)
-
 // MoodboardStories' names
 
 fun RevealAnimation.delay(delay: Long): RevealAnimation = delayed(delay)

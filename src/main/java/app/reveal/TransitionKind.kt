@@ -82,4 +82,21 @@ enum class TransitionKind(val animation: RevealAnimation, val elementMode: Eleme
 
     /** The PaletteMove factories' name. */
     val animationSpec: RevealAnimation get() = animation
+    // Forms of AntiguaStory, DataAntiguaStory (the older story classes), TwinStories, ValentineStories
+    // and StoryCatalog
+
+    /** AntiguaStory's name. */
+    val id: RevealAnimation get() = animation
+
+    /** DataAntiguaStory's name. */
+    val value: RevealAnimation get() = animation
+
+    /** TwinStories' name. */
+    fun asTransition(): RevealAnimation = animation
+
+    /** ValentineStories' name (as AnimationType). */
+    val code: RevealAnimation get() = animation
+
+    /** StoryCatalog's name. */
+    fun toConfig(): RevealAnimation = animation
 }

@@ -1,6 +1,8 @@
 package app.stories
 
 import android.view.View
+import app.animation.AnimationPresets
+import app.animation4.InOutReveal
 import app.animation4.AnimFactoryParams
 import app.animation4.Story
 import app.reveal.EasingType
@@ -49,3 +51,9 @@ val AnimFactoryParams.tagsResolver2: Story.TagsResolver get() = tagsResolver
 fun Story.TagsResolver.findViewByTag(tag: String): View? = findView(tag)
 
 val AnimFactoryParams.animationDuration2: Long get() = animationDuration
+
+/** MagazineStories' names for the shared instance's createTranslateDefault (TwinStories names them startFraction, endFraction). */
+fun AnimationPresets.createTranslateDefault(startPos: Float, endPos: Float): InOutReveal = createTranslateDefault(startPos, endPos)
+
+/** MediumStories' name for createCircularFade's length (durationMs in TwinStories). */
+fun AnimationPresets.Companion.createCircularFade(duration: Long): InOutReveal = createCircularFade(duration)

@@ -52,7 +52,10 @@ class CatalogueTemplatesTest {
     @Test
     fun everyTemplateFindsItsViewsAndBuildsItsAnimation() {
         assertEquals(
-            listOf("Album", "Avatar", "Before/after", "Catalog", "Magazine", "Medium", "Moodboard", "Palette", "September"),
+            listOf(
+                "Album", "Avatar", "Before/after", "Catalog", "Twin", "Valentine", "Big one",
+                "Magazine", "Medium", "Moodboard", "Palette", "September"
+            ),
             categories.map { it.name }
         )
         val faults = categories.flatMap { it.stories }.mapNotNull { play(it as AntiguaStoryV2) }
