@@ -8,12 +8,11 @@ import app.animation4.Story
 import app.reveal.EasingType
 import app.reveal.RevealAnimation
 import app.reveal.TransitionKind
-import app.reveal.effectEntry
 
 /*
- * The names that MagazineStories, MoodboardStories, PaletteStories and the PaletteMove factories
- * reach without an import: their forms of an entry of a template's element reveals (each leads to
- * delayedEntry or effectEntry) and of the params of an animation factory.
+ * The names that MagazineStories, MediumStories, MoodboardStories, PaletteStories and the PaletteMove
+ * factories reach without an import: their forms of an entry of a template's element reveals (each
+ * leads to delayedEntry), of the params of an animation factory, and their argument names for two presets.
  */
 
 /** PaletteStories' entries: [kind] after [delay] on the view tagged [tag]. */
@@ -35,15 +34,6 @@ fun effectWithDuration(kind: TransitionKind, delay: Long, easing: EasingType?, s
 
 fun textEffectWithDuration(kind: TransitionKind, delay: Long, easing: EasingType?, speed: Int, tag: String): Pair<String, RevealAnimation> =
     delayedEntry(kind, delay, easing, speed, tag)
-
-/** MagazineStories' entries: the view tagged [propertyTag] revealed by [kind] after [startDelay]. */
-object TextTransitions {
-    fun create(propertyTag: String, kind: TransitionKind, startDelay: Long): Pair<String, RevealAnimation> =
-        effectEntry(kind, propertyTag, startDelay)
-}
-
-/** MagazineStories' name for the entries of its bars and texts alike. */
-typealias RevealTransitions = TextTransitions
 
 /** The PaletteMove factories' names for the params' view lookup and length. */
 val AnimFactoryParams.tagsResolver2: Story.TagsResolver get() = tagsResolver
