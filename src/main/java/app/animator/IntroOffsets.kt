@@ -7,5 +7,5 @@ import app.animation4.InitialReveal
 /** The intro starting [offset] later. */
 fun InitialReveal.withStartOffset(offset: Long): InitialReveal = AnimatorExtensions.withDelay(this, offset)
 
-/** The next images held back [offset] after the intro. */
+/** The intro with [offset] as its reveal delay. */
 fun InitialReveal.withEndOffset(offset: Long): InitialReveal = copy(revealDelay = offset.toInt())
