@@ -77,12 +77,13 @@ class SceneGroup {
 
         // Forms of MagazineStories and SeptemberStories
 
-        /** SeptemberStories' name: [animationPattern] builds the scene's extra animation of [additionalAnimationConfig]. */
+        /** FilmStories' and SeptemberStories' name: [animationPattern] builds the scene's extra animation of [additionalAnimationConfig]. */
         fun combine(
             scenes: List<BaseAnimationFactory>,
             additionalAnimationConfig: List<ExtraAnimationConfig>? = null,
             animationPattern: SceneExtras = NullAnimationFunction
         ): BaseAnimationFactory = compose(scenes, 0L, additionalAnimationConfig.orEmpty(), animationPattern)
+
         // Forms of ValentineStories and StoryCatalog
 
         @JvmStatic

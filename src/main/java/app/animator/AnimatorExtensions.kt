@@ -21,6 +21,17 @@ object AnimatorExtensions {
         firstItemInRevealCliped = firstItemInRevealCliped?.let(change)
     )
 
+    // Forms of FashionStories and FilmStories
+
+    fun withStartOffset(source: InitialReveal, offset: Long): InitialReveal = withDelay(source, offset)
+
+    fun delayStart(source: InitialReveal, delay: Long): InitialReveal = withDelay(source, delay)
+
+    /** The intro ending [offset] later. */
+    fun withEndOffset(source: InitialReveal, offset: Long): InitialReveal = source.map { it.copy(animationDuration = it.animationDuration + offset) }
+
+    fun delayEnd(source: InitialReveal, delay: Long): InitialReveal = withEndOffset(source, delay)
+
     // SeptemberStories' name
 
     /** The intro starting [delay] later. */

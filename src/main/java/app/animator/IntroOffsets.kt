@@ -2,10 +2,8 @@ package app.animator
 
 import app.animation4.InitialReveal
 
-/* MoodboardStories' forms of the timing of a layered view's intro. */
+/* MoodboardStories' forms of the timing of a layered view's intro (AnimatorExtensions'). */
 
-/** The intro starting [offset] later. */
-fun InitialReveal.withStartOffset(offset: Long): InitialReveal = AnimatorExtensions.withDelay(this, offset)
+fun InitialReveal.withStartOffset(offset: Long): InitialReveal = AnimatorExtensions.withStartOffset(this, offset)
 
-/** The intro with [offset] as its reveal delay. */
-fun InitialReveal.withEndOffset(offset: Long): InitialReveal = copy(revealDelay = offset.toInt())
+fun InitialReveal.withEndOffset(offset: Long): InitialReveal = AnimatorExtensions.withEndOffset(this, offset)

@@ -68,9 +68,6 @@ enum class TransitionKind(val animation: RevealAnimation, val elementMode: Eleme
     /** MediumStories' name. */
     val state: RevealAnimation get() = animation
 
-    /** MagazineStories' name. */
-    fun toEffect(): RevealAnimation = animation
-
     /** MoodboardStories' name. */
     fun toReveal(): RevealAnimation = animation
 
@@ -82,6 +79,7 @@ enum class TransitionKind(val animation: RevealAnimation, val elementMode: Eleme
 
     /** The PaletteMove factories' name. */
     val animationSpec: RevealAnimation get() = animation
+
     // Forms of AntiguaStory, DataAntiguaStory (the older story classes), TwinStories, ValentineStories
     // and StoryCatalog
 
@@ -99,4 +97,18 @@ enum class TransitionKind(val animation: RevealAnimation, val elementMode: Eleme
 
     /** StoryCatalog's name. */
     fun toConfig(): RevealAnimation = animation
+
+    // Forms of FashionStories (toConfig, as StoryCatalog), FilmStories, FrameStories, LoupeStories and MagStories
+
+    /** FilmStories' and MagazineStories' name. */
+    fun toEffect(): RevealAnimation = animation
+
+    /** FrameStories' name. */
+    fun toTimeRange(): RevealAnimation = animation
+
+    /** LoupeStories' name. */
+    fun toAnimation(): RevealAnimation = animation
+
+    /** MagStories' name. */
+    fun newAnimation(): RevealAnimation = animation
 }

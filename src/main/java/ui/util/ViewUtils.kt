@@ -46,6 +46,28 @@ fun View.makeInvisible() {
     this.visibility = View.INVISIBLE
 }
 
+fun View.makeVisible() {
+    this.visibility = View.VISIBLE
+}
+
+fun View.show() = makeVisible()
+
+fun View.hide() {
+    this.visibility = View.GONE
+}
+
+/** Stops the view's running animation and puts its transform and alpha back at rest. */
+fun View.resetView() {
+    animate().cancel()
+    clearAnimation()
+    translationX = 0f
+    translationY = 0f
+    scaleX = 1f
+    scaleY = 1f
+    rotation = 0f
+    alpha = 1f
+}
+
 fun View?.getFirstChild(): View? {
     return (this as? ViewGroup)?.getChildAt(0)
 }
@@ -132,3 +154,7 @@ fun <T> List<T>.sumOfRange(startIndex: Int, count: Int, predicate: (T) -> Long):
     }
     return total
 }
+
+/** ExtraRevealConfigs' form: [layers] together from the start, with the automation [extras]. */
+fun animationGroup(name: String, layers: List<AnimationController?>, extras: List<AutomationRegionEntity>): ParallelCustomAnimation =
+    createTimelineAtZero(name, animations = layers, extras = extras)

@@ -54,7 +54,7 @@ class CatalogueTemplatesTest {
         assertEquals(
             listOf(
                 "Album", "Avatar", "Before/after", "Catalog", "Twin", "Valentine", "Big one",
-                "Magazine", "Medium", "Moodboard", "Palette", "September"
+                "Fashion", "Film", "Frame", "Loupe", "Mag", "Magazine", "Medium", "Moodboard", "Palette", "September"
             ),
             categories.map { it.name }
         )
