@@ -5,50 +5,20 @@ import android.util.JsonReader;
 
 import app.files.FileContents;
 
-import app.reveal.AnimationBuilder;
-import app.reveal.RevealAnimation;
-import app.reveal.TransitionKind;
-
 import app.tags.Tags;
-
-import kotlin.Pair;
 
 import java.io.IOException;
 import java.util.Objects;
 
 /**
  * The rest of what R8 merged into ProgressStepCodec: the JSON reader of a crash report's file
- * (Firebase Crashlytics), and the element entry builder of the September templates, which the
- * catalogue calls as ElementEntries.createEntry (it needs AnimationBuilder forms that are not in the
- * tree). Nothing calls them here.
+ * (Firebase Crashlytics). Nothing calls it here. (The element entry builder of the September
+ * templates, merged here too, is entries.ElementEntries.)
  */
 public final class ProgressStepCodecLibraryFragments
         implements
             JsonSchemas.JsonDeserializer
 {
-    /**
-     * Pairs the path with a time range built from the transition's base range.
-     */
-    public static Pair<String, RevealAnimation> createEntry(final TransitionKind transition,
-                                                       final long start,
-                                                       final long duration,
-                                                       final Float volumeRatio,
-                                                       final int delay,
-                                                       final String path)
-    {
-        RevealAnimation range;
-
-        // Order matters: start and duration are set before normalize, and volume and delay are
-        // applied to the normalized range.
-        range = AnimationBuilder.withStart(transition.base,start);
-        range = AnimationBuilder.withDuration(range, duration);
-        range = AnimationBuilder.normalize(range);
-        range = AnimationBuilder.withVolume(range, volumeRatio, delay);
-
-        final Pair<String, RevealAnimation> entry = new Pair<>(path, range);
-        return entry;
-    }
-
     @Override
     public Object readFromJson(final JsonReader reader) throws IOException {
         String filename = null;

@@ -294,6 +294,17 @@ object AnimationBuilder {
     /** SeptemberStories' name for withTransform: about the pivot ([pivotX], [pivotY]), the scaling [zoom] times as deep. */
     @JvmStatic
     fun move(reveal: RevealAnimation, pivotX: Float, pivotY: Float, zoom: Float): RevealAnimation = withTransform(reveal, pivotX, pivotY, zoom)
+
+    // The steps of ElementEntries.createEntry (those of StateNames.scheduleTransition, RevealAnimations)
+
+    @JvmStatic
+    fun withStart(reveal: RevealAnimation, start: Long): RevealAnimation = RevealAnimations.atTime(reveal, start)
+
+    @JvmStatic
+    fun normalize(reveal: RevealAnimation): RevealAnimation = RevealAnimations.resolve(reveal)
+
+    @JvmStatic
+    fun withVolume(reveal: RevealAnimation, ratio: Float?, speed: Int): RevealAnimation = RevealAnimations.withRatio(reveal, ratio, speed)
     // Forms of StoryCatalog and TwinStories
 
     /**

@@ -80,6 +80,10 @@ enum class TransitionKind(val animation: RevealAnimation, val elementMode: Eleme
     /** The PaletteMove factories' name. */
     val animationSpec: RevealAnimation get() = animation
 
+    /** ElementEntries' name (SeptemberStories' entries), read as a field. */
+    @JvmField
+    val base: RevealAnimation = animation
+
     // Forms of AntiguaStory, DataAntiguaStory (the older story classes), TwinStories, ValentineStories
     // and StoryCatalog
 
