@@ -31,6 +31,11 @@ object AnimatorExtensions {
     fun withEndOffset(source: InitialReveal, offset: Long): InitialReveal = source.map { it.copy(animationDuration = it.animationDuration + offset) }
 
     fun delayEnd(source: InitialReveal, delay: Long): InitialReveal = withEndOffset(source, delay)
+
+    // SeptemberStories' name
+
+    /** The intro starting [delay] later. */
+    fun delayed(source: InitialReveal, delay: Long): InitialReveal = withDelay(source, delay)
 }
 
 // Forms of TwinStories and StoryCatalog
