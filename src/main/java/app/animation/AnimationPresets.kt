@@ -539,6 +539,45 @@ class AnimationPresets {
 
         fun crossFade(): InOutReveal = fadeOutPreset.createAlpha()
 
+        // Forms of FashionStories, FilmStories and MagStories
+
+        /** The photo comes in from [endX] and goes out to [endY] of its width (a null [fadeOut] leaves positional calls to the vertical form). */
+        fun createTranslateDefault(fadeOut: AnimationPresets? = null, endX: Float, endY: Float): InOutReveal =
+            createTranslateDefault(fadeOut ?: fadeOutPreset, endX, endY, 0L, null, 4)
+
+        /** The photo comes in from [fromYp] and goes out to [toYp] of its height. */
+        fun createTranslateDefault(fromYp: Float, toYp: Float, fadeOut: AnimationPresets = fadeOutPreset): InOutReveal =
+            fadeOut.createVerticalSlide(fromYp, toYp)
+
+        /** createScaleTranslate with [startDelay] where the first form has the scale the photo grows from. */
+        fun createScaleTranslate(fadeOut: AnimationPresets = fadeOutPreset, fromX: Float, toX: Float, fromY: Float, toY: Float, startDelay: Float): InOutReveal =
+            fadeOut.createRotate(startDelay, fromX, toX, fromY, toY)
+
+        /** The photo comes in from ([fromX], [fromY]) turning from [fromRotation] degrees and goes out to ([toX], [toY]). */
+        fun createRotate(fadeOut: AnimationPresets = fadeOutPreset, fromX: Float, toX: Float, fromY: Float, toY: Float, fromRotation: Float): InOutReveal =
+            fadeOut.createRotate(1f, fromX, toX, fromY, toY).mapShow { AnimationBuilder.fromRotation(it, fromRotation) }
+
+        fun createCircular(): InOutReveal = createCircularFade(1000L)
+
+        fun createTimedFade(durationMs: Long): InOutReveal = fade(durationMs)
+
+        /** The fade of [durationMs], the new photo starting [startOffsetMs] later. */
+        fun createFadeWithOffset(durationMs: Long, startOffsetMs: Long): InOutReveal =
+            createTimedFade(durationMs).mapShow { AnimationBuilder.delayed(it, it.animationDelay + startOffsetMs) }
+
+        /** The new photo shows from alpha [fromVisibility] while the last one fades to [toVisibility]. */
+        fun createVisibilityFade(durationMs: Long, fromVisibility: Float, toVisibility: Float): InOutReveal =
+            createTimedFade(durationMs).mapShow { it.copy(fromAlpha = fromVisibility) }.mapHide { it.copy(toAlpha = toVisibility) }
+
+        /** The photo comes in from [startX] and goes out to [endX] of its width, shown from [alpha], over [duration]. */
+        fun createSlideFromX(fadeOut: AnimationPresets = fadeOutPreset, startX: Float, endX: Float, alpha: Float, duration: Long): InOutReveal =
+            createSlideRightBy(fadeOut, startX, endX, 1.0f, duration, null, 0).mapShow { it.copy(fromAlpha = alpha) }
+
+        private fun InOutReveal.mapShow(change: (RevealAnimation) -> RevealAnimation) =
+            copy(inAnim = inAnim?.let { it.copy(noCrop = it.noCrop?.let(change), crop = it.crop?.let(change)) })
+
+        private fun InOutReveal.mapHide(change: (RevealAnimation) -> RevealAnimation) =
+            copy(outAnim = outAnim?.let { it.copy(noCrop = it.noCrop?.let(change), crop = it.crop?.let(change)) })
         // Forms of MagazineStories, MediumStories, MoodboardStories, PaletteStories and SeptemberStories
 
         fun createAlpha(): InOutReveal = fadeOutPreset.createAlpha()
@@ -609,45 +648,6 @@ class AnimationPresets {
 
         /** The photo bounces in from [fromX] and on to [toX] of its width. */
         fun bounceOut(fromX: Float, toX: Float): InOutReveal = createBounce(fadeOutPreset, fromX, toX, 0.0f, 0L, 12)
-        // Forms of FashionStories, FilmStories and MagStories
-
-        /** The photo comes in from [endX] and goes out to [endY] of its width (a null [fadeOut] leaves positional calls to the vertical form). */
-        fun createTranslateDefault(fadeOut: AnimationPresets? = null, endX: Float, endY: Float): InOutReveal =
-            createTranslateDefault(fadeOut ?: fadeOutPreset, endX, endY, 0L, null, 4)
-
-        /** The photo comes in from [fromYp] and goes out to [toYp] of its height. */
-        fun createTranslateDefault(fromYp: Float, toYp: Float, fadeOut: AnimationPresets = fadeOutPreset): InOutReveal =
-            fadeOut.createVerticalSlide(fromYp, toYp)
-
-        /** createScaleTranslate with [startDelay] where the first form has the scale the photo grows from. */
-        fun createScaleTranslate(fadeOut: AnimationPresets = fadeOutPreset, fromX: Float, toX: Float, fromY: Float, toY: Float, startDelay: Float): InOutReveal =
-            fadeOut.createRotate(startDelay, fromX, toX, fromY, toY)
-
-        /** The photo comes in from ([fromX], [fromY]) turning from [fromRotation] degrees and goes out to ([toX], [toY]). */
-        fun createRotate(fadeOut: AnimationPresets = fadeOutPreset, fromX: Float, toX: Float, fromY: Float, toY: Float, fromRotation: Float): InOutReveal =
-            fadeOut.createRotate(1f, fromX, toX, fromY, toY).mapShow { AnimationBuilder.fromRotation(it, fromRotation) }
-
-        fun createCircular(): InOutReveal = createCircularFade(1000L)
-
-        fun createTimedFade(durationMs: Long): InOutReveal = fade(durationMs)
-
-        /** The fade of [durationMs], the new photo starting [startOffsetMs] later. */
-        fun createFadeWithOffset(durationMs: Long, startOffsetMs: Long): InOutReveal =
-            createTimedFade(durationMs).mapShow { AnimationBuilder.delayed(it, it.animationDelay + startOffsetMs) }
-
-        /** The new photo shows from alpha [fromVisibility] while the last one fades to [toVisibility]. */
-        fun createVisibilityFade(durationMs: Long, fromVisibility: Float, toVisibility: Float): InOutReveal =
-            createTimedFade(durationMs).mapShow { it.copy(fromAlpha = fromVisibility) }.mapHide { it.copy(toAlpha = toVisibility) }
-
-        /** The photo comes in from [startX] and goes out to [endX] of its width, shown from [alpha], over [duration]. */
-        fun createSlideFromX(fadeOut: AnimationPresets = fadeOutPreset, startX: Float, endX: Float, alpha: Float, duration: Long): InOutReveal =
-            createSlideRightBy(fadeOut, startX, endX, 1.0f, duration, null, 0).mapShow { it.copy(fromAlpha = alpha) }
-
-        private fun InOutReveal.mapShow(change: (RevealAnimation) -> RevealAnimation) =
-            copy(inAnim = inAnim?.let { it.copy(noCrop = it.noCrop?.let(change), crop = it.crop?.let(change)) })
-
-        private fun InOutReveal.mapHide(change: (RevealAnimation) -> RevealAnimation) =
-            copy(outAnim = outAnim?.let { it.copy(noCrop = it.noCrop?.let(change), crop = it.crop?.let(change)) })
     }
 
     fun createDefaultShow(): InOutReveal {

@@ -22,13 +22,13 @@ import app.stories.FilmStories
 import app.stories.FrameStories
 import app.stories.LoupeStories
 import app.stories.MagStories
+import app.reveal.RevealAnimation
+import com.obnotra.storymaker.data.LoopedAnim
 import app.stories.MagazineStories
 import app.stories.MediumStories
 import app.stories.MoodboardStories
 import app.stories.PaletteStories
 import app.stories.SeptemberStories
-import app.reveal.RevealAnimation
-import com.obnotra.storymaker.data.LoopedAnim
 
 /**
  * The category registry: the template categories the main screen lists, in their order. Each

@@ -68,7 +68,6 @@ enum class TransitionKind(val animation: RevealAnimation, val elementMode: Eleme
     /** MediumStories' name. */
     val state: RevealAnimation get() = animation
 
-
     /** MoodboardStories' name. */
     fun toReveal(): RevealAnimation = animation
 

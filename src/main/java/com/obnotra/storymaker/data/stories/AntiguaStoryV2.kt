@@ -228,6 +228,92 @@ data class AntiguaStoryV2(
         defaultAnimationDuration = totalDuration
     )
 
+    // Forms of FashionStories, FilmStories, FrameStories, LoupeStories and MagStories
+
+    /** FashionStories' names. */
+    constructor(
+        nameResId: Int,
+        storyName: String,
+        @Suppress("UNUSED_PARAMETER") isSafeBg: Boolean,
+        layoutResId: Int,
+        @Suppress("UNUSED_PARAMETER") backgroundLayer: Int? = null,
+        @Suppress("UNUSED_PARAMETER") foregroundLayer: Int? = null,
+        @Suppress("UNUSED_PARAMETER") overlayLayer: Int? = null,
+        textMap: Map<String, RevealAnimation> = mapOf(),
+        animationFactory: BaseAnimationFactory
+    ) : this(
+        name = nameResId, originalId = storyName, layout = layoutResId, tagFullTimeAnimations = textMap,
+        createCustomAnimationFun = animationFactory
+    )
+
+    /** FilmStories' names. */
+    constructor(
+        id: String,
+        isPremium: Boolean = true,
+        layoutRes: Int,
+        startTitleResId: Int,
+        overlayMediaEffects: Map<String, RevealAnimation> = mapOf(),
+        contentAnimation: BaseAnimationFactory
+    ) : this(
+        name = startTitleResId, originalId = id, isPremium = isPremium, layout = layoutRes,
+        tagFullTimeAnimations = overlayMediaEffects, createCustomAnimationFun = contentAnimation
+    )
+
+    /** FrameStories' names; overlayRevealList, three reveals half a second apart, reveals the images. */
+    constructor(
+        name: Int,
+        folderName: String,
+        @Suppress("UNUSED_PARAMETER") paintUpDeadBitmaps: Boolean = false,
+        layoutId: Int,
+        @Suppress("UNUSED_PARAMETER") musicTrack: Int? = null,
+        @Suppress("UNUSED_PARAMETER") backgroundImage: Int? = null,
+        @Suppress("UNUSED_PARAMETER") foregroundImage: Int? = null,
+        textMaps: Map<String, RevealAnimation> = mapOf(),
+        animationFactory: BaseAnimationFactory,
+        @Suppress("UNUSED_PARAMETER") deadBitmapsColor: Int? = null,
+        @Suppress("UNUSED_PARAMETER") deadBitmapsFont: String? = null,
+        overlayRevealList: List<RevealAnimation> = defaultImgReveals()
+    ) : this(
+        name = name, originalId = folderName, layout = layoutId, tagFullTimeAnimations = textMaps,
+        createCustomAnimationFun = animationFactory, imgReveals = overlayRevealList
+    )
+
+    /** LoupeStories' names. */
+    constructor(
+        nameRes: Int,
+        id: String,
+        isPremium: Boolean = true,
+        layoutRes: Int,
+        @Suppress("UNUSED_PARAMETER") overlay: Int? = null,
+        @Suppress("UNUSED_PARAMETER") background: Int? = null,
+        effectMap: Map<String, RevealAnimation>,
+        initializer: BaseAnimationFactory
+    ) : this(
+        name = nameRes, originalId = id, isPremium = isPremium, layout = layoutRes,
+        tagFullTimeAnimations = effectMap, createCustomAnimationFun = initializer
+    )
+
+    /** MagStories' names: enabled shows the template, imageMap loops its views. */
+    constructor(
+        enabled: Boolean,
+        @Suppress("UNUSED_PARAMETER") commonFolder: Boolean = false,
+        titleResId: Int,
+        customId: String,
+        premium: Boolean = true,
+        layoutId: Int,
+        @Suppress("UNUSED_PARAMETER") fonts: List<String>? = null,
+        @Suppress("UNUSED_PARAMETER") colors: List<Int>? = null,
+        @Suppress("UNUSED_PARAMETER") backgroundImage: Int? = null,
+        @Suppress("UNUSED_PARAMETER") foregroundImage: Int? = null,
+        @Suppress("UNUSED_PARAMETER") overlayImage: Int? = null,
+        effectMap: Map<String, RevealAnimation>,
+        imageMap: Map<String, LoopedAnim> = mapOf(),
+        sceneAnimation: BaseAnimationFactory? = null
+    ) : this(
+        visible = enabled, name = titleResId, originalId = customId, isPremium = premium, layout = layoutId,
+        tagFullTimeAnimations = effectMap, loopAnimations = imageMap, createCustomAnimationFun = sceneAnimation
+    )
+
     // Forms of MagazineStories, MediumStories, MoodboardStories, PaletteStories and SeptemberStories
 
     /** MagazineStories' names: [duration] is the story's length; fonts and palette have no field. */
@@ -315,90 +401,4 @@ data class AntiguaStoryV2(
         tagFullTimeAnimations = controllableElementsWithProgress, createCustomAnimationFun = animationFactory,
         defaultAnimationDuration = startOffset
     )
-    // Forms of FashionStories, FilmStories, FrameStories, LoupeStories and MagStories
-
-    /** FashionStories' names. */
-    constructor(
-        nameResId: Int,
-        storyName: String,
-        @Suppress("UNUSED_PARAMETER") isSafeBg: Boolean,
-        layoutResId: Int,
-        @Suppress("UNUSED_PARAMETER") backgroundLayer: Int? = null,
-        @Suppress("UNUSED_PARAMETER") foregroundLayer: Int? = null,
-        @Suppress("UNUSED_PARAMETER") overlayLayer: Int? = null,
-        textMap: Map<String, RevealAnimation> = mapOf(),
-        animationFactory: BaseAnimationFactory
-    ) : this(
-        name = nameResId, originalId = storyName, layout = layoutResId, tagFullTimeAnimations = textMap,
-        createCustomAnimationFun = animationFactory
-    )
-
-    /** FilmStories' names. */
-    constructor(
-        id: String,
-        isPremium: Boolean = true,
-        layoutRes: Int,
-        startTitleResId: Int,
-        overlayMediaEffects: Map<String, RevealAnimation> = mapOf(),
-        contentAnimation: BaseAnimationFactory
-    ) : this(
-        name = startTitleResId, originalId = id, isPremium = isPremium, layout = layoutRes,
-        tagFullTimeAnimations = overlayMediaEffects, createCustomAnimationFun = contentAnimation
-    )
-
-    /** FrameStories' names; overlayRevealList, three reveals half a second apart, reveals the images. */
-    constructor(
-        name: Int,
-        folderName: String,
-        @Suppress("UNUSED_PARAMETER") paintUpDeadBitmaps: Boolean = false,
-        layoutId: Int,
-        @Suppress("UNUSED_PARAMETER") musicTrack: Int? = null,
-        @Suppress("UNUSED_PARAMETER") backgroundImage: Int? = null,
-        @Suppress("UNUSED_PARAMETER") foregroundImage: Int? = null,
-        textMaps: Map<String, RevealAnimation> = mapOf(),
-        animationFactory: BaseAnimationFactory,
-        @Suppress("UNUSED_PARAMETER") deadBitmapsColor: Int? = null,
-        @Suppress("UNUSED_PARAMETER") deadBitmapsFont: String? = null,
-        overlayRevealList: List<RevealAnimation> = defaultImgReveals()
-    ) : this(
-        name = name, originalId = folderName, layout = layoutId, tagFullTimeAnimations = textMaps,
-        createCustomAnimationFun = animationFactory, imgReveals = overlayRevealList
-    )
-
-    /** LoupeStories' names. */
-    constructor(
-        nameRes: Int,
-        id: String,
-        isPremium: Boolean = true,
-        layoutRes: Int,
-        @Suppress("UNUSED_PARAMETER") overlay: Int? = null,
-        @Suppress("UNUSED_PARAMETER") background: Int? = null,
-        effectMap: Map<String, RevealAnimation>,
-        initializer: BaseAnimationFactory
-    ) : this(
-        name = nameRes, originalId = id, isPremium = isPremium, layout = layoutRes,
-        tagFullTimeAnimations = effectMap, createCustomAnimationFun = initializer
-    )
-
-    /** MagStories' names: enabled shows the template, imageMap loops its views. */
-    constructor(
-        enabled: Boolean,
-        @Suppress("UNUSED_PARAMETER") commonFolder: Boolean = false,
-        titleResId: Int,
-        customId: String,
-        premium: Boolean = true,
-        layoutId: Int,
-        @Suppress("UNUSED_PARAMETER") fonts: List<String>? = null,
-        @Suppress("UNUSED_PARAMETER") colors: List<Int>? = null,
-        @Suppress("UNUSED_PARAMETER") backgroundImage: Int? = null,
-        @Suppress("UNUSED_PARAMETER") foregroundImage: Int? = null,
-        @Suppress("UNUSED_PARAMETER") overlayImage: Int? = null,
-        effectMap: Map<String, RevealAnimation>,
-        imageMap: Map<String, LoopedAnim> = mapOf(),
-        sceneAnimation: BaseAnimationFactory? = null
-    ) : this(
-        visible = enabled, name = titleResId, originalId = customId, isPremium = premium, layout = layoutId,
-        tagFullTimeAnimations = effectMap, loopAnimations = imageMap, createCustomAnimationFun = sceneAnimation
-    )
-
 }
