@@ -17,7 +17,7 @@ internal class PremiumExportHandler(private val dialogHelper: PromptController, 
             val message = context.getString(R.string.dlg_premium_export_text)
             // The final null is the other callback, so dismissing the prompt leaves the selection
             // unchanged.
-            dialogHelper.showWithCallbacks(true, false, message, ApplyAnimAction(manager, adapter, it, selectorRef), null)
+            dialogHelper.showWithCallbacks(true, true, message, ApplyAnimAction(manager, adapter, it, selectorRef), null)
         } else {
             refreshVisibleItems(manager, adapter, it)
             selectorRef.element = it;

@@ -21,7 +21,7 @@ internal class ExportClickHandler(private val promptController: PromptController
 
         if (needPayment) {
             promptController.showWithCallbacks(true,
-                    false, context.getString(R.string.dlg_premium_export_text),
+                    true, context.getString(R.string.dlg_premium_export_text),
                     GridApplyAction(layoutManager, adapter, anim, SRC), null)
         } else {
             // Free reveals are applied at once: the visible items are redrawn and the reveal is

@@ -1,13 +1,18 @@
 package app.billing
 
 import android.os.Looper
+import android.view.View
 import app.animation.ExportRepository
 import app.animation.UriUtils
 import app.callbacks.AppConfig
 import app.callbacks.AppConfigSource
 import app.callbacks.BaseActivity
 import app.callbacks.StoryStore
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.obnotra.storymaker.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -18,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PremiumManagerTest {
@@ -25,7 +31,6 @@ class PremiumManagerTest {
         val appDelegate = AppConfig()
         override fun isFreeUser() = appDelegate.isBillingDisabled()
     }
-
 
     @Test
     fun withoutAStoreAPremiumStoryShowsThePremiumDialogInsteadOfTheAction() {
@@ -59,5 +64,50 @@ class PremiumManagerTest {
 
         assertTrue(ran)
         assertEquals(null, ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun aPurchaseOfAListedProductMakesTheUserPremiumAndRunsTheWaitingAction() {
+        BillingManager.billingClient = null
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>(
+            "BILLING_ENABLED" to true, "PRICE_ITEMS_ALL" to "premium_month, premium_year"))
+        val manager = PremiumManager(activity, {}, {}, null)
+        var ran = 0
+        manager.showWithCallbacks(true, true, "premium", { ran++ }, null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the store reports the purchase the user made in the dialog
+        manager.skuRepository.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
+            listOf(Purchase("""{"productIds":["Premium_Year"],"purchaseToken":"token"}""", "")))
+        manager.skuRepository.onPurchasesUpdated(BillingResult.newBuilder().build(), null)
+
+        assertTrue(manager.isShowing())
+        assertEquals(1, ran)
+    }
+
+    @Test
+    fun declinedOrRestoredWithoutAStoreTheActionNeverRuns() {
+        BillingManager.billingClient = null
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        activity.appDelegate.initAnalyticsAndConfig(activity)
+        val manager = PremiumManager(activity, {}, {}, null)
+        var ran = false
+        var declined = false
+
+        manager.showWithCallbacks(true, true, "premium", { ran = true }, { declined = true })
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.no_btn).performClick()
+        manager.showWithCallbacks(true, true, "premium", { ran = true }, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.recover_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        manager.skuRepository.onPurchasesUpdated(BillingResult.newBuilder().build(), emptyList())
+
+        assertTrue(declined)
+        assertEquals(activity.getString(R.string.dlg_premium_restoring), ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(manager.isShowing())
+        assertFalse(ran)
     }
 }
