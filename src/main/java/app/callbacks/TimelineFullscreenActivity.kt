@@ -121,7 +121,7 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorSe
      * Invoking this dereferences the player with !!, so it throws if getPlayer() returns null at
      * that moment.
      */
-    val stopPlaybackAction: () -> Unit = { getPlayer()!!.isShowing }
+    val stopPlaybackAction: () -> Unit = { getPlayer()!!.isShowing() }
     val promptLazy = lazy { AppGlobals.billingDelegateProvider.launch(this, stopPlaybackAction) }
 
     var audioStartPos = 0
@@ -454,7 +454,7 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorSe
     fun updateProModeVisibility(showProMode: Boolean) {
         // While the player is showing, the pro mode banner is always hidden, whatever the configs
         // say.
-        if (getPlayer()?.isShowing != true) {
+        if (getPlayer()?.isShowing() != true) {
             findViewById<RelativeLayout>(R.id.proModeView).setVisibleOrGone(showProMode)
         } else {
             findViewById<RelativeLayout>(R.id.proModeView).setVisibleOrGone(false)
