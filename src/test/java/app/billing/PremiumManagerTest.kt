@@ -2,6 +2,8 @@ package app.billing
 
 import android.os.Looper
 import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
 import app.animation.ExportRepository
 import app.animation.UriUtils
 import app.callbacks.AppConfig
@@ -11,6 +13,7 @@ import app.callbacks.StoryStore
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.obnotra.storymaker.R
 import org.junit.Assert.assertEquals
@@ -67,7 +70,7 @@ class PremiumManagerTest {
     }
 
     @Test
-    fun aPurchaseOfAListedProductMakesTheUserPremiumAndRunsTheWaitingAction() {
+    fun buyingAProductOfTheDialogMakesTheUserPremiumAndRunsTheWaitingActionOnce() {
         BillingManager.billingClient = null
         val activity = Robolectric.buildActivity(Host::class.java).setup().get()
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>(
@@ -77,7 +80,16 @@ class PremiumManagerTest {
         manager.showWithCallbacks(true, true, "premium", { ran++ }, null)
         shadowOf(Looper.getMainLooper()).idle()
 
-        // the store reports the purchase the user made in the dialog
+        // the products as a store would describe them: one button for each known period, whole prices shortened
+        PremiumDialogCallback(manager, activity, "premium", null).accept(listOf(
+            SkuDetails("""{"productId":"premium_year","type":"subs","price":"$4.00","subscriptionPeriod":"P1Y"}"""),
+            SkuDetails("""{"productId":"premium_week","type":"subs","price":"$1.00","subscriptionPeriod":"P1W"}"""),
+            SkuDetails("""{"productId":"premium_life","type":"inapp","price":"9,50 €"}""")))
+        val buttons = ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.skuButtons)
+        assertEquals(listOf("Yearly\n\n$4", "Lifetime\n\n9,50 €"), (0 until buttons.childCount).map { (buttons.getChildAt(it) as TextView).text.toString() })
+        buttons.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the store reports the purchase
         manager.skuRepository.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build(),
             listOf(Purchase("""{"productIds":["Premium_Year"],"purchaseToken":"token"}""", "")))
         manager.skuRepository.onPurchasesUpdated(BillingResult.newBuilder().build(), null)
