@@ -75,6 +75,14 @@ class SceneGroup {
             extrasFactory?.let { factory -> { params, configs -> factory(params, configs.orEmpty()) } } ?: NullAnimationFunction
         )
 
+        // Forms of MagazineStories and SeptemberStories
+
+        /** SeptemberStories' name: [animationPattern] builds the scene's extra animation of [additionalAnimationConfig]. */
+        fun combine(
+            scenes: List<BaseAnimationFactory>,
+            additionalAnimationConfig: List<ExtraAnimationConfig>? = null,
+            animationPattern: SceneExtras = NullAnimationFunction
+        ): BaseAnimationFactory = compose(scenes, 0L, additionalAnimationConfig.orEmpty(), animationPattern)
         // Forms of ValentineStories and StoryCatalog
 
         @JvmStatic
@@ -88,4 +96,10 @@ class SceneGroup {
         @JvmStatic
         fun combine(scenes: List<BaseAnimationFactory>): BaseAnimationFactory = compose(scenes)
     }
+
+    // MagazineStories' names, on the instance
+
+    /** MagazineStories' name, on the shared instance: view i starts [startDelay] × i later. */
+    fun createGroup(items: List<BaseAnimationFactory>, startDelay: Long = 0L): BaseAnimationFactory =
+        SceneGroup.compose(items, startDelay)
 }
