@@ -117,7 +117,7 @@ abstract class StoryPickerActivity : BaseActivity() {
         // the snap helper still snaps once the carousel settles; this marks fast flings
         recycler.onFlingListener = ScrollSpeedListener(this)
         recycler.addOnScrollListener(RecyclerScrollListener(this))
-        previewRoot.setOnTouchListener(ListTouchHandler(this))
+        findViewById<View>(R.id.previewTouch).setOnTouchListener(ListTouchHandler(this))
         recycler.runOnLayout { view -> sizeCards(view.width, view.height, coverScene) }
 
         val search = findViewById<SearchView>(R.id.storySearchView)

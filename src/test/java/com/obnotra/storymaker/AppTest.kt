@@ -1,5 +1,8 @@
 package com.obnotra.storymaker
 
+import app.animation4.TagRegistry
+import app.callbacks.AppConfig
+import app.callbacks.AppGlobals
 import app.storage.UserStory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -21,5 +24,15 @@ class AppTest {
         assertEquals("Mine", saved.name)
         app.repository.removeStory(saved.id)
         assertTrue(app.storyDao().getAll().isEmpty())
+    }
+
+    @Test
+    fun theAppsStartSetsTheGlobalsAndTheRemoteConfigDefaults() {
+        val app = RuntimeEnvironment.getApplication() as App
+        assertSame(app, AppGlobals.context)
+        assertSame(app.repository, AppGlobals.storageInterface)
+        assertSame(TagRegistry, AppGlobals.tagStringProvider)
+        // BILLING_ENABLED comes from res/xml/remoteconfig_defaults.xml: premium items stay locked
+        assertTrue(AppConfig().isBillingEnabled())
     }
 }
