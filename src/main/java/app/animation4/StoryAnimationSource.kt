@@ -59,17 +59,19 @@ interface StoryAnimationSource : Story {
             for ((key, value) in fullTagAnimations) {
                 val view: View? = tagResolver.findView(key)
                 val anim = if (view != null) {
-                    // Alpha is zeroed for every resolved view, even when no animation follows, so
-                    // such views stay hidden.
-                    view.alpha = 0f
                     // Only tags whose animationDelay is below the total time get an animation.
                     // Example: time 5000, delay 1200 shifts by 3800; delay 5000 or more gives null
                     // and the view stays at alpha 0.
                     val delay: Long = time - value.animationDelay
                     if (delay > 0)
                         value.shiftedBy(delay).toAnimation(view, source.revealAnimationParams)
-                    else
+                    else {
+                        // Alpha is zeroed for a view that no animation follows, so it stays hidden.
+                        // A revealed view keeps its alpha, which its reveal scales its alpha track
+                        // by (zeroed, the view would stay at 0); its reveal hides it before it starts.
+                        view.alpha = 0f
                         null
+                    }
                 } else null
                 tagAnims.add(anim)
             }

@@ -17,10 +17,16 @@ fun View.getParentView(): View? {
     return p as? View
 }
 
-fun View.setParentVisibility(visible: Boolean = true) {
+fun View.setParentVisibility(visible: Boolean) {
     val p = parent
     (p as? View)?.setVisibleOrGone(visible)
 }
+
+/**
+ * The form without an argument, which R8 gave the same name: shows the view itself, e.g. a revealed
+ * view as its reveal starts (ViewSetupAction, ResetViewAlpha) or a picker.
+ */
+fun View.setParentVisibility() = makeVisible()
 
 fun SeekBar.onSeekBarChanged(action: (SeekBar?, Int, Boolean) -> Unit) {
     this.setOnSeekBarChangeListener(object: SeekBar.OnSeekBarChangeListener {

@@ -1,11 +1,14 @@
 package com.obnotra.storymaker.ui
 
 import android.app.Activity
+import android.view.View
 import android.view.ViewGroup
 import app.callbacks2.ExportMode
 import app.callbacks2.PreviewMode
 import app.reveal.RevealAnimation
+import app.stories.AlbumStories
 import com.obnotra.storymaker.R
+import com.obnotra.storymaker.data.StoryImage
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,5 +49,26 @@ class SceneViewTest {
         animation.seek(1500, onComplete = null)
         assertEquals(1f, title.alpha, 0.01f)
         assertEquals(0.5f, text.alpha, 0.01f)
+    }
+
+    @Test
+    fun aCatalogueTemplateHidesTheTextsItRevealsUntilTheirRevealAndShowsThemAtItsEnd() {
+        // Corfu: TEXT1 shown at once (NONE), TEXT2 sliding in from the top
+        val template = AlbumStories.album.stories[1] as AntiguaStoryV2
+        val catalogueScene = SceneView(activity).also { activity.setContentView(it, ViewGroup.LayoutParams(1080, 1920)) }
+        template.createView(catalogueScene)
+        val story = template.copy(layeredImages = catalogueScene.layeredImageViews.associate { it.tag.toString() to listOf(StoryImage("file:///a.jpg")) })
+        catalogueScene.bind(story, story, PreviewMode.FULL_PREVIEW, ExportMode.BY_FRAME)
+        ShadowLooper.idleMainLooper()
+        val reveals = story.tagFullTimeAnimations
+        assertEquals(setOf("TEXT1", "TEXT2"), reveals.keys)
+        fun shown(tag: String) = catalogueScene.findView(tag)!!.let { it.visibility == View.VISIBLE && it.alpha == 1f }
+
+        val animation = catalogueScene.createAnimation(null)
+        animation.seek(0, onComplete = null)
+        reveals.forEach { (tag, reveal) -> assertEquals(tag, reveal.fromAlpha == 1f && reveal.animationDelay == 0L, shown(tag)) }
+        // frame by frame, as the export's clock seeks it
+        (40..animation.duration step 40).forEach { animation.seek(it, onComplete = null) }
+        reveals.keys.forEach { assertTrue(it, shown(it)) }
     }
 }
