@@ -8,7 +8,7 @@ import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
 /**
- * Seeks the multi-scene animation to one frame's time and reports through SeekFrameTask to the
+ * Seeks the multi-scene animation to one frame's time and reports through FrameCaptureAction to the
  * emitter.
  */
 public final class SceneFrameSource implements SingleOnSubscribe {

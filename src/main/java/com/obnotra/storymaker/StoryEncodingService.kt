@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.FrameLayout
 import app.animation4.EncodeStep
 import app.animation4.ExportItem
 import app.animation4.PermissionState
@@ -64,15 +65,18 @@ class StoryEncodingService : EncodingService() {
         Dispatcher.storageInterface.remove(ExportItem(storyName = name, export_id = jobId, progress = INITIAL_STATE,
             rewardStatus = PermissionState.NONE, event = null, exportUri = null))
 
-        // Off screen: laid out at the export size by hand, as no window does it
+        // Off screen: laid out at the export size by hand, as no window does it, in a frame that
+        // the export draws (FrameCaptureAction draws the view's parent)
+        val frame = FrameLayout(this)
         val view = MultiSceneView(this, null)
+        frame.addView(view, FrameLayout.LayoutParams(width, height))
         view.setUp(story, PreviewMode.EXPORT, ExportMode.BY_FRAME, args.getInt("ARG_SAFE_MEMORY"),
             { handler.post(EncodingStartTask(this, jobId, position, story, view, VideoOutput(null), params)) },
             { e -> storyNotLoaded(jobId, e) },
             object : SizeProvider { override fun getSize() = Pair(width, height) },
             width, height)
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, width, height)
+        frame.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        frame.layout(0, 0, width, height)
         view.refresh()
     }
 

@@ -12,9 +12,9 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import app.animation4.EncodeStep
 import app.animation4.ExportItem
+import app.callbacks2.GlobalProps
 import app.encoder.EncoderParams
 import app.encoder.EncoderServiceParams
-import app.story.StoryTiming
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -76,9 +76,9 @@ class StoryEncodingServiceTest {
         movies = Robolectric.setupContentProvider(Movies::class.java, MediaStore.AUTHORITY)
     }
 
-    // Scenes of the default 10 s: an export whose video takes under 3 s to render ends in a safe-restart request
-    private fun twoSceneStory() = AntiguaStoryV2(name = R.string.app_name, originalId = "two", subsequentStories = listOf(
-        AntiguaStoryV2(name = R.string.app_name, originalId = "first"), AntiguaStoryV2(name = R.string.app_name, originalId = "second")))
+    // Scenes of 10 s: an export whose video takes under 3 s to render ends in a safe-restart request
+    private fun scene(id: String) = AntiguaStoryV2(name = R.string.app_name, originalId = id, layout = R.layout.scene_bigone_lady, globalProps = GlobalProps(animationDuration = SCENE_MS))
+    private fun twoSceneStory() = AntiguaStoryV2(name = R.string.app_name, originalId = "two", subsequentStories = listOf(scene("first"), scene("second")))
 
     private fun start(jobId: String, story: AntiguaStoryV2) = Robolectric.buildService(StoryEncodingService::class.java,
         Intent("ACTION_ENCODE").putExtras(StoryEncodingService.buildArgs(jobId, story, EncoderServiceParams(null, 0, false, false, false,
@@ -108,7 +108,7 @@ class StoryEncodingServiceTest {
         val movie = Uri.parse(row.shareUri)
         assertEquals("Movies/AnimatedStories", movies.values[movie]!!.getAsString(MediaStore.Video.Media.RELATIVE_PATH))
         assertEquals(0, movies.values[movie]!!.getAsInteger(MediaStore.Video.Media.IS_PENDING))
-        val frames = StoryTiming.exportDuration(story) * fps / 1000
+        val frames = 2 * SCENE_MS * fps / 1000
         assertEquals(frames.toLong() * frameBytes, movies.files[movie]!!.length())
     }
 
@@ -128,5 +128,6 @@ class StoryEncodingServiceTest {
 
     companion object {
         const val CODEC = "OMX.google.h264.encoder"
+        const val SCENE_MS = 10_000L
     }
 }

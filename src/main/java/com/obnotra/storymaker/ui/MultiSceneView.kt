@@ -8,15 +8,22 @@ import android.os.Looper
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import app.animation4.Story
+import app.callbacks2.CanvasFrameSource
 import app.callbacks2.CreateSceneViewsTask
 import app.callbacks2.DelayedSceneUpdate
 import app.callbacks2.ExportMode
 import app.callbacks2.MultiSceneSnapshot
 import app.callbacks2.PreviewMode
+import app.callbacks2.SceneFrameSource
 import app.callbacks2.SizeProvider
 import app.callbacks2.ViewBitmapProvider
+import app.encoder.FrameRenderer
 import app.reveal.AnimationController
 import com.obnotra.storymaker.utils.FloatAnimator
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ui.util.createTimeline
 
 /**
@@ -24,7 +31,7 @@ import ui.util.createTimeline
  * plays them as one animation that shows each scene in its turn, and gives the frames of that
  * animation for export.
  */
-class MultiSceneView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+class MultiSceneView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs), FrameRenderer {
 
     companion object {
         const val UNSET_VALUE = 0
@@ -186,4 +193,14 @@ class MultiSceneView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     }
 
     fun createAnimationController(): AnimationController = sceneAnimation().also { controller = it }
+
+    override val renderDuration: Long
+        get() = exportDuration
+
+    // Seeked and drawn on the main thread, which owns the views, whatever thread encodes
+    override fun renderFrame(frame: Int, fps: Float): Single<Bitmap> =
+        Single.create(SceneFrameSource(frame, fps, this) as SingleOnSubscribe<Bitmap>).subscribeOn(AndroidSchedulers.mainThread())
+
+    override fun drawFrame(frame: Int, fps: Float, canvas: Canvas): Completable =
+        Completable.create(CanvasFrameSource(frame, fps, this, canvas)).subscribeOn(AndroidSchedulers.mainThread())
 }
