@@ -29,7 +29,9 @@ import app.encoder.EncoderParams
 import app.encoder.EncoderServiceParams
 import app.media.MediaHelper
 import app.reveal.CrossoverAnimation
-import app.reveal.FeedbackUtils
+import app.reveal.appVersion
+import app.reveal.isEmpty
+import app.reveal.notifyMediaScanner
 import app.reveal.PromptController
 import app.reveal.RateDialogHandler
 import app.reveal.RatingChangeListener
@@ -44,14 +46,15 @@ import com.obnotra.storymaker.StoryEncodingService
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
 import com.obnotra.storymaker.ui.EditableTextView
 import com.obnotra.storymaker.utils.RevealAnimationParams
-import extensions.disposeSafely
-import extensions.observeOnUi
-import extensions.subscribeInBackground
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.logging.Log2
 import androidx.preference.PreferenceManager
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.functions.Functions
 import ui.util.makeGone
+import ui.util.makeVisible
+import com.obnotra.storymaker.ui.RotatableTextLayout
 import ui.util.makeVisible
 import ui.util.setVisibleOrGone
 import java.util.UUID
@@ -69,8 +72,8 @@ private val BaseExportPreviewActivity.buildIdTextView: TextView get() = findView
 private val BaseExportPreviewActivity.click_protection: View get() = findViewById(R.id.click_protection)
 private val BaseExportPreviewActivity.dummyEditText: View get() = findViewById(R.id.dummyEditText)
 private val BaseExportPreviewActivity.multiHost: MultiSceneView get() = findViewById(R.id.multiHost)
-private val BaseExportPreviewActivity.progress_text: TextView get() = findViewById(R.id.progress_text)
-private val BaseExportPreviewActivity.progress_title: TextView get() = findViewById(R.id.progress_title)
+private val BaseExportPreviewActivity.progress_text: RotatableTextLayout get() = findViewById(R.id.progress_text)
+private val BaseExportPreviewActivity.progress_title: RotatableTextLayout get() = findViewById(R.id.progress_title)
 private val BaseExportPreviewActivity.render_overlay: View get() = findViewById(R.id.render_overlay)
 private val BaseExportPreviewActivity.result_text: TextView get() = findViewById(R.id.result_text)
 private val BaseExportPreviewActivity.watermarkText: EditableTextView get() = findViewById(R.id.watermarkText)
@@ -132,7 +135,7 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
         }
     }
 
-    fun hasPremiumStory() = subsequentStories.firstOrNull { it.isPremium() } != null
+    fun hasPremiumStory() = subsequentStories.firstOrNull { it.isPremium } != null
 
     /**
      * Both GRANTED and NOT_REQUIRED count as granted; a null permissionInfo counts as not granted.
@@ -148,7 +151,7 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
      * requestRewardedAd reads it, because that method returns early while adsOk is null.
      */
     val onProgressReady: () -> Unit = {
-        adsOk = progressTracker.state
+        adsOk = progressTracker.isShowing()
         if (hasPremiumStory() && adsOk != true) {
             startWatermarkRotation()
         } else {
@@ -160,17 +163,17 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
     }
 
     val progressTracker: PromptController by lazy {
-        AppGlobals.launcher.launch(this, onProgressReady)
+        AppGlobals.billingDelegateProvider.launch(this, onProgressReady)
     }
 
     val encodeSettings: EncoderParams by lazy {
-        val defParams = exportSettingsHelper.loadEncoderParams(this, (this as FullPreviewFullscreenActivity).resolutionMap)
+        val defParams = exportSettingsHelper.loadEncoderParams(this, (this as FullPreviewFullscreenActivity).overriddenWidthDevices)
         val params = if (intent.hasExtra("FOR_INSTAGRAM")) {
             val forIg = intent.getBooleanExtra("FOR_INSTAGRAM", false)
             if (forIg) {
                 // An Instagram export overrides only width and frame rate, e.g. 1080 wide at 30
                 // fps; every other saved parameter is kept.
-                defParams.copy(width = 1080, frameRate = 30f)
+                defParams.copy(width = 1080, fps = 30f)
             } else defParams
         } else
             defParams
@@ -181,12 +184,11 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
      * Only REWARDED and COMPLETED change stored state, both to GRANTED. Every other result leaves
      * the stored state as it was.
      */
-    fun handlePermissionResult(exportItem: ExportItem, result: PermissionResult) {
+    fun setItemState(exportItem: ExportItem, result: AdLoadState) {
         val newRewardState = PermissionState.GRANTED
         when (result) {
-            PermissionResult.REWARDED,
-            PermissionResult.COMPLETED -> {
-                setPermissionState(exportItem.exportId, newRewardState)
+            AdLoadState.GRANTED -> {
+                setPermissionState(exportItem.export_id, newRewardState)
             }
             else -> {
             }
@@ -243,7 +245,10 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
         activity.appDelegate.initAnalyticsAndConfig(this)
         progressTracker.start()
 
-        click_protection.setOnClickListener(ClickProtectionListener(this, 2))
+        click_protection.setOnClickListener {
+            // a touch stops the playback of a story viewed
+            if (previewMode == PreviewMode.PREVIEWMODE_VIEW) runningAnimator?.cancel()
+        }
 
         // System.gc() is only a hint, and the runtime may ignore it.
         System.gc()
@@ -251,7 +256,7 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
         try {
             val packageInfo: PackageInfo = packageManager.getPackageInfo(packageName, 0)
             val version = packageInfo.versionName
-            buildIdTextView.text = FeedbackUtils.appVersion(this)
+            buildIdTextView.text = appVersion(this)
         } catch (e: Exception) {
             Log2.error(e)
         }
@@ -274,15 +279,15 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
             } else {
                 null
             }
-            config?.run {
-                subsequentStories = getSubsequentStories()
-                crossoverAnims = getStoriesCrossoverAnims()
+            config?.let {
+                subsequentStories = it.subsequentStories
+                crossoverAnims = it.storiesCrossoverAnims
             }
         }
 
         storyConfig?.let {
-            val width = it.getInitWidth()
-            val height = it.getInitHeight()
+            val width = it.initWidth
+            val height = it.initHeight
             if (width != null && height != null) {
                 multiHost.layoutParams = FrameLayout.LayoutParams(width, height)
                 multiHost.requestLayout()
@@ -306,7 +311,7 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
         }
         // A non-empty baked story URI means the export already finished, so setup stops here; none
         // of the preview, audio or encoding steps below run for a finished export.
-        if (!FeedbackUtils.isEmptyUri(bakedStoryUri)) return
+        if (!bakedStoryUri.isEmpty()) return
 
         if (!hasPremiumStory()) {
             watermarkText.makeGone()
@@ -324,20 +329,20 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
                 // isExportMode(previewMode) below is false, so the overlay is hidden, the progress
                 // animation shows and the warning dialog is skipped.
                 if (previewMode != PreviewMode.PREVIEWMODE_REC) {
-                    multiHost.setProRequireListener(ResetCheckAction(this))
+                    multiHost.proRequireListener = ResetCheckAction(this)
                     val story = storyConfig as AntiguaStoryV2
-                    multiHost.setup(
+                    multiHost.setUp(
                         story,
                         SceneDisplayMode.FULL_PREVIEW,
                         ExportMode.BY_FRAME,
-                        exportSettingsHelper.getSafeMemory(this, activity.memoryLimitMap),
+                        exportSettingsHelper.getSafeMemory(this, activity.safeMemoryDevices),
                         StoryLoadedAction(this),
                         LogErrorAction,
                         this,
                         encodeSettings.width,
                         encodeSettings.height
                     )
-                    multiHost.startPreview()
+                    multiHost.refresh()
                     render_overlay.setVisibleOrGone(isExportMode(previewMode))
                     btn_done.makeGone()
                     animation_progress.setVisibleOrGone(!isExportMode(previewMode))
@@ -361,8 +366,8 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
             PreviewMode.PREVIEWMODE_REC -> {
                 showRenderProgress()
                 storyConfig?.let {
-                    if (it.getCustomName() == null) {
-                        getString(it.getName())
+                    if (it.customName == null) {
+                        getString(it.name)
                     }
                 }
                 // Launch the service that will encode the story
@@ -387,7 +392,7 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
     }
 
     override fun onDestroy() {
-        progressTracker.dispose()
+        progressTracker.dismiss()
         super.onDestroy()
     }
 
@@ -395,7 +400,7 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
      * The watermark is made visible on every call, but the rotation starts only once. It makes one
      * turn over 100 000 ms, about 100 seconds.
      */
-    private fun startWatermarkRotation() {
+    fun startWatermarkRotation() {
         watermarkText.makeVisible()
         if (!watermarkAnimating) {
             val animation = ObjectAnimator.ofFloat(watermarkText, "rotation", 0f, 360f)
@@ -413,8 +418,8 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
                 // The rate dialog appears only after a first export and only once. The
                 // RATE_ME_SHOWN flag is not set here, so it must be set elsewhere or the dialog
                 // returns on every resume with a baked file.
-                if (!sharedPref.getBoolean("RATE_ME_SHOWN", false) && !FeedbackUtils.isEmptyUri(bakedStoryUri)) {
-                    val itemsMap = (this as FullPreviewFullscreenActivity).resolutionMap
+                if (!sharedPref.getBoolean("RATE_ME_SHOWN", false) && !bakedStoryUri.isEmpty()) {
+                    val itemsMap = (this as FullPreviewFullscreenActivity).overriddenWidthDevices
                     val rateMeDialog = MaterialDialog(this)
                     logEvent(eventName = "open", label = "rate-shown", category = "cat", context = rateMeDialog.context)
                     rateMeDialog.customView(R.layout.dialog_rateme)
@@ -454,9 +459,9 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
         var audioCodec = "audio/mp4a-latm"
 
         val activity = this as FullPreviewFullscreenActivity
-        val params = exportSettingsHelper.loadEncoderParams(this, activity.resolutionMap)
+        val params = exportSettingsHelper.loadEncoderParams(this, activity.overriddenWidthDevices)
 
-        val matchingKey = exportSettingsHelper.findMatchingKey(activity.resolutionMap)
+        val matchingKey = exportSettingsHelper.findDeviceOverride(activity.overriddenWidthDevices)
         // Resolution falls back in order: the explicit key, then the matching saved key, then
         // 1080. Height 0 is passed with it, so only the width is fixed here.
         val resolution = key ?: matchingKey ?: 1080
@@ -478,11 +483,11 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
 
     private fun startEncodeWithIntent(encoderParams: EncoderParams) {
         val activity = this as FullPreviewFullscreenActivity
-        val preferredDevices = activity.appDelegate.preferredDevices
-        val blockedDevices = activity.appDelegate.blockedDevices
+        val preferredDevices = activity.appDelegate.videoPreferredOrder
+        val blockedDevices = activity.appDelegate.audioPreferredOrder
         val glEnabled = exportSettingsHelper.isGlExportEnabled(this, activity.glExportDevices)
-        val x2Enabled = exportSettingsHelper.isX2ExportEnabled(this, activity.appDelegate.x2ExportDevices)
-        val oldDrainerEnabled = exportSettingsHelper.isOldDrainerExportEnabled(this, activity.appDelegate.oldDrainerExportDevices)
+        val x2Enabled = exportSettingsHelper.isX2ExportEnabled(this, activity.appDelegate.getX2ExportDevices())
+        val oldDrainerEnabled = exportSettingsHelper.isOldDrainerExportEnabled(this, activity.appDelegate.getOldDrainerExportDevices())
         val encoderServiceArgs = EncoderServiceParams(audioUri, audioStartPos.toLong(),
                 glEnabled, oldDrainerEnabled, x2Enabled,
                 encoderParams, preferredDevices, blockedDevices
@@ -493,7 +498,7 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
         startService(
             encodingAction.putExtras(
                 StoryEncodingService.buildArgs(jobId, storyConfig as AntiguaStoryV2, encoderServiceArgs,
-                    encodeSettings.width, encodeSettings.height, exportSettingsHelper.getSafeMemory(this, activity.memoryLimitMap))
+                    encodeSettings.width, encodeSettings.height, exportSettingsHelper.getSafeMemory(this, activity.safeMemoryDevices))
             ))
     }
 
@@ -520,7 +525,7 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
 
         // The state is marked NOT_REQUIRED before checking adsOk, so a confirmed ads state never
         // leaves the export waiting. When ads are enabled it is changed to REQUESTED below.
-        setPermissionState(permissionInfo.exportId, PermissionState.NOT_REQUIRED)
+        setPermissionState(permissionInfo.export_id, PermissionState.NOT_REQUIRED)
 
         if (adsOk) { return }
 
@@ -536,11 +541,11 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
         if (!adsEnabled) {
             return
         }
-        AppGlobals.storageInterface.updateExportState(permissionInfo.exportId, PermissionState.REQUESTED)
-        exportDisposable = activity.previewHelper.viewStarted()
-            .flatMap(RewardedAdMapper(this))
+        AppGlobals.storageInterface.saveSetting(permissionInfo.export_id, PermissionState.REQUESTED)
+        exportDisposable = activity.previewHelper.createAdLoader()
+            .flatMap { activity.previewHelper.showAd(this, it) }
             .subscribe(
-                ExportPermissionCallback(this, permissionInfo),
+                ExportItemCallback(this, permissionInfo),
                 BillingCallback(this, permissionInfo),
                 Functions.EMPTY_ACTION,
                 Functions.emptyConsumer()
@@ -548,7 +553,7 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
     }
 
     fun setPermissionState(reward: String, state: PermissionState) {
-        AppGlobals.storageInterface.updateExportState(reward, state)
+        AppGlobals.storageInterface.saveSetting(reward, state)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -600,7 +605,7 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
                 // The media scanner is notified once per instance, and only when the export
                 // permission is granted.
                 if (!savedToGallery) {
-                    FeedbackUtils.notifyMediaScanner(this, uri)
+                    notifyMediaScanner(this, uri)
                     savedToGallery = true
                 }
             }
@@ -608,7 +613,7 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
             progress_title.setText(R.string.render_progress_title_done)
             progress_text.setText(R.string.render_progress_text_done)
 
-            render_overlay.post(ExportDoneRunnable(this))
+            render_overlay.post(RefreshTask(this))
         }
     }
 
@@ -625,21 +630,21 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
         // Job updates are observed only between onStart and onStop, and jobId must be settled
         // before this runs. onCreate fixes it first, so the subscription targets the restored or
         // passed-in job.
-        startDisposable = AppGlobals.storageInterface.jobUpdates(jobId)
-            .subscribeInBackground()
-            .observeOnUi()
+        startDisposable = AppGlobals.storageInterface.loadItem(jobId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(EditorCallbacks(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer())
     }
 
     override fun onStop() {
-        startDisposable?.disposeSafely()
+        startDisposable?.dispose()
         try {
             runningAnimator?.cancel()
             releaseAudioPlayer()
         } catch (e: Exception) {
             Log2.error(e)
         }
-        exportDisposable?.disposeSafely()
+        exportDisposable?.dispose()
         super.onStop()
     }
 
@@ -649,10 +654,11 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
         if (!isPermissionGranted() && adsOk != true) {
             val c1: () -> Unit = {
                 permissionInfo?.also {
-                    exportDisposable = (this as FullPreviewFullscreenActivity).previewHelper.viewStarted()
-                        .flatMap(AdRequestMapper(this, 0))
+                    val previewHelper = (this as FullPreviewFullscreenActivity).previewHelper
+                    exportDisposable = previewHelper.createAdLoader()
+                        .flatMap { reward -> previewHelper.showAd(this, reward) }
                         .subscribe(
-                            ExportRewardCallback(this, it, encodeAction),
+                            ExportPermissionCallback(this, it, encodeAction),
                             ExportFailureCallback(this, it, encodeAction),
                             Functions.EMPTY_ACTION,
                             Functions.emptyConsumer()
@@ -682,9 +688,9 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
         // stories.
         logEvent(story = subsequentStories.last(), eventName = "export_done", context = this)
 
-        btn_progress_view.setOnClickListener(ActionClickListener(this, 1))
-        btn_progress_share.setOnClickListener(EditorClickListener(this, 2))
-        btn_progress_share_ig.setOnClickListener(OptionClickListener(this, 1))
+        btn_progress_view.setOnClickListener { runWithAdGate(OpenVideoAction(this)) }
+        btn_progress_share.setOnClickListener { runWithAdGate(ShareVideoAction2(this)) }
+        btn_progress_share_ig.setOnClickListener { runWithAdGate(ShareToInstagramAction(this)) }
 
         // Click listeners are refreshed on every call, but the reveal animation plays at most once
         // per instance.

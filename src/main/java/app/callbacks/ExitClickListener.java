@@ -11,8 +11,8 @@ public final class ExitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // prepareExit runs before finish while the activity is still alive.
-        owner.prepareExit();
+        // The job is canceled before finish while the activity is still alive.
+        owner.cancelEncoding();
         owner.finish();
     }
 }

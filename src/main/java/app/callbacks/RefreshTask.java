@@ -1,7 +1,7 @@
 package app.callbacks;
 
 /**
- * Calls refresh on the owner when it runs, for example from a Handler post.
+ * Shows the finished export on the owner when it runs, for example from a Handler post.
  */
 public final class RefreshTask implements Runnable {
     public final BaseExportPreviewActivity owner;
@@ -12,6 +12,6 @@ public final class RefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        owner.refresh();
+        owner.showExportDone();
     }
 }
