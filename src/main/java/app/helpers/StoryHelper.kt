@@ -7,6 +7,16 @@ import app.stories.AlbumStories
 import app.stories.AvatarStories
 import app.stories.BeforeAfterStories
 import app.stories.CatalogStories
+import android.net.Uri
+import com.obnotra.storymaker.ui.AssetLottieImage
+import com.obnotra.storymaker.ui.CustomImageView
+import com.obnotra.storymaker.ui.Image
+import com.obnotra.storymaker.ui.ResourceImage
+import com.obnotra.storymaker.ui.UriImage
+import com.obnotra.storymaker.ui.UriLottieImage
+import app.stories.StoryCatalog
+import app.stories.TwinStories
+import app.stories.ValentineStories
 
 /**
  * The category registry: the template categories the main screen lists, in their order. Each
@@ -20,6 +30,9 @@ object StoryHelper {
             AvatarStories.avatarPack,
             BeforeAfterStories.category,
             CatalogStories.catalog,
+            TwinStories.pack,
+            ValentineStories.valentinePack,
+            StoryCatalog.bigOne,
         ).also { all -> StoryFactory.register(all.flatMap { it.stories }) }
     }
 
@@ -39,6 +52,20 @@ object StoryHelper {
 
     @JvmStatic
     fun clampFloat(value: Float, min: Float, max: Float): Float = app.helpers.clampFloat(value, min, max)
+
+    // The sticker dialog's loader (StickerPackAdapter)
+
+    /** Shows [image] in [view]: a drawable or a photo as its image, a Lottie file as its animation. */
+    @JvmStatic
+    fun loadImageInto(view: CustomImageView, image: Image) {
+        when (image) {
+            is UriImage -> view.setImageURI(Uri.parse(image.uri))
+            is ResourceImage -> view.setImageResource(image.resource)
+            is UriLottieImage -> view.setAnimationFromUrl(image.uri)
+            is AssetLottieImage -> view.setAnimation(image.assetName)
+            else -> {}
+        }
+    }
 }
 
 /** [value] kept within [min]..[max]. */
