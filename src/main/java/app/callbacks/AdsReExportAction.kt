@@ -8,6 +8,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 class AdsReExportAction(private val editor: BaseExportPreviewActivity, private val onConfirm: () -> Unit) : (MaterialDialog) -> Unit {
     override fun invoke(it: MaterialDialog) {
         editor.logEvent(
+            action = "open",
             name = "ads-dialog-re-export",
             story = editor.storyConfig,
             context = editor

@@ -55,7 +55,6 @@ import io.reactivex.internal.functions.Functions
 import ui.util.makeGone
 import ui.util.makeVisible
 import com.obnotra.storymaker.ui.RotatableTextLayout
-import ui.util.makeVisible
 import ui.util.setVisibleOrGone
 import java.util.UUID
 import android.view.View
@@ -91,7 +90,7 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
     var audioUri: Uri? = null
     var audioStartPos: Int = 0
     var bakedStoryUri: Uri? = null
-    var runningAnimator : Animator? = null
+    @JvmField var runningAnimator : Animator? = null
     var isAnimating = false
     var startDisposable : Disposable? = null
 
@@ -181,7 +180,7 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
     }
 
     /**
-     * Only REWARDED and COMPLETED change stored state, both to GRANTED. Every other result leaves
+     * Only a GRANTED ad (rewarded or completed) changes stored state, to GRANTED. Every other result leaves
      * the stored state as it was.
      */
     fun setItemState(exportItem: ExportItem, result: AdLoadState) {
@@ -200,7 +199,7 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
     override fun getSize() =
         Pair(findViewById<RelativeLayout>(R.id.exportRoot).measuredWidth, findViewById<RelativeLayout>(R.id.exportRoot).measuredHeight)
 
-    fun showAudioRecodeError(message: String) {
+    fun showAudioRecodeError(message: String?) {
         try {
             val dialog = MaterialDialog(this)
             dialog.title(R.string.dlg_warning_audio_recode_error_title)

@@ -21,7 +21,7 @@ public final class BillingCallback implements Consumer<Throwable> {
         // Any error marks the item FAILED and redraws the views.
         BaseExportPreviewActivity activity = (BaseExportPreviewActivity) this.owner;
         ExportItem item = (ExportItem) this.skus;
-        activity.setItemState(item, PermissionStatus.FAILED);
-        activity.updateExportViews();
+        activity.setItemState(item, AdLoadState.FAILED);
+        activity.onRenderComplete();
     }
 }

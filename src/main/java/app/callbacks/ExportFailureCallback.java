@@ -23,8 +23,8 @@ public final class ExportFailureCallback implements Consumer {
 
     @Override
     public final void accept(Object error) {
-        owner.setItemState(item, PermissionStatus.FAILED);
-        owner.updateExportViews();
+        owner.setItemState(item, AdLoadState.FAILED);
+        owner.onRenderComplete();
         // The action runs after the state update, even though the operation failed.
         action.invoke();
     }

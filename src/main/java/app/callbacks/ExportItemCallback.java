@@ -5,7 +5,7 @@ import app.animation4.ExportItem;
 import io.reactivex.functions.Consumer;
 
 /**
- * Records a PermissionStatus result for one export item.
+ * Records a AdLoadState result for one export item.
  */
 public final class ExportItemCallback implements Consumer {
     public final BaseExportPreviewActivity owner;
@@ -19,7 +19,7 @@ public final class ExportItemCallback implements Consumer {
     @Override
     public final void accept(Object result) {
         // The state is stored before the views are redrawn so they show it.
-        owner.setItemState(item, (PermissionStatus) result);
-        owner.updateExportViews();
+        owner.setItemState(item, (AdLoadState) result);
+        owner.onRenderComplete();
     }
 }

@@ -22,11 +22,11 @@ public final class ExportPermissionCallback implements Consumer {
 
     @Override
     public final void accept(Object result) {
-        PermissionStatus status = (PermissionStatus) result;
+        AdLoadState status = (AdLoadState) result;
         owner.setItemState(item, status);
-        owner.updateExportViews();
+        owner.onRenderComplete();
         // Any other status updates the views only.
-        if (status == PermissionStatus.GRANTED) {
+        if (status == AdLoadState.GRANTED) {
             action.invoke();
         }
     }

@@ -22,12 +22,10 @@ import app.reveal.AnimationController;
 import app.logging.Log2;
 import app.util.StoryDurations;
 
-import java.util.Collections;
 
 /**
- * Runnable whose behaviour is chosen by kind: 0 expects a TransactionHolder as target, any other
- * value a BaseExportPreviewActivity; a mismatched target fails with ClassCastException at run
- * time.
+ * Plays the previewed story of a BaseExportPreviewActivity target, with its music and progress
+ * bar (the library role R8 merged in as kind 0 stands in PlaybackAnimationTaskLibraryFragments).
  */
 public final class PlaybackAnimationTask implements Runnable {
     public final int kind; public final Object target;
@@ -36,7 +34,6 @@ public final class PlaybackAnimationTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0: { ((TransactionHolder)target).callback.onEvent("TRANSACTION SUCCESSFUL", Collections.emptyList()); } break;
             default: {
         BaseExportPreviewActivity activity = (BaseExportPreviewActivity) target;
         int defaultFlag = BaseExportPreviewActivity.defaultFlag;
@@ -60,7 +57,7 @@ public final class PlaybackAnimationTask implements Runnable {
         Animator[] animators = new Animator[2];
         // The scene animator keeps its own duration; only the progress animator below is given
         // durationMs explicitly.
-        Animator sceneAnimator = AnimatorExtensions.createAnimator$default(controller, null, null, 3);
+        Animator sceneAnimator = AnimatorExtensions.createAnimator(controller);
         LinearInterpolator linearInterpolator = new LinearInterpolator();
         sceneAnimator.setInterpolator(linearInterpolator);
         animators[0] = sceneAnimator;

@@ -57,8 +57,5 @@ class FullPreviewFullscreenActivity : BaseExportPreviewActivity() {
         context: Context?
     ) =  appDelegate.logEvent(id, story, action, name, type, params, context)
 
-    /**
-     * Unlike the other activities, message is non-null here, following this base class signature.
-     */
-    override fun logError(throwable: Exception?, message: String) =  appDelegate.logError(throwable, message)
+    override fun logError(throwable: Exception?, message: String?) =  appDelegate.logError(throwable, message)
 }

@@ -12,6 +12,7 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import app.animation4.EncodeStep
 import app.animation4.ExportItem
+import app.callbacks.AppGlobals
 import app.callbacks2.GlobalProps
 import app.encoder.EncoderParams
 import app.encoder.EncoderServiceParams
@@ -74,6 +75,10 @@ class StoryEncodingServiceTest {
                 .setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420SemiPlanar)).build()).build())
         ShadowMediaCodec.addEncoder(CODEC, ShadowMediaCodec.CodecConfig(frameBytes, frameBytes) { input, output -> output.put(input) })
         movies = Robolectric.setupContentProvider(Movies::class.java, MediaStore.AUTHORITY)
+        // as App joins them (main-screen issue)
+        AppGlobals.context = app
+        AppGlobals.storageInterface = app.repository
+        AppGlobals.previewClassName = FullPreviewFullscreenActivity::class.java
     }
 
     // Scenes of 10 s: an export whose video takes under 3 s to render ends in a safe-restart request

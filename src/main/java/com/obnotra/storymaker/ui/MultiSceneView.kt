@@ -124,7 +124,7 @@ class MultiSceneView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         scenesLoaded = 0
         scenes = CreateSceneViewsTask(this, context).invoke()
         val (width, height) = (sceneWidth to sceneHeight).takeIf { it.first > 0 && it.second > 0 }
-            ?: sizeProvider?.getSize() ?: (LayoutParams.MATCH_PARENT to LayoutParams.MATCH_PARENT)
+            ?: sizeProvider?.getSize()?.takeIf { it.first > 0 && it.second > 0 } ?: (LayoutParams.MATCH_PARENT to LayoutParams.MATCH_PARENT)
         scenes.forEach { addView(it, LayoutParams(width, height)) }
         scenes.indices.forEach { refreshScene(it) }
         showScene(current.coerceAtMost(scenes.lastIndex))
