@@ -10,8 +10,8 @@ import java.util.Objects
 
 /**
  * The other roles R8 merged into EditorCallbacks: the billing query's merge of subscriptions with
- * in-app purchases (BillingCallback maps them), Crashlytics' native component and Remote Config's
- * ABT activation. Nothing creates them; kept out of the build.
+ * in-app purchases (SubsMergeWithInApp), Crashlytics' native component and Remote Config's ABT
+ * activation. Nothing creates them; kept out of the build.
  */
 class EditorCallbacksLibraryFragments(private val target: Any?) : n9.f_2, u8.a_2.a_3, p7.a_2 {
 	override fun a(value: Any?): Any? {

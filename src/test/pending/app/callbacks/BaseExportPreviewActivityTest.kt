@@ -50,10 +50,9 @@ class BaseExportPreviewActivityTest {
 
     @Before
     fun joins() {
-        // as App joins them (main-screen and premium issues)
-        AppGlobals.context = app
-        AppGlobals.storageInterface = app.repository
+        // as App joins the preview once it builds
         AppGlobals.previewClassName = FullPreviewFullscreenActivity::class.java
+        // App leaves the premium controller to the premium issue: a user who owns nothing
         AppGlobals.billingDelegateProvider = Unpaid
     }
 

@@ -75,9 +75,7 @@ class StoryEncodingServiceTest {
                 .setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420SemiPlanar)).build()).build())
         ShadowMediaCodec.addEncoder(CODEC, ShadowMediaCodec.CodecConfig(frameBytes, frameBytes) { input, output -> output.put(input) })
         movies = Robolectric.setupContentProvider(Movies::class.java, MediaStore.AUTHORITY)
-        // as App joins them (main-screen issue)
-        AppGlobals.context = app
-        AppGlobals.storageInterface = app.repository
+        // as App joins it once the preview builds
         AppGlobals.previewClassName = FullPreviewFullscreenActivity::class.java
     }
 
