@@ -24,6 +24,11 @@ import app.stories.LoupeStories
 import app.stories.MagStories
 import app.reveal.RevealAnimation
 import com.obnotra.storymaker.data.LoopedAnim
+import app.stories.MagazineStories
+import app.stories.MediumStories
+import app.stories.MoodboardStories
+import app.stories.PaletteStories
+import app.stories.SeptemberStories
 
 /**
  * The category registry: the template categories the main screen lists, in their order. Each
@@ -45,6 +50,11 @@ object StoryHelper {
             FrameStories.frameConfig,
             LoupeStories.loupeStory,
             MagStories.pack,
+            MagazineStories.magazineCategory1,
+            MediumStories.medium,
+            MoodboardStories.moodboardPack,
+            PaletteStories.palette,
+            SeptemberStories.september,
         ).also { all -> StoryFactory.register(all.flatMap { it.stories }) }
     }
 
