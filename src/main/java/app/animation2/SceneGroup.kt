@@ -75,6 +75,15 @@ class SceneGroup {
             extrasFactory?.let { factory -> { params, configs -> factory(params, configs.orEmpty()) } } ?: NullAnimationFunction
         )
 
+        // Forms of MagazineStories and SeptemberStories
+
+        /** FilmStories' and SeptemberStories' name: [animationPattern] builds the scene's extra animation of [additionalAnimationConfig]. */
+        fun combine(
+            scenes: List<BaseAnimationFactory>,
+            additionalAnimationConfig: List<ExtraAnimationConfig>? = null,
+            animationPattern: SceneExtras = NullAnimationFunction
+        ): BaseAnimationFactory = compose(scenes, 0L, additionalAnimationConfig.orEmpty(), animationPattern)
+
         // Forms of ValentineStories and StoryCatalog
 
         @JvmStatic
@@ -82,10 +91,11 @@ class SceneGroup {
 
         @JvmStatic
         fun group(animations: List<BaseAnimationFactory>, offset: Long = 0L): BaseAnimationFactory = compose(animations, offset)
-
-        // FilmStories' name
-
-        @JvmStatic
-        fun combine(scenes: List<BaseAnimationFactory>): BaseAnimationFactory = compose(scenes)
     }
+
+    // MagazineStories' names, on the instance
+
+    /** MagazineStories' name, on the shared instance: view i starts [startDelay] × i later. */
+    fun createGroup(items: List<BaseAnimationFactory>, startDelay: Long = 0L): BaseAnimationFactory =
+        SceneGroup.compose(items, startDelay)
 }

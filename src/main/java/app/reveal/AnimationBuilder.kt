@@ -259,6 +259,52 @@ object AnimationBuilder {
     fun withTranslate(reveal: RevealAnimation, endX: Float, endY: Float, startX: Float, startY: Float, startRotation: Float): RevealAnimation =
         reveal.copy(fromOffsetX = startX, fromOffsetY = startY, toOffsetX = endX, toOffsetY = endY, fromRotation = startRotation)
 
+    // Forms of SeptemberStories
+
+    @JvmStatic
+    fun duration(reveal: RevealAnimation, durationMs: Long): RevealAnimation = withDuration(reveal, durationMs)
+
+    @JvmStatic
+    fun startDelay(reveal: RevealAnimation, delay: Long): RevealAnimation = delayed(reveal, delay)
+
+    /** Starts over on every repeat. */
+    @JvmStatic
+    fun repeating(reveal: RevealAnimation): RevealAnimation = reveal.repeating()
+
+    @JvmStatic
+    fun easeOut(reveal: RevealAnimation): RevealAnimation = withEasing(reveal, EasingType.EASY_OUT)
+
+    @JvmStatic
+    fun overshoot(reveal: RevealAnimation): RevealAnimation = withEasing(reveal, EasingType.OVERSHOOT)
+
+    @JvmStatic
+    fun alpha(reveal: RevealAnimation, from: Float, to: Float): RevealAnimation = reveal.copy(fromAlpha = from, toAlpha = to)
+
+    /** Comes in from [offset] of its width to the side. */
+    @JvmStatic
+    fun horizontalOffset(reveal: RevealAnimation, offset: Float): RevealAnimation = fromTranslationX(reveal, offset)
+
+    /** Comes in from [offset] of its height above or below. */
+    @JvmStatic
+    fun verticalOffset(reveal: RevealAnimation, offset: Float): RevealAnimation = fromTranslationY(reveal, offset)
+
+    @JvmStatic
+    fun scale(reveal: RevealAnimation, scale: Float): RevealAnimation = toScale(reveal, scale)
+
+    /** SeptemberStories' name for withTransform: about the pivot ([pivotX], [pivotY]), the scaling [zoom] times as deep. */
+    @JvmStatic
+    fun move(reveal: RevealAnimation, pivotX: Float, pivotY: Float, zoom: Float): RevealAnimation = withTransform(reveal, pivotX, pivotY, zoom)
+
+    // The steps of ElementEntries.createEntry (those of StateNames.scheduleTransition, RevealAnimations)
+
+    @JvmStatic
+    fun withStart(reveal: RevealAnimation, start: Long): RevealAnimation = RevealAnimations.atTime(reveal, start)
+
+    @JvmStatic
+    fun normalize(reveal: RevealAnimation): RevealAnimation = RevealAnimations.resolve(reveal)
+
+    @JvmStatic
+    fun withVolume(reveal: RevealAnimation, ratio: Float?, speed: Int): RevealAnimation = RevealAnimations.withRatio(reveal, ratio, speed)
     // Forms of StoryCatalog and TwinStories
 
     /**

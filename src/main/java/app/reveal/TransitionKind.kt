@@ -63,6 +63,27 @@ enum class TransitionKind(val animation: RevealAnimation, val elementMode: Eleme
     /** AlbumStories' name. */
     fun toAnimationType(): RevealAnimation = animation
 
+    // Forms of MagazineStories, MediumStories, MoodboardStories, PaletteStories, SeptemberStories and the PaletteMove factories
+
+    /** MediumStories' name. */
+    val state: RevealAnimation get() = animation
+
+    /** MoodboardStories' name. */
+    fun toReveal(): RevealAnimation = animation
+
+    /** PaletteStories' name. */
+    fun createAnimation(): RevealAnimation = animation
+
+    /** SeptemberStories' name. */
+    fun builder(): RevealAnimation = animation
+
+    /** The PaletteMove factories' name. */
+    val animationSpec: RevealAnimation get() = animation
+
+    /** ElementEntries' name (SeptemberStories' entries), read as a field. */
+    @JvmField
+    val base: RevealAnimation = animation
+
     // Forms of AntiguaStory, DataAntiguaStory (the older story classes), TwinStories, ValentineStories
     // and StoryCatalog
 
@@ -83,7 +104,7 @@ enum class TransitionKind(val animation: RevealAnimation, val elementMode: Eleme
 
     // Forms of FashionStories (toConfig, as StoryCatalog), FilmStories, FrameStories, LoupeStories and MagStories
 
-    /** FilmStories' name. */
+    /** FilmStories' and MagazineStories' name. */
     fun toEffect(): RevealAnimation = animation
 
     /** FrameStories' name. */
