@@ -134,6 +134,10 @@ abstract class StoryPickerActivity : BaseActivity() {
         previewScale = cardWidth.toFloat() / width
         storyAdapter.itemWidth = cardWidth
         storyAdapter.itemHeight = cardHeight
+        // the first and the last card can come to the centre, under the preview
+        val side = (width - cardWidth) / 2
+        recycler.setPadding(side, 0, side, 0)
+        recycler.scrollToPosition(currentPosition)
         storyAdapter.notifyDataSetChanged()
         findViewById<SceneView>(R.id.sceneview).layoutParams =
             RelativeLayout.LayoutParams(cardWidth, cardHeight).apply { addRule(RelativeLayout.CENTER_IN_PARENT) }
