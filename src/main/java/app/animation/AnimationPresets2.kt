@@ -6,6 +6,9 @@ import app.reveal.CircularParams
 import app.reveal.EasingType
 import app.reveal.RevealAnimation
 import app.reveal.TransitionKind
+import app.reveal.shiftedBy
+import app.reveal.withDuration
+import app.reveal.zoomedTo
 
 /**
  * Intro presets of a layered image view: how it shows its first image. [reveal] builds them; the
@@ -42,6 +45,9 @@ class AnimationPresets2 {
     companion object {
         @JvmField
         val secondInstance = AnimationPresets2()
+
+        /** The colour pickers' palette, read from resources once (ColorsListView). */
+        var predefinedColors: IntArray? = null
 
         /**
          * The intro: [frame] shows the whole view, [item] its first image with the frame it sits
@@ -160,14 +166,138 @@ class AnimationPresets2 {
         fun revealWithDuration(): InitialReveal = showWithDuration(1000L)
 
         /** The view grows as a circle from its left side, eased by [easing]. */
-        fun showWithSideMorphBounce(easing: EasingType): InitialReveal = secondInstance.pointMorphInLeft(0L).copy(interpolation = easing)
+        fun showWithSideMorphBounce(easing: EasingType = EasingType.BOUNCE): InitialReveal = secondInstance.pointMorphInLeft(0L).copy(interpolation = easing)
 
         /** The view fades in as a circle growing from its centre over [duration]. */
         fun circularAlphaFade(duration: Long): InitialReveal =
             reveal(AnimationBuilder.withDuration(TransitionKind.CIRCULAR.animation.copy(fromAlpha = 0f), duration))
+
+        // Forms of FashionStories, FilmStories, LoupeStories and MagStories
+
+        fun idle(): InitialReveal = noTransition()
+
+        fun hold(): InitialReveal = showInstant()
+
+        /** The shared instance's default fade. */
+        fun fadeOutDefault(): InitialReveal = fadeInDefault()
+
+        fun zoomIn(durationMs: Long): InitialReveal = secondInstance.zoomInWithDuration(durationMs)
+
+        fun zoomOut(durationMs: Long): InitialReveal = secondInstance.zoomOutWithDuration(durationMs)
+
+        /** The zoom-in, [delay] later. */
+        fun zoomInSequence(delay: Long): InitialReveal = reveal(AnimationBuilder.delayed(TransitionKind.ZOOM_IN.animation, delay))
+
+        /** The view shows while its photo settles from a slight close-up over [durationMs]. */
+        fun slowZoom(durationMs: Long): InitialReveal =
+            reveal(TransitionKind.SHOW.animation, clipped = AnimationBuilder.withDuration(AnimationBuilder.fromScale(TransitionKind.NONE.animation, 1.1f), durationMs))
+
+        /** The view shows while its photo drifts into place over [duration]. */
+        fun drift(duration: Long = 1500L): InitialReveal =
+            reveal(TransitionKind.SHOW.animation, clipped = AnimationBuilder.withDuration(AnimationBuilder.fromTranslationX(TransitionKind.NONE.animation, -0.1f), duration))
+
+        /** The view shows while its photo moves to [toX] of its width, zooming in by [toZoom] percent, over [durationMs]. */
+        fun zoomSlide(toX: Float, toZoom: Float, durationMs: Long, easing: EasingType? = null): InitialReveal =
+            reveal(TransitionKind.SHOW.animation, clipped = TransitionKind.NONE.animation.shiftedBy(toX).zoomedTo(toZoom).withDuration(durationMs), easing = easing)
+
+        /** The view turns into place from [toRotate] degrees. */
+        fun rotate(toRotate: Float): InitialReveal = reveal(AnimationBuilder.fromRotation(TransitionKind.ALPHA.animation, toRotate))
+
+        /** Fades in while settling from a slight close-up, over [duration]. */
+        fun fadeInAlphaWithScale(fadeIn: AnimationPresets2 = secondInstance, duration: Long): InitialReveal =
+            fadeInAlphaWithScale(fadeIn, 1.1f, 1.1f, 0f).let { it.copy(frameReveal = it.frameReveal?.withDuration(duration)) }
+
+        fun showWithTimedBounce(): InitialReveal = showWithBounce()
+
+        fun showWithBounce(easingType: EasingType): InitialReveal = showWithBounce(secondInstance, easingType)
+
+        /** Grows from [fromScale] to [toScale], bouncing. */
+        fun showWithScaleBounce(fromScale: Float, toScale: Float): InitialReveal =
+            reveal(AnimationBuilder.withScale(TransitionKind.ALPHA.animation, fromScale, toScale), easing = EasingType.BOUNCE)
+
+        /** Grows as a circle from its centre, eased by [easingType]. */
+        fun showWithPointMorphBounce(easingType: EasingType): InitialReveal = secondInstance.pointMorphIn(0L).copy(interpolation = easingType)
+
+        // Forms of MagazineStories, MediumStories, MoodboardStories, PaletteStories and SeptemberStories
+
+        fun defaultTransition(): InitialReveal = fadeInDefault()
+
+        fun fadeInAlphaDefault(): InitialReveal = fadeInDefault()
+
+        fun slideIn(): InitialReveal = slideFromLeftDefault()
+
+        fun slideFromLeft(duration: Long): InitialReveal = secondInstance.slideFromLeft(duration)
+
+        fun fadeZoomOutPlaceholder(): InitialReveal = fadeZoomOut()
+
+        fun fadeBackground(duration: Long): InitialReveal = secondInstance.fadeInWithDuration(duration)
+
+        /** Fades in while settling from [scaleX], [scaleY], over [duration]. */
+        fun fadeInAlphaWithScale(scaleX: Float, scaleY: Float, duration: Long = 1000L): InitialReveal =
+            fadeInAlphaWithScale(secondInstance, scaleX, scaleY, 0f).let { it.copy(frameReveal = it.frameReveal?.let { reveal -> AnimationBuilder.withDuration(reveal, duration) }) }
+
+        fun slideDownFade(duration: Long): InitialReveal = timed(TransitionKind.FROM_TOP, duration)
+
+        fun slideUpFade(duration: Long): InitialReveal = timed(TransitionKind.FROM_BOTTOM, duration)
+
+        fun slideFromLeftAlpha(duration: Long): InitialReveal = timed(TransitionKind.FROM_LEFT, duration)
+
+        fun slideFromRightAlpha(duration: Long): InitialReveal = timed(TransitionKind.FROM_RIGHT, duration)
+
+        fun zoomInFade(duration: Long): InitialReveal = timed(TransitionKind.ZOOM_IN, duration)
+
+        fun zoomOutFade(duration: Long): InitialReveal = timed(TransitionKind.ZOOM_OUT, duration)
+
+        fun scaleIn(): InitialReveal = timed(TransitionKind.ZOOM_IN, 1000L)
+
+        fun scaleInDefault(): InitialReveal = timed(TransitionKind.ZOOM_IN, 1000L)
+
+        fun scaleOutDefault(): InitialReveal = timed(TransitionKind.ZOOM_OUT, 1000L)
+
+        /** The view grows as a circle over [duration]. */
+        fun revealIn(duration: Long): InitialReveal = timed(TransitionKind.CIRCULAR, duration)
+
+        /** Zooms in from a bounce over [duration]. */
+        fun showWithBounce(duration: Long): InitialReveal =
+            reveal(AnimationBuilder.withDuration(TransitionKind.ZOOM_IN.animation, duration), easing = EasingType.BOUNCE)
+
+        /** Fades in turning into place from 10 degrees to the left. */
+        fun rotateInDefault(): InitialReveal = reveal(AnimationBuilder.fromRotation(TransitionKind.ALPHA.animation, -10f))
+
+        /** Fades in turning into place from 10 degrees to the right. */
+        fun rotateOutDefault(): InitialReveal = reveal(AnimationBuilder.fromRotation(TransitionKind.ALPHA.animation, 10f))
+
+        /** The view shows while its photo settles from a close-up within its clip, over [duration]. */
+        fun zoomBackground(duration: Long): InitialReveal =
+            reveal(TransitionKind.SHOW.animation, clipped = AnimationBuilder.withDuration(AnimationBuilder.fromScale(TransitionKind.NONE.animation, 1.2f), duration))
+
+        fun scaleBackground(): InitialReveal = panIn()
+
+        /** The view comes in from [offset] of its width to the side, shown as it moves. */
+        fun shiftBackground(offset: Float): InitialReveal =
+            reveal(AnimationBuilder.fromTranslationX(TransitionKind.SHOW.animation, offset))
+
+        private fun timed(kind: TransitionKind, duration: Long): InitialReveal =
+            reveal(AnimationBuilder.withDuration(kind.animation, duration))
     }
 
     private fun zoomOutWithDuration(duration: Long): InitialReveal = reveal(AnimationBuilder.withDuration(TransitionKind.ZOOM_OUT.animation, duration))
 
     private fun zoomInWithDuration(duration: Long): InitialReveal = reveal(AnimationBuilder.withDuration(TransitionKind.ZOOM_IN.animation, duration))
+
+    // MagazineStories' names on its shared instance
+
+    /** Shows while settling from a slight close-up. */
+    fun showScaled(): InitialReveal = AnimationPresets2.reveal(AnimationBuilder.fromScale(TransitionKind.SHOW.animation, 1.1f))
+
+    fun showEased(easing: EasingType): InitialReveal = showWithDuration(1000L).copy(interpolation = easing)
+
+    /** Stays hidden for [duration], then shows. */
+    fun hideWithDuration(duration: Long): InitialReveal = AnimationPresets2.showDelayed(duration)
+
+    fun showDelayed(): InitialReveal = AnimationPresets2.showDelayed(1000L)
+
+    /** Shows turned by [degrees]. */
+    fun showRotated(degrees: Float): InitialReveal =
+        AnimationPresets2.reveal(TransitionKind.SHOW.animation.copy(fromRotation = degrees, toRotation = degrees))
 }

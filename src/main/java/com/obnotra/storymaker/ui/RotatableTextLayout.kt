@@ -1,5 +1,6 @@
 package com.obnotra.storymaker.ui
 
+import app.reveal.TextHolder
 import android.content.Context
 import android.graphics.Matrix
 import android.graphics.PointF
@@ -31,6 +32,7 @@ import app.logging.Log2
 import io.reactivex.disposables.Disposable
 import app.reveal.RevealAnimation
 import app.animation4.TextParams
+import app.animation4.BackgroundInfo
 import ui.util.getFirstChild
 import java.util.Objects
 import kotlin.math.abs
@@ -45,7 +47,7 @@ import io.reactivex.schedulers.Schedulers
 
 /** Layout that hosts an [EditableTextView] and lets it be rotated, scaled and dragged around. */
 class RotatableTextLayout(context: Context, attrs: AttributeSet?) : RotateLayout(context, attrs),
-    OffsetSliceView, AlignableView, TransformableView, OffsetAnimatable, CircleClipAnimator {
+    OffsetSliceView, AlignableView, TransformableView, OffsetAnimatable, CircleClipAnimator, TextHolder {
 
     companion object {
         const val ZERO = 0
@@ -76,7 +78,7 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : RotateLayout
 
     var text: String = ""
     var readonly = false
-    lateinit var textView: EditableTextView
+    override lateinit var textView: EditableTextView
         private set
     var showTextParams: (RotatableTextLayout) -> Observable<TextParams> = DefaultShowTextParams
 
@@ -582,6 +584,11 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : RotateLayout
         set(value) {
             textView.ySlicePivot = value
         }
+
+    /** Shows the text on [background], or on none. */
+    fun bind(background: BackgroundInfo?) {
+        backId = background?.id
+    }
 
     fun setDeleted(deleted: Boolean) {
         textView.deleted = deleted
