@@ -1,5 +1,6 @@
 package com.obnotra.storymaker
 
+import app.animation.UriUtils
 import app.animation4.TagRegistry
 import app.callbacks.AppConfig
 import app.callbacks.AppGlobals
@@ -32,6 +33,7 @@ class AppTest {
         assertSame(app, AppGlobals.context)
         assertSame(app.repository, AppGlobals.storageInterface)
         assertSame(TagRegistry, AppGlobals.tagStringProvider)
+        assertSame(UriUtils, AppGlobals.billingDelegateProvider)
         // BILLING_ENABLED comes from res/xml/remoteconfig_defaults.xml: premium items stay locked
         assertTrue(AppConfig().isBillingEnabled())
     }
