@@ -5,11 +5,10 @@ import android.graphics.Matrix
 import android.media.MediaMetadataRetriever
 import android.os.Handler
 import android.view.animation.LinearInterpolator
-import app.anim.AnimatedProperty
+import app.anim.RetrieverVideoProgressProperty
 import app.anim.FloatAutomationTrackRegion
-import app.animation.buildAutomation
+import app.animation.createAutomationPack
 import app.logging.Log2
-import app.utils.minLong
 import app.videoframes.BitmapProxy
 import app.videoframes.FrameRequester
 import app.videoframes.VideoSource
@@ -19,7 +18,7 @@ import com.github.chrisbanes.photoview.PhotoView
 /**
  * Fuente de frames con mediametadatoretriever
  */
-class VideoFrameSource(source: VideoSource, config: FrameSource.FrameSourceConfig, initViews: List<PhotoView>) : FrameSource {
+class VideoFrameSource(source: VideoSource, config: FrameSource.Config, initViews: List<PhotoView>) : FrameSource {
 
     private val views = ArrayList(initViews)
     private val matrix = Matrix()
@@ -43,11 +42,11 @@ class VideoFrameSource(source: VideoSource, config: FrameSource.FrameSourceConfi
             // below.
             try {
                 views.forEach { photoView ->
-                    photoView.d(matrix)
+                    photoView.getSuppMatrix(matrix)
                     photoView.setImageBitmap(bitmapProxy.bitmap)
 
                     // carry the view matrix over the bitmap change
-                    photoView.g(matrix)
+                    photoView.setSuppMatrix(matrix)
 
                 }
 
@@ -66,7 +65,7 @@ class VideoFrameSource(source: VideoSource, config: FrameSource.FrameSourceConfi
 
     init {
         if (source is VideoSource.PathSource) {
-            retriever.setDataSource(null as String?)
+            retriever.setDataSource(source.path)
         } else if (source is VideoSource.FileDescriptorSource) {
             retriever.setDataSource(source.fileDescriptor)
         } else if (source is VideoSource.AssetFileDescriptorSource) {
@@ -88,26 +87,23 @@ class VideoFrameSource(source: VideoSource, config: FrameSource.FrameSourceConfi
         // A missing duration gives 0; otherwise the length is capped at maxDuration, e.g. 12000 ms
         // with a 10000 ms cap gives 10000.
         val durationLong =
-            minLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L, maxDuration)
+            minOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L, maxDuration)
         val duration = durationLong.toFloat()
 
         val trackRegions = listOf(
             FloatAutomationTrackRegion(
                 0f, duration,
                 interpolator = LinearInterpolator(),
-                valueSource = "VIDEO-VIDEO-VIDEO-RETRIEVER",
-                offset = startPos,
-                length = startPos + durationLong
+                tag = "VIDEO-VIDEO-VIDEO-RETRIEVER",
+                startPos = startPos,
+                endPos = startPos + durationLong
             )
         )
-        val progressModifier = AnimatedProperty.RetrieverVideoProgressProperty(
+        val progressModifier = RetrieverVideoProgressProperty(
             this
         )
-        val automation = buildAutomation(
-            property = progressModifier,
-            automationRegions = trackRegions
-        )
-        val actionHandler = ActionHandler(automation)
+        val automation = createAutomationPack(progressModifier, trackRegions)
+        val actionHandler = AutomationRegionEntity(automation)
 
         // The animated value runs from 0 to the duration in milliseconds and is passed to
         // showFrameAt as a time.
@@ -118,8 +114,8 @@ class VideoFrameSource(source: VideoSource, config: FrameSource.FrameSourceConfi
             interpolator = null,
             duration = durationLong,
             delay = startPos,
-            onProgressListeners = listOf(actionHandler),
-            onProgressListener = { value, callback -> showFrameAt(value, callback) }
+            regions = listOf(actionHandler),
+            func = { value, callback -> showFrameAt(value, callback) }
         )
     }
 
@@ -150,6 +146,6 @@ class VideoFrameSource(source: VideoSource, config: FrameSource.FrameSourceConfi
 
     companion object {
 
-        val DEFAULT_CONFIG = FrameSource.FrameSourceConfig()
+        val DEFAULT_CONFIG = FrameSource.Config()
     }
 }

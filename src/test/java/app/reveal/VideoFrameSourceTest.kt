@@ -1,0 +1,40 @@
+package app.reveal
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.media.MediaMetadataRetriever
+import app.videoframes.VideoSource
+import com.github.chrisbanes.photoview.PhotoView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+
+@RunWith(RobolectricTestRunner::class)
+class VideoFrameSourceTest {
+    @Test
+    fun aVideoLayerShowsTheFrameOfTheTimeItsAnimatorIsSeekedTo() {
+        // a one-second video whose retriever holds a frame at 0.5 s and one at 1 s
+        val path = "/videos/clip.mp4"
+        val source = DataSource.toDataSource(path)
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "1000")
+        val half = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        val end = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }
+        ShadowMediaMetadataRetriever.addFrame(source, 500_000, half)
+        ShadowMediaMetadataRetriever.addFrame(source, 1_000_000, end)
+        val view = PhotoView(RuntimeEnvironment.getApplication())
+
+        // starts 200 ms into the story, and lasts the video's length
+        val animator = VideoFrameSource(VideoSource.PathSource(path), VideoFrameSource.DEFAULT_CONFIG, listOf(view)).createAnimator(200, 10_000)
+        assertEquals(1000L, animator.duration)
+        animator.seek(700, onComplete = null)
+        assertTrue(half.sameAs((view.drawable as BitmapDrawable).bitmap))
+        animator.seek(1200, onComplete = null)
+        assertTrue(end.sameAs((view.drawable as BitmapDrawable).bitmap))
+    }
+}
