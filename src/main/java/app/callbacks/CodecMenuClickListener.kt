@@ -17,20 +17,6 @@ import androidx.appcompat.app.AppCompatActivity
 class CodecMenuClickListener(val target: AppCompatActivity, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> (target as BaseCodecSettingsActivity).run {
-                val codecs = MediaCodecs.findCodecsByType(audioMime).map { it.name }
-                // Labels keep the same order as codecs, so a picked label index maps straight back
-                // to the real codec name.
-                val safeness = codecs.map { (if (it.contains("google")) " [safe]" else "") + it.removePrefix("OMX.") }
-                // Gives -1 when the field text is not a listed codec name.
-                val index: Int = codecs.indexOf(findViewById<EditText>(R.id.audioCodecEdt).text.toString())
-                MaterialDialog(this).apply {
-                    listItemsSingleChoice(items = safeness, initialSelection = index, selection = CodecSelectedCallback(this@run, codecs))
-                    show()
-                }
-                // Unit makes this branch evaluate to Unit like the other branches.
-                Unit
-            }
             1 -> (target as EditorActivity).run {
                 track(config = selectedConfig, action = "undo", context = this)
                 selectedTextLayout?.run {

@@ -10,7 +10,7 @@ import com.obnotra.storymaker.ui.StickerPropsView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click listener that finishes the font settings screen, forwards a click to an image view, or
+ * Click listener (kind 0, finishing the font settings screen, is FontSettingsClickListener) that forwards a click to an image view, or
  * toggles sticker repeat, depending on kind.
  */
 public final class FinishOrEditClickListener implements View.OnClickListener {
@@ -25,13 +25,6 @@ public final class FinishOrEditClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0: {
-                Activity activity = (FontSettingsActivity) target;
-                int defaultFlags = FontSettingsActivity.DEFAULT_FLAGS;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.finish();
-                break;
-            }
             case 1: {
                 LayeredAnimatedImageView layeredAnimatedImageView = (LayeredAnimatedImageView) target;
                 int defaultFlags = LayeredAnimatedImageView.DEFAULT_FLAGS;

@@ -21,7 +21,7 @@ import com.obnotra.storymaker.ui.StickerPropsView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Click listener that requests storage permissions, toggles music preview, or reapplies a sticker
+ * Click listener (kind 0, the fonts screen's storage request, is FontSettingsClickListener) that toggles music preview, or reapplies a sticker
  * tint, depending on kind.
  */
 public final class MediaClickListener implements View.OnClickListener {
@@ -37,16 +37,6 @@ public final class MediaClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            case 0: {
-                Activity activity = (FontSettingsActivity) target;
-                int defaultFlags = FontSettingsActivity.DEFAULT_FLAGS;
-                Intrinsics.checkNotNullParameter(activity, "this$0");
-                // 300 is the request code under which the permission result comes back to the
-                // activity.
-                activity.requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"},
-                        300);
-                break;
-            }
             case 1: {
                 MusicPickerView musicPickerView = (MusicPickerView) target;
                 int defaultFlags = MusicPickerView.UNSET_VALUE;

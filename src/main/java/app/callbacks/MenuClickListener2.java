@@ -35,33 +35,11 @@ public final class MenuClickListener2 implements View.OnClickListener {
 
     public final void onClick(View view) {
         switch (this.mode) {
-            case 0 : {
-                // Mode 0 requires an owner that is both a SettingsActivityBase and a
-                // SettingsActivity.
-                Activity settings = (SettingsActivityBase) this.owner;
-                Intent intent = new Intent(settings, BaseCodecSettingsActivity.class);
-                SettingsActivity activity = (SettingsActivity) settings;
-                List videoCodecs = activity.getVideoEncOrder();
-                // The order lists are copied into ArrayLists because putStringArrayListExtra
-                // accepts only that type.
-                Intent withVideo = intent.putStringArrayListExtra("EXTRA_PREFERED_VIDEO_CODECS",
-                        new ArrayList<>(videoCodecs));
-                List audioCodecs = activity.getAudioEncOrder();
-                Intent withAudio = withVideo.putStringArrayListExtra("EXTRA_PREFERED_AUDIO_CODECS",
-                        new ArrayList<>(audioCodecs));
-                settings.startActivity(withAudio);
-                break;
-            }
             case 1 : {
                 // Mode 1 requires an owner that is both an EditScreenBase and a
                 // FullEditFullscreenActivity.
                 EditScreenBase screen = (EditScreenBase) this.owner;
                 FeedbackUtils.showFeedbackDialog(screen, ((FullEditFullscreenActivity) screen).getDebugInfo());
-                break;
-            }
-            case 2 : {
-                FontSettingsActivity activity = (FontSettingsActivity) this.owner;
-                LinkUtils.openUrl(activity, "https://fonts.google.com/");
                 break;
             }
             case 3 : {

@@ -52,8 +52,8 @@ abstract class SettingsActivityBase : BaseActivity() {
         findViewById<CompoundButton>(R.id.glExport).setOnCheckedChangeListener(GlExportCheckListener(this))
         findViewById<CompoundButton>(R.id.x2Export).setOnCheckedChangeListener(ExportToggleListener(this))
         findViewById<CompoundButton>(R.id.oldDrainerExport).setOnCheckedChangeListener(OldDrainerExportCheckListener(this))
-        findViewById<TextView>(R.id.memoryMode).setOnClickListener(ViewActionClickListener2(this, 0))
-        findViewById<TextView>(R.id.codecSettings).setOnClickListener(MenuClickListener2(this, 0))
+        findViewById<TextView>(R.id.memoryMode).setOnClickListener(SettingsViewActionClickListener(this, 0))
+        findViewById<TextView>(R.id.codecSettings).setOnClickListener(SettingsMenuClickListener(this, 0))
         val fontsStarter = FontsManagerStarter(this)
         findViewById<TextView>(R.id.fontsSettings).setOnClickListener { fontsStarter() }
     }

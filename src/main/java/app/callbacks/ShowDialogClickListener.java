@@ -12,7 +12,7 @@ import app.reveal.EasingType;
 import kotlin.collections.ArraysKt;
 
 /**
- * Mode 0 sets export mode 10 from the settings dialog. Any other mode cycles the interpolator to
+ * Mode 0 (export mode 10 from the settings dialog) is ExportModeFullClickListener. Any other mode cycles the interpolator to
  * the next easing.
  */
 public final class ShowDialogClickListener implements View.OnClickListener {
@@ -28,14 +28,6 @@ public final class ShowDialogClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         switch (this.mode) {
-            case 0 : {
-                SettingsActivityBase settings = (SettingsActivityBase) this.owner;
-                MaterialDialog dialog = (MaterialDialog) this.extra;
-                settings.exportSettings.setExportMode(settings, 10);
-                settings.updateViews();
-                dialog.dismiss();
-                break;
-            }
             default : {
                 // If the current easing is not in the array, indexOf gives -1, so the next index
                 // is 0. Past the last entry, the choice wraps to the first.

@@ -15,20 +15,6 @@ import com.obnotra.storymaker.BaseCodecSettingsActivity
 class ToolbarClickListener(val target: Any, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> {
-                val activity = target as BaseCodecSettingsActivity
-                // Only AVC and HEVC are offered, whatever other video encoder types exist.
-                val codecs = MediaCodecs.videoEncoderTypes.filter { it == MediaFormat.MIMETYPE_VIDEO_AVC || it == MediaFormat.MIMETYPE_VIDEO_HEVC }
-                // Labels strip the "video/" prefix, so "video/avc" shows as "avc"; order matches
-                // codecs.
-                val safeness = codecs.map { it.run { removePrefix("video/") } }
-                // Gives -1 when the current videoMime is not AVC or HEVC.
-                val index: Int = codecs.indexOf(activity.videoMime)
-                MaterialDialog(activity).apply {
-                    listItemsSingleChoice(items = safeness, initialSelection = index, selection = VideoCodecPickListener(activity, codecs))
-                    show()
-                }
-            }
             1 -> {
                 (target as SettingsActivityBase).run {
                     setupViews()

@@ -23,44 +23,10 @@ import com.airbnb.lottie.LottieAnimationView as AudioPlayer
 class ViewActionClickListener2(val target: Any,val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action){
-            // Action 0 shows the memory-mode dialog and wires its four buttons: none 0, medium 5,
-            // full 10, and the default, medium.
-            0->{
-                val activity = target as SettingsActivityBase
-
-                val memoryDialog = MaterialDialog(activity).also {
-                    it.customView(R.layout.dialog_select_memory_mode)
-                }
-
-                // The custom view is only available once customView has been set on the dialog.
-                val customView = memoryDialog.getCustomView()
-
-                customView.findViewById<MaterialButton>(R.id.no_btn).setOnClickListener(
-                    ExportModeDefaultClickListener(activity, memoryDialog)
-                )
-
-                customView.findViewById<MaterialButton>(R.id.mid_btn).setOnClickListener(
-                    ExportModeClickListener(activity, memoryDialog)
-                )
-
-                customView.findViewById<MaterialButton>(R.id.full_btn).setOnClickListener(
-                    ShowDialogClickListener(activity, memoryDialog, 0)
-                )
-
-                customView.findViewById<MaterialButton>(R.id.def_btn).setOnClickListener(
-                    ExportModeDismissClickListener(activity, memoryDialog)
-                )
-
-                memoryDialog.show()
-            }
             // Action 1 behaves the same as the back button.
             1->{
                  val editor = target as EditScreenBase
                 editor.onBackPressed()
-            }
-            2->{
-                val activity = target as FontSettingsActivity
-                activity.openUrl("https://www.fontsquirrel.com/")
             }
             3->{
                 // Target must also be a FullStoriesListActivity, or the second cast fails.

@@ -3,6 +3,7 @@ package com.obnotra.storymaker
 import android.app.Application
 import androidx.room.Room
 import app.animation.ExportRepository
+import app.animation.UriUtils
 import app.animation4.TagRegistry
 import app.callbacks.AppConfig
 import app.callbacks.AppGlobals
@@ -36,8 +37,8 @@ class App : Application() {
         AppGlobals.storageInterface = repository
         AppGlobals.stickerProvider = StoryUtils.persistState
         AppGlobals.tagStringProvider = TagRegistry
-        // Gaps: billingDelegateProvider = UriUtils once it is the Launcher (premium issue), and
-        // previewClassName = FullPreviewFullscreenActivity once it builds (export issue).
+        AppGlobals.billingDelegateProvider = UriUtils
+        // Gap: previewClassName = FullPreviewFullscreenActivity once it builds (export issue).
     }
 
     /** The saved user stories. */

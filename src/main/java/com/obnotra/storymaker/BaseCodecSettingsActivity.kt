@@ -10,11 +10,9 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import app.callbacks.AudioCodecClickListener
 import app.callbacks.BaseActivity
-import app.callbacks.CodecMenuClickListener
 import app.callbacks.CodecPresetClickListener
 import app.callbacks.DeviceModel
-import app.callbacks.EditorClickListener
-import app.callbacks.ToolbarClickListener
+import app.callbacks.CodecFieldClickListener
 import app.media.MediaHelper
 import codec.MediaCodecs
 import android.view.View
@@ -85,10 +83,10 @@ class BaseCodecSettingsActivity : AppCompatActivity() {
         widthEdt.setText(settings.width.toString())
         heightEdt.setText(settings.height.toString())
 
-        mimeEdt.setOnClickListener(ToolbarClickListener(this, 0))
+        mimeEdt.setOnClickListener(CodecFieldClickListener(this, 1))
         mimeAudioEdt.setOnClickListener(AudioCodecClickListener(this))
-        codecEdt.setOnClickListener(EditorClickListener(this, 0))
-        audioCodecEdt.setOnClickListener(CodecMenuClickListener(this, 0))
+        codecEdt.setOnClickListener(CodecFieldClickListener(this, 0))
+        audioCodecEdt.setOnClickListener(CodecFieldClickListener(this, 2))
 
         // the height follows the width as width * 16 / 9
         widthEdt.addTextChangedListener(object : TextWatcher {

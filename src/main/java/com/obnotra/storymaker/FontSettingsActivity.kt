@@ -9,13 +9,12 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.animation.FontRegistry
-import app.callbacks.FinishOrEditClickListener
+import app.callbacks.FontSettingsClickListener
 import app.callbacks.FontAddSuccessTask
 import app.callbacks.FontCopyTask
 import app.callbacks.FontImportCallback
-import app.callbacks.MediaClickListener
-import app.callbacks.MenuClickListener2
-import app.callbacks.ViewActionClickListener2
+import app.callbacks.SettingsMenuClickListener
+import app.callbacks.SettingsViewActionClickListener
 import app.callbacks2.FontListAdapter
 import app.reveal.DirectoryFileChooser.showFileChooser
 import java.util.Objects
@@ -77,10 +76,10 @@ class FontSettingsActivity : AppCompatActivity() {
         fontsList.layoutManager = LinearLayoutManager(this)
         fontsList.adapter = fontAdapter
 
-        backIcon.setOnClickListener(FinishOrEditClickListener(this, 0))
-        addIcon.setOnClickListener(MediaClickListener(this, 0))
-        fontSquirrelFontsBtn.setOnClickListener(ViewActionClickListener2(this, 2))
-        googleFontsBtn.setOnClickListener(MenuClickListener2(this, 2))
+        backIcon.setOnClickListener(FontSettingsClickListener(this, 0))
+        addIcon.setOnClickListener(FontSettingsClickListener(this, 1))
+        fontSquirrelFontsBtn.setOnClickListener(SettingsViewActionClickListener(this, 2))
+        googleFontsBtn.setOnClickListener(SettingsMenuClickListener(this, 2))
 
     }
 
