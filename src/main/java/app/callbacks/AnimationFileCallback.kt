@@ -9,9 +9,9 @@ import java.io.File
  * Adds the picked animation file to the editor's overlays as a Lottie image addressed by its file
  * URI.
  */
-class AnimationFileCallback(host: EditScreenBase) : (MaterialDialog, File) -> Unit {
+class AnimationFileCallback(host: EditorActivity) : (MaterialDialog, File) -> Unit {
 
-    val host: EditScreenBase = host
+    val host: EditorActivity = host
 
     override fun invoke(dialog: MaterialDialog, file: File) {
         val fileUri = Uri.fromFile(file)

@@ -8,7 +8,7 @@ import ui.util.show
 /**
  * Hides other pickers first so only the background colour picker is open.
  */
-class BackgroundColorClickAction(private val activity: EditScreenBase) : (View) -> Unit {
+class BackgroundColorClickAction(private val activity: EditorActivity) : (View) -> Unit {
     override fun invoke(it: View) {
         activity.hideColorPickers()
         activity.findViewById<ColorsListView>(R.id.generalBgColorPicker).show()

@@ -10,12 +10,12 @@ import app.animation4.Story;
  * Logs the choice, then exports with the final flag set to false, unlike the Instagram option.
  */
 public final class BestExportClickListener implements View.OnClickListener {
-    public final EditScreenBase owner;
+    public final EditorActivity owner;
     public final boolean includeAudio;
     public final boolean includeVideo;
     public final MaterialDialog dialog;
 
-    public BestExportClickListener(EditScreenBase owner, boolean includeAudio, boolean includeVideo, MaterialDialog dialog) {
+    public BestExportClickListener(EditorActivity owner, boolean includeAudio, boolean includeVideo, MaterialDialog dialog) {
         this.owner = owner;
         this.includeAudio = includeAudio;
         this.includeVideo = includeVideo;

@@ -8,9 +8,9 @@ import ui.util.makeGone
 import ui.util.onSeekBarChanged
 import ui.util.setParentVisibility
 
-class ConfigTabSelectionListener(host: EditScreenBase) : TabLayout.OnTabSelectedListener {
+class ConfigTabSelectionListener(host: EditorActivity) : TabLayout.OnTabSelectedListener {
 
-    val host: EditScreenBase = host
+    val host: EditorActivity = host
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         val editor = this.host

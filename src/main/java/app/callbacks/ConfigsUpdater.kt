@@ -3,7 +3,7 @@ package app.callbacks
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
 import kotlin.math.min
 
-internal class ConfigsUpdater(private val editor: EditScreenBase) : (List<AntiguaStoryV2>) -> Unit {
+internal class ConfigsUpdater(private val editor: EditorActivity) : (List<AntiguaStoryV2>) -> Unit {
     override fun invoke(updatedConfigs: List<AntiguaStoryV2>) {
         val updatedConfig = editor.fullConfig.copy(subsequentStories = updatedConfigs)
         // Clamps the index when the list shrinks, e.g. 4 with three stories becomes 2. An empty

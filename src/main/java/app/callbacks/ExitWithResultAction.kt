@@ -5,7 +5,7 @@ import android.app.Activity
 /**
  * Saves, returns OK to the caller, then closes.
  */
-class ExitWithResultAction(private val activity: EditScreenBase) : () -> Unit {
+class ExitWithResultAction(private val activity: EditorActivity) : () -> Unit {
     override fun invoke() {
         activity.saveStory()
         activity.setResult(Activity.RESULT_OK)

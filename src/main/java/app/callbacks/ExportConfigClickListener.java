@@ -9,9 +9,9 @@ import com.obnotra.storymaker.FullStoriesListActivity;
 import java.util.Objects;
 
 public final class ExportConfigClickListener implements View.OnClickListener {
-    public final EditScreenBase owner;
+    public final EditorActivity owner;
 
-    public ExportConfigClickListener(EditScreenBase owner) {
+    public ExportConfigClickListener(EditorActivity owner) {
         this.owner = owner;
     }
 
@@ -22,6 +22,6 @@ public final class ExportConfigClickListener implements View.OnClickListener {
         Objects.requireNonNull(((FullEditFullscreenActivity) owner).configStore);
         // 321 is the request code. The result comes back to the owner's onActivityResult.
         owner.startActivityForResult(new Intent(owner, FullStoriesListActivity.class)
-                .putExtra("CONFIG", EditScreenBase.buildConfig$default(owner, null, 1, null)), 321);
+                .putExtra("CONFIG", EditorActivity.buildConfig$default(owner, null, 1, null)), 321);
     }
 }

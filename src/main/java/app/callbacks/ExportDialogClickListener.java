@@ -31,7 +31,7 @@ public final class ExportDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0 : {
-                EditScreenBase screen = (EditScreenBase) this.owner;
+                EditorActivity screen = (EditorActivity) this.owner;
                 MaterialDialog md = (MaterialDialog) this.dialog;
                 Story config = screen.selectedConfig;
                 // A premium story shows the premium dialog and saves nothing. The dialog is

@@ -8,7 +8,7 @@ import ui.util.show
 /**
  * Hides other pickers first so only the frame colour picker is open.
  */
-class FrameColorClickAction(private val activity: EditScreenBase) : (View) -> Unit {
+class FrameColorClickAction(private val activity: EditorActivity) : (View) -> Unit {
     override fun invoke(it: View) {
         activity.hideColorPickers()
         activity.findViewById<ColorsListView>(R.id.frameColorPicker).show()

@@ -11,12 +11,12 @@ import app.animation4.Story;
  * BestExportClickListener.
  */
 public final class InstagramExportClickListener implements View.OnClickListener {
-    public final EditScreenBase owner;
+    public final EditorActivity owner;
     public final boolean includeAudio;
     public final boolean includeVideo;
     public final MaterialDialog dialog;
 
-    public InstagramExportClickListener(EditScreenBase owner, boolean includeAudio, boolean includeVideo, MaterialDialog dialog) {
+    public InstagramExportClickListener(EditorActivity owner, boolean includeAudio, boolean includeVideo, MaterialDialog dialog) {
         this.owner = owner;
         this.includeAudio = includeAudio;
         this.includeVideo = includeVideo;

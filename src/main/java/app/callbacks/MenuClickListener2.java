@@ -53,9 +53,9 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 break;
             }
             case 1 : {
-                // Mode 1 requires an owner that is both an EditScreenBase and a
+                // Mode 1 requires an owner that is both an EditorActivity and a
                 // FullEditFullscreenActivity.
-                EditScreenBase screen = (EditScreenBase) this.owner;
+                EditorActivity screen = (EditorActivity) this.owner;
                 FeedbackUtils.showFeedbackDialog(screen, ((FullEditFullscreenActivity) screen).getDebugInfo());
                 break;
             }

@@ -12,7 +12,7 @@ import ui.util.hideKeyboard
 /**
  * Opens the music panel, asking for storage access first if no track is chosen yet.
  */
-class MusicPanelOpenAction(val editor: EditScreenBase) :(View) -> Unit {
+class MusicPanelOpenAction(val editor: EditorActivity) :(View) -> Unit {
     override fun invoke(p1: View) {
         editor.logUserEvent(action = "music", story = editor.selectedConfig, context = editor)
         // The permission request is only made while no audio has been picked.

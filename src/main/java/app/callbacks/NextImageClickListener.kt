@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import com.obnotra.storymaker.R
 
-class NextImageClickListener(val parent: EditScreenBase) : (View) -> Unit {
+class NextImageClickListener(val parent: EditorActivity) : (View) -> Unit {
     override fun invoke(t: View) {
         // An unknown current ratio gives index 0, so the cycle restarts at the first option.
         val nextIndex = parent.ratioOptions.indexOf(parent.dimensionRatio) + 1

@@ -3,7 +3,7 @@ package app.callbacks
 import app.animation2.AppUtils
 import com.obnotra.storymaker.ui.RotatableTextLayout
 
-class PickAnimationFunction(private val receiver: EditScreenBase) : (RotatableTextLayout) -> Unit {
+class PickAnimationFunction(private val receiver: EditorActivity) : (RotatableTextLayout) -> Unit {
     override fun invoke(t: RotatableTextLayout) {
         // Null when the view has no animation yet, leaving the picker with no preselection.
         val selected = receiver.curHost.animationList.firstOrNull { it.first == t }

@@ -3,7 +3,7 @@ package app.callbacks
 /**
  * Saves the story as a save action, then shows the saved confirmation.
  */
-class ReloadAction(val editor: EditScreenBase) :()-> Unit {
+class ReloadAction(val editor: EditorActivity) :()-> Unit {
     override fun invoke() {
         editor.saveStory(fromSaveAction = true)
         editor.showSavedDialog()

@@ -14,10 +14,10 @@ import app.reveal.PromptController;
  * Saves the current frame to the gallery, or offers premium for a premium story.
  */
 public final class SaveImageClickListener implements View.OnClickListener {
-    public final EditScreenBase owner;
+    public final EditorActivity owner;
     public final MaterialDialog dialog;
 
-    public SaveImageClickListener(EditScreenBase owner, MaterialDialog dialog) {
+    public SaveImageClickListener(EditorActivity owner, MaterialDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

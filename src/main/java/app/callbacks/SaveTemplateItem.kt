@@ -4,7 +4,7 @@ import android.graphics.Color
 import app.menu.ActionsMenu
 import com.obnotra.storymaker.R
 
-internal class SaveTemplateItem(private val editor: EditScreenBase) : (ActionsMenu.ItemBuilder)->Unit {
+internal class SaveTemplateItem(private val editor: EditorActivity) : (ActionsMenu.ItemBuilder)->Unit {
     /**
      * Sets up the save-template menu entry; a click runs SaveConfigAction on the editor.
      */

@@ -4,9 +4,9 @@ import android.widget.Toast
 import app.reveal.FeedbackUtils
 import com.obnotra.storymaker.R
 
-class SaveToGalleryAction(host: EditScreenBase) : () -> Unit {
+class SaveToGalleryAction(host: EditorActivity) : () -> Unit {
 
-    val host: EditScreenBase = host
+    val host: EditorActivity = host
 
     /**
      * Makes the exported bitmap visible to the media scanner, then confirms the save to the user.

@@ -9,7 +9,7 @@ import com.warkiz.widget.IndicatorSeekBar
 /**
  * Seek bar callback in seconds; durations are stored in milliseconds, so 2.5 s becomes 2500.
  */
-class SceneDurationChangeAction(private val activity: EditScreenBase) : (IndicatorSeekBar, Float, Boolean) -> Unit {
+class SceneDurationChangeAction(private val activity: EditorActivity) : (IndicatorSeekBar, Float, Boolean) -> Unit {
     override fun invoke(seekBar: IndicatorSeekBar, seconds: Float, fromUser: Boolean) {
         // The label truncates, so 2.9 s shows as "2 sec".
         activity.findViewById<TextView>(R.id.valSceneDuration).text = "${seconds.toInt()} sec"

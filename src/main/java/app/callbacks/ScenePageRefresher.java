@@ -71,10 +71,10 @@ public final class ScenePageRefresher implements Runnable {
                 break;
             }
             default: {
-                EditScreenBase editScreenBase = (EditScreenBase) target;
-                int defaultIndex = EditScreenBase.defaultIndex;
-                Intrinsics.checkNotNullParameter(editScreenBase, "this$0");
-                editScreenBase.clearFocus();
+                EditorActivity editor = (EditorActivity) target;
+                int defaultIndex = EditorActivity.defaultIndex;
+                Intrinsics.checkNotNullParameter(editor, "this$0");
+                editor.clearFocus();
                 break;
             }
         }

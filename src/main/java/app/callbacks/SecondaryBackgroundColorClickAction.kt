@@ -8,7 +8,7 @@ import ui.util.show
 /**
  * Hides other pickers first so only the second background colour picker opens.
  */
-class SecondaryBackgroundColorClickAction(private val activity: EditScreenBase) : (View) -> Unit {
+class SecondaryBackgroundColorClickAction(private val activity: EditorActivity) : (View) -> Unit {
     override fun invoke(it: View) {
         activity.hideColorPickers()
         activity.findViewById<ColorsListView>(R.id.generalBgColorPicker2).show()

@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Long-press handler that opens settings from the edit screen.
  */
 public final class SettingsLongClickListener implements View.OnLongClickListener {
-    public final EditScreenBase this$0;
+    public final EditorActivity this$0;
 
-    public SettingsLongClickListener(EditScreenBase editScreenBase) {
-        this.this$0 = editScreenBase;
+    public SettingsLongClickListener(EditorActivity editor) {
+        this.this$0 = editor;
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.callbacks
 import android.os.Handler
 import app.reveal.FeedbackUtils
 
-class ShareVideoAction(val screen: EditScreenBase) : () -> Unit {
+class ShareVideoAction(val screen: EditorActivity) : () -> Unit {
     override fun invoke() {
         val uri = screen.exportBitmapUri()
         val mainActivity = screen

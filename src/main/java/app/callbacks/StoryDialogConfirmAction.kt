@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 /**
  * Unnamed stories get a rename prompt that then saves and exits; named ones exit at once.
  */
-class StoryDialogConfirmAction(private val activity: EditScreenBase) : (MaterialDialog) -> Unit {
+class StoryDialogConfirmAction(private val activity: EditorActivity) : (MaterialDialog) -> Unit {
     override fun invoke(it: MaterialDialog) {
         if (activity.fullConfig.customName == null) {
             activity.showRenameDialog(ExitWithResultAction(activity))

@@ -6,7 +6,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 /**
  * Unnamed stories get a rename prompt first; named ones are saved and the screen closes with OK.
  */
-class StoryNameConfirmAction(private val activity: EditScreenBase) : (MaterialDialog) -> Unit {
+class StoryNameConfirmAction(private val activity: EditorActivity) : (MaterialDialog) -> Unit {
     override fun invoke(it: MaterialDialog) {
         if (activity.fullConfig.customName == null) {
             activity.showRenameDialog(RenameStoryAction(activity))

@@ -30,7 +30,7 @@ import ui.util.makeGone
  * Syncs the text properties panel to the selected layout and returns the stream of edits made in
  * that panel.
  */
-internal class TextPropertiesUpdater(private val editor: EditScreenBase, private val state: State): (RotatableTextLayout)-> Observable<*> {
+internal class TextPropertiesUpdater(private val editor: EditorActivity, private val state: State): (RotatableTextLayout)-> Observable<*> {
     override fun invoke(it: RotatableTextLayout): Observable<*> {
         val textLayout: RotatableTextLayout = state.view
         editor.propertyPagesHost.show(editor.textPropertyPage)

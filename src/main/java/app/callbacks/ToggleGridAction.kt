@@ -7,7 +7,7 @@ import com.obnotra.storymaker.R
 /**
  * Flips grid alignment and sets the icon to match; it does nothing when overlays is null.
  */
-class ToggleGridAction(val editor: EditScreenBase) :(View) -> Unit {
+class ToggleGridAction(val editor: EditorActivity) :(View) -> Unit {
     override fun invoke(p1: View) {
         editor.overlays?.apply {
             alignViews = !alignViews

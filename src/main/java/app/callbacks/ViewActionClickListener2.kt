@@ -55,7 +55,7 @@ class ViewActionClickListener2(val target: Any,val action: Int) : View.OnClickLi
             }
             // Action 1 behaves the same as the back button.
             1->{
-                 val editor = target as EditScreenBase
+                 val editor = target as EditorActivity
                 editor.onBackPressed()
             }
             2->{

@@ -12,10 +12,10 @@ import app.reveal.PromptController;
  * Starts an export, or shows the premium prompt for a premium story.
  */
 public final class WriteOnlyExportClickListener implements View.OnClickListener {
-    public final EditScreenBase owner;
+    public final EditorActivity owner;
     public final MaterialDialog dialog;
 
-    public WriteOnlyExportClickListener(EditScreenBase owner, MaterialDialog dialog) {
+    public WriteOnlyExportClickListener(EditorActivity owner, MaterialDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

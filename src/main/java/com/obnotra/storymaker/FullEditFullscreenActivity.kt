@@ -8,14 +8,14 @@ import app.animation4.PermissionState
 import app.animation4.Story
 import app.callbacks.AppConfig
 import app.callbacks.DeviceModel
-import app.callbacks.EditScreenBase
+import app.callbacks.EditorActivity
 import io.reactivex.Observable
 
 /**
  * Adds no behaviour of its own: configuration and analytics calls go to AppConfig, and export
  * state calls go to ExportRepository.
  */
-class FullEditFullscreenActivity : EditScreenBase() {
+class FullEditFullscreenActivity : EditorActivity() {
 
     /**
      * Each activity instance creates its own delegates, so nothing here is shared across screens.

@@ -15,7 +15,7 @@ import rx.subscribeWithCallback
 import app.callbacks.CodecMenuClickListener
 import screens.CopyAndEditAction
 import app.callbacks.DeleteStoryAction
-import app.callbacks.EditScreenBase
+import app.callbacks.EditorActivity
 import app.callbacks.StoryPickerActivity
 import views.applyVisibility
 import ui.util.setVisibleOrGone
@@ -65,7 +65,7 @@ class UserStoriesListActivity : AppCompatActivity() {
             val story = it.first
             val view = it.second
             if (story != null) {
-                startActivity(Intent(this@UserStoriesListActivity, EditScreenBase::class.java)
+                startActivity(Intent(this@UserStoriesListActivity, EditorActivity::class.java)
                     .putExtra("CONFIG", story))
             } else
                 openStoryCreator()
