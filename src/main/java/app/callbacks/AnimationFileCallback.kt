@@ -25,10 +25,10 @@ class AnimationFileCallback(host: EditorActivity) : (MaterialDialog, File) -> Un
             null,
             this.host
         )
-        val overlays = this.host.getOverlays()
+        val overlays = this.host.overlays
         // With no overlays present the event is still logged but nothing is added.
         if (overlays != null) {
-            overlays.addImageView(UriLottieImage(fileUri.toString()))
+            overlays.addSticker(UriLottieImage(fileUri.toString()))
         }
     }
 }

@@ -27,7 +27,7 @@ class ConfigTabSelectionListener(host: EditorActivity) : TabLayout.OnTabSelected
             editor
         )
         // All tab contents are hidden first, so each branch only has to reveal its own controls.
-        editor.hideTabContents()
+        editor.hideAllPropsTabs()
         // The tab's custom view tag decides which color picker the transparency bar controls
         val tag = tab?.customView?.tag
         // Each color tab rebinds the shared transparency bar to its own alpha handler before

@@ -24,62 +24,38 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.animations.copyBase
-import app.animations.extraWithTimelineItem
-import app.animations.layerWithTimelineItem
-import app.animations.toPresetItems
-import app.animations.withTapeDuration
-import app.animations.withTapeTiming
-import app.colors.ColorDialogListener
-import app.core.BillingDelegate
-import app.core.TextAnimationPreset
+import app.animation.AnimationPresets2
+import app.animation2.AnimationHelper
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener as ColorDialogListener
+import app.reveal.PromptController as BillingDelegate
 import app.reveal.DirectoryFileChooser.showFileChooser as chooseFile
-import app.core.shareImageUri
-import app.events.EditorEvent
-import app.events.EditorEventHandler
-import app.events.ImageAnimationRequest
-import app.events.StickerAnimationRequest
-import app.events.TextAnimationRequest
-import app.events.TransitionRequest
+import app.reveal.FeedbackUtils.notifyMediaScanner as shareImageUri
 import ui.util.colorWithAlpha
 import ui.util.getFirstChild
 import ui.util.hideKeyboard
 import ui.util.makeGone
 import ui.util.makeInvisible
-import app.ext.onSeekChanged
+import ui.util.onIndicatorSeekChangedFloat as onSeekChanged
 import ui.util.getParentView
 import ui.util.setVisibleOrGone
-import app.ext.show
-import app.gestures.GestureTracker
-import app.layers.LayerAnimation
+import ui.util.setVisibleOrGone as show
 import app.logging.Log2 as ErrorLog
 import app.utils.asView
 import app.picker.ImagePickerController
-import app.pickers.AnimationPickerDialog
-import app.pickers.StickerAnimationPickerDialog
-import app.pickers.predefinedColorsCache
-import app.presets.PresetItem
 import app.properties.ImagePropertiesPage
-import app.properties.PropertyPagesHost
-import app.properties.TextPropertiesPage
 import app.rx.applySchedulers
 import app.rx.subscribeSafe
 import app.rx.throttled
-import app.scene.ColorEntry
-import app.scene.LayeredImagePropsRequester
+import app.callbacks2.ImagesPickerBinder
+import app.properties.PropertyPagesHost
+import app.properties.TextPropertiesPage
+import app.callbacks2.ColorPickerAdapter.ColorSourceType as ColorEntry
 import app.callbacks2.ExportMode as PlaybackMode
 import app.callbacks2.PreviewMode as SceneMode
 import app.callbacks2.TextEditorCallbacks
-import app.stories.AnimatedStory
-import app.stories.AnimationTemplate
+import app.animation4.StoryAnimationSource as AnimatedStory
 import app.animation4.Story
-import app.swipe.withSwipeDuration
-import app.swipe.withSwipeTiming
-import app.transitions.TransitionPickerDialog
-import app.util.pickFiles
-import app.util.scaledBy
-import app.util.totalDuration
-import app.util.withTimelineItem
+import app.swipe.withDurations
 
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
@@ -89,9 +65,7 @@ import com.afollestad.materialdialogs.customview.getCustomView
 import com.afollestad.materialdialogs.input.input
 import com.andremion.louvre.home.GalleryActivity
 import com.obnotra.storymaker.FullEditFullscreenActivity
-import com.obnotra.storymaker.FullMainActivity
-import com.obnotra.storymaker.FullPreviewFullscreenActivity
-import com.obnotra.storymaker.FullTimelineFullscreenActivity
+import android.app.Activity
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.data.animatiofactories.BaseAnimatonConfig
 import com.obnotra.storymaker.data.animatiofactories.BindingInfo
@@ -102,6 +76,7 @@ import com.obnotra.storymaker.data.animatiofactories.TapeAnimationConfig
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
 import com.obnotra.storymaker.ui.ColorsListView
 import com.obnotra.storymaker.ui.CustomImageView
+import com.obnotra.storymaker.ui.EditableTextView
 import com.obnotra.storymaker.ui.LayeredAnimatedImageView
 import com.obnotra.storymaker.ui.OverlaysLayout
 import com.obnotra.storymaker.ui.RotatableTextLayout
@@ -130,7 +105,7 @@ private val EditorActivity.btn_help: View get() = findViewById(R.id.btn_help)
 private val EditorActivity.btn_undo: View get() = findViewById(R.id.btn_undo)
 private val EditorActivity.cardRoot: ViewGroup get() = findViewById(R.id.cardRoot)
 private val EditorActivity.configMiniPicker: MiniStoriesListView get() = findViewById(R.id.configMiniPicker)
-private val EditorActivity.delete_text_region_view: RotatableTextLayout get() = findViewById(R.id.delete_text_region_view)
+private val EditorActivity.delete_text_region_view: EditableTextView get() = findViewById(R.id.delete_text_region_view)
 private val EditorActivity.fab_action: View get() = findViewById(R.id.fab_action)
 private val EditorActivity.fab_export: View get() = findViewById(R.id.fab_export)
 private val EditorActivity.fab_preview: View get() = findViewById(R.id.fab_preview)
@@ -163,13 +138,13 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
     // Called by billing whenever the premium state may have changed
     val premiumCheck: () -> Unit = {
         val billing = billingHelper
-        billing.setStory(selectedConfig)
-        val hasPremium = billing.hasPremium()
+        billing.attach(selectedConfig)
+        val hasPremium = billing.isShowing()
         if (selectedConfig.isPremium && !hasPremium) {
             val story = selectedConfig
             val delegate = billingHelper
-            delegate.setStory(story)
-            delegate.showPremiumWarning(this, Html.fromHtml(getString(R.string.dlg_premium_warning_text)))
+            delegate.attach(story)
+            delegate.show(this, Html.fromHtml(getString(R.string.dlg_premium_warning_text)))
         }
         configMiniPicker.setUserHasPremium(hasPremium)
         configMiniPicker.adapter?.notifyDataSetChanged()
@@ -179,47 +154,9 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
      * This is lazy because premiumCheck reads views and selectedConfig, which exist only after
      * setContentView and loadStory.
      */
-    val billingHelper: BillingDelegate by lazy { Components.billingDelegateFactory().create(this, premiumCheck) }
-    val gestureTracker = GestureTracker()
+    val billingHelper: BillingDelegate by lazy { AppGlobals.billingDelegateProvider.launch(this, premiumCheck) }
     var subscriptions = CompositeDisposable()
     val linearLayoutManager by lazy { LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) }
-
-    val dragFilter: (EditorEvent) -> Boolean = { event ->
-        var handled = false
-        if (event is TextAnimationRequest) {
-            val target = event.target
-            val callback = TextAnimationCallback(event)
-            val features = event.features
-            val presets = TextAnimationPreset.values()
-                    .filter {
-                        val feature = it.requiredFeature
-                        feature == null || features.contains(feature)
-                    }
-                    .toPresetItems()
-            AnimationPickerDialog.show(this, target, curHost.animDuration, billingHelper, callback, presets)
-            handled = true
-        } else if (event is ImageAnimationRequest) {
-            val target = event.target
-            val callback = ImageAnimationCallback(event)
-            val duration = curHost.animDuration
-            val billing = billingHelper
-            val presets = AnimationTemplate.values().map { PresetItem(it.titleRes, it.previewRes, it.config) }
-            AnimationPickerDialog.show(this, target, duration, billing, callback, presets)
-            handled = true
-        } else if (event is TransitionRequest) {
-            TransitionPickerDialog.show(this, event.transition, event.timing, curHost.animDuration, billingHelper, event.onChosen)
-            handled = true
-        } else if (event is StickerAnimationRequest) {
-            val callback = StickerAnimationCallback(event)
-            StickerAnimationPickerDialog.show(this, event.animation, curHost.animDuration, billingHelper, callback)
-            handled = true
-        }
-        handled
-    }
-
-    init {
-        EditorEventHandler(dragFilter)
-    }
 
     val ratios = listOf("9:16", "4:5", "1:1", "5:4", "16:9")
     var musicIncluded = true
@@ -233,7 +170,7 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
     val textPropertiesPage by lazy {
         TextPropertiesPage(textPicker, billingHelper,
                 FontsManagerStarter(this),
-                TextAnimationPickerLauncher(this),
+                PickAnimationFunction(this),
                 this)
     }
 
@@ -247,7 +184,7 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
      * The total covers the whole story across all sub stories, and is what the music picker is
      * limited to.
      */
-    val durationMillis get() = fullConfig.totalDuration()
+    val durationMillis get() = fullConfig.subsequentStories.sumOf { it.duration ?: 0L }
 
     fun hideAllPropsTabs() {
         (0 until generalPropsTabsContent.childCount)
@@ -265,7 +202,7 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
 
     fun storeStory(asCopy: Boolean = false) {
         if (asCopy) {
-            val story = buildStoryFromView().copy(lastModified = 0L, uid = UUID.randomUUID().toString())
+            val story = buildStoryFromView().copy(id = 0L, uid = UUID.randomUUID().toString())
             (this as FullEditFullscreenActivity).saveStory(story)
         } else {
             val story = buildStoryFromView()
@@ -279,6 +216,22 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         selectedTextLayout?.hideKeyboard()
         resetToDefaultPanel()
     }
+
+    override fun onTextSelected(layout: RotatableTextLayout) {
+        selectedTextLayout = layout
+    }
+
+    override fun onTextDeselected() = resetToDefaultPanel()
+
+    override fun onSceneChanged() = Unit
+
+    override fun onTextChanged(layout: RotatableTextLayout) = Unit
+
+    override fun onEditFinished() = Unit
+
+    override fun onReset() = onUndoAvailable()
+
+    override fun onRefresh() = Unit
 
     override fun onTextLayoutCreated(layout: RotatableTextLayout) {
         overlays?.attachTextLayout(layout)
@@ -303,19 +256,19 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         // 0), then the root story itself, which is logged as an error.
         this.selectedConfig = validated.subsequentStories.getOrNull(this.storyNumber)
                 ?: validated.subsequentStories.getOrNull(0)?.also { this.storyNumber = 0 }
-                ?: validated.also { (this as FullEditFullscreenActivity).tracker.logException(Exception("No story was found"), "Load config") }
+                ?: validated.also { (this as FullEditFullscreenActivity).logError(Exception("No story was found"), "Load config") }
         hideUndoButton()
         hideMusicSheet()
-        generalBgColorPicker.setDialogId(104)
-        generalBgColorPicker.setColorPicker(this)
-        generalBgColorPicker2.setDialogId(105)
-        generalBgColorPicker2.setColorPicker(this)
+        generalBgColorPicker.dialogId = 104
+        generalBgColorPicker.colorPicker = this
+        generalBgColorPicker2.dialogId = 105
+        generalBgColorPicker2.colorPicker = this
         // The host is emptied before createView so a reload does not stack views. Bind and toView
         // must follow createView.
         curHost.removeAllViews()
         selectedConfig.createView(curHost)
         curHost.bind(selectedConfig, fullConfig, SceneMode.EDIT, PlaybackMode.BY_FRAME,
-                gestureTracker.createListener(this, (this as FullEditFullscreenActivity).gestureTarget()), this)
+                null, this)
         selectedConfig.toView(curHost)
 
         // Selection handlers reset the corner icons and drag state each time, then narrow them by
@@ -324,27 +277,27 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
             overlays?.canDrag = true
             overlays?.setCornerIcons(listOf(R.drawable.ic_corner_lock, R.drawable.ic_corner_lock,
                     R.drawable.ic_corner_lock, R.drawable.ic_corner_lock))
-            val content = element.content
+            val content = element.view
             if (content is RotatableTextLayout) {
                 overlays?.setCornerIcons(listOf(null, R.drawable.ic_corner_text_edit,
                         R.drawable.ic_corner_copy, R.drawable.ic_corner_trash))
-                (element.content as RotatableTextLayout).setShowTextParams(ShowTextParamsHandler(this, element))
-                (element.content as RotatableTextLayout).activate()
+                (element.view as RotatableTextLayout).showTextParams = TextPropertiesUpdater(this, element)
+                (element.view as RotatableTextLayout).bindShowTextParams()
             } else if (content is LayeredAnimatedImageView) {
                 overlays?.canDrag = false
-                (element.content as LayeredAnimatedImageView).onSelected()
-                if (!hasAlternatives && (element.content as LayeredAnimatedImageView).images.isEmpty()) {
-                    val layered = element.content as LayeredAnimatedImageView
+                (element.view as LayeredAnimatedImageView).onSelected()
+                if (!hasAlternatives && (element.view as LayeredAnimatedImageView).images.isEmpty()) {
+                    val layered = element.view as LayeredAnimatedImageView
                     layered.images.isEmpty()
                 }
             } else if (content is CustomImageView) {
                 val layout = overlays
                 if (layout != null) {
-                    val copyIcon = R.drawable.ic_corner_copy.takeIf { overlays?.canDuplicate(element.content as View) == true }
+                    val copyIcon = R.drawable.ic_corner_copy.takeIf { overlays?.canDuplicate(element.view as View) == true }
                     layout.setCornerIcons(listOf(null, null, copyIcon, R.drawable.ic_corner_trash))
                 }
                 stickerPropsView.setStickerElement(element)
-                stickerPropsView.setMaxDuration(curHost.animDuration)
+                stickerPropsView.maxDuration = curHost.animDuration
                 propertyPagesHost.hideAll()
                 hideGeneralSheet()
                 selectedTextLayout?.hideKeyboard()
@@ -371,7 +324,7 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
             curHost.postInvalidate()
             curHost.invalidate()
             overlays?.invalidate()
-            element.content.asView()?.postInvalidate()
+            element.view.asView()?.postInvalidate()
         })
         subscriptions.addDisposable(overlays?.deselections?.subscribeSafe {
             resetToDefaultPanel()
@@ -379,7 +332,7 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         })
         subscriptions.addDisposable(overlays?.dragStates?.subscribeSafe { (element, dragState) ->
             when (dragState.ordinal) {
-                1 -> onTextDragStarted(element.content as? RotatableTextLayout)
+                1 -> onTextDragStarted(element.view as? RotatableTextLayout)
                 2 -> onDeleteRegionEntered()
                 4 -> onTextDragFinished()
                 else -> onTextDragFinished()
@@ -397,13 +350,13 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
                         val copy = curHost.createTextLayout(addToHost = false)
                         overlays?.addOverlay(copy, null, null)
                         overlays?.focusElement(copy)
-                        copy.applySnapshot(source.snapshot(true))
+                        copy.applyTextParams(source.toTextParams(true))
                         copy.translationY = 0.0f
                         copy.translationX = 0.0f
-                        copy.activate()
+                        copy.bindShowTextParams()
                     }
                     3 -> confirmDeleteView(view)
-                    else -> openTextEditor(view)
+                    else -> view.showTextEditDialog()
                 }
             } else if (view is CustomImageView) {
                 when (corner.ordinal) {
@@ -432,89 +385,89 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         subscriptions.addDisposable(stickerPropsView.propsChanges.subscribeSafe { props ->
             val layout = overlays
             if (layout != null) {
-                val element = layout.elementsByTag[props.tag]
+                val element = layout.elementsByTag[props.id]
                 if (element != null) {
-                    element.sticker?.let { sticker ->
+                    element.storySticker?.let { sticker ->
                         sticker.elevation = props.elevation
                         sticker.alpha = props.alpha
                         sticker.tint = props.tint
-                        sticker.revealAnim = props.revealAnim
-                        sticker.lottieAnimationRepeats = props.lottieAnimationRepeats
-                        sticker.lottieAnimationDelay = props.lottieAnimationDelay
+                        sticker.revealAnim = props.revealAnimation
+                        sticker.lottieAnimationRepeats = props.lottieRepeats
+                        sticker.lottieAnimationDelay = props.lottieOffset
                         sticker.lottieHideAfter = props.lottieHideAfter
                     }
-                    element.content.asView()?.elevation = props.elevation
-                    element.content.asView()?.alpha = props.alpha
+                    element.view.asView()?.elevation = props.elevation
+                    element.view.asView()?.alpha = props.alpha
                     props.tint?.let { tint ->
-                        (element.content as? ImageView)?.setColorFilter(tint, PorterDuff.Mode.MULTIPLY)
+                        (element.view as? ImageView)?.setColorFilter(tint, PorterDuff.Mode.MULTIPLY)
                     }
                 }
             }
         })
-        subscriptions.addDisposable(stickerPropsView.deleteRequests.subscribeSafe { element -> overlays?.removeElement(element) })
+        subscriptions.addDisposable(stickerPropsView.stickerElements.subscribeSafe { element -> overlays?.removeElement(element) })
         // Dialog ids 104–107 must match the cases in onColorSelected, which route the picked color
         // back to the right picker.
-        stickerPropsView.setDialogId(107)
-        stickerPropsView.setColorPicker(this)
-        stickerPropsView.setBillingDelegate(billingHelper)
+        stickerPropsView.dialogId = 107
+        stickerPropsView.colorPicker = this
+        stickerPropsView.billingDelegate = billingHelper
         if (showMiniPicker) {
-            configMiniPicker.setChangeListener(StoryChangeListener(this))
+            configMiniPicker.setChangeListener(ConfigsUpdater(this))
             configMiniPicker.setStoryClickListener(StoryClickListener(this))
             configMiniPicker.setStoryNewClickListener(NewStoryClickListener(this))
             configMiniPicker.setStoryDeleteListener(StoryDeleteHandler)
             configMiniPicker.setItems(fullConfig.subsequentStories)
             configMiniPicker.setSelectedItem(this.storyNumber)
         }
-        icon_stories_list.setOnClickListener(StoriesListClickListener(this))
+        icon_stories_list.setOnClickListener(ExportConfigClickListener(this))
         generalPropsTab.removeAllTabs()
         if (curHost.frameViews().isNotEmpty()) {
-            generalPropsTab.addTab(R.drawable.ic_frame, "frame", getString(R.string.props_general_frame), FrameTabListener(this))
+            generalPropsTab.setupTab(R.drawable.ic_frame, "frame", getString(R.string.props_general_frame), FrameColorClickAction(this))
         }
         if (curHost.findViewByTag("BACK") != null) {
-            generalPropsTab.addTab(R.drawable.ic_bg_paper, "back", getString(R.string.props_general_background), BackgroundTabListener(this))
+            generalPropsTab.setupTab(R.drawable.ic_bg_paper, "back", getString(R.string.props_general_background), BackgroundColorClickAction(this))
         }
         if (curHost.contrastViews().isNotEmpty()) {
-            generalPropsTab.addTab(R.drawable.ic_bg_paper, "back2", getString(R.string.props_general_contrast), ContrastTabListener(this))
+            generalPropsTab.setupTab(R.drawable.ic_bg_paper, "back2", getString(R.string.props_general_contrast), SecondaryBackgroundColorClickAction(this))
         }
-        generalPropsTab.addTab(R.drawable.ic_stopwatch, "TAB_DURATION_TAG", getString(R.string.props_general_duration), DurationTabListener(this))
-        generalPropsTab.addTab(R.drawable.ic_add_text, "TAB_ADD_TEXT_TAG", getString(R.string.props_general_add_text), AddTextTabListener(this))
-        generalPropsTab.addTab(R.drawable.ic_smile_with_plus_bold, "TAB_ADD_STICKER_TAG", getString(R.string.props_general_add_sticker), AddStickerTabListener(this))
-        generalPropsTab.addTab(R.drawable.ic_note, "TAB_MUSIC_TAG", getString(R.string.props_general_music), MusicTabListener(this))
-        generalPropsTab.addTab(R.drawable.ic_baseline_grid_on_24, "TAB_GRID_TAG", getString(R.string.props_general_align), AlignTabListener(this))
-        generalPropsTab.addTab(R.drawable.ic_ratio_alt_9_16, "TAB_RATIO_TAG", getString(R.string.props_general_ratio), RatioTabListener(this))
-        generalPropsTab.addTab(R.drawable.ic_timeline_settings, "TAB_TIMELINE_TAG", getString(R.string.props_general_timeline), TimelineTabListener(this))
-        generalPropsTab.addOnTabSelectedListener(TabSelectionListener(this))
+        generalPropsTab.setupTab(R.drawable.ic_stopwatch, "TAB_DURATION_TAG", getString(R.string.props_general_duration), SceneDurationUpdater(this))
+        generalPropsTab.setupTab(R.drawable.ic_add_text, "TAB_ADD_TEXT_TAG", getString(R.string.props_general_add_text), OverlayAddAction(this))
+        generalPropsTab.setupTab(R.drawable.ic_smile_with_plus_bold, "TAB_ADD_STICKER_TAG", getString(R.string.props_general_add_sticker), StickersDialogAction(this))
+        generalPropsTab.setupTab(R.drawable.ic_note, "TAB_MUSIC_TAG", getString(R.string.props_general_music), MusicPanelOpenAction(this))
+        generalPropsTab.setupTab(R.drawable.ic_baseline_grid_on_24, "TAB_GRID_TAG", getString(R.string.props_general_align), ToggleGridAction(this))
+        generalPropsTab.setupTab(R.drawable.ic_ratio_alt_9_16, "TAB_RATIO_TAG", getString(R.string.props_general_ratio), NextImageClickListener(this))
+        generalPropsTab.setupTab(R.drawable.ic_timeline_settings, "TAB_TIMELINE_TAG", getString(R.string.props_general_timeline), ReloadClickListener(this))
+        generalPropsTab.addOnTabSelectedListener(ConfigTabSelectionListener(this))
         // The tab at index 1 depends on how many optional frame, background and contrast tabs were
         // added above, so the selected tab varies by story.
         generalPropsTab.selectTab(generalPropsTab.getTabAt(1), true)
         generalDuraition.show()
-        (selectedConfig.globalProps?.back2Color ?: selectedConfig.generalBackground2Color ?: curHost.back2Color)?.let { color -> generalBgColorPicker2.setColor(color) }
-        generalBgColorPicker2.colorChanges().applySchedulers().throttled().subscribeSafe(Back2ColorObserver(this))
-        (selectedConfig.globalProps?.backColor ?: selectedConfig.generalBackgroundColor ?: curHost.backColor)?.let { color -> generalBgColorPicker.setColor(color) }
-        generalBgColorPicker.colorChanges().applySchedulers().throttled().subscribeSafe(BackColorObserver(this))
+        (selectedConfig.globalProps?.bgColor2 ?: selectedConfig.generalBackground2Color ?: curHost.back2Color)?.let { color -> generalBgColorPicker2.setColor(color) }
+        generalBgColorPicker2.colorFlow().applySchedulers().throttled().subscribeSafe(SetGlobalBackColor2Lambda(this))
+        (selectedConfig.globalProps?.bgColor ?: selectedConfig.generalBackgroundColor ?: curHost.backColor)?.let { color -> generalBgColorPicker.setColor(color) }
+        generalBgColorPicker.colorFlow().applySchedulers().throttled().subscribeSafe(SetGlobalBackColorLambda(this))
         (selectedConfig.globalProps?.frameColor ?: selectedConfig.frameColor ?: curHost.frameColor)?.let { color -> frameColorPicker.setColor(color) }
-        frameColorPicker.colorChanges().applySchedulers().throttled().subscribeSafe(FrameColorObserver(this))
-        sbxSceneDuration.onSeekChanged(SceneDurationListener(this))
-        btn_align.setOnClickListener(AlignClickListener(this, 0))
-        musicpicker.setRequestMusicListener(RequestMusicListener(this))
-        btn_help.setOnLongClickListener(HelpLongClickListener(this))
-        btn_closeProps.setOnClickListener(ClosePropsClickListener(this, 1))
-        btn_help.setOnClickListener(HelpClickListener(this, 1))
-        fab_action.setOnClickListener(ActionClickListener(this, 0))
-        fab_action.setOnLongClickListener(ActionLongClickListener(this))
-        fab_preview.setOnClickListener(PreviewClickListener(this, 2))
-        fab_preview.setOnLongClickListener(ConsumeLongClick)
-        fab_timeline.setOnClickListener(TimelineClickListener(this, 1))
-        btn_undo.setOnClickListener(UndoClickListener(this, 1))
+        frameColorPicker.colorFlow().applySchedulers().throttled().subscribeSafe(SetFrameColorLambda(this))
+        sbxSceneDuration.onSeekChanged(SceneDurationChangeAction(this))
+        btn_align.setOnClickListener(ViewActionClickListener(this, 0))
+        musicpicker.requestMusicListener = RequestStoragePermissionAction(this)
+        btn_help.setOnLongClickListener(SettingsLongClickListener(this))
+        btn_closeProps.setOnClickListener(EditorClickListener2(this, 0))
+        btn_help.setOnClickListener(MenuClickListener2(this, 1))
+        fab_action.setOnClickListener(ClickActionHandler(this, 0))
+        fab_action.setOnLongClickListener(SettingsLongClickListener2(this))
+        fab_preview.setOnClickListener(ToolbarClickListener(this, 2))
+        fab_preview.setOnLongClickListener(BlankLongClickListener.INSTANCE)
+        fab_timeline.setOnClickListener(ReloadClickListener(this))
+        btn_undo.setOnClickListener(CodecMenuClickListener(this, 1))
         fab_export.setOnClickListener(ExportClickListener(this, 0))
-        fab_export.setOnLongClickListener(ConsumeLongClick)
+        fab_export.setOnLongClickListener(BlankLongClickListener.INSTANCE)
         // The seek bar works in seconds. A missing duration shows 15 seconds (15000 ms).
         sbxSceneDuration.setProgress((selectedConfig.duration ?: 15000L).toFloat() / 1000)
-        musicpicker.setDuration(durationMillis)
+        musicpicker.duration = durationMillis
         // The posted runnables run after the new host has had a chance to lay out.
         Handler().postDelayed(SceneReadyRunnable(this), 100L)
         sceneRoot.setOnClickListener(SceneRootClickListener(this, 0))
-        Handler().post(SceneLayoutRunnable(this, 1))
+        Handler().post(ScenePageRefresher(this, 1))
     }
 
     fun buildStoryFromView(name: String? = null): AntiguaStoryV2 {
@@ -531,24 +484,34 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         selected.globalProps = curHost.globalProps
         selectedConfig.fromView(curHost)
         return fullConfig.copy(customName = name ?: fullConfig.customName,
-                canvasWidth = curHost.width,
-                canvasHeight = curHost.height,
+                initWidth = curHost.width,
+                initHeight = curHost.height,
                 ratioMode = currentRatio(),
                 subsequentStories = fullConfig.subsequentStories.mapIndexed { number, story -> if (number == storyNumber) selected else story })
     }
 
     override fun onImageSelected(layeredImages: LayeredAnimatedImageView) {
-        layeredImages.setRequestProps(LayeredImagePropsRequester(imgPicker, layeredImages, propertyPagesHost, imagePropertiesPage))
+        layeredImages.setRequestProps(ImagesPickerBinder(imgPicker, layeredImages, propertyPagesHost, imagePropertiesPage))
     }
 
-    fun requestAudioPick() = pickFiles(this, 1111, false, "audio/*", "audio/3gpp", "audio/mpeg", "audio/x-ms-wma", "audio/x-wav", "audio/x-flac")
+    fun requestAudioPick() = startSelectIntent(1111, false, "audio/*", "audio/3gpp", "audio/mpeg", "audio/x-ms-wma", "audio/x-wav", "audio/x-flac")
+
+    /** Asks Android for files of the given types; the result comes back under [requestCode]. */
+    fun startSelectIntent(requestCode: Int, allowMultiple: Boolean, primaryMime: String, vararg mimeTypes: String) {
+        val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
+                .addCategory(Intent.CATEGORY_OPENABLE)
+                .setType(primaryMime)
+                .putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
+                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, allowMultiple)
+        startActivityForResult(intent, requestCode)
+    }
 
     fun CompositeDisposable.addDisposable(disposable: Disposable?) {
         if (disposable != null) add(disposable)
     }
 
     fun openStoryPicker() {
-        startActivityForResult(Intent(this, FullMainActivity::class.java).putExtra("PARAM_REQUEST_STORY", true), 1077)
+        startActivityForResult(Intent().setClassName(this, "com.obnotra.storymaker.FullMainActivity").putExtra("PARAM_REQUEST_STORY", true), 1077)
     }
 
     fun saveState(outState: Bundle) {
@@ -570,11 +533,11 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         return uri ?: Uri.EMPTY
     }
 
-    override fun showColorPicker(color: Int, dialogId: Int, hasAlpha: Boolean) {
-        if (predefinedColorsCache == null) {
-            predefinedColorsCache = resources.getIntArray(R.array.predefined_colors)
+    override fun onColorChanged(color: Int, dialogId: Int, hasAlpha: Boolean) {
+        if (AnimationPresets2.predefinedColors == null) {
+            AnimationPresets2.predefinedColors = resources.getIntArray(R.array.predefined_colors)
         }
-        val predefinedColorSet = predefinedColorsCache?.map { it to ColorEntry.Source.PREDEFINED } ?: emptyList()
+        val predefinedColorSet = AnimationPresets2.predefinedColors?.map { it to ColorEntry.PREDEFINED } ?: emptyList()
         val presets = predefinedColorSet.map { (presetColor, _) -> presetColor }
         ColorPickerDialog.newBuilder()
                 .setAllowCustom(true)
@@ -592,7 +555,7 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         val uri = exportBitmapUri()
         shareImageUri(this, uri)
         // The posted cleanup runs half a second after the share intent has been launched.
-        Handler().postDelayed(ShareCleanupRunnable(this, uri, 0), 500L)
+        Handler().postDelayed(ActionRunnable(this, uri, 0), 500L)
     }
 
     fun resetToDefaultPanel() {
@@ -604,9 +567,9 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         btn_closeProps.makeGone()
     }
 
-    override fun onDeleteRegionLeft() {
+    fun onDeleteRegionLeft() {
         delete_text_region_view.text = getString(R.string.delete_text_region)
-        delete_text_region_view.setBackCompositeColor(resources.getColor(R.color.delete_text_disarmed_back) to 1f)
+        delete_text_region_view.setBackgroundColor(resources.getColor(R.color.delete_text_disarmed_back))
     }
 
     fun showSaveDialog() {
@@ -615,13 +578,13 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         dialog.customView(R.layout.dlg_save_photo)
         dialog.show()
         val customView = dialog.getCustomView()
-        customView.findViewById<RelativeLayout>(R.id.video_option).setOnClickListener(VideoOptionClickListener(this, 1))
-        customView.findViewById<RelativeLayout>(R.id.save_option).setOnClickListener(SaveOptionClickListener(this, dialog))
-        customView.findViewById<RelativeLayout>(R.id.open_option).setOnClickListener(OpenOptionClickListener(this, dialog, 0))
-        customView.findViewById<RelativeLayout>(R.id.share_option).setOnClickListener(ShareOptionClickListener(this, dialog))
+        customView.findViewById<RelativeLayout>(R.id.video_option).setOnClickListener(WriteOnlyExportClickListener(this, dialog))
+        customView.findViewById<RelativeLayout>(R.id.save_option).setOnClickListener(SaveImageClickListener(this, dialog))
+        customView.findViewById<RelativeLayout>(R.id.open_option).setOnClickListener(ExportDialogClickListener(this, dialog, 0))
+        customView.findViewById<RelativeLayout>(R.id.share_option).setOnClickListener(ExportDialogClickListener(this, dialog, 1))
     }
 
-    override fun onUndoAvailable() {
+    fun onUndoAvailable() {
         btn_undo.show()
     }
 
@@ -636,10 +599,10 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
     }
 
     fun openPreview(forEdit: Boolean, includeTrack: Boolean, forInstagram: Boolean) {
-        val intent = Intent(this, FullPreviewFullscreenActivity::class.java)
+        val intent = Intent().setClassName(this, "com.obnotra.storymaker.FullPreviewFullscreenActivity")
                 .putExtra("CONFIG", buildStoryFromView())
                 .putExtra("FOR_INSTAGRAM", forInstagram)
-                .putExtra("PREVIEWMODE", if (forEdit) PreviewScreen.Mode.PREVIEWMODE_REC else PreviewScreen.Mode.PREVIEWMODE_VIEW)
+                .putExtra("PREVIEWMODE", if (forEdit) BaseExportPreviewActivity.PreviewMode.PREVIEWMODE_REC else BaseExportPreviewActivity.PreviewMode.PREVIEWMODE_VIEW)
         val selectedAudioUri = musicpicker.selectedAudioUri
         val withAudio = intent.putExtra("AUDIOFILE", if (!includeTrack) null else selectedAudioUri)
         val selectedAudioUri2 = musicpicker.selectedAudioUri
@@ -655,7 +618,7 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
             selectedConfig.fullAnimationConfig = (selectedConfig as AnimatedStory).getFullAnimConfig(curHost)
         }
         retimeAnimations()
-        val intent = Intent(this, FullTimelineFullscreenActivity::class.java)
+        val intent = Intent().setClassName(this, "com.obnotra.storymaker.FullTimelineFullscreenActivity")
                 .putExtra("CONFIG", buildStoryFromView())
                 .putExtra("DEFAULT_FULL_CONFIG", defaultFullAnimationConfig)
                 .putExtra("STORY_NUMBER", storyNumber)
@@ -678,15 +641,15 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
             requestPermissions(arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"), 300)
         } else {
             val billing = billingHelper
-            billing.setStory(selectedConfig)
+            billing.attach(selectedConfig)
             val message = getString(if (selectedConfig.isPremium) R.string.dlg_premium_export_text else R.string.dlg_premium_export_music_text)
-            billing.showPremiumPrompt(true,
-                    message = message,
-                    onAccept = {
+            billing.showWithCallbacks(true,
+                    value = message,
+                    onShowCallback = {
                         musicIncluded = true
                         requestPermissions(arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"), 300)
                     },
-                    onDecline = {
+                    onHideCallback = {
                         if (!selectedConfig.isPremium) {
                             musicIncluded = false
                             requestPermissions(arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"), 300)
@@ -700,7 +663,7 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         // Layered image configs whose tag no longer matches a LayeredAnimatedImageView in the host
         // are dropped from the result, because mapNotNull discards the null.
         val retimed = selectedConfig.fullAnimationConfig?.configs?.mapNotNull { config ->
-            val layered = host.findViewByTag((config.bindInfo as BindingInfo.Tag).viewTag) as? LayeredAnimatedImageView
+            val layered = curHost.findViewByTag((config.bindInfo as BindingInfo.Tag).viewTag) as? LayeredAnimatedImageView
                     ?: return@mapNotNull null
             val currentConfigs = selectedConfig.fullAnimationConfig?.configs ?: return@mapNotNull null
             val sceneDuration = selectedConfig.duration ?: 10000L
@@ -731,8 +694,8 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
                     // A config whose total already equals the scene duration is left untouched.
                     if (total - sceneDuration != 0L) {
                         current = when (found) {
-                            is SwipeAnimationConfig -> found.copy(overallDelay = delay, phases = found.phases.scaledBy(factor))
-                            is TapeAnimationConfig -> found.copy(overallDelay = delay, phases = found.phases.scaledBy(factor))
+                            is SwipeAnimationConfig -> found.copy(overallDelay = delay, phases = found.phases.map { it.withDurations((it.duration * factor).toLong()) })
+                            is TapeAnimationConfig -> found.copy(overallDelay = delay, phases = found.phases.map { AnimationHelper.copyTapePhaseWithDefaults(it, (it.duration * factor).toLong()) })
                             is OverlayAnimationConfig -> found.copy(overallDelay = delay, overallAnimationDuration = (found.overallAnimationDuration * factor).toLong())
                             is ScrollAnimationConfig -> found.copy(overallDelay = delay, duration = (found.duration * factor).toLong())
                         }
@@ -764,8 +727,8 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
                                     // 6000 ms in all.
                                     val addedDuration = phasesTotal / (phases.size + 1)
                                     val scale = (phasesTotal - addedDuration).toFloat() / phasesTotal
-                                    val resized = phases.map { it.withTapeDuration((it.duration * scale).toLong()) }.toMutableList()
-                                    resized.add(phase.withTapeDuration(addedDuration))
+                                    val resized = phases.map { AnimationHelper.copyTapePhaseWithDefaults(it, (it.duration * scale).toLong()) }.toMutableList()
+                                    resized.add(AnimationHelper.copyTapePhaseWithDefaults(phase, addedDuration))
                                     current = tape.copy(phases = resized)
                                 }
                             }
@@ -778,8 +741,8 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
                                     val phasesTotal = phases.sumOf { it.duration }
                                     val addedDuration = phasesTotal / (phases.size + 1)
                                     val scale = (phasesTotal - addedDuration).toFloat() / phasesTotal
-                                    val resized = phases.map { it.withSwipeDuration((it.duration * scale).toLong()) }.toMutableList()
-                                    resized.add(phase.withSwipeDuration(addedDuration))
+                                    val resized = phases.map { it.withDurations((it.duration * scale).toLong()) }.toMutableList()
+                                    resized.add(phase.withDurations(addedDuration))
                                     current = swipe.copy(phases = resized)
                                 }
                             }
@@ -803,7 +766,7 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
                             val newDuration = (phase.duration / scale).toLong()
                             // The reveal is capped so it never exceeds the stretched phase
                             // duration.
-                            phase.withTapeTiming(newDuration, phase.revealDuration.coerceAtMost(newDuration))
+                            AnimationHelper.copyTapePhase(phase, newDuration, phase.revealDuration.coerceAtMost(newDuration))
                         })
                     } else if (current is SwipeAnimationConfig) {
                         val lastIndex = currentSize - 1
@@ -814,7 +777,7 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
                         val scale = keptTotal.toFloat() / phasesTotal
                         template = current.copy(phases = kept.map { phase ->
                             val newDuration = (phase.duration / scale).toLong()
-                            phase.withSwipeTiming(newDuration, phase.revealDuration.coerceAtMost(newDuration))
+                            phase.withDurations(newDuration, phase.revealDuration.coerceAtMost(newDuration))
                         })
                     } else {
                         template = current
@@ -828,7 +791,7 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         selectedConfig.fullAnimationConfig = selectedConfig.fullAnimationConfig?.copy(configs = retimed)
     }
 
-    override fun onTextDragStarted(layout: RotatableTextLayout?) {
+    fun onTextDragStarted(layout: RotatableTextLayout?) {
         selectedTextLayout = layout
         hideGeneralSheet()
         hideMusicSheet()
@@ -836,12 +799,12 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         delete_text_region_view.show()
     }
 
-    override fun onDeleteRegionEntered() {
+    fun onDeleteRegionEntered() {
         delete_text_region_view.text = getString(R.string.delete_text_region_alarm)
-        delete_text_region_view.setBackCompositeColor(resources.getColor(R.color.delete_text_alarmed_back) to 1f)
+        delete_text_region_view.setBackgroundColor(resources.getColor(R.color.delete_text_alarmed_back))
     }
 
-    override fun onTextDragFinished() {
+    fun onTextDragFinished() {
         delete_text_region_view.text = getString(R.string.delete_text_region)
         delete_text_region_view.makeGone()
     }
@@ -852,20 +815,20 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
             104 -> generalBgColorPicker.setSelectedCustomColor(color)
             105 -> generalBgColorPicker2.setSelectedCustomColor(color)
             106 -> frameColorPicker.setSelectedCustomColor(color)
-            107 -> stickerPropsView.setCustomColor(color)
+            107 -> stickerPropsView.applyTint(color)
         }
     }
 
     override fun onActivityResult(requestCode: Int, result: Int, data: Intent?) {
         super.onActivityResult(requestCode, result, data)
         val galleryResult = imagePickerHost
-        galleryResult.onFinished()
+        galleryResult.onCancel()
         // The picker controller is told the gallery closed for every result. Only an OK result
         // with code 56756 counts as a pick.
         val handled = if (result != RESULT_OK || requestCode != 56756) {
             false
         } else {
-            galleryResult.onPicked(GalleryActivity.getSelection(data).map { uri -> uri.toString() })
+            galleryResult.onSelected(GalleryActivity.getSelection(data).map { uri -> uri.toString() })
             true
         }
         if (handled) {
@@ -905,39 +868,6 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
                     }
                 }.show()
             }
-            1016 -> {
-                val items = TimelineScreen.result?.items
-                if (items != null) {
-                    val commonDuration = selectedConfig.duration ?: 10000L
-                    val configs = selectedConfig.fullAnimationConfig?.configs?.mapNotNull { oldConfig ->
-                        var config = oldConfig
-                        // Timeline items are matched back to their configs through the bindInfo in
-                        // the payload. Configs without a matching item are kept as they were.
-                        val item = items.firstOrNull { (it.payload as? BaseAnimatonConfig)?.bindInfo == oldConfig.bindInfo }
-                        if (item != null) {
-                            val originalId = (selectedConfig as? AntiguaStoryV2)?.originalId ?: ""
-                            val freshConfig = selectedConfig.createAnimationLayeredTimelineConfig(commonDuration, curHost, originalId)
-                            val newConfig = oldConfig.withTimelineItem(item)
-                            val phasesChanged = newConfig.phases != oldConfig.phases
-                            val defaultConfig = freshConfig?.configs?.firstOrNull { oldConfig.bindInfo == it.bindInfo }
-                            val matchesDefault = defaultConfig?.phases == newConfig.phases
-                            // Without real changes the config keeps following the default timing
-                            val resolved = newConfig.copyBase(isDefaultTiming = newConfig.phases.isEmpty() || matchesDefault || !phasesChanged && oldConfig.isDefaultTiming)
-                            if (resolved != null) config = resolved
-                        }
-                        config
-                    }
-                    val extras = selectedConfig.fullAnimationConfig?.extras?.mapNotNull { extra ->
-                        items.firstOrNull { it.payload == extra }?.let { extra.extraWithTimelineItem(it) }
-                    }
-                    if (configs != null) {
-                        // The configs and extras are written back together. A missing extras list
-                        // becomes empty.
-                        selectedConfig.fullAnimationConfig = selectedConfig.fullAnimationConfig?.copy(configs, extras ?: emptyList())
-                    }
-                    curHost.updateLayers(items.mapNotNull { item -> (item.payload as? LayerAnimation)?.layerWithTimelineItem(item) })
-                }
-            }
             1077 -> {
                 val selected = data?.getSerializableExtra("RESULT_SELECTED_STORY") as? AntiguaStoryV2
                 // listOfNotNull appends nothing when no story came back, but the last existing sub
@@ -964,12 +894,12 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
             MaterialDialog(this).apply {
                 title(R.string.dlg_prompt_exit_title)
                 message(R.string.dlg_prompt_exit_text)
-                positiveButton(R.string.general_exit, click = ExitClickHandler(this@EditorActivity))
+                positiveButton(R.string.general_exit, click = CancelResultAction(this@EditorActivity))
                 if (isNewStory()) {
-                    neutralButton(R.string.dlg_prompt_exit_save, click = SaveNewClickHandler(this@EditorActivity))
+                    neutralButton(R.string.dlg_prompt_exit_save, click = StoryDialogConfirmAction(this@EditorActivity))
                 } else {
-                    neutralButton(R.string.dlg_prompt_exit_save, click = SaveClickHandler(this@EditorActivity))
-                    negativeButton(R.string.dlg_prompt_exit_save_as, click = SaveAsClickHandler(this@EditorActivity))
+                    neutralButton(R.string.dlg_prompt_exit_save, click = SaveOverwriteAction(this@EditorActivity))
+                    negativeButton(R.string.dlg_prompt_exit_save_as, click = SaveCopyAction(this@EditorActivity))
                 }
             }.show()
         }
@@ -986,7 +916,7 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
     }
 
     override fun onDestroy() {
-        billingHelper.release()
+        billingHelper.dismiss()
         super.onDestroy()
     }
 
@@ -1004,7 +934,7 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
             300 -> showExportOptions(true, true)
             1111 -> requestAudioPick()
             303 -> showSaveDialog()
-            304 -> chooseFile(this, "DIR_MEMORY_TAG_LOTTIE", listOf("json"), LottieChosenCallback(this))
+            304 -> chooseFile(this, "DIR_MEMORY_TAG_LOTTIE", listOf("json"), AnimationFileCallback(this))
         }
     }
 
@@ -1031,7 +961,7 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         logStoryEvent(story = selectedConfig, action = "ratio", value = params.dimensionRatio, context = this)
         // A ratio change clears the stored canvas size and reloads the scene without reconfiguring
         // the mini picker.
-        loadStory(fullConfig.copy(canvasWidth = null, canvasHeight = null), storyNumber, false)
+        loadStory(fullConfig.copy(initWidth = null, initHeight = null), storyNumber, false)
         return iconRes
     }
 

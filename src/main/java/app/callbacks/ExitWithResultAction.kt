@@ -7,7 +7,7 @@ import android.app.Activity
  */
 class ExitWithResultAction(private val activity: EditorActivity) : () -> Unit {
     override fun invoke() {
-        activity.saveStory()
+        activity.storeStory()
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }

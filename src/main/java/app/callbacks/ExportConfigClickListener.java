@@ -22,6 +22,6 @@ public final class ExportConfigClickListener implements View.OnClickListener {
         Objects.requireNonNull(((FullEditFullscreenActivity) owner).configStore);
         // 321 is the request code. The result comes back to the owner's onActivityResult.
         owner.startActivityForResult(new Intent(owner, FullStoriesListActivity.class)
-                .putExtra("CONFIG", EditorActivity.buildConfig$default(owner, null, 1, null)), 321);
+                .putExtra("CONFIG", owner.buildStoryFromView(null)), 321);
     }
 }

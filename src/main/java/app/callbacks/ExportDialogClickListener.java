@@ -37,7 +37,7 @@ public final class ExportDialogClickListener implements View.OnClickListener {
                 // A premium story shows the premium dialog and saves nothing. The dialog is
                 // dismissed on both paths.
                 if (config.isPremium()) {
-                    PromptController prompt = screen.getPromptController();
+                    PromptController prompt = screen.getBillingHelper();
                     prompt.prepare(screen.selectedConfig);
                     // Inside this branch the story is premium, so the music text is never chosen
                     // here.
@@ -46,7 +46,7 @@ public final class ExportDialogClickListener implements View.OnClickListener {
                     PromptController.DefaultImpls.showPremiumDialog$default(prompt, true, false, text,
                             new PremiumShareCallback(screen), null, 18, null);
                 } else {
-                    Uri uri = screen.saveFrameImage();
+                    Uri uri = screen.exportBitmapUri();
                     FeedbackUtils.addToGallery(screen, uri);
                     // Sharing waits 500 ms after the image is added to the gallery.
                     new Handler().postDelayed(new ShareImageTask(screen, uri), 500L);

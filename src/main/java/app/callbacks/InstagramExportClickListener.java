@@ -29,7 +29,7 @@ public final class InstagramExportClickListener implements View.OnClickListener 
         // 57 is the default-argument mask for the synthetic logEvent overload, so only the
         // arguments passed explicitly are used.
         EventLogger.DefaultImpls.logEvent$default(owner, null, config, "export_instagram_option", null, null, null, owner, 57, null);
-        owner.exportVideo(includeAudio, includeVideo, true);
+        owner.openPreview(includeAudio, includeVideo, true);
         dialog.dismiss();
     }
 }

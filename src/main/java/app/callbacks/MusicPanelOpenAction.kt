@@ -22,7 +22,7 @@ class MusicPanelOpenAction(val editor: EditorActivity) :(View) -> Unit {
             // Request code 1111 is also used by RequestStoragePermissionAction.
             editor.requestPermissions(arrayOf(permission,permission2), 1111)
         }
-        editor.findViewById<MusicPickerView>(R.id.musicpicker).setDuration(editor.durationMillis)
+        editor.findViewById<MusicPickerView>(R.id.musicpicker).duration = editor.durationMillis
         // Other panels, sheets and the keyboard are closed before the music controls change.
         editor.propertyPagesHost.collapse()
         editor.hidePanels()

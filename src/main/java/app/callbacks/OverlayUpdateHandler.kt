@@ -7,7 +7,7 @@ internal class OverlayUpdateHandler(private val activity: EditorActivity) : (Sti
 		val overlays = activity.overlays
 		// Does nothing while the activity has no overlays; the sticker keeps its own scale.
 		if (overlays != null) {
-			overlays.addImageView(info.image, preserveScale = true)
+			overlays.addSticker(info.image)
 		}
 	}
 }

@@ -5,7 +5,7 @@ package app.callbacks
  */
 class ReloadAction(val editor: EditorActivity) :()-> Unit {
     override fun invoke() {
-        editor.saveStory(fromSaveAction = true)
+        editor.storeStory(asCopy = true)
         editor.showSavedDialog()
     }
 }

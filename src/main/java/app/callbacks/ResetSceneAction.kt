@@ -5,7 +5,7 @@ package app.callbacks
  */
 class ResetSceneAction(val fragment: EditorActivity) : () -> Unit {
     override fun invoke() {
-        fragment.resetScene()
-        EditorActivity.showSavedDialog(fragment)
+        fragment.storeStory()
+        fragment.showSavedDialog()
     }
 }

@@ -9,8 +9,8 @@ internal class SaveConfigAction(private val activity: EditorActivity) : () -> Un
         // 57 marks the arguments left at their defaults
         EventLoggerDefaults.applyDefaults(activity, null, config, "save_dlg", null, null, null, activity, 57, null)
         // New stories go through the rename dialog first instead of the overwrite prompt.
-        if (activity.isNewStory) {
-            activity.showRenameDialog(ResetSceneAction(activity))
+        if (activity.isNewStory()) {
+            activity.promptRename(ResetSceneAction(activity))
         } else {
             val dlg = MaterialDialog(activity)
             dlg.title(res = R.string.dlg_prompt_save_title)

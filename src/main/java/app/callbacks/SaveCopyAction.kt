@@ -8,6 +8,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 class SaveCopyAction(val editor: EditorActivity) :(MaterialDialog) -> Unit {
     override fun invoke(p1: MaterialDialog) {
         editor.logUserEvent(action = "save_copy", story = editor.selectedConfig, context = editor)
-        editor.showRenameDialog(ReloadAction(editor))
+        editor.promptRename(ReloadAction(editor))
     }
 }

@@ -8,6 +8,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 class SaveOverwriteAction(val editor: EditorActivity) :(MaterialDialog) -> Unit {
     override fun invoke(p1: MaterialDialog) {
         editor.logUserEvent(action = "save_overwrite", story = editor.selectedConfig, context = editor)
-        editor.showRenameDialog(ResetSceneCallback(editor))
+        editor.promptRename(ResetSceneCallback(editor))
     }
 }

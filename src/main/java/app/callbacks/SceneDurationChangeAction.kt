@@ -14,13 +14,13 @@ class SceneDurationChangeAction(private val activity: EditorActivity) : (Indicat
         // The label truncates, so 2.9 s shows as "2 sec".
         activity.findViewById<TextView>(R.id.valSceneDuration).text = "${seconds.toInt()} sec"
 
-        activity.getCurHost().animDuration = (1000 * seconds).toLong()
+        activity.curHost.animDuration = (1000 * seconds).toLong()
 
         activity.selectedConfig.globalProps?.animationDuration = (1000 * seconds).toLong()
 
         // Music and sticker limits are refreshed after the new duration is stored so they read the
         // updated value.
-        activity.findViewById<MusicPickerView>(R.id.musicpicker).setDuration(activity.getDurationMillis())
-        activity.findViewById<StickerPropsView>(R.id.stickerPropsView).setMaxDuration(activity.getCurHost().animDuration)
+        activity.findViewById<MusicPickerView>(R.id.musicpicker).duration = activity.durationMillis
+        activity.findViewById<StickerPropsView>(R.id.stickerPropsView).maxDuration = activity.curHost.animDuration
     }
 }

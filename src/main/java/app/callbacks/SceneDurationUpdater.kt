@@ -13,7 +13,7 @@ class SceneDurationUpdater(val fragment: EditorActivity) : (View) -> Unit {
     override fun invoke(view: View) {
         // The duration is in milliseconds and the slider is in seconds, so 2500 ms shows as 2.5.
         fragment.findViewById<IndicatorSeekBar>(R.id.sbxSceneDuration).setProgress(fragment.curHost.animDuration.toFloat() / 1000)
-        EditorActivity.hideTabContents(fragment)
+        fragment.hideAllPropsTabs()
         fragment.findViewById<ConstraintLayout>(R.id.generalDuraition).setVisibleOrGone()
     }
 }

@@ -9,9 +9,9 @@ import com.afollestad.materialdialogs.MaterialDialog
 class StoryDialogConfirmAction(private val activity: EditorActivity) : (MaterialDialog) -> Unit {
     override fun invoke(it: MaterialDialog) {
         if (activity.fullConfig.customName == null) {
-            activity.showRenameDialog(ExitWithResultAction(activity))
+            activity.promptRename(ExitWithResultAction(activity))
         } else {
-            activity.saveStory()
+            activity.storeStory()
             activity.setResult(Activity.RESULT_OK)
             activity.finish()
         }

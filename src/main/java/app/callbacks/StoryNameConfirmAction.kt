@@ -9,9 +9,9 @@ import com.afollestad.materialdialogs.MaterialDialog
 class StoryNameConfirmAction(private val activity: EditorActivity) : (MaterialDialog) -> Unit {
     override fun invoke(it: MaterialDialog) {
         if (activity.fullConfig.customName == null) {
-            activity.showRenameDialog(RenameStoryAction(activity))
+            activity.promptRename(RenameStoryAction(activity))
         } else {
-            activity.saveStory()
+            activity.storeStory()
             activity.setResult(Activity.RESULT_OK)
             activity.finish()
         }

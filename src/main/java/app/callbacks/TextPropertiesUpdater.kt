@@ -33,7 +33,7 @@ import ui.util.makeGone
 internal class TextPropertiesUpdater(private val editor: EditorActivity, private val state: State): (RotatableTextLayout)-> Observable<*> {
     override fun invoke(it: RotatableTextLayout): Observable<*> {
         val textLayout: RotatableTextLayout = state.view
-        editor.propertyPagesHost.show(editor.textPropertyPage)
+        editor.propertyPagesHost.show(editor.textPropertiesPage)
         val view = editor.findViewById<TextPropertiesView>(R.id.textPicker)
         val params = textLayout.toTextParams(isSticker = false)
         // Stops the previous layout's text subscription before currentLayout is switched, so the

@@ -26,7 +26,7 @@ public final class WriteOnlyExportClickListener implements View.OnClickListener 
         // A premium story does not start an export here. The export is left to
         // PremiumExportCallback.
         if (config.isPremium()) {
-            PromptController prompt = owner.getPromptController();
+            PromptController prompt = owner.getBillingHelper();
             prompt.prepare(owner.selectedConfig);
             // Inside this branch the story is premium, so the music text is never chosen.
             String text = owner.getString(owner.selectedConfig.isPremium() ? R.string.dlg_premium_export_text

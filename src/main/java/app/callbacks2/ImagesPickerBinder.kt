@@ -1,9 +1,11 @@
 package app.callbacks2
 
+import app.properties.PropertyPage
+import app.properties.PropertyPagesHost
 import com.obnotra.storymaker.ui.ImagesPickerView
 import com.obnotra.storymaker.ui.LayeredAnimatedImageView
 
-class ImagesPickerBinder(private val imagesPicker: ImagesPickerView, private val layeredImageView: LayeredAnimatedImageView, private val styleBinder: PropertyPagesHost, private val imageSource: ImageSource) : Function0<Unit> {
+class ImagesPickerBinder(private val imagesPicker: ImagesPickerView, private val layeredImageView: LayeredAnimatedImageView, private val styleBinder: PropertyPagesHost, private val imageSource: PropertyPage) : Function0<Unit> {
     override fun invoke() {
         val state = ImagesPickerView.State(
                 layeredImageView.viewUuid,
@@ -16,14 +18,14 @@ class ImagesPickerBinder(private val imagesPicker: ImagesPickerView, private val
         // This is computed before setState, because setState may replace the picker's images.
         val shouldUpdateRemainingText = imagesPicker.pickImagesIfEmpty && state.images.isEmpty()
 
-        imagesPicker.setState(state)
+        imagesPicker.state = state
 
         if (shouldUpdateRemainingText) {
             imagesPicker.notifyRemainingCount()
         }
 
         // Updates for other views are ignored by comparing the state id with this view's uuid.
-        imagesPicker.setOnStateUpdated {
+        imagesPicker.onStateUpdated = {
             if (it.stateId == layeredImageView.viewUuid) {
                 layeredImageView
                         .loadImages(it.images)
@@ -38,6 +40,6 @@ class ImagesPickerBinder(private val imagesPicker: ImagesPickerView, private val
         }
 
         // Styles are bound last, after the picker is wired.
-        styleBinder.bind(imageSource)
+        styleBinder.show(imageSource)
     }
 }

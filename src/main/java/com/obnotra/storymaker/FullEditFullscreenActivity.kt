@@ -7,7 +7,11 @@ import app.animation4.ExportItem
 import app.animation4.PermissionState
 import app.animation4.Story
 import app.callbacks.AppConfig
+import app.callbacks.AppGlobals
+import app.callbacks.ConfigStore
 import app.callbacks.DeviceModel
+import app.conversion.toEntity
+import com.obnotra.storymaker.data.stories.AntiguaStoryV2
 import app.callbacks.EditorActivity
 import io.reactivex.Observable
 
@@ -26,20 +30,17 @@ class FullEditFullscreenActivity : EditorActivity() {
     /**
      * Pending exports come from the config's safe-memory device map, keyed by an int.
      */
-    override fun getPendingExports(): Map<Int, List<DeviceModel>> {
-        return exportDelegate.safeMemoryDevices
-    }
+    override val safeMemoryDevices: Map<Int, List<DeviceModel>>
+        get() = exportDelegate.getSafeMemoryDevices()
 
-    override fun getSettingsActivityClass(): Class<*> {
-        return exportDelegate.getSettingsActivityClass()
-    }
+    override val settingsActivityClass: Class<*>
+        get() = SettingsActivity::class.java
 
     /**
      * Saved exports come from the overridden-width device map, not from the export repository.
      */
-    override fun getSavedExports(): Map<Int, List<DeviceModel>> {
-        return exportDelegate.overriddenWidthDevices
-    }
+    override val overriddenWidthDevices: Map<Int, List<DeviceModel>>
+        get() = exportDelegate.getOverriddenWidthDevices()
 
     override fun logError(exception: Exception?, message: String?) {
         exportDelegate.logError(exception, message)
@@ -68,7 +69,7 @@ class FullEditFullscreenActivity : EditorActivity() {
     /**
      * Preparing an export only initialises analytics and config for the given context.
      */
-    override fun prepareExport(context: Context?) {
+    fun prepareExport(context: Context?) {
         exportDelegate.initAnalyticsAndConfig(context)
     }
 
@@ -87,17 +88,39 @@ class FullEditFullscreenActivity : EditorActivity() {
     /**
      * These codec orders are what BaseCodecSettingsActivity.start passes on as preferred codecs.
      */
-    override fun getVideoPreferredOrder(): List<String> {
-        return exportDelegate.getVideoPreferredOrder()
-    }
+    override val videoPreferredOrder: List<String>
+        get() = exportDelegate.videoPreferredOrder
 
-    public override fun loadItem(exportId: String): Observable<ExportItem> {
+    public override fun loadItem(exportId: String): Observable<ExportItem?> {
         return progressDelegate.loadItem(exportId)
     }
 
-    override fun getAudioEncOrder(): List<String> {
-        return exportDelegate.getAudioEncOrder()
+    override val audioPreferredOrder: List<String>
+        get() = exportDelegate.audioPreferredOrder
+
+    /** The editor is this screen; it starts the analytics and the remote config. */
+    fun attachEditor(editor: EditorActivity) = prepareExport(editor)
+
+    /**
+     * Stores [story] among the user's saved stories: a new row for a story not saved before (id 0),
+     * which takes the row's id, else in place of its row.
+     */
+    fun saveStory(story: AntiguaStoryV2) {
+        val dao = App.getInstance().storyDao()
+        dao.insert(story.toEntity())
+        val id = if (story.id != 0L) story.id else dao.getAll().maxOf { it.id }
+        story.id = id
+        fullConfig = story.copy(id = id)
     }
+
+    /** The devices with their export widths, sent with a feedback message. */
+    fun getDebugInfo(): Map<Int, List<DeviceModel>> = overriddenWidthDevices
+
+    /** The sticker configurations, which the scenes list carries. */
+    val configStore: ConfigStore get() = AppGlobals.stickerProvider
+
+    /** Settings open on a long press of help: the analytics hear of it. */
+    fun onOpenSettings() = logUserEvent(action = "settings", story = selectedConfig, context = this)
 
     override fun logEvent(
         id: String,

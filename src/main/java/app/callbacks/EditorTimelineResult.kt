@@ -1,0 +1,47 @@
+package app.callbacks
+
+import app.animations.copyBase
+import app.animations.extraWithTimelineItem
+import app.animations.layerWithTimelineItem
+import app.layers.LayerAnimation
+import app.util.withTimelineItem
+import com.obnotra.storymaker.data.animatiofactories.BaseAnimatonConfig
+import com.obnotra.storymaker.data.stories.AntiguaStoryV2
+
+/**
+ * The timeline screen's result (request 1016) written back into the scene's animation configs,
+ * set aside from EditorActivity.onActivityResult until the timeline screen builds (issue 12).
+ */
+fun EditorActivity.applyTimelineResult() {
+                val items = TimelineScreen.result?.items
+                if (items != null) {
+                    val commonDuration = selectedConfig.duration ?: 10000L
+                    val configs = selectedConfig.fullAnimationConfig?.configs?.mapNotNull { oldConfig ->
+                        var config = oldConfig
+                        // Timeline items are matched back to their configs through the bindInfo in
+                        // the payload. Configs without a matching item are kept as they were.
+                        val item = items.firstOrNull { (it.payload as? BaseAnimatonConfig)?.bindInfo == oldConfig.bindInfo }
+                        if (item != null) {
+                            val originalId = (selectedConfig as? AntiguaStoryV2)?.originalId ?: ""
+                            val freshConfig = selectedConfig.createAnimationLayeredTimelineConfig(commonDuration, curHost, originalId)
+                            val newConfig = oldConfig.withTimelineItem(item)
+                            val phasesChanged = newConfig.phases != oldConfig.phases
+                            val defaultConfig = freshConfig?.configs?.firstOrNull { oldConfig.bindInfo == it.bindInfo }
+                            val matchesDefault = defaultConfig?.phases == newConfig.phases
+                            // Without real changes the config keeps following the default timing
+                            val resolved = newConfig.copyBase(isDefaultTiming = newConfig.phases.isEmpty() || matchesDefault || !phasesChanged && oldConfig.isDefaultTiming)
+                            if (resolved != null) config = resolved
+                        }
+                        config
+                    }
+                    val extras = selectedConfig.fullAnimationConfig?.extras?.mapNotNull { extra ->
+                        items.firstOrNull { it.payload == extra }?.let { extra.extraWithTimelineItem(it) }
+                    }
+                    if (configs != null) {
+                        // The configs and extras are written back together. A missing extras list
+                        // becomes empty.
+                        selectedConfig.fullAnimationConfig = selectedConfig.fullAnimationConfig?.copy(configs, extras ?: emptyList())
+                    }
+                    curHost.updateLayers(items.mapNotNull { item -> (item.payload as? LayerAnimation)?.layerWithTimelineItem(item) })
+                }
+            }
