@@ -27,4 +27,6 @@ object AppGlobals {
     val appContext: Context get() = context
     lateinit var tagStringProvider: TagResolver
     lateinit var repository: StoryRepository
+    /** Makes each screen's premium controller (UriUtils, set by App). */
+    lateinit var billingDelegateProvider: app.reveal.Launcher
 }

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import android.view.View
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.ui.ColorsListView
 import com.google.android.material.tabs.TabLayout
@@ -66,7 +67,7 @@ class ConfigTabSelectionListener(host: EditorActivity) : TabLayout.OnTabSelected
             }
             else -> {
                 (editor.findViewById<View>(R.id.sbTransparency) as VerticalSeekBar).makeGone()
-                (editor.findViewById<View>(R.id.sbTransparency) as VerticalSeekBar).onSeekBarChanged(NoOpSeekBarListener.instance)
+                (editor.findViewById<View>(R.id.sbTransparency) as VerticalSeekBar).onSeekBarChanged(NoOpSeekBarListener)
             }
         }
     }

@@ -29,7 +29,7 @@ import app.animation2.AnimationHelper
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener as ColorDialogListener
 import app.reveal.PromptController as BillingDelegate
 import app.reveal.DirectoryFileChooser.showFileChooser as chooseFile
-import app.reveal.FeedbackUtils.notifyMediaScanner as shareImageUri
+import app.reveal.notifyMediaScanner as shareImageUri
 import ui.util.colorWithAlpha
 import ui.util.getFirstChild
 import ui.util.hideKeyboard
@@ -38,7 +38,7 @@ import ui.util.makeInvisible
 import ui.util.onIndicatorSeekChangedFloat as onSeekChanged
 import ui.util.getParentView
 import ui.util.setVisibleOrGone
-import ui.util.setVisibleOrGone as show
+import ui.util.show
 import app.logging.Log2 as ErrorLog
 import app.utils.asView
 import app.picker.ImagePickerController
@@ -998,6 +998,11 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         stickers_bottom_sheet.translationY = 0.0f
         if (reset) overlays?.selectElement(null, 0)
     }
+
+    fun hideColorPickers() = listOf(generalBgColorPicker, generalBgColorPicker2, frameColorPicker).forEach { it.makeGone() }
+
+    /** The sheets over the scene besides the general one and the property pages: the stickers. */
+    fun hidePanels() = hideStickersSheet()
 
     fun hideGeneralSheet() {
         general_bottom_sheet.makeInvisible()

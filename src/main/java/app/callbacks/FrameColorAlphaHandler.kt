@@ -4,11 +4,11 @@ import android.widget.SeekBar
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.ui.ColorsListView
 
-internal class FrameColorAlphaHandler(private val activity: EditorActivity) : (SeekBar, Int, Boolean) -> Unit {
-	override fun invoke(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+internal class FrameColorAlphaHandler(private val activity: EditorActivity) : (SeekBar?, Int, Boolean) -> Unit {
+	override fun invoke(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
 		val out = activity.findViewById<ColorsListView>(R.id.frameColorPicker)
 		// Progress is divided by 100, so progress 0..100 becomes alpha 0.0..1.0; progress 80 gives
 		// 0.8.
-		out.selectedColorAlpha = progress.toFloat() / 100
+		out.setSelectedColorAlpha(progress.toFloat() / 100)
 	}
 }

@@ -8,6 +8,6 @@ import android.view.View
  */
 class OverlayAddAction(val fragment: EditorActivity) : (View) -> Unit {
     override fun invoke(view: View) {
-        fragment.curHost.addTextLayout(animate = false).apply { fragment.overlays?.selectView(this@apply)
-            fragment.overlays?.reselect(this@apply)
+        fragment.curHost.createTextLayout().apply { fragment.overlays?.selectView(this@apply)
+            fragment.overlays?.focusElement(this@apply)
         } } }

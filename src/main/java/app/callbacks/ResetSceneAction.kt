@@ -1,7 +1,7 @@
 package app.callbacks
 
 /**
- * Resets the scene first, then shows the saved dialog.
+ * Saves the story, then shows the saved dialog.
  */
 class ResetSceneAction(val fragment: EditorActivity) : () -> Unit {
     override fun invoke() {

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import app.callbacks.EventLogger.EventLoggerDefaults
 import com.afollestad.materialdialogs.MaterialDialog
 import com.obnotra.storymaker.R
 

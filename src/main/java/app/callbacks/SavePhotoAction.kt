@@ -1,5 +1,6 @@
 package app.callbacks
 
+import app.callbacks.EventLogger.EventLoggerDefaults
 import android.Manifest
 
 internal class SavePhotoAction(private val activity: EditorActivity) : () -> Unit {

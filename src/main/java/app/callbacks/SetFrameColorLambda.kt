@@ -4,6 +4,6 @@ import kotlin.jvm.internal.Lambda
 
 class SetFrameColorLambda(val editor: EditorActivity) : Lambda<Unit>(1), (Int) -> Unit {
     override fun invoke(color: Int) {
-        editor.curHost.setFrameColor(color)
+        editor.curHost.frameColor = color
     }
 }

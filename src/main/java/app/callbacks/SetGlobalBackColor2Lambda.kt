@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Lambda
  */
 class SetGlobalBackColor2Lambda(val editor: EditorActivity) : Lambda<Unit>(1), (Int) -> Unit {
     override fun invoke(color: Int) {
-        editor.curHost.setGlobalBackColor2(color)
+        editor.curHost.back2Color = color
     }
 }

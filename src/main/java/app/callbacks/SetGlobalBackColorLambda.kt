@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Lambda
  */
 class SetGlobalBackColorLambda(val editor: EditorActivity) : Lambda<Unit>(1), (Int) -> Unit {
     override fun invoke(color: Int) {
-        editor.curHost.setGlobalBackColor(color)
+        editor.curHost.backColor = color
     }
 }

@@ -9,7 +9,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 class StoryNameConfirmAction(private val activity: EditorActivity) : (MaterialDialog) -> Unit {
     override fun invoke(it: MaterialDialog) {
         if (activity.fullConfig.customName == null) {
-            activity.promptRename(RenameStoryAction(activity))
+            activity.promptRename(ExitAfterSaveAction(activity))
         } else {
             activity.storeStory()
             activity.setResult(Activity.RESULT_OK)

@@ -10,6 +10,7 @@ class ImagesPickerBinder(private val imagesPicker: ImagesPickerView, private val
         val state = ImagesPickerView.State(
                 layeredImageView.viewUuid,
                 layeredImageView.images,
+                selectedImageIdx = null,
                 maxImagesCount = layeredImageView.maxImagesCount,
                 maxFreeImagesCount = layeredImageView.maxFreeImagesCount,
                 storyImageCreator = layeredImageView.storyImageCreator
@@ -26,7 +27,7 @@ class ImagesPickerBinder(private val imagesPicker: ImagesPickerView, private val
 
         // Updates for other views are ignored by comparing the state id with this view's uuid.
         imagesPicker.onStateUpdated = {
-            if (it.stateId == layeredImageView.viewUuid) {
+            if (it.id == layeredImageView.viewUuid) {
                 layeredImageView
                         .loadImages(it.images)
                         .subscribe({ images ->
