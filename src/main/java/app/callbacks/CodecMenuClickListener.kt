@@ -38,7 +38,7 @@ class CodecMenuClickListener(val target: AppCompatActivity, val kind: Int) : Vie
                     // then redraws both views.
                     translationY = savedTranslationY
                     translationX = savedTranslationX
-                    textView.isDeleted = false
+                    textView.deleted = false
                     postInvalidate()
                     textView.postInvalidate()
                     requestLayout()

@@ -221,17 +221,18 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         selectedTextLayout = layout
     }
 
-    override fun onTextDeselected() = resetToDefaultPanel()
+    // The text layout's drag events, under the names TextEditorCallbacks gives them.
+    override fun onTextChanged(layout: RotatableTextLayout) = onTextDragStarted(layout)
 
-    override fun onSceneChanged() = Unit
+    override fun onEditFinished() = onDeleteRegionEntered()
 
-    override fun onTextChanged(layout: RotatableTextLayout) = Unit
-
-    override fun onEditFinished() = Unit
+    override fun onTextDeselected() = onDeleteRegionLeft()
 
     override fun onReset() = onUndoAvailable()
 
-    override fun onRefresh() = Unit
+    override fun onRefresh() = onTextDragFinished()
+
+    override fun onSceneChanged() = Unit
 
     override fun onTextLayoutCreated(layout: RotatableTextLayout) {
         overlays?.attachTextLayout(layout)

@@ -6,9 +6,9 @@ import app.callbacks2.EventLookupHandler
 import app.callbacks2.FontSelectionHandler
 import app.callbacks2.Paddings
 import app.callbacks2.PaddingsCombiner
-import app.callbacks2.State
+import app.callbacks2.OverlayElement as State
 import app.common.Defaults
-import app.common.FontsHelper
+import app.animation.FontRegistry as FontsHelper
 import app.functions.BackgroundColorCombiner
 import app.functions.FrameColorCombiner
 import app.functions.TextColorCombiner
@@ -20,6 +20,7 @@ import com.obnotra.storymaker.ui.BackgroundsListView
 import com.obnotra.storymaker.ui.ColorsListView
 import com.obnotra.storymaker.ui.RotatableTextLayout
 import com.obnotra.storymaker.ui.TextPropertiesView
+import app.animation4.TextParams
 import com.google.android.material.tabs.TabLayout
 import com.warkiz.widget.IndicatorSeekBar
 import io.reactivex.Observable
@@ -30,27 +31,27 @@ import ui.util.makeGone
  * Syncs the text properties panel to the selected layout and returns the stream of edits made in
  * that panel.
  */
-internal class TextPropertiesUpdater(private val editor: EditorActivity, private val state: State): (RotatableTextLayout)-> Observable<*> {
-    override fun invoke(it: RotatableTextLayout): Observable<*> {
-        val textLayout: RotatableTextLayout = state.view
+internal class TextPropertiesUpdater(private val editor: EditorActivity, private val state: State): (RotatableTextLayout)-> Observable<TextParams> {
+    override fun invoke(it: RotatableTextLayout): Observable<TextParams> {
+        val textLayout: RotatableTextLayout = state.view as RotatableTextLayout
         editor.propertyPagesHost.show(editor.textPropertiesPage)
         val view = editor.findViewById<TextPropertiesView>(R.id.textPicker)
-        val params = textLayout.toTextParams(isSticker = false)
+        val params = textLayout.toTextParams(withText = false)
         // Stops the previous layout's text subscription before currentLayout is switched, so the
         // old layout stops receiving updates.
-        view.currentLayout?.showTextDisposable?.let { if (!it.isDisposed) view.currentLayout?.showTextDisposable?.dispose() }
+        view.rotatableTextLayout?.showTextDisposable?.let { if (!it.isDisposed) view.rotatableTextLayout?.showTextDisposable?.dispose() }
         // Must be set before the elevation fallback and rotationState reads below, which use
         // currentLayout.
-        view.currentLayout = textLayout
+        view.rotatableTextLayout = textLayout
         view.findViewById<BackgroundsListView>(R.id.backPicker).makeGone()
-        view.alignmentState.accept(params.align)
+        view.alignmentState.onNext(params.align)
         view.updateAlignIcon(params.align)
-        view.findViewById<ColorsListView>(R.id.fontBgColorPicker).color = params.bgColor.first
-        view.scaleYState.accept(params.bgColor.second)
-        view.findViewById<ColorsListView>(R.id.fontFrameColorPicker).color = params.frameColor.first
-        view.opacityState.accept(params.frameColor.second)
-        view.findViewById<ColorsListView>(R.id.fontColorPicker).color = params.color.first
-        view.scaleXState.accept(params.color.second)
+        view.findViewById<ColorsListView>(R.id.fontBgColorPicker).setColor(params.bgColor.first)
+        view.scaleYState.onNext(params.bgColor.second)
+        view.findViewById<ColorsListView>(R.id.fontFrameColorPicker).setColor(params.frameColor.first)
+        view.opacityState.onNext(params.frameColor.second)
+        view.findViewById<ColorsListView>(R.id.fontColorPicker).setColor(params.color.first)
+        view.scaleXState.onNext(params.color.second)
         val fonts = FontsHelper.getFonts(AppGlobals.appContext)
         // If the font is unknown, nothing is scrolled or selected. The selection is posted so it
         // runs after the scroll.
@@ -59,10 +60,10 @@ internal class TextPropertiesUpdater(private val editor: EditorActivity, private
             view.findViewById<RecyclerView>(R.id.fontPicker).scrollToPosition(toSelect)
             view.findViewById<RecyclerView>(R.id.fontPicker).post(DispatchTask(view, it, 2))
         }
-        view.findViewById<ColorsListView>(R.id.fontColorPicker).selectedColor = params.color.first
-        view.findViewById<ColorsListView>(R.id.fontBgColorPicker).selectedColor = params.bgColor.first
+        view.findViewById<ColorsListView>(R.id.fontColorPicker).setSelectedColor(params.color.first)
+        view.findViewById<ColorsListView>(R.id.fontBgColorPicker).setSelectedColor(params.bgColor.first)
         val frameColor: Int = colorWithAlpha(params.frameColor.first, params.frameColor.second)
-        view.findViewById<ColorsListView>(R.id.fontFrameColorPicker).selectedColor = frameColor
+        view.findViewById<ColorsListView>(R.id.fontFrameColorPicker).setSelectedColor(frameColor)
         view.findViewById<IndicatorSeekBar>(R.id.sbFontSize).setProgress(params.size.toFloat())
         // An extra letter spacing of 0.1 maps to 20 + 5 = 25.
         view.findViewById<IndicatorSeekBar>(R.id.sbLetterSpacing).setProgress(20 + params.extraLetterSpacing * 50)
@@ -71,7 +72,7 @@ internal class TextPropertiesUpdater(private val editor: EditorActivity, private
         // A null elevation falls back to the layout's elevation, then to 0, and is scaled by ten,
         // so 2.5 gives 25.
         view.findViewById<IndicatorSeekBar>(R.id.sbElevation).setProgress((params.elevation
-                ?: (view.currentLayout?.elevation
+                ?: (view.rotatableTextLayout?.elevation
                         ?: 0F)) * 10)
         view.findViewById<IndicatorSeekBar>(R.id.sbAngle).setProgress(params.angle.toFloat())
         view.findViewById<IndicatorSeekBar>(R.id.sbPaddingL).setProgress(params.paddingLeft.toFloat())
@@ -80,36 +81,36 @@ internal class TextPropertiesUpdater(private val editor: EditorActivity, private
         view.findViewById<IndicatorSeekBar>(R.id.sbPaddingB).setProgress(params.paddingBottom.toFloat())
         // Seeding each stream with startWith lets combineLatest emit at once instead of waiting
         // for every control to change.
-        val paddings: Observable<Paddings> = Observable.combineLatest(view.paddingLeftChanges.startWith(params.paddingLeft),
-                view.paddingRightChanges.startWith(params.paddingRight), view.paddingTopChanges.startWith(params.paddingTop),
-                view.paddingBottomChanges.startWith(params.paddingBottom), PaddingsCombiner.INSTANCE)
-        val textColor: Observable<Pair<Int, Float>> = Observable.combineLatest(view.findViewById<ColorsListView>(R.id.fontColorPicker).colorChanges().startWith(params.color.first),
+        val paddings: Observable<Paddings> = Observable.combineLatest(view.backgroundColorSubject.startWith(params.paddingLeft),
+                view.frameColorSubject.startWith(params.paddingRight), view.paddingSubject.startWith(params.paddingTop),
+                view.animationIndexSubject.startWith(params.paddingBottom), PaddingsCombiner.INSTANCE)
+        val textColor: Observable<Pair<Int, Float>> = Observable.combineLatest(view.findViewById<ColorsListView>(R.id.fontColorPicker).colorFlow().startWith(params.color.first),
                 Defaults.asObservable(view.scaleXState, view.scaleXState).startWith(params.color.second), TextColorCombiner.INSTANCE)
-        val bgColor: Observable<Pair<Int, Float>> = Observable.combineLatest(view.findViewById<ColorsListView>(R.id.fontBgColorPicker).colorChanges().startWith(params.bgColor.first),
+        val bgColor: Observable<Pair<Int, Float>> = Observable.combineLatest(view.findViewById<ColorsListView>(R.id.fontBgColorPicker).colorFlow().startWith(params.bgColor.first),
                 Defaults.asObservable(view.scaleYState, view.scaleYState).startWith(params.bgColor.second), BackgroundColorCombiner.INSTANCE)
         val frameColorExt = colorWithAlpha(params.bgColor.first, params.bgColor.second)
-        val frameColorF: Observable<Pair<Int, Float>> = Observable.combineLatest(view.findViewById<ColorsListView>(R.id.fontFrameColorPicker).colorChanges().startWith(frameColorExt),
+        val frameColorF: Observable<Pair<Int, Float>> = Observable.combineLatest(view.findViewById<ColorsListView>(R.id.fontFrameColorPicker).colorFlow().startWith(frameColorExt),
                 Defaults.asObservable(view.opacityState, view.opacityState).startWith(params.bgColor.second), FrameColorCombiner.INSTANCE)
-        val font = Observable.combineLatest(Defaults.asObservable(view.fontState, view.fontState).startWith(params.font),
-                Defaults.asObservable(view.sizeState, view.sizeState).startWith(params.size.toFloat()),
+        val font = Observable.combineLatest(Defaults.asObservable(view.fontNameSubject, view.fontNameSubject).startWith(params.font),
+                Defaults.asObservable(view.fontSizeSubject, view.fontSizeSubject).startWith(params.size.toFloat()),
                 textColor.startWith(params.color), bgColor.startWith(params.bgColor), FontSelectionHandler(view))
-        view.stickerState.accept(Optional(params.backgroundStickerId))
+        view.selectedFontState.onNext(Optional(params.backgroundStickerId))
         val back: Observable<Pair<Int, Float>> = frameColorF.startWith(params.bgColor)
         val alignment: Observable<Int> = Defaults.asObservable(view.alignmentState, view.alignmentState).startWith(params.align)
-        val letterSpacing = Defaults.asObservable(view.letterSpacingState, view.letterSpacingState).startWith(params.extraLetterSpacing)
-        val lineSpacing = Defaults.asObservable(view.lineSpacingState, view.lineSpacingState).startWith(params.lineSpacingMultiplier)
+        val letterSpacing = Defaults.asObservable(view.elevationSubject, view.elevationSubject).startWith(params.extraLetterSpacing)
+        val lineSpacing = Defaults.asObservable(view.letterSpacingSubject, view.letterSpacingSubject).startWith(params.lineSpacingMultiplier)
         // -1F is the seed used when params has no elevation.
-        val elevation = Defaults.asObservable(view.elevationState, view.elevationState).startWith(params.elevation ?: -1F)
-        val maxAngle = Defaults.asObservable(view.angleState, view.angleState)
-        val whobble = Defaults.asObservable(view.currentLayout!!.rotationState, view.currentLayout!!.rotationState).filter(
+        val elevation = Defaults.asObservable(view.lineSpacingSubject, view.lineSpacingSubject).startWith(params.elevation ?: -1F)
+        val maxAngle = Defaults.asObservable(view.textColorSubject, view.textColorSubject)
+        val whobble = Defaults.asObservable(view.rotatableTextLayout!!.rotationState, view.rotatableTextLayout!!.rotationState).filter(
                 WobbleHandler(textLayout, view))
         // The angle updates from either the slider or the layout's rotation.
         val maxAngleAdjusted = Observable.merge(maxAngle, whobble).startWith(params.angle)
         val margins: Observable<Paddings> = paddings.hide().startWith(Paddings(params.paddingLeft, params.paddingRight, params.paddingTop, params.paddingBottom))
-        val sticker = Defaults.asObservable(view.stickerState, view.stickerState).startWith(Optional(params.backgroundStickerId))
+        val sticker = Defaults.asObservable(view.selectedFontState, view.selectedFontState).startWith(Optional(params.backgroundStickerId))
         // Emits a fresh combined result whenever any of the nine streams changes, starting from
         // the seeded values.
-        view.propertiesChanges = Observable.combineLatest(
+        view.fontObservable = Observable.combineLatest(
                 font,
                 back,
                 alignment,
@@ -123,6 +124,6 @@ internal class TextPropertiesUpdater(private val editor: EditorActivity, private
         // Opens the first tab every time the panel is shown.
         view.findViewById<TabLayout>(R.id.textPropsTab).selectTab(view.findViewById<TabLayout>(R.id.textPropsTab).getTabAt(0), true)
         // propertiesChanges was assigned just above, so it is non-null here.
-        return view.propertiesChanges!!.filter(EventLookupHandler(view, textLayout))
+        return view.fontObservable!!.filter(EventLookupHandler(view, textLayout))
     }
 }

@@ -34,6 +34,8 @@ fun SeekBar.onSeekBarChanged(action: (SeekBar?, Int, Boolean) -> Unit) {
     })
 }
 
+fun setParentVisibility(view: View) = view.setParentVisibility()
+
 fun View.setVisibleOrGone(visible: Boolean = true) {
     this.visibility = if (visible) View.VISIBLE else View.GONE
 }

@@ -65,11 +65,16 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : RotateLayout
     }
 
     private var bindShowTextParamsDisposable: Disposable? = null
+    val showTextDisposable: Disposable? get() = bindShowTextParamsDisposable
     var bypassTouch = false
     private var touchDownX = 0F
     private var touchDownY = 0F
     private var initialTranslationX = 0F
     private var initialTranslationY = 0F
+
+    /** Where the text stood when the last drag began: undo puts it back there. */
+    val savedTranslationX: Float get() = initialTranslationX
+    val savedTranslationY: Float get() = initialTranslationY
     private var currentlyDragging = false
     private val distanceThreshold by lazy(DistanceThresholdSupplier(context))
     var lastDeleteWidgetAlarmedState = false
@@ -194,6 +199,9 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : RotateLayout
     }
 
     private val angleSubject = PublishSubject.create<Int>()
+
+    /** The angle as the user turns the text. */
+    val rotationState: io.reactivex.subjects.Subject<Int> get() = angleSubject
 
     init {
         if (attrs != null) {

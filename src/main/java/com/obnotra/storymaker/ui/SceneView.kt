@@ -231,8 +231,10 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     val storyDuration: Long
         get() = story.duration ?: defaultAnimationDuration
 
-    val animDuration: Long
-        get() = storyDuration
+    /** The scene's duration, as the editor's duration bar sets it. */
+    var animDuration: Long
+        get() = animationDurationOfProps ?: storyDuration
+        set(value) { animationDurationOfProps = value }
 
     /**
      * The scene's whole animation for [duration]: the story's reveals and layered images with the

@@ -89,7 +89,7 @@ class TextPropertiesView : FrameLayout, ColorPickerDialogListener {
      * Alignment starts at 1, which updateAlignIcon shows as centered.
      */
     val alignmentState = BehaviorSubject.createDefault(1)
-    val selectedFontState = BehaviorSubject.create<Optional<String>>()
+    val selectedFontState = BehaviorSubject.create<Optional<String?>>()
 
     /**
      * Scale and opacity start at 1.0, meaning no scaling and fully opaque.
