@@ -1,5 +1,10 @@
 package app.callbacks2;
 
+
+import com.obnotra.storymaker.ui.LayeredAnimatedImageView;
+
+import java.util.List;
+
 import app.story.SceneViewWrapper;
 import io.reactivex.SingleEmitter;
 import io.reactivex.functions.Consumer;
@@ -17,7 +22,6 @@ public final class ResultCallback implements Consumer {
     @Override
     public void accept(Object param) {
         switch (kind) {
-            // kind 0 is in ResultCallbackImagePicker until ImagesPickerView builds
             default: {
                 SingleEmitter emitter = (SingleEmitter) first;
                 SceneViewWrapper wrapper = (SceneViewWrapper) second;

@@ -8,6 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 import app.callbacks.PlaybackStarter;
 import app.callbacks.StoryPickerActivity;
 
+import app.reveal.StoryFont;
+
 import app.logging.Log2;
 
 /**
@@ -53,9 +55,9 @@ public final class DispatchTask implements Runnable {
                     Log2.errorWithMessage(e, "Error starting animation");
                     return;
                 }
-            // Any other kind (TextPropertiesUpdater's font update) is in DispatchTaskTextFonts until
-            // TextPropertiesView builds.
+            // Any other kind: target is a TextPropertiesView, argument a StoryFont.
             default:
+                //TEMP
                 return;
         }
     }

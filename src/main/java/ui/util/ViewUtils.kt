@@ -149,10 +149,6 @@ fun hideKeyboard(view: View) {
 @JvmName("hideKeyboardOf")
 fun View.hideKeyboard() = hideKeyboard(this)
 
-fun View.show() = setVisibleOrGone(true)
-
-fun View.hide() = makeGone()
-
 // Adds up the values of [count] elements from [startIndex]; positions past the end count as zero.
 fun <T> List<T>.sumOfRange(startIndex: Int, count: Int, predicate: (T) -> Long): Long {
     // Example: for [1, 2, 3], sumOfRange(1, 5) adds 2 + 3 and three zeros, giving 5.
