@@ -1005,6 +1005,8 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
     /** The sheets over the scene besides the general one and the property pages: the stickers. */
     fun hidePanels() = hideStickersSheet()
 
+    fun <T : View> findViewCached(id: Int): T = findViewById(id)
+
     fun hideGeneralSheet() {
         general_bottom_sheet.makeInvisible()
         btn_closeProps.makeGone()

@@ -87,14 +87,14 @@ class ViewActionClickListener2(val target: Any,val action: Int) : View.OnClickLi
                 if (e is AudioPlayer) {
                     // The icon and the call are chosen from the state read here, before the player
                     // changes.
-                    val p1 = e.isPlaying()
+                    val p1 = e.isAnimating
                     val b2 = if(p1){
                         R.drawable.play_m
                     } else{
                         R.drawable.stop_m
                     }
                     props.findViewById<ImageView>(R.id.play).setImageResource(b2)
-                    if (p1) e.play() else e.pause()
+                    if (p1) e.pauseAnimation() else e.playAnimation()
                 }
             }
         }

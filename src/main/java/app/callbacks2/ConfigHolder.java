@@ -9,7 +9,7 @@ import kotlin.Pair;
 /**
  * Holds the text parameters, and writes the text panel's nine streams into them.
  */
-public final class ConfigHolder implements Function9<Quadruple<String, Float, Pair<Integer, Float>, Pair<Integer, Float>>, Pair<Integer, Float>, Integer, Float, Float, Float, Integer, Paddings, Optional<String>, TextParams> {
+public final class ConfigHolder implements Function9<Object, Pair<Integer, Float>, Integer, Float, Float, Float, Integer, Paddings, Optional<String>, TextParams> {
     public final TextParams config;
 
     public ConfigHolder(TextParams textParams) {
@@ -18,9 +18,11 @@ public final class ConfigHolder implements Function9<Quadruple<String, Float, Pa
 
     /** An elevation below 0 is the panel's "none". */
     @Override
-    public TextParams apply(Quadruple<String, Float, Pair<Integer, Float>, Pair<Integer, Float>> font, Pair<Integer, Float> frameColor,
-                            Integer align, Float letterSpacing, Float lineSpacing, Float elevation, Integer angle,
-                            Paddings paddings, Optional<String> sticker) {
+    public TextParams apply(Object fontValues, Pair<Integer, Float> frameColor, Integer align, Float letterSpacing,
+                            Float lineSpacing, Float elevation, Integer angle, Paddings paddings, Optional<String> sticker) {
+        Quadruple<String, Float, Pair<Integer, Float>, Pair<Integer, Float>> font =
+                (Quadruple<String, Float, Pair<Integer, Float>, Pair<Integer, Float>>) fontValues;
+
         config.setFont(font.getFirst());
         config.setSize(font.getSecond());
         config.setColor(font.getThird());
