@@ -56,6 +56,7 @@ import app.callbacks2.TextEditorCallbacks
 import app.animation4.StoryAnimationSource as AnimatedStory
 import app.animation4.Story
 import app.swipe.withDurations
+import app.util.pickFiles
 
 import com.afollestad.materialdialogs.LayoutMode
 import com.afollestad.materialdialogs.MaterialDialog
@@ -157,6 +158,9 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
     val billingHelper: BillingDelegate by lazy { AppGlobals.billingDelegateProvider.launch(this, premiumCheck) }
     var subscriptions = CompositeDisposable()
     val linearLayoutManager by lazy { LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) }
+
+    /** The remote config and analytics of the screen. */
+    abstract val exportDelegate: AppConfig
 
     val ratios = listOf("9:16", "4:5", "1:1", "5:4", "16:9")
     var musicIncluded = true
@@ -495,17 +499,7 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         layeredImages.setRequestProps(ImagesPickerBinder(imgPicker, layeredImages, propertyPagesHost, imagePropertiesPage))
     }
 
-    fun requestAudioPick() = startSelectIntent(1111, false, "audio/*", "audio/3gpp", "audio/mpeg", "audio/x-ms-wma", "audio/x-wav", "audio/x-flac")
-
-    /** Asks Android for files of the given types; the result comes back under [requestCode]. */
-    fun startSelectIntent(requestCode: Int, allowMultiple: Boolean, primaryMime: String, vararg mimeTypes: String) {
-        val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
-                .addCategory(Intent.CATEGORY_OPENABLE)
-                .setType(primaryMime)
-                .putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes)
-                .putExtra(Intent.EXTRA_ALLOW_MULTIPLE, allowMultiple)
-        startActivityForResult(intent, requestCode)
-    }
+    fun requestAudioPick() = pickFiles(this, 1111, false, "audio/*", "audio/3gpp", "audio/mpeg", "audio/x-ms-wma", "audio/x-wav", "audio/x-flac")
 
     fun CompositeDisposable.addDisposable(disposable: Disposable?) {
         if (disposable != null) add(disposable)

@@ -30,10 +30,10 @@ class StickersDialogAction(val fragment: EditorActivity) : (View) -> Unit {
         val billingHelper = fragment.billingHelper
         val delegate = fragment.exportDelegate
         val animations = StoryUtils.persistState.presets
-        val editFinishListener = AnimationResult(fragment)
-        val dismissListener = StickerCloseCallback(fragment)
+        val editFinishListener = OverlayUpdateHandler(fragment)
+        val dismissListener = ImagePickPermissionHandler(fragment)
         // The billing helper is stored in shared overlay state before the dialog builds its views.
-        childAnimInfo.billingHelper = billingHelper
+        childAnimInfo.loader = billingHelper
         MaterialDialog(fragment).apply {
             customView(R.layout.dialog_stickers)
             // The dialog is shown before the custom view is queried.
@@ -49,10 +49,10 @@ class StickersDialogAction(val fragment: EditorActivity) : (View) -> Unit {
                 // A cache size of 0 makes off-screen category items rebind when they scroll back.
                 setItemViewCacheSize(0)
                 // Selection changes scroll the list to the selected category on the UI scheduler.
-                adapter = StickerCategoryAdapter().apply { setItems(categories) ; observeChanges().applySchedulers().bindToUi().subscribeThis(ScrollToSelectionAction(this@list, this)) } }
+                adapter = StickerCategoryAdapter().apply { items = categories ; observeItemChanges().applySchedulers().bindToUi().subscribeThis(ScrollToSelectionAction(this@list, this)) } }
             (childAnimInfo.categoriesListRecycler.layoutManager as? LinearLayoutManager)?.let {
-                // The visible items are refreshed up to the last category index.
-                it.refreshVisibleItems(childAnimInfo.categoriesListRecycler.adapter as StickerCategoryAdapter, categories.lastIndex) }
+                // The visible rows are refreshed with the first category, the custom stickers, selected.
+                refreshVisibleItems(it, childAnimInfo.categoriesListRecycler.adapter as StickerCategoryAdapter, categories.first()) }
             // The grid is set up by a global layout listener registered on the custom view.
             GridPickerLayoutListener(customView, animations, this, editFinishListener, dismissListener)
                 .also { customView.viewTreeObserver?.addOnGlobalLayoutListener(it) } }

@@ -11,6 +11,11 @@ import app.rx.onMainThread
 import app.rx.subscribe
 import com.afollestad.materialdialogs.MaterialDialog
 import com.obnotra.storymaker.R
+import app.callbacks2.OverlayUiState.customStickersCategory
+import app.callbacks2.OverlayUiState.gridLayoutManager
+import app.callbacks2.OverlayUiState.overlaysAdapter
+import app.callbacks2.OverlayUiState.stickersRecycler
+import app.callbacks2.StickerPackAdapter.StickerListItem
 
 class GridPickerLayoutListener(
     private val rootView: View,
@@ -57,10 +62,10 @@ class GridPickerLayoutListener(
                 // again.
                 setItemViewCacheSize(0)
                 overlaysAdapter = StickerPackAdapter(itemSize)
-                    .apply { setItems(items) }
+                    .apply { this.items = items }
                     .also {
                         // Null events are dropped, and selections are handled on the main thread.
-                        it.observeChanges()
+                        it.observeItemChanges()
                             .filterNotNull()
                             .onMainThread()
                             .subscribe(SelectionSubscriber(dialog, onItemSelected, this, onVisibilityChanged))

@@ -9,7 +9,7 @@ import ui.util.updateSelection as refreshVisibleItems
  */
 internal class OverlayCategoryScrollListener : RecyclerView.OnScrollListener() {
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        val firstVisible = OverlayUiState.gridLayoutManager.U0()
+        val firstVisible = OverlayUiState.gridLayoutManager.findFirstVisibleItemPosition()
         // A negative index means no item is visible yet, so there is nothing to sync.
         if (firstVisible < 0) return
 
@@ -22,8 +22,8 @@ internal class OverlayCategoryScrollListener : RecyclerView.OnScrollListener() {
 
         // Acts only when the pack changes, so steady scrolling inside one pack causes no rescroll
         // or rebind.
-        if (currentCategory != null && currentCategory.pack != OverlayUiState.selectedCategory) {
-            val nextCategory = currentCategory.pack
+        if (currentCategory != null && currentCategory.stickerPack != OverlayUiState.selectedCategory) {
+            val nextCategory = currentCategory.stickerPack
             OverlayUiState.selectedCategory = nextCategory
 
             val adapter = OverlayUiState.categoriesListRecycler.adapter as? StickerCategoryAdapter

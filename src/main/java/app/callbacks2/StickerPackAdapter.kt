@@ -19,7 +19,7 @@ import ui.util.setVisibleOrGone
  * keeps the layout's own size.
  */
 class StickerPackAdapter(val itemSize: Int?) :
-    SelectableAdapter<StickerPackAdapter.StickerListItem>() {
+    SelectableAdapter<StickerPackAdapter.StickerListItem, StickerPackAdapter.SimpleViewHolder>() {
     sealed class StickerListItem {
         class PackItem(val stickerPack: StickerPackInfo) : StickerListItem()
         class StickerItem(val sticker: StickerInfo) : StickerListItem()
@@ -27,7 +27,7 @@ class StickerPackAdapter(val itemSize: Int?) :
         object AnimationItem : StickerListItem()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SimpleViewHolder {
         // View types must match getItemViewType: 1 title, 2 sticker, 3 custom image, 4 custom
         // animation; unknown types fall back to the sticker layout.
         val layoutId = when (viewType) {
@@ -49,7 +49,7 @@ class StickerPackAdapter(val itemSize: Int?) :
     }
 
 
-    override fun onBindViewHolder(viewHolder: BaseViewHolder, position: Int, item: StickerListItem?) {
+    override fun bindItem(viewHolder: SimpleViewHolder, position: Int, item: StickerListItem) {
         val holder = viewHolder as SimpleViewHolder
         var bind = false
         (item as? StickerListItem.StickerItem)?.let {
@@ -83,7 +83,7 @@ class StickerPackAdapter(val itemSize: Int?) :
         }
     }
 
-    override fun onSelectionChanged(holder: BaseViewHolder, selected: Boolean) {
+    override fun updateSelection(holder: SimpleViewHolder, selected: Boolean) {
         holder as SimpleViewHolder
     }
 

@@ -19,4 +19,18 @@ fun <T> Observable<T>.throttled(): Observable<T> =
 fun <T> Observable<T>.subscribeSafe(onNext: (T) -> Unit): Disposable =
     subscribe(onNext) { Log2.logException(it) }
 
+/** The non-null values. */
+fun <T : Any> Observable<out T?>.filterNotNull(): Observable<T> = filter { it != null }.map { it!! }
+
+/** Hands the values to the main thread. */
+fun <T> Observable<T>.onMainThread(): Observable<T> = observeOn(AndroidSchedulers.mainThread())
+
+/** The stream a view's subscriber reads: on the main thread. */
+fun <T> Observable<T>.bindToUi(): Observable<T> = onMainThread()
+
+/** Subscribes [onNext] the way [subscribeSafe] does. */
+fun <T> Observable<T>.subscribe(onNext: (T) -> Unit): Disposable = subscribeSafe(onNext)
+
+fun <T> Observable<T>.subscribeThis(onNext: (T) -> Unit): Disposable = subscribeSafe(onNext)
+
 const val THROTTLE_MILLIS = 100L

@@ -24,7 +24,7 @@ class FullEditFullscreenActivity : EditorActivity() {
     /**
      * Each activity instance creates its own delegates, so nothing here is shared across screens.
      */
-    private val exportDelegate = AppConfig()
+    override val exportDelegate = AppConfig()
     private val progressDelegate = ExportRepository()
 
     /**
