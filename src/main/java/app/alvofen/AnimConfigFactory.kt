@@ -1,6 +1,5 @@
 package app.alvofen
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref.LongRef
 
 /**

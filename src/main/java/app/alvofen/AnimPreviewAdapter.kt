@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.toAnimator
 import app.callbacks2.SelectableAdapter
-import kotlin.jvm.functions.Function0
+import app.callbacks2.ObjectClickListener
 import app.reveal.AnimationBuilder
 import app.reveal.EasingType
 import app.ui.tasks.ViewUpdateTask
@@ -28,13 +28,13 @@ class AnimPreviewAdapter(private val animProvider: Function0<AnimPreviewAdapter.
      */
     var animEnabled: Boolean = true
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnimViewHolder {
         val itemView = LayoutInflater.from(parent.context).inflate(R.layout.rcl_item_reveal_animation, parent, false)
         return AnimViewHolder(itemView)
     }
 
     @SuppressLint("SetTextI18n")
-    override fun bindItem(holder: AnimViewHolder, position: Int, item: AnimationSelector?) {
+    override fun bindItem(holder: AnimViewHolder, position: Int, item: AnimationSelector) {
         // A recycled holder may still have a delayed restart queued and an animator running from
         // its previous item; both are stopped before rebinding.
         holder.handler.removeCallbacksAndMessages(null);
@@ -45,11 +45,11 @@ class AnimPreviewAdapter(private val animProvider: Function0<AnimPreviewAdapter.
             setVisibleOrGone(crown, item?.paid ?: true)
             // Posted so the preview starts after the view has been laid out.
             textLayout.post(ViewUpdateTask(this@AnimPreviewAdapter, this, 2));
-            clickProtection.setOnClickListener(AnimClickListener(item, this@AnimPreviewAdapter))
+            clickProtection.setOnClickListener(ObjectClickListener(this@AnimPreviewAdapter, item))
         }
     }
 
-    override fun applySelection(holder: AnimViewHolder, selected: Boolean) {
+    override fun updateSelection(holder: AnimViewHolder, selected: Boolean) {
         holder.itemView.setBackgroundResource(if (selected) R.drawable.bg_list_item_dark else android.R.color.transparent)
     }
 
@@ -65,8 +65,8 @@ class AnimPreviewAdapter(private val animProvider: Function0<AnimPreviewAdapter.
                 holder.textLayout.scaleX = 1f
                 holder.textLayout.scaleY = 1f
                 holder.textLayout.alpha = 1f
-                holder.textLayout.offsetX1 = 0f
-                holder.textLayout.offsetX2 = 0f
+                holder.textLayout.textView.setOffsetX1(0f)
+                holder.textLayout.textView.setOffsetX2(0f)
                 // A large radius means the clip does not hide any of the text.
                 holder.textLayout.circleClipRadius = 30000f
 
@@ -79,7 +79,7 @@ class AnimPreviewAdapter(private val animProvider: Function0<AnimPreviewAdapter.
                         // none.
                         val duration = animConfig?.duration ?: 500L
                         val interpolation = animConfig?.interpolation ?: it.anim!!.interpolation
-                        val revealAnim = it.anim!!.copy(duration = duration, interpolation = interpolation)
+                        val revealAnim = it.anim!!.copy(animationDuration = duration, interpolation = interpolation)
                         AnimationBuilder.build(revealAnim, holder.textLayout)?.let {
                             // Clears a restart that may have been posted between binding and this
                             // start.

@@ -1,7 +1,6 @@
 package app.alvofen
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref.ObjectRef
 import ui.util.updateSelection as refreshVisibleItems
 

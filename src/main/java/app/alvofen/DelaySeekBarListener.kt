@@ -3,7 +3,6 @@ package app.alvofen
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Ref.LongRef
 import com.obnotra.storymaker.R
 import com.warkiz.widget.IndicatorSeekBar

@@ -9,13 +9,13 @@ import app.reveal.RevealAnimation
 /**
  * On dialog confirm, hands back the chosen animation with the slider duration and delay.
  */
-internal class PreviewDialogAction(private val selectorRef: ObjectRef<AnimationSelector?>, private val durationRef: LongRef, private val delayRef: LongRef, private val callback: (RevealAnimation?) -> Unit) : (MaterialDialog) -> Unit {
+internal class PreviewDialogAction(private val selectorRef: ObjectRef<AnimationSelector?>, private val durationRef: LongRef, private val delayRef: LongRef, private val callback: (RevealAnimation) -> Unit) : (MaterialDialog) -> Unit {
     override fun invoke(d: MaterialDialog) {
         val target = selectorRef.element;
         // With nothing chosen the callback never fires.
         if (target != null && (target.anim != null)) {
             // Values come from the refs at confirm time, not when the dialog opened.
-            val anim = target.anim?.copy(duration = durationRef.element, delay = delayRef.element);
+            val anim = target.anim?.copy(animationDuration = durationRef.element, animationDelay = delayRef.element);
             callback(AnimationBuilder.withDefaults(anim))
         }
     }

@@ -20,12 +20,14 @@ import app.reveal.TransitionKind
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
-import com.afollestad.materialdialogs.positiveButton
 import com.obnotra.storymaker.R
 import com.warkiz.widget.IndicatorSeekBar
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
+import app.rx.applySchedulers
+import app.rx.bindToUi
+import app.rx.subscribeThis
 import ui.util.onIndicatorSeekChangedFloat
 
 /**
@@ -78,12 +80,11 @@ fun AppUtils.Companion.showAlvoFenDialog(
     recyclerView.setItemViewCacheSize(0)
 
     val animAdapter = AnimPreviewAdapter(AnimConfigFactory(duration))
-    animAdapter.setItems(baseItems)
+    animAdapter.items = baseItems
     if (ref.element != null) {
         animAdapter.selectedItem = ref.element!!
     }
-    h7.o0_2.Q(
-        h7.o0_2.U(h7.o0_2.J(animAdapter.observeChanges())),
+    animAdapter.observeItemChanges().applySchedulers().bindToUi().subscribeThis(
         ExportClickHandler(billingDelegate, layoutManager, animAdapter, ref, context)
     )
     recyclerView.adapter = animAdapter
@@ -121,8 +122,8 @@ fun AppUtils.Companion.showAlvoFenDialog(
     )
     // Scrolls only after the adapter is attached, so a preselected item is brought into view;
     // without a selection the index is null and nothing scrolls.
-    val index = (layout.findViewById<RecyclerView>(R.id.alvoFen).adapter as? SelectableAdapter)
-        ?.findSelectedIndex()
+    val index = (layout.findViewById<RecyclerView>(R.id.alvoFen).adapter as? SelectableAdapter<*, *>)
+        ?.selectedIndex()
     index?.let {
         layout.findViewById<RecyclerView>(R.id.alvoFen).scrollToPosition(it)
     }

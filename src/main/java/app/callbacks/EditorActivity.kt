@@ -462,7 +462,7 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         fab_action.setOnLongClickListener(SettingsLongClickListener2(this))
         fab_preview.setOnClickListener(ToolbarClickListener(this, 2))
         fab_preview.setOnLongClickListener(BlankLongClickListener.INSTANCE)
-        fab_timeline.setOnClickListener(ReloadClickListener(this))
+        fab_timeline.setOnClickListener(EditorClickListener(this, 1))
         btn_undo.setOnClickListener(CodecMenuClickListener(this, 1))
         fab_export.setOnClickListener(ExportClickListener(this, 0))
         fab_export.setOnLongClickListener(BlankLongClickListener.INSTANCE)

@@ -36,6 +36,9 @@ fun SeekBar.onSeekBarChanged(action: (SeekBar?, Int, Boolean) -> Unit) {
 
 fun setParentVisibility(view: View) = view.setParentVisibility()
 
+@JvmName("setViewVisibleOrGone")
+fun setVisibleOrGone(view: View, visible: Boolean) = view.setVisibleOrGone(visible)
+
 fun View.setVisibleOrGone(visible: Boolean = true) {
     this.visibility = if (visible) View.VISIBLE else View.GONE
 }

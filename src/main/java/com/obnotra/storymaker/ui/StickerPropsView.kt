@@ -46,6 +46,7 @@ class StickerPropsView(
     context: Context, attributeSet: AttributeSet?
 ) : RelativeLayout(context, attributeSet) {
 
+    @JvmField
     var stickerElement: OverlayElement? = null
     var colorPicker: ColorsListView.ColorPickerListener? = null
     private var tint: Int? = null
