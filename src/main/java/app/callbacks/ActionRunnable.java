@@ -43,7 +43,7 @@ public final class ActionRunnable implements Runnable {
                     RotatableTextLayout textView = (RotatableTextLayout) this.owner;
                     BackgroundInfo background = (BackgroundInfo) this.payload;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(textView, "$textView");
-                    textView.setBackId(background == null ? null : background.id);
+                    textView.setBackId(background == null ? null : background.getId());
                     return;
                 }
             default:

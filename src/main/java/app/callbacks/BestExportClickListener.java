@@ -26,7 +26,7 @@ public final class BestExportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Story config = owner.selectedConfig;
         // 57 is the default-argument mask, so only the arguments passed explicitly are used.
-        EventLogger.DefaultImpls.logEvent$default(owner, null, config, "export_best_option", null, null, null, owner, 57, null);
+        EventLogger.EventLoggerDefaults.applyDefaults(owner, null, config, "export_best_option", null, null, null, owner, 57, null);
         owner.openPreview(includeAudio, includeVideo, false);
         dialog.dismiss();
     }

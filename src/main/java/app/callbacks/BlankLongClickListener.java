@@ -7,6 +7,7 @@ public final class BlankLongClickListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
+        int index = EditorActivity.defaultIndex;
         return true;
     }
 

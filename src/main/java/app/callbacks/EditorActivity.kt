@@ -1073,4 +1073,9 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         propertyPagesHost.hideAll()
         resetToDefaultPanel()
     }
+
+    companion object {
+        /** The decompiled default-argument index the helpers read. */
+        const val defaultIndex = 0
+    }
 }

@@ -19,7 +19,7 @@ public final class ExportConfigClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Fails with a NullPointerException if the config store is missing, before the list screen
         // is started.
-        Objects.requireNonNull(((FullEditFullscreenActivity) owner).configStore);
+        Objects.requireNonNull(((FullEditFullscreenActivity) owner).getConfigStore());
         // 321 is the request code. The result comes back to the owner's onActivityResult.
         owner.startActivityForResult(new Intent(owner, FullStoriesListActivity.class)
                 .putExtra("CONFIG", owner.buildStoryFromView(null)), 321);

@@ -38,7 +38,7 @@ public final class ExportDialogClickListener implements View.OnClickListener {
                 // dismissed on both paths.
                 if (config.isPremium()) {
                     PromptController prompt = screen.getBillingHelper();
-                    prompt.prepare(screen.selectedConfig);
+                    prompt.attach(screen.selectedConfig);
                     // Inside this branch the story is premium, so the music text is never chosen
                     // here.
                     String text = screen.getString(screen.selectedConfig.isPremium() ? R.string.dlg_premium_export_text
@@ -47,7 +47,7 @@ public final class ExportDialogClickListener implements View.OnClickListener {
                             new PremiumShareCallback(screen), null, 18, null);
                 } else {
                     Uri uri = screen.exportBitmapUri();
-                    FeedbackUtils.addToGallery(screen, uri);
+                    FeedbackUtils.notifyMediaScanner(screen, uri);
                     // Sharing waits 500 ms after the image is added to the gallery.
                     new Handler().postDelayed(new ShareImageTask(screen, uri), 500L);
                 }

@@ -28,7 +28,7 @@ public final class InstagramExportClickListener implements View.OnClickListener 
         Story config = owner.selectedConfig;
         // 57 is the default-argument mask for the synthetic logEvent overload, so only the
         // arguments passed explicitly are used.
-        EventLogger.DefaultImpls.logEvent$default(owner, null, config, "export_instagram_option", null, null, null, owner, 57, null);
+        EventLogger.EventLoggerDefaults.applyDefaults(owner, null, config, "export_instagram_option", null, null, null, owner, 57, null);
         owner.openPreview(includeAudio, includeVideo, true);
         dialog.dismiss();
     }

@@ -28,7 +28,7 @@ public final class SaveImageClickListener implements View.OnClickListener {
         // A premium story only shows the premium dialog. The dialog is dismissed either way.
         if (config.isPremium()) {
             PromptController prompt = owner.getBillingHelper();
-            prompt.prepare(owner.selectedConfig);
+            prompt.attach(owner.selectedConfig);
             // Inside this branch the story is premium, so the export text is always used.
             String text = owner.getString(owner.selectedConfig.isPremium() ? R.string.dlg_premium_export_text
                     : R.string.dlg_premium_export_music_text);
@@ -36,7 +36,7 @@ public final class SaveImageClickListener implements View.OnClickListener {
                     new PremiumSaveCallback(owner), null, 18, null);
         } else {
             // The confirmation toast is shown without checking whether the save succeeded.
-            FeedbackUtils.addToGallery(owner, owner.exportBitmapUri());
+            FeedbackUtils.notifyMediaScanner(owner, owner.exportBitmapUri());
             Toast.makeText(owner, R.string.photo_save_dialog_message, Toast.LENGTH_SHORT).show();
         }
         dialog.dismiss();

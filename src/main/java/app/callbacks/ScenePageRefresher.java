@@ -72,6 +72,7 @@ public final class ScenePageRefresher implements Runnable {
             }
             default: {
                 EditorActivity editor = (EditorActivity) target;
+                int defaultIndex = EditorActivity.defaultIndex;
                 Intrinsics.checkNotNullParameter(editor, "this$0");
                 editor.clearFocus();
                 break;

@@ -27,14 +27,14 @@ public final class WriteOnlyExportClickListener implements View.OnClickListener 
         // PremiumExportCallback.
         if (config.isPremium()) {
             PromptController prompt = owner.getBillingHelper();
-            prompt.prepare(owner.selectedConfig);
+            prompt.attach(owner.selectedConfig);
             // Inside this branch the story is premium, so the music text is never chosen.
             String text = owner.getString(owner.selectedConfig.isPremium() ? R.string.dlg_premium_export_text
                     : R.string.dlg_premium_export_music_text);
             PromptController.DefaultImpls.showPremiumDialog$default(prompt, true, false, text,
                     new PremiumExportCallback(owner), null, 18, null);
         } else {
-            owner.startExport();
+            owner.exportVideo();
         }
         dialog.dismiss();
     }

@@ -8,6 +8,6 @@ import com.obnotra.storymaker.ui.Image
  * until assigned.
  */
 data class OverlayElement(val image: Image,
-    val view: TransformableView,
+    @JvmField val view: TransformableView,
     val id: String,
-    var storySticker: StorySticker?)
+    @JvmField var storySticker: StorySticker?)

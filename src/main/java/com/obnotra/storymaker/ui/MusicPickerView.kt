@@ -41,13 +41,19 @@ private val View.waveform: WaveformView get() = findViewById(R.id.waveform)
 
 class MusicPickerView(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
 
+    @JvmField
     val syncLock = SyncLock()
 
+    @JvmField
     var playing = false
+    @JvmField
     var animator: Animator? = null
+    @JvmField
     var mediaPlayer: MediaPlayer? = null
+    @JvmField
     var selectedAudioUri: Uri? = null
     var requestMusicListener: (() -> Unit)? = null
+    @JvmField
     var onPlayClick: (() -> Unit)? = null
     var trackReady:Boolean = false
 

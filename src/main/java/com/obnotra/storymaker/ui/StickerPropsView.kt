@@ -49,14 +49,16 @@ class StickerPropsView(
     @JvmField
     var stickerElement: OverlayElement? = null
     var colorPicker: ColorsListView.ColorPickerListener? = null
-    private var tint: Int? = null
+    @JvmField
+    var tint: Int? = null
     val propsChanges = PublishSubject.create<StickerProps>()
     val stickerElements = PublishSubject.create<OverlayElement>()
     var dialogId = 534534
     var maxDuration = 30000L
     lateinit var billingDelegate: PromptController
     private var elementName = ""
-    private var lottieRepeatCount = 0
+    @JvmField
+    var lottieRepeatCount = 0
 
 
     init {
@@ -169,4 +171,8 @@ class StickerPropsView(
         applyTint(sticker.tint)
     }
 
+    companion object {
+        /** The decompiled default-argument flags its Java listeners read. */
+        const val DEFAULT_FLAGS = 0
+    }
 }
