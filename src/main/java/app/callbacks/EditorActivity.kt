@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.animation.AnimationPresets2
 import app.animation2.AnimationHelper
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener as ColorDialogListener
-import app.reveal.PromptController as BillingDelegate
+import app.reveal.PromptController
 import app.reveal.DirectoryFileChooser.showFileChooser as chooseFile
 import app.reveal.notifyMediaScanner as shareImageUri
 import ui.util.colorWithAlpha
@@ -155,7 +155,8 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
      * This is lazy because premiumCheck reads views and selectedConfig, which exist only after
      * setContentView and loadStory.
      */
-    val billingHelper: BillingDelegate by lazy { AppGlobals.billingDelegateProvider.launch(this, premiumCheck) }
+    val billingHelper: PromptController by lazy { AppGlobals.billingDelegateProvider.launch(this, premiumCheck) }
+    val gestureTracker = GestureTracker()
     var subscriptions = CompositeDisposable()
     val linearLayoutManager by lazy { LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) }
 
@@ -273,7 +274,7 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         curHost.removeAllViews()
         selectedConfig.createView(curHost)
         curHost.bind(selectedConfig, fullConfig, SceneMode.EDIT, PlaybackMode.BY_FRAME,
-                null, this)
+                gestureTracker.createListener(this, (this as FullEditFullscreenActivity).gestureTarget()), this)
         selectedConfig.toView(curHost)
 
         // Selection handlers reset the corner icons and drag state each time, then narrow them by
