@@ -9,9 +9,9 @@ import java.io.File
  * Adds the picked animation file to the editor's overlays as a Lottie image addressed by its file
  * URI.
  */
-class AnimationFileCallback(host: EditScreenBase) : (MaterialDialog, File) -> Unit {
+class AnimationFileCallback(host: EditorActivity) : (MaterialDialog, File) -> Unit {
 
-    val host: EditScreenBase = host
+    val host: EditorActivity = host
 
     override fun invoke(dialog: MaterialDialog, file: File) {
         val fileUri = Uri.fromFile(file)
@@ -25,10 +25,10 @@ class AnimationFileCallback(host: EditScreenBase) : (MaterialDialog, File) -> Un
             null,
             this.host
         )
-        val overlays = this.host.getOverlays()
+        val overlays = this.host.overlays
         // With no overlays present the event is still logged but nothing is added.
         if (overlays != null) {
-            overlays.addImageView(UriLottieImage(fileUri.toString()))
+            overlays.addSticker(UriLottieImage(fileUri.toString()))
         }
     }
 }

@@ -10,12 +10,12 @@ import app.animation4.Story;
  * Logs the choice, then exports with the final flag set to false, unlike the Instagram option.
  */
 public final class BestExportClickListener implements View.OnClickListener {
-    public final EditScreenBase owner;
+    public final EditorActivity owner;
     public final boolean includeAudio;
     public final boolean includeVideo;
     public final MaterialDialog dialog;
 
-    public BestExportClickListener(EditScreenBase owner, boolean includeAudio, boolean includeVideo, MaterialDialog dialog) {
+    public BestExportClickListener(EditorActivity owner, boolean includeAudio, boolean includeVideo, MaterialDialog dialog) {
         this.owner = owner;
         this.includeAudio = includeAudio;
         this.includeVideo = includeVideo;
@@ -26,8 +26,8 @@ public final class BestExportClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Story config = owner.selectedConfig;
         // 57 is the default-argument mask, so only the arguments passed explicitly are used.
-        EventLogger.DefaultImpls.logEvent$default(owner, null, config, "export_best_option", null, null, null, owner, 57, null);
-        owner.exportVideo(includeAudio, includeVideo, false);
+        EventLogger.EventLoggerDefaults.applyDefaults(owner, null, config, "export_best_option", null, null, null, owner, 57, null);
+        owner.openPreview(includeAudio, includeVideo, false);
         dialog.dismiss();
     }
 }

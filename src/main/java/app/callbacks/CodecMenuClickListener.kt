@@ -7,7 +7,6 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.obnotra.storymaker.BaseCodecSettingsActivity
 import com.obnotra.storymaker.R
-import com.obnotra.storymaker.UserStoriesListActivity
 import androidx.appcompat.app.AppCompatActivity
 
 /**
@@ -24,15 +23,13 @@ class CodecMenuClickListener(val target: AppCompatActivity, val kind: Int) : Vie
                     // then redraws both views.
                     translationY = savedTranslationY
                     translationX = savedTranslationX
-                    textView.isDeleted = false
+                    textView.deleted = false
                     postInvalidate()
                     textView.postInvalidate()
                     requestLayout()
                 }
                 hideUndoButton()
             }
-            else -> (target as UserStoriesListActivity).run {
-                openStoryCreator() }
         }
     }
 }

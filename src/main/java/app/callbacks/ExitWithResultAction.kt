@@ -5,9 +5,9 @@ import android.app.Activity
 /**
  * Saves, returns OK to the caller, then closes.
  */
-class ExitWithResultAction(private val activity: EditScreenBase) : () -> Unit {
+class ExitWithResultAction(private val activity: EditorActivity) : () -> Unit {
     override fun invoke() {
-        activity.saveStory()
+        activity.storeStory()
         activity.setResult(Activity.RESULT_OK)
         activity.finish()
     }

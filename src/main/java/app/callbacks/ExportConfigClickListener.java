@@ -9,9 +9,9 @@ import com.obnotra.storymaker.FullStoriesListActivity;
 import java.util.Objects;
 
 public final class ExportConfigClickListener implements View.OnClickListener {
-    public final EditScreenBase owner;
+    public final EditorActivity owner;
 
-    public ExportConfigClickListener(EditScreenBase owner) {
+    public ExportConfigClickListener(EditorActivity owner) {
         this.owner = owner;
     }
 
@@ -19,9 +19,9 @@ public final class ExportConfigClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Fails with a NullPointerException if the config store is missing, before the list screen
         // is started.
-        Objects.requireNonNull(((FullEditFullscreenActivity) owner).configStore);
+        Objects.requireNonNull(((FullEditFullscreenActivity) owner).getConfigStore());
         // 321 is the request code. The result comes back to the owner's onActivityResult.
         owner.startActivityForResult(new Intent(owner, FullStoriesListActivity.class)
-                .putExtra("CONFIG", EditScreenBase.buildConfig$default(owner, null, 1, null)), 321);
+                .putExtra("CONFIG", owner.buildStoryFromView(null)), 321);
     }
 }

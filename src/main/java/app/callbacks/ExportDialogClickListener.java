@@ -31,14 +31,14 @@ public final class ExportDialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0 : {
-                EditScreenBase screen = (EditScreenBase) this.owner;
+                EditorActivity screen = (EditorActivity) this.owner;
                 MaterialDialog md = (MaterialDialog) this.dialog;
                 Story config = screen.selectedConfig;
                 // A premium story shows the premium dialog and saves nothing. The dialog is
                 // dismissed on both paths.
                 if (config.isPremium()) {
-                    PromptController prompt = screen.getPromptController();
-                    prompt.prepare(screen.selectedConfig);
+                    PromptController prompt = screen.getBillingHelper();
+                    prompt.attach(screen.selectedConfig);
                     // Inside this branch the story is premium, so the music text is never chosen
                     // here.
                     String text = screen.getString(screen.selectedConfig.isPremium() ? R.string.dlg_premium_export_text
@@ -46,8 +46,8 @@ public final class ExportDialogClickListener implements View.OnClickListener {
                     PromptController.DefaultImpls.showPremiumDialog$default(prompt, true, false, text,
                             new PremiumShareCallback(screen), null, 18, null);
                 } else {
-                    Uri uri = screen.saveFrameImage();
-                    FeedbackUtils.addToGallery(screen, uri);
+                    Uri uri = screen.exportBitmapUri();
+                    FeedbackUtils.notifyMediaScanner(screen, uri);
                     // Sharing waits 500 ms after the image is added to the gallery.
                     new Handler().postDelayed(new ShareImageTask(screen, uri), 500L);
                 }

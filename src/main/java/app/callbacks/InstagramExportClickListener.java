@@ -11,12 +11,12 @@ import app.animation4.Story;
  * BestExportClickListener.
  */
 public final class InstagramExportClickListener implements View.OnClickListener {
-    public final EditScreenBase owner;
+    public final EditorActivity owner;
     public final boolean includeAudio;
     public final boolean includeVideo;
     public final MaterialDialog dialog;
 
-    public InstagramExportClickListener(EditScreenBase owner, boolean includeAudio, boolean includeVideo, MaterialDialog dialog) {
+    public InstagramExportClickListener(EditorActivity owner, boolean includeAudio, boolean includeVideo, MaterialDialog dialog) {
         this.owner = owner;
         this.includeAudio = includeAudio;
         this.includeVideo = includeVideo;
@@ -28,8 +28,8 @@ public final class InstagramExportClickListener implements View.OnClickListener 
         Story config = owner.selectedConfig;
         // 57 is the default-argument mask for the synthetic logEvent overload, so only the
         // arguments passed explicitly are used.
-        EventLogger.DefaultImpls.logEvent$default(owner, null, config, "export_instagram_option", null, null, null, owner, 57, null);
-        owner.exportVideo(includeAudio, includeVideo, true);
+        EventLogger.EventLoggerDefaults.applyDefaults(owner, null, config, "export_instagram_option", null, null, null, owner, 57, null);
+        owner.openPreview(includeAudio, includeVideo, true);
         dialog.dismiss();
     }
 }

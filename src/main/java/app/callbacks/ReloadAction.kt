@@ -3,9 +3,9 @@ package app.callbacks
 /**
  * Saves the story as a save action, then shows the saved confirmation.
  */
-class ReloadAction(val editor: EditScreenBase) :()-> Unit {
+class ReloadAction(val editor: EditorActivity) :()-> Unit {
     override fun invoke() {
-        editor.saveStory(fromSaveAction = true)
+        editor.storeStory(asCopy = true)
         editor.showSavedDialog()
     }
 }

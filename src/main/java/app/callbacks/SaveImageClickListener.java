@@ -14,10 +14,10 @@ import app.reveal.PromptController;
  * Saves the current frame to the gallery, or offers premium for a premium story.
  */
 public final class SaveImageClickListener implements View.OnClickListener {
-    public final EditScreenBase owner;
+    public final EditorActivity owner;
     public final MaterialDialog dialog;
 
-    public SaveImageClickListener(EditScreenBase owner, MaterialDialog dialog) {
+    public SaveImageClickListener(EditorActivity owner, MaterialDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
@@ -27,8 +27,8 @@ public final class SaveImageClickListener implements View.OnClickListener {
         Story config = owner.selectedConfig;
         // A premium story only shows the premium dialog. The dialog is dismissed either way.
         if (config.isPremium()) {
-            PromptController prompt = owner.getPromptController();
-            prompt.prepare(owner.selectedConfig);
+            PromptController prompt = owner.getBillingHelper();
+            prompt.attach(owner.selectedConfig);
             // Inside this branch the story is premium, so the export text is always used.
             String text = owner.getString(owner.selectedConfig.isPremium() ? R.string.dlg_premium_export_text
                     : R.string.dlg_premium_export_music_text);
@@ -36,7 +36,7 @@ public final class SaveImageClickListener implements View.OnClickListener {
                     new PremiumSaveCallback(owner), null, 18, null);
         } else {
             // The confirmation toast is shown without checking whether the save succeeded.
-            FeedbackUtils.addToGallery(owner, owner.saveFrameImage());
+            FeedbackUtils.notifyMediaScanner(owner, owner.exportBitmapUri());
             Toast.makeText(owner, R.string.photo_save_dialog_message, Toast.LENGTH_SHORT).show();
         }
         dialog.dismiss();

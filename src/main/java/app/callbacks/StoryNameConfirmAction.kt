@@ -6,12 +6,12 @@ import com.afollestad.materialdialogs.MaterialDialog
 /**
  * Unnamed stories get a rename prompt first; named ones are saved and the screen closes with OK.
  */
-class StoryNameConfirmAction(private val activity: EditScreenBase) : (MaterialDialog) -> Unit {
+class StoryNameConfirmAction(private val activity: EditorActivity) : (MaterialDialog) -> Unit {
     override fun invoke(it: MaterialDialog) {
         if (activity.fullConfig.customName == null) {
-            activity.showRenameDialog(RenameStoryAction(activity))
+            activity.promptRename(ExitAfterSaveAction(activity))
         } else {
-            activity.saveStory()
+            activity.storeStory()
             activity.setResult(Activity.RESULT_OK)
             activity.finish()
         }

@@ -6,13 +6,11 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.obnotra.storymaker.FontSettingsActivity
-import com.obnotra.storymaker.FullStoriesListActivity
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.soundcore.WaveformView
 import com.obnotra.storymaker.ui.MusicPickerView
 import com.obnotra.storymaker.ui.StickerPropsView
 import com.google.android.material.button.MaterialButton
-import app.reveal.showFeedbackDialog
 import app.util.openUrl
 import com.airbnb.lottie.LottieAnimationView as AudioPlayer
 
@@ -25,13 +23,8 @@ class ViewActionClickListener2(val target: Any,val action: Int) : View.OnClickLi
         when (action){
             // Action 1 behaves the same as the back button.
             1->{
-                 val editor = target as EditScreenBase
+                 val editor = target as EditorActivity
                 editor.onBackPressed()
-            }
-            3->{
-                // Target must also be a FullStoriesListActivity, or the second cast fails.
-                val activity = target as StoriesListActivityBase
-                activity.showFeedbackDialog((activity as FullStoriesListActivity).itemsMap)
             }
             // Action 4 clears the picked track and redraws an empty waveform.
             4->{
@@ -53,14 +46,14 @@ class ViewActionClickListener2(val target: Any,val action: Int) : View.OnClickLi
                 if (e is AudioPlayer) {
                     // The icon and the call are chosen from the state read here, before the player
                     // changes.
-                    val p1 = e.isPlaying()
+                    val p1 = e.isAnimating
                     val b2 = if(p1){
                         R.drawable.play_m
                     } else{
                         R.drawable.stop_m
                     }
                     props.findViewById<ImageView>(R.id.play).setImageResource(b2)
-                    if (p1) e.play() else e.pause()
+                    if (p1) e.pauseAnimation() else e.playAnimation()
                 }
             }
         }

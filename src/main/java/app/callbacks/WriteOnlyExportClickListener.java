@@ -12,10 +12,10 @@ import app.reveal.PromptController;
  * Starts an export, or shows the premium prompt for a premium story.
  */
 public final class WriteOnlyExportClickListener implements View.OnClickListener {
-    public final EditScreenBase owner;
+    public final EditorActivity owner;
     public final MaterialDialog dialog;
 
-    public WriteOnlyExportClickListener(EditScreenBase owner, MaterialDialog dialog) {
+    public WriteOnlyExportClickListener(EditorActivity owner, MaterialDialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
@@ -26,15 +26,15 @@ public final class WriteOnlyExportClickListener implements View.OnClickListener 
         // A premium story does not start an export here. The export is left to
         // PremiumExportCallback.
         if (config.isPremium()) {
-            PromptController prompt = owner.getPromptController();
-            prompt.prepare(owner.selectedConfig);
+            PromptController prompt = owner.getBillingHelper();
+            prompt.attach(owner.selectedConfig);
             // Inside this branch the story is premium, so the music text is never chosen.
             String text = owner.getString(owner.selectedConfig.isPremium() ? R.string.dlg_premium_export_text
                     : R.string.dlg_premium_export_music_text);
             PromptController.DefaultImpls.showPremiumDialog$default(prompt, true, false, text,
                     new PremiumExportCallback(owner), null, 18, null);
         } else {
-            owner.startExport();
+            owner.exportVideo();
         }
         dialog.dismiss();
     }

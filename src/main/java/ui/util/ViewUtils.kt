@@ -40,6 +40,12 @@ fun SeekBar.onSeekBarChanged(action: (SeekBar?, Int, Boolean) -> Unit) {
     })
 }
 
+@JvmName("setParentVisibilityOf")
+fun setParentVisibility(view: View) = view.setParentVisibility()
+
+@JvmName("setViewVisibleOrGone")
+fun setVisibleOrGone(view: View, visible: Boolean) = view.setVisibleOrGone(visible)
+
 fun View.setVisibleOrGone(visible: Boolean = true) {
     this.visibility = if (visible) View.VISIBLE else View.GONE
 }
@@ -149,6 +155,9 @@ fun hideKeyboard(view: View) {
     imm?.hideSoftInputFromWindow(view.windowToken, 0)
     view.clearFocus()
 }
+
+@JvmName("hideKeyboardOf")
+fun View.hideKeyboard() = hideKeyboard(this)
 
 // Adds up the values of [count] elements from [startIndex]; positions past the end count as zero.
 fun <T> List<T>.sumOfRange(startIndex: Int, count: Int, predicate: (T) -> Long): Long {
