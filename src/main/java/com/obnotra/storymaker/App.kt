@@ -40,7 +40,7 @@ class App : Application() {
         AppGlobals.tagStringProvider = TagRegistry
         AppGlobals.backgroundProvider = BubblePresets
         AppGlobals.billingDelegateProvider = UriUtils
-        // Gap: previewClassName = FullPreviewFullscreenActivity once it builds (export issue).
+        AppGlobals.previewClassName = FullPreviewFullscreenActivity::class.java
     }
 
     /** The saved user stories. */
