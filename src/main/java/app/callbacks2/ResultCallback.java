@@ -1,6 +1,9 @@
 package app.callbacks2;
 
 import app.story.SceneViewWrapper;
+import com.obnotra.storymaker.ui.ImagesPickerView;
+import com.obnotra.storymaker.ui.LayeredAnimatedImageView;
+import java.util.List;
 import io.reactivex.SingleEmitter;
 import io.reactivex.functions.Consumer;
 import app.logging.Log2;
@@ -17,7 +20,21 @@ public final class ResultCallback implements Consumer {
     @Override
     public void accept(Object param) {
         switch (kind) {
-            // kind 0 is in ResultCallbackImagePicker until ImagesPickerView builds
+            case 0: {
+                LayeredAnimatedImageView view = (LayeredAnimatedImageView) first;
+                ImagesPickerView.State state = (ImagesPickerView.State) second;
+                List list = (List) param;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "$this_applyImagePickerState");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "$state");
+                Integer sel = state.getSelectedImageIdx();
+                int pos = 0;
+                // A null selectedIndex selects layer 0.
+                if (sel != null) {
+                    pos = sel.intValue();
+                }
+                view.setSelectedLayer(pos);
+                return;
+            }
             default: {
                 SingleEmitter emitter = (SingleEmitter) first;
                 SceneViewWrapper wrapper = (SceneViewWrapper) second;

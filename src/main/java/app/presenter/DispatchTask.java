@@ -1,6 +1,8 @@
 package app.presenter;
 
 import com.obnotra.storymaker.ui.SceneView;
+import com.obnotra.storymaker.ui.TextPropertiesView;
+import app.reveal.StoryFont;
 
 
 import kotlin.jvm.internal.Intrinsics;
@@ -53,10 +55,9 @@ public final class DispatchTask implements Runnable {
                     Log2.errorWithMessage(e, "Error starting animation");
                     return;
                 }
-            // Any other kind (TextPropertiesUpdater's font update) is in DispatchTaskTextFonts until
-            // TextPropertiesView builds.
+            // Any other kind: target is a TextPropertiesView, argument a StoryFont.
             default:
-                return;
+                TextPropertiesView.updateFonts((TextPropertiesView) this.target, (StoryFont) this.argument);
         }
     }
 }
