@@ -46,16 +46,16 @@ class StickerPropsView(
     context: Context, attributeSet: AttributeSet?
 ) : RelativeLayout(context, attributeSet) {
 
-    var stickerElement: OverlayElement? = null
+    @JvmField var stickerElement: OverlayElement? = null
     var colorPicker: ColorsListView.ColorPickerListener? = null
-    private var tint: Int? = null
+    @JvmField var tint: Int? = null
     val propsChanges = PublishSubject.create<StickerProps>()
     val stickerElements = PublishSubject.create<OverlayElement>()
     var dialogId = 534534
     var maxDuration = 30000L
     lateinit var billingDelegate: PromptController
     private var elementName = ""
-    private var lottieRepeatCount = 0
+    @JvmField var lottieRepeatCount = 0
 
 
     init {
@@ -74,6 +74,10 @@ class StickerPropsView(
         colorSelectorOverlay.setOnClickListener(MediaClickListener(this, 2))
         play.setOnClickListener(ViewActionClickListener2(this, 5))
         animationPicker.setOnClickListener(RevealAnimClickListener(this, context))
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
     }
 
     fun updateRepeatIcon() {
