@@ -1,6 +1,8 @@
 package app.presenter;
 
 import com.obnotra.storymaker.ui.SceneView;
+import com.obnotra.storymaker.ui.TextPropertiesView;
+import app.reveal.StoryFont;
 
 
 import kotlin.jvm.internal.Intrinsics;
@@ -57,7 +59,7 @@ public final class DispatchTask implements Runnable {
                 }
             // Any other kind: target is a TextPropertiesView, argument a StoryFont.
             default:
-                //TEMP
+                TextPropertiesView.updateFonts((TextPropertiesView) this.target, (StoryFont) this.argument);
                 return;
         }
     }

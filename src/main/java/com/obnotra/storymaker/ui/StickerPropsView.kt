@@ -79,6 +79,10 @@ class StickerPropsView(
         animationPicker.setOnClickListener(RevealAnimClickListener(this, context))
     }
 
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+
     fun updateRepeatIcon() {
         // A repeat count of zero shows the plain repeat icon and any other count shows the
         // repeat-one icon.
