@@ -4,8 +4,6 @@ import com.obnotra.storymaker.FullMainActivity;
 
 import java.util.concurrent.Callable;
 
-import app.scheduling.MetricsRecorder;
-
 public final class ActionCallable
     implements Callable
 {
@@ -25,13 +23,7 @@ public final class ActionCallable
             return this0.createSavedCategory(((FullMainActivity)this0).loadSavedStories(this0));
 
         default:
-            final MetricsRecorder this1 = (MetricsRecorder)target;
-            // Holding the recorder's monitor keeps the read and the record of one sample together
-            // against other callers synchronized on it.
-            synchronized(this1)
-            {
-                this1.storeProvider.get().record(System.currentTimeMillis(), this1.sourceProvider.get().read());
-            }
+            // the other kind, a library's metrics recorder, is in ActionCallableLibraryFragments
             return null;
 
         }
