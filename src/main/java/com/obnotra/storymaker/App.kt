@@ -7,6 +7,7 @@ import app.animation.UriUtils
 import app.animation4.TagRegistry
 import app.callbacks.AppConfig
 import app.callbacks.AppGlobals
+import bubble.BubblePresets
 import app.stories2.StoryUtils
 import app.storage.UserStoryDao
 import com.obnotra.storymaker.db.AppDatabase
@@ -37,6 +38,7 @@ class App : Application() {
         AppGlobals.storageInterface = repository
         AppGlobals.stickerProvider = StoryUtils.persistState
         AppGlobals.tagStringProvider = TagRegistry
+        AppGlobals.backgroundProvider = BubblePresets
         AppGlobals.billingDelegateProvider = UriUtils
         // Gap: previewClassName = FullPreviewFullscreenActivity once it builds (export issue).
     }
