@@ -18,8 +18,8 @@ import app.logging.Log2.log as log2
 import kotlin.ranges.coerceAtLeast as atLeast
 import kotlin.ranges.coerceIn as clamp
 import app.reveal.FrameSource as FrameAnimator
-import rx.observeOnMain
-import rx.subscribeOnNext
+import reactive.observeOnMain
+import reactive.subscribeBy as subscribeOnNext
 import app.timeline.drawer.FractionItem
 import app.timeline.drawer.TimeLineItem
 import app.timeline.drawer.maxExtentOf as maxExtent
@@ -47,7 +47,7 @@ class MainActivity : AppCompatActivity() {
 
         findViewById<TimeLinesView>(R.id.chart).items = timelineItems
         // A dragged pin may only move between its neighbouring fractions
-        findViewById<TimeLinesView>(R.id.chart).setPinDragListener { (pin, timeline, newValue) ->
+        findViewById<TimeLinesView>(R.id.chart).pinDragListener = { (pin, timeline, newValue) ->
             val pinFraction = pin?.fraction
             val startBarValue = 0f
             // Lower bound is the largest other fraction at or below the pin, but never below the
@@ -81,14 +81,14 @@ class MainActivity : AppCompatActivity() {
             log2("new value = $newValue -> ${(newValue.clamp(startValue, maxValue))}")
             findViewById<TimeLinesView>(R.id.chart).invalidate()
         }
-        findViewById<TimeLinesView>(R.id.chart).setBarDragListener { (timeline, _, newValue) ->
+        findViewById<TimeLinesView>(R.id.chart).barDragListener = { (timeline, _, newValue) ->
             timeline.moveStart(newValue.takeIf { it >= 0f } ?: 0f)
             findViewById<TimeLinesView>(R.id.chart).invalidate()
         }
-        findViewById<TimeLinesView>(R.id.chart).setMaxValuePinDragListener { maxValue ->
+        findViewById<TimeLinesView>(R.id.chart).maxValuePinDragListener = { maxValue ->
 
-            (maxValue.coerceAtLeast(100f) / timelineItems.maxExtent()).let {
-                timelineItems.scaleItems(scale = it)
+            (maxValue.atLeast(100f) / timelineItems.maxExtent()).let {
+                timelineItems.scaleItems(scalar = it)
             }
             // Stored after scaling so the view draws against the same maximum the items were
             // scaled to.
@@ -180,32 +180,32 @@ class MainActivity : AppCompatActivity() {
     private val timelineItems by lazy {
         listOf(
             TimeLineItem(
-                label = "M",
+                title = "M",
                 startValue = 20f,
                 fractions = listOf(FractionItem(50f, Color.LTGRAY))
             ),
             TimeLineItem(
-                label = "T",
+                title = "T",
                 startValue = 20f,
                 fractions = listOf(FractionItem(50f, Color.GREEN), FractionItem(90f, Color.LTGRAY))
             ),
             TimeLineItem(
-                label = "W",
+                title = "W",
                 startValue = 50f,
                 fractions = listOf(FractionItem(90f, Color.GREEN))
             ),
             TimeLineItem(
-                label = "T",
+                title = "T",
                 startValue = 0f,
                 fractions = listOf(FractionItem(20f, Color.RED), FractionItem(90f, Color.LTGRAY))
             ),
             TimeLineItem(
-                label = "F",
+                title = "F",
                 startValue = 40f,
                 fractions = listOf(FractionItem(60f, Color.BLUE), FractionItem(180f, Color.LTGRAY))
             ),
             TimeLineItem(
-                label = "S",
+                title = "S",
                 startValue = 0f,
                 fractions = listOf(
                     FractionItem(30f, Color.GREEN),
@@ -214,7 +214,7 @@ class MainActivity : AppCompatActivity() {
                 )
             ),
             TimeLineItem(
-                label = "S",
+                title = "S",
                 startValue = 0f,
                 fractions = listOf(
                     FractionItem(10f, Color.BLUE),

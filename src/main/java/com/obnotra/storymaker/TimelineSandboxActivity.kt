@@ -13,7 +13,7 @@ import app.timeline.drawer.TimeLineItem
 import app.timeline.drawer.maxExtentOf
 import app.timeline.drawer.moveStart
 import app.timeline.drawer.scaleItems
-import views.makeVisible
+import ui.util.makeVisible
 import ui.util.onIndicatorSeekChanged
 import android.view.View
 import com.warkiz.widget.IndicatorSeekBar
@@ -22,7 +22,7 @@ import com.obnotra.storymaker.ui.RotatableTextLayout
 
 private val TimelineSandboxActivity.sbxPos1: IndicatorSeekBar get() = findViewById(R.id.sbxPos1)
 private val TimelineSandboxActivity.sbxPos2: IndicatorSeekBar get() = findViewById(R.id.sbxPos2)
-private val TimelineSandboxActivity.img: LayeredAnimatedImageView<*, *> get() = findViewById(R.id.img)
+private val TimelineSandboxActivity.img: LayeredAnimatedImageView get() = findViewById(R.id.img)
 private val TimelineSandboxActivity.text: RotatableTextLayout get() = findViewById(R.id.text)
 private val TimelineSandboxActivity.fab_done: View get() = findViewById(R.id.fab_done)
 private val TimelineSandboxActivity.chart: TimeLinesView get() = findViewById(R.id.chart)
@@ -57,12 +57,12 @@ class TimelineSandboxActivity : AppCompatActivity() {
             text.invalidate()
         }
         fab_done.setOnClickListener(EditorClickListener(this@TimelineSandboxActivity, 2))
-        makeVisible(chart)
-        chart.setItems(timelines)
+        chart.makeVisible()
+        chart.items = timelines
         // Drags are applied only to the active timeline, so a drag that reaches an inactive item
         // changes nothing.
-        chart.setPinDragListener { (pin, tl, newValue) ->
-            val currentTL = chart.getActiveTimeLineItem()
+        chart.pinDragListener = { (pin, tl, newValue) ->
+            val currentTL = chart.activeTimeLineItem
             if (tl == currentTL) {
                 val pinFraction = pin?.fraction
                 // A pin without a fraction moves the start of the timeline
@@ -104,22 +104,22 @@ class TimelineSandboxActivity : AppCompatActivity() {
                 chart.invalidate()
             }
         }
-        chart.setBarDragListener { (tl, maxPin, newStartValue) ->
-            val currentTL = chart.getActiveTimeLineItem()
+        chart.barDragListener = { (tl, maxPin, newStartValue) ->
+            val currentTL = chart.activeTimeLineItem
             if (tl == currentTL) {
                 // Negative start positions are floored to 0.
-                moveStart(tl, if (newStartValue < 0) 0f else newStartValue)
+                tl.moveStart(if (newStartValue < 0) 0f else newStartValue)
                 chart.invalidate()
             }
         }
-        chart.setTimeLineItemClickListener(TimelineItemClickDenier)
-        chart.setMaxValuePinDragListener { newMaxValue ->
+        chart.timeLineItemClickListener = TimelineItemClickDenier
+        chart.maxValuePinDragListener = { newMaxValue ->
             val actualNewValue = (if (newMaxValue > 100f) newMaxValue else 100f)
             // The ratio maps the current widest extent onto the new one. For example, an extent of
             // 180 dragged to 360 gives a rate of 2.
-            val scaleRate = actualNewValue / maxExtentOf(timelines)
-            scaleItems(timelines, scaleRate)
-            chart.setDefinedMaxValue(newMaxValue)
+            val scaleRate = actualNewValue / timelines.maxExtentOf()
+            timelines.scaleItems(scaleRate)
+            chart.definedMaxValue = newMaxValue
             chart.invalidate()
         }
     }

@@ -10,14 +10,14 @@ import converters.toStory
 import androidx.appcompat.app.AppCompatActivity
 import app.helpers.StoryHelper
 import app.animation4.Story
-import rx.prepareEvents
-import rx.subscribeWithCallback
+import reactive.observeOnMain as prepareEvents
+import reactive.subscribeBy as subscribeWithCallback
 import app.callbacks.CodecMenuClickListener
 import screens.CopyAndEditAction
 import app.callbacks.DeleteStoryAction
 import app.callbacks.EditScreenBase
 import app.callbacks.StoryPickerActivity
-import views.applyVisibility
+import ui.util.makeVisible as applyVisibility
 import ui.util.setVisibleOrGone
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +30,7 @@ class UserStoriesListActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_user_stories_list)
-        o0()?.g()
+        supportActionBar?.hide()
         val metrics = DisplayMetrics()
         windowManager.defaultDisplay.getMetrics(metrics)
         val screenHeight = metrics.heightPixels
@@ -107,7 +107,7 @@ class UserStoriesListActivity : AppCompatActivity() {
             notifyDataSetChanged()
         }
         // The add view is shown only when no story converted successfully.
-        setVisibleOrGone(add_item_view, stories.isEmpty())
+        add_item_view.setVisibleOrGone(stories.isEmpty())
         storyPicker.adapter?.notifyDataSetChanged()
     }
 
