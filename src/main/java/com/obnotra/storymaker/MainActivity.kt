@@ -125,7 +125,7 @@ class MainActivity : AppCompatActivity() {
     }
 
 
-    private val helper = PreviewHelper()
+    val helper = PreviewHelper()
 
     override fun onPause() {
         super.onPause()

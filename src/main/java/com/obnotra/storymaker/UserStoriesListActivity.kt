@@ -37,7 +37,7 @@ class UserStoriesListActivity : AppCompatActivity() {
         val screenWidth = metrics.widthPixels
 
         // Stories that fail to convert with the loaded fonts are skipped rather than shown.
-        val fonts = StoryHelper.secondaryInstance.loadStoriesList(this)
+        val fonts = StoryHelper.loadCategories(this)
         val userStories = App.instance().storyDao().getAll()
         val stories = ArrayList<Story>()
         userStories.forEach {
@@ -95,7 +95,7 @@ class UserStoriesListActivity : AppCompatActivity() {
     }
 
     fun refreshStories() {
-        val fonts = StoryHelper.secondaryInstance.loadStoriesList(this)
+        val fonts = StoryHelper.loadCategories(this)
         val userStories = App.instance().storyDao().getAll()
         val stories = ArrayList<Story>()
         userStories.forEach {
