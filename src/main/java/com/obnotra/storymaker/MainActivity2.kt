@@ -42,12 +42,12 @@ class MainActivity2 : AppCompatActivity() {
             val easingTypes = EasingType.values()
             setOnClickListener(
                 ShowDialogClickListener(
-                    data = easingTypes,
-                    store = this@MainActivity2
+                    easingTypes,
+                    this@MainActivity2, 1
                 )
             )
         }
-        (findViewById<CustomImageView>(R.id.color_img2)).setOnClickListener(NoOpClickListener2)
+        (findViewById<CustomImageView>(R.id.color_img2)).setOnClickListener(NoOpClickListener2.INSTANCE)
 
         // The seek value is used directly as the corner radius in pixels; a background that is not
         // a GradientDrawable is left untouched.
