@@ -31,8 +31,8 @@ public final class MenuClickListener implements View.OnClickListener {
                     MainActivity activity = (MainActivity) this.owner;
                     int index = MainActivity.DEFAULT_INDEX;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                    activity.helper.loadReward().o(new RewardCallback(activity))
-                            .m(new MainAdsCallback(activity), new AdRowsCallback(activity, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
+                    activity.getHelper().createAdLoader().flatMap(new RewardCallback(activity))
+                            .subscribe(new MainAdsCallback(activity), new AdRowsCallback(activity, 0), Functions.EMPTY_ACTION, Functions.emptyConsumer());
                     return;
                 }
         }

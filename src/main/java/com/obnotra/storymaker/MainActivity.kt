@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.animation.AnimationPresets
-import callbacks.ImageClickListener
+import app.callbacks.ClickActionHandler
 import app.callbacks.ImageSource
 import app.callbacks.MenuClickListener
 import app.callbacks.PreviewHelper
@@ -35,7 +35,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main_test)
         val videoFrameSource = AnimationPresets.createFrameAnimator(
-            source = ImageSource.AssetSource(assetFileName = "video/sample1.mp4"),
+            source = ImageSource.Asset(assetPath = "video/sample1.mp4"),
             destinationView = findViewById<PhotoView>(R.id.imVideoView),
             config = FrameAnimator.Config()
         )
@@ -98,10 +98,10 @@ class MainActivity : AppCompatActivity() {
         }
 
         (findViewById<CustomImageView>(R.id.masked_img)).apply {
-            setOnClickListener(ImageClickListener(this@MainActivity))
+            setOnClickListener(ClickActionHandler(this@MainActivity, 1))
         }
 
-        (findViewById<CustomImageView>(R.id.color_img3)).setOnClickListener(MenuClickListener(this))
+        (findViewById<CustomImageView>(R.id.color_img3)).setOnClickListener(MenuClickListener(this, 1))
 
 
         val listOfSolids =
@@ -155,7 +155,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     var selectedIndex: Int = DEFAULT_INDEX
-    private val brushResIds by lazy {
+    val lazyBrushes = lazy {
         listOf(
             R.drawable.brush_1,
             R.drawable.brush_2,
@@ -166,6 +166,7 @@ class MainActivity : AppCompatActivity() {
             R.drawable.brush_7
         )
     }
+    private val brushResIds by lazyBrushes
     val alphaMasks by lazy {
         brushResIds.map {
             // Keeps only the alpha channel of each brush bitmap, for use as a mask.
