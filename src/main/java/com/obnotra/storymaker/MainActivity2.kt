@@ -18,7 +18,7 @@ import com.warkiz.widget.IndicatorSeekBar
 import app.reveal.EasingType
 import app.reveal.ParallelCustomAnimation as TimeLine
 import app.reveal.VideoFrameSource
-import uiutils.createTimelineOf
+import ui.util.createTimelineFrom as createTimelineOf
 import ui.util.onIndicatorSeekChanged
 import app.videoframes.VideoSource
 import java.io.FileInputStream
@@ -90,14 +90,14 @@ class MainActivity2 : AppCompatActivity() {
                         (contentResolver.openInputStream(uri) as FileInputStream).fd
                     )
                     val videoFrameSource = VideoFrameSource(
-                        animationTarget = listOf(findViewById<CustomPhotoView>(R.id.color_img1)),
+                        initViews = listOf(findViewById<CustomPhotoView>(R.id.color_img1)),
                         config = VideoFrameSource.DEFAULT_CONFIG,
-                        videoFrameSource = v
+                        source = v
                     )
                     val timeline = createTimelineOf(
-                        label = "", neededViews = listOf(
-                            videoFrameSource.createAnimator(start = 0L, end = 5_000L)
-                        ), layers = emptyList()
+                        label = "", children = listOf(
+                            videoFrameSource.createAnimator(startPos = 0L, maxDuration = 5_000L)
+                        ), dependencies = emptyList()
                     )
                     // The new timeline replaces any earlier one, which is not stopped or released
                     // here.
