@@ -34,6 +34,7 @@ import ui.util.onIndicatorSeekChangedFloat
  * The picker of a reveal for a sticker or text: the list of transitions with a preview, and
  * sliders for the delay and the duration.
  */
+@JvmOverloads
 fun AppUtils.Companion.showAlvoFenDialog(
     context: Context,
     reveal: RevealAnimation? = null,

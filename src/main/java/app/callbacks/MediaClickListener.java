@@ -68,7 +68,7 @@ public final class MediaClickListener implements View.OnClickListener {
                         // Without a selected audio Uri nothing plays, but the icon still changes
                         // to stop and playing stays true.
                         if (uri != null) {
-                            musicPickerView.setPlaying(true);
+                            musicPickerView.playing = true;
                             // MediaPlayer.create can return null, so each use below is guarded.
                             musicPickerView.mediaPlayer = MediaPlayer.create(musicPickerView.getContext(), uri);
                             MediaPlayer mediaPlayer = musicPickerView.mediaPlayer;

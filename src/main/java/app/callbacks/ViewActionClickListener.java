@@ -48,7 +48,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                     StickerPropsView propsView = (StickerPropsView) this.owner;
                     int flags = StickerPropsView.DEFAULT_FLAGS;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(propsView, "this$0");
-                    OverlayElement element = propsView.selectedElement;
+                    OverlayElement element = propsView.stickerElement;
                     if (element != null) {
                         propsView.callbacks.onElementClicked(element);
                     }

@@ -3,6 +3,7 @@ package app.callbacks2;
 import android.content.Context;
 import android.view.View;
 
+import app.animation2.AlvoFenDialogKt;
 import app.animation2.AppUtils;
 
 import com.obnotra.storymaker.data.StorySticker;
@@ -31,7 +32,7 @@ public final class RevealAnimClickListener implements View.OnClickListener {
             if (storySticker != null) {
                 // The current reveal animation is preselected, and the maximum duration limits the
                 // choices. The chosen animation is applied to this sticker.
-                AppUtils.showAlvoFenDialog(AppUtils.instanceThree, context, storySticker.getRevealAnim(), stickerPropsView.getMaxDuration(), stickerPropsView.getBillingDelegate(), new AnimationApplier(storySticker), null, 32);
+                AlvoFenDialogKt.showAlvoFenDialog(AppUtils.Companion, context, storySticker.getRevealAnim(), stickerPropsView.getMaxDuration(), stickerPropsView.getBillingDelegate(), new AnimationApplier(storySticker));
             }
         }
     }

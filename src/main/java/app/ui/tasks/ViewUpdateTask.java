@@ -48,7 +48,7 @@ public final class ViewUpdateTask implements Runnable {
 
         LottieAnimationView audioPlayer = (LottieAnimationView)candidate;
         if (audioPlayer != null) {
-            playing = audioPlayer.isPlaying();
+            playing = audioPlayer.isAnimating();
         }
 
         ((ImageView)propsView.findViewById(R.id.play)).setImageResource(playing ? R.drawable.stop_m : R.drawable.play_m);
