@@ -32,8 +32,8 @@ public final class SaveImageClickListener implements View.OnClickListener {
             // Inside this branch the story is premium, so the export text is always used.
             String text = owner.getString(owner.selectedConfig.isPremium() ? R.string.dlg_premium_export_text
                     : R.string.dlg_premium_export_music_text);
-            PromptController.DefaultImpls.showPremiumDialog$default(prompt, true, false, text,
-                    new PremiumSaveCallback(owner), null, 18, null);
+            prompt.showWithCallbacks(true, false, text,
+                    new SaveToGalleryAction(owner), null);
         } else {
             // The confirmation toast is shown without checking whether the save succeeded.
             FeedbackUtils.notifyMediaScanner(owner, owner.exportBitmapUri());

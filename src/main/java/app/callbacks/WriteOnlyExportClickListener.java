@@ -24,15 +24,15 @@ public final class WriteOnlyExportClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         Story config = owner.selectedConfig;
         // A premium story does not start an export here. The export is left to
-        // PremiumExportCallback.
+        // RefreshLambda, after the premium prompt.
         if (config.isPremium()) {
             PromptController prompt = owner.getBillingHelper();
             prompt.attach(owner.selectedConfig);
             // Inside this branch the story is premium, so the music text is never chosen.
             String text = owner.getString(owner.selectedConfig.isPremium() ? R.string.dlg_premium_export_text
                     : R.string.dlg_premium_export_music_text);
-            PromptController.DefaultImpls.showPremiumDialog$default(prompt, true, false, text,
-                    new PremiumExportCallback(owner), null, 18, null);
+            prompt.showWithCallbacks(true, false, text,
+                    new RefreshLambda(owner), null);
         } else {
             owner.exportVideo();
         }
