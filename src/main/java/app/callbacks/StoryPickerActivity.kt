@@ -149,7 +149,7 @@ abstract class StoryPickerActivity : BaseActivity() {
 
     /** Reads the categories and the saved stories again, keeping the chosen category if it is still there. */
     fun observeCategories() {
-        Single.fromCallable { createSavedCategory(getExportJobs(this)) }.subscribe({ saved ->
+        Single.fromCallable(ActionCallable(this, 0)).subscribe({ saved ->
             val categories = getStoryList(this) + listOf(saved as CategoryInfo).filter { it.stories.isNotEmpty() }
             categoriesView.setItems(categories)
             val current = categories.find { it.name == currentCategory?.name } ?: categories.firstOrNull()

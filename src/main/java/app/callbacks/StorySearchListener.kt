@@ -3,6 +3,7 @@ package app.callbacks
 import android.widget.SearchView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.obnotra.storymaker.FullMainActivity
 import com.obnotra.storymaker.R
 import app.animation4.Story
 import ui.util.hideKeyboard
@@ -14,7 +15,7 @@ import ui.util.setVisibleOrGone
 class StorySearchListener(private val editor: StoryPickerActivity) : SearchView.OnQueryTextListener {
     override fun onQueryTextSubmit(query: String?): Boolean {
         val searchView = editor.findViewById<SearchView>(R.id.storySearchView)
-        hideKeyboard(searchView)
+        searchView.hideKeyboard()
         // Returning false leaves default submit handling in place after hiding the keyboard.
         return false
     }
@@ -24,7 +25,7 @@ class StorySearchListener(private val editor: StoryPickerActivity) : SearchView.
         editor.hidePreview()
 
         // Saved stories come first, then built-in items, so matches keep that order.
-        val stories = editor.getExportJobs(editor).let { editor.createSavedCategory(it) }.let { it.stories + editor.storyItems.value.values }
+        val stories = (editor as FullMainActivity).loadSavedStories(editor).let { editor.createSavedCategory(it) }.let { it.stories + editor.storyItems.value.values }
         editor.tagSource.query = newText
 
         val storiesWithTag = stories.fold(mutableListOf<Story>()) { acc, story ->

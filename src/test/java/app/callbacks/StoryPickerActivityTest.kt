@@ -1,19 +1,17 @@
 package app.callbacks
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.SearchView
-import app.animation4.EncodeStep
-import app.animation4.PermissionState
 import app.animation4.Story
 import app.conversion.toEntity
 import app.helpers.StoryHelper
 import com.afollestad.materialdialogs.MaterialDialog
 import com.obnotra.storymaker.App
+import com.obnotra.storymaker.FullMainActivity
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
 import com.obnotra.storymaker.ui.CategoriesListView
@@ -26,38 +24,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/**
- * The main screen with the catalogue through AppConfig and the store through the repository, as
- * FullMainActivity joins them (FullMainActivity builds once StoryEncodingService and SettingsActivity do).
- */
-class MainScreen : StoryPickerActivity() {
-    private val config = AppConfig()
-    override fun loadAll() = exportRepository.loadAll()
-    override fun loadItem(exportId: String) = exportRepository.loadItem(exportId)
-    override fun saveString(exportId: String, value: String?) = exportRepository.saveString(exportId, value)
-    override fun saveEnum(exportId: String, step: EncodeStep?) = exportRepository.saveEnum(exportId, step)
-    override fun saveInt(exportId: String, value: Int) = exportRepository.saveInt(exportId, value)
-    override fun saveSetting(exportId: String, rewardStatus: PermissionState) = exportRepository.saveSetting(exportId, rewardStatus)
-    override fun remove(item: app.animation4.ExportItem?) = exportRepository.remove(item)
-    override fun isBillingEnabled() = config.isBillingEnabled()
-    override val videoPreferredOrder get() = config.videoPreferredOrder
-    override val audioPreferredOrder get() = config.audioPreferredOrder
-    override fun logEvent(id: String, story: Story?, action: String, name: String, type: String, params: Map<String, String>, context: Context?) =
-        config.logEvent(id, story, action, name, type, params, context)
-    override fun logError(throwable: Exception?, message: String?) = config.logError(throwable, message)
-    override fun getStoryList(context: Context) = config.getAvailableFilters(context)
-    override fun getExportJobs(context: Context?) = exportRepository.getStories(context)
-    override fun startExport(context: Context?) = config.migrateStories(this)
-}
-
 @RunWith(RobolectricTestRunner::class)
 class StoryPickerActivityTest {
-    private fun start(intent: Intent? = null): MainScreen =
-        Robolectric.buildActivity(MainScreen::class.java, intent).setup().get().also { idle() }
+    private fun start(intent: Intent? = null): FullMainActivity =
+        Robolectric.buildActivity(FullMainActivity::class.java, intent).setup().get().also { idle() }
 
     private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
 
-    private fun tapCentre(screen: MainScreen) {
+    private fun tapCentre(screen: FullMainActivity) {
         val root = screen.findViewById<View>(R.id.previewRoot)
         val x = screen.findViewById<View>(R.id.recycler).width / 2f
         root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 50f, 0))
@@ -65,7 +39,7 @@ class StoryPickerActivityTest {
     }
 
     @Test
-    fun theMainScreenListsTheCategoriesAndATapOpensTheCentredTemplateInTheEditor() {
+    fun theFullMainActivityListsTheCategoriesAndATapOpensTheCentredTemplateInTheEditor() {
         val screen = start()
         val categories = StoryHelper.getAvailableCategories(screen)
         val shown = screen.findViewById<CategoriesListView>(R.id.categories_recycler).items!!
