@@ -12,6 +12,7 @@ import com.obnotra.storymaker.R
 import exportlist.ExportListAdapter.ExportSignal
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
 abstract class ExportListActivity : BaseActivity() {
@@ -36,6 +37,11 @@ abstract class ExportListActivity : BaseActivity() {
         }
     }
 
+    /** A failed load is logged; the list keeps what it shows. */
+    private val errorConsumer = Consumer<Throwable> { logError(it as? Exception, it.message) }
+
+    private fun dispose(disposable: Disposable) = disposable.dispose()
+
     override fun onDestroy() {
         // Forces the lazy prompt controller into existence even if it was never used, so it is
         // created here just to be dismissed.
@@ -46,7 +52,7 @@ abstract class ExportListActivity : BaseActivity() {
     override fun onStart() {
         // Reloaded on every start, so returning to the screen rebuilds the list from storage on
         // the main thread.
-        subscription = AppGlobals.storage.loadAll()
+        subscription = AppGlobals.storageInterface.loadAll()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ data ->
@@ -59,10 +65,10 @@ abstract class ExportListActivity : BaseActivity() {
                         // hidden.
                         data.mapIndexed { i, p ->
                             ExportListAdapter.Model(
-                                    listId = p.id,
+                                    listId = p.export_id,
                                     progress = 0,
                                     status = "",
-                                    name = p.name,
+                                    name = p.storyName,
                                     exportStatus = 2
                             )
                         }.map(this::add)
@@ -95,6 +101,7 @@ abstract class ExportListActivity : BaseActivity() {
                 intent.putExtra("ARG_JOB_ID", jobId)
                 startActivity(intent)
             }
+            else -> Unit
         }
     }
 

@@ -52,7 +52,10 @@ class ExportListAdapter(
          * The list id doubles as the item identity, so duplicate ids may be treated as the same
          * row.
          */
-        override fun getId() = listId
+        override val id get() = listId
+
+        /** No partial rebind: a changed row is bound whole. */
+        override fun getChangePayload(other: Any): Any? = null
 
     }
 

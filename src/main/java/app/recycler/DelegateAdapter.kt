@@ -7,7 +7,7 @@ import kotlin.Unit
 /**
  * Routes every RecyclerView callback to the delegate registered for the holder's view type.
  */
-abstract class DelegateAdapter(val delegatesManager: Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+abstract class DelegateAdapter(val delegatesManager: AdapterDelegatesManager) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemViewType(position: Int): Int {
         // Works only when this adapter is a DelegateListAdapter; any other subclass fails this

@@ -6,10 +6,23 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import kotlin.Unit
 
-class DelegateListAdapter(delegatesManager: Unit = Unit()) : DelegateAdapter(delegatesManager) {
+class DelegateListAdapter(delegatesManager: AdapterDelegatesManager = AdapterDelegatesManager()) : DelegateAdapter(delegatesManager) {
     val differ = AsyncListDiffer<DelegateItem>(
             AdapterListUpdateCallback(this),
             AsyncDifferConfig.Builder(DiffCallback<DelegateItem>()).build())
+    private val items = mutableListOf<DelegateItem>()
+
+    /** Empties the list; the differ shows it once the diff is applied. */
+    fun clear() {
+        items.clear()
+        differ.submitList(items.toList())
+    }
+
+    /** Appends one item after those added before, whether or not their diff is applied yet. */
+    fun add(item: DelegateItem) {
+        items.add(item)
+        differ.submitList(items.toList())
+    }
 
     /**
      * Counts the differ's current list, so the count changes only when a diff is applied.

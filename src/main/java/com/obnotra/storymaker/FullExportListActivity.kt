@@ -39,19 +39,19 @@ class FullExportListActivity : ExportListActivity() {
         progressDelegate.saveEnum(exportId, state)
     }
 
-    public override fun loadItem(exportId: String): Observable<ExportItem> {
+    public override fun loadItem(exportId: String): Observable<ExportItem?> {
         return progressDelegate.loadItem(exportId)
     }
 
     /**
      * The audio and video orders come from config and are used when picking encoders.
      */
-    override fun getAudioEncOrder(): List<String> {
-        return exportDelegate.getAudioEncOrder()
+    override val audioPreferredOrder: List<String> get() {
+        return exportDelegate.audioPreferredOrder
     }
 
-    override fun getVideoPreferredOrder(): List<String> {
-        return exportDelegate.getVideoPreferredOrder()
+    override val videoPreferredOrder: List<String> get() {
+        return exportDelegate.videoPreferredOrder
     }
 
     override fun saveInt(exportId: String, progress: Int) {
