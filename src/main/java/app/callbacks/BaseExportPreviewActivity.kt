@@ -242,7 +242,6 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
 
         val activity = this as FullPreviewFullscreenActivity
         activity.appDelegate.initAnalyticsAndConfig(this)
-        progressTracker.start()
 
         click_protection.setOnClickListener {
             // a touch stops the playback of a story viewed
@@ -283,6 +282,8 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
                 crossoverAnims = it.storiesCrossoverAnims
             }
         }
+        // without a store the purchases query answers at once: it starts once the mode and the stories are known
+        progressTracker.start()
 
         storyConfig?.let {
             val width = it.initWidth

@@ -1,9 +1,7 @@
 package app.callbacks
 
-import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.widget.ProgressBar
@@ -12,8 +10,6 @@ import app.animation4.ExportItem
 import app.animation4.PermissionState
 import app.animation4.Story
 import app.callbacks2.GlobalProps
-import app.reveal.Launcher
-import app.reveal.PromptController
 import com.obnotra.storymaker.App
 import com.obnotra.storymaker.FullPreviewFullscreenActivity
 import com.obnotra.storymaker.R
@@ -34,26 +30,10 @@ import java.util.concurrent.TimeUnit
 class BaseExportPreviewActivityTest {
     private val app = RuntimeEnvironment.getApplication() as App
 
-    /** The premium controller of a user who owns nothing: it answers at once, unpaid. */
-    object Unpaid : Launcher, PromptController {
-        private var ready: () -> Unit = {}
-        override fun launch(activity: BaseActivity, onNoPermissions: () -> Unit, onError: (Throwable) -> Unit) = also { ready = onNoPermissions }
-        // as the billing query, it answers once the screen is up
-        override fun start() { Handler(Looper.getMainLooper()).post(ready) }
-        override fun isShowing() = false
-        override fun showWithCallbacks(cancelable: Boolean, cancelableOnTouchOutside: Boolean, value: CharSequence, onShowCallback: () -> Unit, onHideCallback: (() -> Unit)?) {}
-        override fun show(activity: Activity, message: CharSequence) {}
-        override fun hide() {}
-        override fun attach(story: Story) {}
-        override fun dismiss() {}
-    }
-
     @Before
     fun joins() {
         // as App joins the preview once it builds
         AppGlobals.previewClassName = FullPreviewFullscreenActivity::class.java
-        // App leaves the premium controller to the premium issue: a user who owns nothing
-        AppGlobals.billingDelegateProvider = Unpaid
     }
 
     private fun scene(id: String, premium: Boolean) = AntiguaStoryV2(name = R.string.app_name, originalId = id, isPremium = premium,
