@@ -13,6 +13,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.obnotra.storymaker.App
 import com.obnotra.storymaker.FullMainActivity
 import com.obnotra.storymaker.R
+import com.obnotra.storymaker.SettingsActivity
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
 import com.obnotra.storymaker.ui.CategoriesListView
 import org.junit.Assert.assertEquals
@@ -51,6 +52,15 @@ class StoryPickerActivityTest {
         val started = shadowOf(screen).nextStartedActivity
         assertEquals("com.obnotra.storymaker.FullEditFullscreenActivity", started.component!!.className)
         assertEquals(first[0].name, (started.getSerializableExtra("CONFIG") as Story).name)
+    }
+
+    @Test
+    fun theSettingsEntryOpensTheSettingsScreen() {
+        val screen = start()
+        val entries = ArrayList<View>()
+        screen.window.decorView.findViewsWithText(entries, screen.getString(R.string.settings_title), View.FIND_VIEWS_WITH_TEXT)
+        entries.single().performClick()
+        assertEquals(SettingsActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
     }
 
     @Test
