@@ -77,12 +77,13 @@ class SceneGroup {
 
         // Forms of MagazineStories and SeptemberStories
 
-        /** SeptemberStories' name: [animationPattern] builds the scene's extra animation of [additionalAnimationConfig]. */
+        /** FilmStories' and SeptemberStories' name: [animationPattern] builds the scene's extra animation of [additionalAnimationConfig]. */
         fun combine(
             scenes: List<BaseAnimationFactory>,
             additionalAnimationConfig: List<ExtraAnimationConfig>? = null,
             animationPattern: SceneExtras = NullAnimationFunction
         ): BaseAnimationFactory = compose(scenes, 0L, additionalAnimationConfig.orEmpty(), animationPattern)
+
         // Forms of ValentineStories and StoryCatalog
 
         @JvmStatic
@@ -90,11 +91,6 @@ class SceneGroup {
 
         @JvmStatic
         fun group(animations: List<BaseAnimationFactory>, offset: Long = 0L): BaseAnimationFactory = compose(animations, offset)
-
-        // FilmStories' name
-
-        @JvmStatic
-        fun combine(scenes: List<BaseAnimationFactory>): BaseAnimationFactory = compose(scenes)
     }
 
     // MagazineStories' names, on the instance

@@ -1,5 +1,6 @@
 package app.callbacks
 
+import android.view.View
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.ui.ColorsListView
 import com.google.android.material.tabs.TabLayout
@@ -8,9 +9,9 @@ import ui.util.makeGone
 import ui.util.onSeekBarChanged
 import ui.util.setParentVisibility
 
-class ConfigTabSelectionListener(host: EditScreenBase) : TabLayout.OnTabSelectedListener {
+class ConfigTabSelectionListener(host: EditorActivity) : TabLayout.OnTabSelectedListener {
 
-    val host: EditScreenBase = host
+    val host: EditorActivity = host
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         val editor = this.host
@@ -27,7 +28,7 @@ class ConfigTabSelectionListener(host: EditScreenBase) : TabLayout.OnTabSelected
             editor
         )
         // All tab contents are hidden first, so each branch only has to reveal its own controls.
-        editor.hideTabContents()
+        editor.hideAllPropsTabs()
         // The tab's custom view tag decides which color picker the transparency bar controls
         val tag = tab?.customView?.tag
         // Each color tab rebinds the shared transparency bar to its own alpha handler before
@@ -66,7 +67,7 @@ class ConfigTabSelectionListener(host: EditScreenBase) : TabLayout.OnTabSelected
             }
             else -> {
                 (editor.findViewById<View>(R.id.sbTransparency) as VerticalSeekBar).makeGone()
-                (editor.findViewById<View>(R.id.sbTransparency) as VerticalSeekBar).onSeekBarChanged(NoOpSeekBarListener.instance)
+                (editor.findViewById<View>(R.id.sbTransparency) as VerticalSeekBar).onSeekBarChanged(NoOpSeekBarListener)
             }
         }
     }

@@ -12,7 +12,7 @@ import ui.util.hideKeyboard
 /**
  * Opens the music panel, asking for storage access first if no track is chosen yet.
  */
-class MusicPanelOpenAction(val editor: EditScreenBase) :(View) -> Unit {
+class MusicPanelOpenAction(val editor: EditorActivity) :(View) -> Unit {
     override fun invoke(p1: View) {
         editor.logUserEvent(action = "music", story = editor.selectedConfig, context = editor)
         // The permission request is only made while no audio has been picked.
@@ -22,7 +22,7 @@ class MusicPanelOpenAction(val editor: EditScreenBase) :(View) -> Unit {
             // Request code 1111 is also used by RequestStoragePermissionAction.
             editor.requestPermissions(arrayOf(permission,permission2), 1111)
         }
-        editor.findViewById<MusicPickerView>(R.id.musicpicker).setDuration(editor.durationMillis)
+        editor.findViewById<MusicPickerView>(R.id.musicpicker).duration = editor.durationMillis
         // Other panels, sheets and the keyboard are closed before the music controls change.
         editor.propertyPagesHost.collapse()
         editor.hidePanels()

@@ -1,11 +1,11 @@
 package app.callbacks
 
 /**
- * Resets the scene first, then shows the saved dialog.
+ * Saves the story, then shows the saved dialog.
  */
 class ResetSceneAction(val fragment: EditorActivity) : () -> Unit {
     override fun invoke() {
-        fragment.resetScene()
-        EditorActivity.showSavedDialog(fragment)
+        fragment.storeStory()
+        fragment.showSavedDialog()
     }
 }

@@ -117,7 +117,7 @@ abstract class StoryPickerActivity : BaseActivity() {
         // the snap helper still snaps once the carousel settles; this marks fast flings
         recycler.onFlingListener = ScrollSpeedListener(this)
         recycler.addOnScrollListener(RecyclerScrollListener(this))
-        previewRoot.setOnTouchListener(ListTouchHandler(this))
+        findViewById<View>(R.id.previewTouch).setOnTouchListener(ListTouchHandler(this))
         recycler.runOnLayout { view -> sizeCards(view.width, view.height, coverScene) }
 
         val search = findViewById<SearchView>(R.id.storySearchView)
@@ -134,6 +134,10 @@ abstract class StoryPickerActivity : BaseActivity() {
         previewScale = cardWidth.toFloat() / width
         storyAdapter.itemWidth = cardWidth
         storyAdapter.itemHeight = cardHeight
+        // the first and the last card can come to the centre, under the preview
+        val side = (width - cardWidth) / 2
+        recycler.setPadding(side, 0, side, 0)
+        recycler.scrollToPosition(currentPosition)
         storyAdapter.notifyDataSetChanged()
         findViewById<SceneView>(R.id.sceneview).layoutParams =
             RelativeLayout.LayoutParams(cardWidth, cardHeight).apply { addRule(RelativeLayout.CENTER_IN_PARENT) }

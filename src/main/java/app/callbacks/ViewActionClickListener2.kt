@@ -6,13 +6,11 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.obnotra.storymaker.FontSettingsActivity
-import com.obnotra.storymaker.FullStoriesListActivity
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.soundcore.WaveformView
 import com.obnotra.storymaker.ui.MusicPickerView
 import com.obnotra.storymaker.ui.StickerPropsView
 import com.google.android.material.button.MaterialButton
-import app.reveal.showFeedbackDialog
 import app.util.openUrl
 import com.airbnb.lottie.LottieAnimationView as AudioPlayer
 
@@ -23,49 +21,10 @@ import com.airbnb.lottie.LottieAnimationView as AudioPlayer
 class ViewActionClickListener2(val target: Any,val action: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (action){
-            // Action 0 shows the memory-mode dialog and wires its four buttons: none 0, medium 5,
-            // full 10, and the default, medium.
-            0->{
-                val activity = target as SettingsActivityBase
-
-                val memoryDialog = MaterialDialog(activity).also {
-                    it.customView(R.layout.dialog_select_memory_mode)
-                }
-
-                // The custom view is only available once customView has been set on the dialog.
-                val customView = memoryDialog.getCustomView()
-
-                customView.findViewById<MaterialButton>(R.id.no_btn).setOnClickListener(
-                    ExportModeDefaultClickListener(activity, memoryDialog)
-                )
-
-                customView.findViewById<MaterialButton>(R.id.mid_btn).setOnClickListener(
-                    ExportModeClickListener(activity, memoryDialog)
-                )
-
-                customView.findViewById<MaterialButton>(R.id.full_btn).setOnClickListener(
-                    ShowDialogClickListener(activity, memoryDialog, 0)
-                )
-
-                customView.findViewById<MaterialButton>(R.id.def_btn).setOnClickListener(
-                    ExportModeDismissClickListener(activity, memoryDialog)
-                )
-
-                memoryDialog.show()
-            }
             // Action 1 behaves the same as the back button.
             1->{
-                 val editor = target as EditScreenBase
+                 val editor = target as EditorActivity
                 editor.onBackPressed()
-            }
-            2->{
-                val activity = target as FontSettingsActivity
-                activity.openUrl("https://www.fontsquirrel.com/")
-            }
-            3->{
-                // Target must also be a FullStoriesListActivity, or the second cast fails.
-                val activity = target as StoriesListActivityBase
-                activity.showFeedbackDialog((activity as FullStoriesListActivity).itemsMap)
             }
             // Action 4 clears the picked track and redraws an empty waveform.
             4->{
@@ -87,14 +46,14 @@ class ViewActionClickListener2(val target: Any,val action: Int) : View.OnClickLi
                 if (e is AudioPlayer) {
                     // The icon and the call are chosen from the state read here, before the player
                     // changes.
-                    val p1 = e.isPlaying()
+                    val p1 = e.isAnimating
                     val b2 = if(p1){
                         R.drawable.play_m
                     } else{
                         R.drawable.stop_m
                     }
                     props.findViewById<ImageView>(R.id.play).setImageResource(b2)
-                    if (p1) e.play() else e.pause()
+                    if (p1) e.pauseAnimation() else e.playAnimation()
                 }
             }
         }

@@ -1,5 +1,9 @@
 package com.obnotra.storymaker
 
+import app.animation.UriUtils
+import app.animation4.TagRegistry
+import app.callbacks.AppConfig
+import app.callbacks.AppGlobals
 import app.storage.UserStory
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -21,5 +25,16 @@ class AppTest {
         assertEquals("Mine", saved.name)
         app.repository.removeStory(saved.id)
         assertTrue(app.storyDao().getAll().isEmpty())
+    }
+
+    @Test
+    fun theAppsStartSetsTheGlobalsAndTheRemoteConfigDefaults() {
+        val app = RuntimeEnvironment.getApplication() as App
+        assertSame(app, AppGlobals.context)
+        assertSame(app.repository, AppGlobals.storageInterface)
+        assertSame(TagRegistry, AppGlobals.tagStringProvider)
+        assertSame(UriUtils, AppGlobals.billingDelegateProvider)
+        // BILLING_ENABLED comes from res/xml/remoteconfig_defaults.xml: premium items stay locked
+        assertTrue(AppConfig().isBillingEnabled())
     }
 }

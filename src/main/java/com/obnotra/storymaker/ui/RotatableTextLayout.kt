@@ -1,5 +1,6 @@
 package com.obnotra.storymaker.ui
 
+import app.reveal.TextHolder
 import android.content.Context
 import android.graphics.Matrix
 import android.graphics.PointF
@@ -46,7 +47,7 @@ import io.reactivex.schedulers.Schedulers
 
 /** Layout that hosts an [EditableTextView] and lets it be rotated, scaled and dragged around. */
 class RotatableTextLayout(context: Context, attrs: AttributeSet?) : RotateLayout(context, attrs),
-    OffsetSliceView, AlignableView, TransformableView, OffsetAnimatable, CircleClipAnimator {
+    OffsetSliceView, AlignableView, TransformableView, OffsetAnimatable, CircleClipAnimator, TextHolder {
 
     companion object {
         const val ZERO = 0
@@ -65,11 +66,16 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : RotateLayout
     }
 
     private var bindShowTextParamsDisposable: Disposable? = null
+    val showTextDisposable: Disposable? get() = bindShowTextParamsDisposable
     var bypassTouch = false
     private var touchDownX = 0F
     private var touchDownY = 0F
     private var initialTranslationX = 0F
     private var initialTranslationY = 0F
+
+    /** Where the text stood when the last drag began: undo puts it back there. */
+    val savedTranslationX: Float get() = initialTranslationX
+    val savedTranslationY: Float get() = initialTranslationY
     private var currentlyDragging = false
     private val distanceThreshold by lazy(DistanceThresholdSupplier(context))
     var lastDeleteWidgetAlarmedState = false
@@ -77,7 +83,7 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : RotateLayout
 
     var text: String = ""
     var readonly = false
-    lateinit var textView: EditableTextView
+    override lateinit var textView: EditableTextView
         private set
     var showTextParams: (RotatableTextLayout) -> Observable<TextParams> = DefaultShowTextParams
 
@@ -194,6 +200,9 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : RotateLayout
     }
 
     private val angleSubject = PublishSubject.create<Int>()
+
+    /** The angle as the user turns the text. */
+    val rotationState: io.reactivex.subjects.Subject<Int> get() = angleSubject
 
     init {
         if (attrs != null) {
