@@ -3,26 +3,27 @@ package app.animation
 import android.net.Uri
 import app.callbacks.BaseApp
 import app.callbacks.ImageSource
-import app.reveal.FrameAnimator
+import app.callbacks2.ExportMode
+import app.reveal.FrameSource
 import app.reveal.FrameAnimatorImpl
 import app.reveal.VideoFrameSource
 import app.videoframes.VideoSource
 import com.github.chrisbanes.photoview.PhotoView
 import java.io.FileInputStream
 
-fun UriUtils.createVideoSource(videoPath: ImageSource, photoView: PhotoView, config: FrameAnimator.Config): FrameAnimator {
+fun UriUtils.createVideoSource(videoPath: ImageSource, photoView: PhotoView, config: FrameSource.Config): FrameSource {
     return when (config.videoMode) {
-        FrameAnimator.VideoMode.FRAMES -> {
+        ExportMode.RETRIEVER -> {
             VideoFrameSource(
                 when (videoPath) {
-                    is ImageSource.UriSource -> {
+                    is ImageSource.Uri -> {
                         // The content stream must be a FileInputStream, or this cast throws
                         // ClassCastException.
                         val fd = (BaseApp.context.contentResolver.openInputStream(Uri.parse(videoPath.uri)) as FileInputStream).fd
                         VideoSource.FileDescriptorSource(fd)
                     }
 
-                    is ImageSource.AssetSource -> {
+                    is ImageSource.Asset -> {
                         val fd = BaseApp.context.assets.openFd(videoPath.assetPath)
                         VideoSource.AssetFileDescriptorSource(fd)
                     }
@@ -32,17 +33,17 @@ fun UriUtils.createVideoSource(videoPath: ImageSource, photoView: PhotoView, con
             )
         }
 
-        FrameAnimator.VideoMode.SURFACE -> {
+        ExportMode.BY_FRAME -> {
             // Both modes open the source the same way and differ only in the animator built
             // around it.
             FrameAnimatorImpl(
                 when (videoPath) {
-                    is ImageSource.UriSource -> {
+                    is ImageSource.Uri -> {
                         val fd = (BaseApp.context.contentResolver.openInputStream(Uri.parse(videoPath.uri)) as FileInputStream).fd
                         VideoSource.FileDescriptorSource(fd)
                     }
 
-                    is ImageSource.AssetSource -> {
+                    is ImageSource.Asset -> {
                         val fd = BaseApp.context.assets.openFd(videoPath.assetPath)
                         VideoSource.AssetFileDescriptorSource(fd)
                     }

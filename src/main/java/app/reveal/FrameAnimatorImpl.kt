@@ -3,7 +3,7 @@ package app.reveal
 import android.graphics.Matrix
 import android.os.Handler
 import android.view.animation.LinearInterpolator
-import app.animation.createAutomation
+import app.animation.createAutomationPack
 import app.anim.FloatAutomationTrackRegion
 import app.anim.VideoProgressProperty
 import app.callbacks.AppGlobals
@@ -27,7 +27,7 @@ class FrameAnimatorImpl(
 	views: List<PhotoView>
 ) : FrameSource {
 
-	val views = ArrayList<PhotoView>(views)
+	@JvmField val views = ArrayList<PhotoView>(views)
 	/**
 	 * Highest frame index asked for by updateFrame; starts at -1 so frame 0 counts as new.
 	 */
@@ -73,7 +73,7 @@ class FrameAnimatorImpl(
 	val player = VideoToFrames(
 		videoSource,
 		frameListener = frameListener,
-		frameConverter = ImageConverter(AppGlobals.instance.appContext),
+		frameConverter = ImageConverter(AppGlobals.appContext),
 		config = VideoToFrames.Config(maxFps = config.maxPossibleFps)
 	)
 
@@ -83,17 +83,17 @@ class FrameAnimatorImpl(
 		// The animation never runs longer than maxDuration, even if the video is longer.
 		val videoDuration = player.extractor.durationMs.coerceAtMost(maxDuration)
 		return FloatAnimator(
-			name = "VIDEO",
-			startValue = 0f,
-			endValue = videoDuration.toFloat(),
-			startDelay = startTime,
+			tag = "VIDEO",
+			from = 0f,
+			to = videoDuration.toFloat(),
+			delay = startTime,
 			duration = videoDuration,
 			interpolator = null,
 			regions = listOf(
-				AutomationAction(
-					createAutomation(
+				AutomationRegionEntity(
+					createAutomationPack(
 						property = VideoProgressProperty(player, this@FrameAnimatorImpl),
-						tracks = listOf(
+						regions = listOf(
 							FloatAutomationTrackRegion(
 								from = 0f,
 								to = videoDuration.toFloat(),
@@ -106,19 +106,19 @@ class FrameAnimatorImpl(
 					)
 				)
 			),
-			onUpdate = { currentValue, repeated ->
+			func = { currentValue, repeated ->
 				updateFrame(currentValue, repeated)
 			},
 			onStart = {
 				player.start()
 			},
-			onStopCallback = {
+			onStop = {
 				player.stop()
 			},
 			onCancel = {
 				player.stop()
 			},
-			onReverse = {
+			onReset = {
 				//cancel decoding
 				player.stop()
 			}
@@ -200,5 +200,5 @@ class FrameAnimatorImpl(
 	private fun log(msg: String) {
 	}
 
-	val matrix = Matrix()
+	@JvmField val matrixInverseDraw = Matrix()
 }

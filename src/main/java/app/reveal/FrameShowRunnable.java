@@ -1,8 +1,8 @@
 package app.reveal;
 
-import app.functional.Consumer;
-import app.logging.Logger;
-import app.util.NullChecks;
+import kotlin.jvm.functions.Function1;
+import app.logging.Log2;
+import kotlin.jvm.internal.Intrinsics;
 import app.videoframes.BitmapProxy;
 import com.github.chrisbanes.photoview.PhotoView;
 
@@ -16,36 +16,36 @@ public final class FrameShowRunnable implements Runnable {
 
     public final FrameAnimatorImpl viewer;
     public final BitmapProxy bitmapFrame;
-    public final Consumer releaseCallback;
+    public final Function1<BitmapProxy, ?> releaseCallback;
 
     @Override
     public final void run() {
         FrameAnimatorImpl viewer = this.viewer;
         BitmapProxy bitmapFrame = this.bitmapFrame;
-        Consumer releaseCallback = this.releaseCallback;
+        Function1<BitmapProxy, ?> releaseCallback = this.releaseCallback;
 
-        NullChecks.checkParameterNotNull(viewer, "this$0");
-        NullChecks.checkParameterNotNull(bitmapFrame, "$bitmap");
-        NullChecks.checkParameterNotNull(releaseCallback, "$releaseCallback");
-        NullChecks.checkParameterNotNull(NullChecks.concat("FRAME SHOWN: ", bitmapFrame.frameNum), "msg");
+        Intrinsics.checkNotNullParameter(viewer, "this$0");
+        Intrinsics.checkNotNullParameter(bitmapFrame, "$bitmap");
+        Intrinsics.checkNotNullParameter(releaseCallback, "$releaseCallback");
+        Intrinsics.checkNotNullParameter(Intrinsics.stringPlus("FRAME SHOWN: ", bitmapFrame.frameNum), "msg");
         try {
             Iterator it = viewer.views.iterator();
             while (it.hasNext()) {
                 PhotoView view = (PhotoView) it.next();
                 // The same inverse matrix goes in before the bitmap is set and comes back after
                 // it, around the image swap.
-                view.d(viewer.matrixInverseDraw);
+                view.getSuppMatrix(viewer.matrixInverseDraw);
                 view.setImageBitmap(bitmapFrame.bitmap);
-                view.g(viewer.matrixInverseDraw);
+                view.setSuppMatrix(viewer.matrixInverseDraw);
             }
         } catch (Exception e) {
-            Logger.error(e);
+            Log2.error(e);
         }
         // Runs after the loop in every case, so the frame is released once per run.
         releaseCallback.invoke(bitmapFrame);
     }
 
-    public FrameShowRunnable(FrameAnimatorImpl viewer, BitmapProxy bitmapFrame, Consumer releaseCallback) {
+    public FrameShowRunnable(FrameAnimatorImpl viewer, BitmapProxy bitmapFrame, Function1<BitmapProxy, ?> releaseCallback) {
         this.viewer = viewer;
         this.bitmapFrame = bitmapFrame;
         this.releaseCallback = releaseCallback;

@@ -4,6 +4,8 @@ import android.app.Application
 import androidx.room.Room
 import app.animation.ExportRepository
 import app.animation.UriUtils
+import app.animation.createVideoSource
+import app.animation4.PlayerCache
 import app.animation4.TagRegistry
 import app.callbacks.AppConfig
 import app.callbacks.AppGlobals
@@ -40,6 +42,7 @@ class App : Application() {
         AppGlobals.tagStringProvider = TagRegistry
         AppGlobals.backgroundProvider = BubblePresets
         AppGlobals.billingDelegateProvider = UriUtils
+        PlayerCache.sourceFactory = UriUtils::createVideoSource
         AppGlobals.previewClassName = FullPreviewFullscreenActivity::class.java
     }
 
