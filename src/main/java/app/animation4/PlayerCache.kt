@@ -34,8 +34,8 @@ class PlayerCache {
 
     companion object {
         /**
-         * Makes the frame source of a video (UriUtils.createVideoSource); until the video decoding
-         * sets it, a video layer shows the missing-video placeholder.
+         * Makes the frame source of a video: App sets UriUtils.createVideoSource; while it is unset,
+         * a video layer shows the missing-video placeholder.
          */
         @JvmStatic
         var sourceFactory: ((ImageSource, PhotoView, FrameSource.Config) -> FrameSource)? = null

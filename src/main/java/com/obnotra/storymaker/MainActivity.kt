@@ -6,6 +6,8 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import app.animation.AnimationPresets
+import app.animation.UriUtils
+import app.animation.createVideoSource
 import app.callbacks.ClickActionHandler
 import app.callbacks.ImageSource
 import app.callbacks.MenuClickListener
@@ -34,15 +36,15 @@ class MainActivity : AppCompatActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main_test)
-        val videoFrameSource = AnimationPresets.createFrameAnimator(
-            source = ImageSource.Asset(assetPath = "video/sample1.mp4"),
-            destinationView = findViewById<PhotoView>(R.id.imVideoView),
+        val videoFrameSource = UriUtils.createVideoSource(
+            videoPath = ImageSource.Asset(assetPath = "video/sample1.mp4"),
+            photoView = findViewById<PhotoView>(R.id.imVideoView),
             config = FrameAnimator.Config()
         )
         val fd = assets.openFd("video/sample1.mp4");
-        val videoFrameAnimator = videoFrameSource.createAnimator(start = 0L, end = 1000L)
+        val videoFrameAnimator = videoFrameSource.createAnimator(startTime = 0L, maxDuration = 1000L)
         videoFrameAnimator.reset()
-        videoFrameAnimator.progress = 0f
+        videoFrameAnimator.setProgress(0f)
 
 
         findViewById<TimeLinesView>(R.id.chart).items = timelineItems
