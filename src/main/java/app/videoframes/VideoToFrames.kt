@@ -1,6 +1,7 @@
 package app.videoframes
 
 import android.media.MediaCodec
+import android.media.MediaCodecInfo.CodecCapabilities
 import android.media.MediaExtractor
 import android.media.MediaFormat
 import com.obnotra.storymaker.mediaextractor.extractor.ImageConverter
@@ -112,6 +113,8 @@ class VideoToFrames(
         val media = extractor.mediaExtractor
         val codec = MediaCodec.createDecoderByType(extractor.format.getString(MediaFormat.KEY_MIME)!!)
         try {
+            // asks for plain YUV 4:2:0 rather than a vendor layout, which ImageConverter reads
+            extractor.format.setInteger(MediaFormat.KEY_COLOR_FORMAT, CodecCapabilities.COLOR_FormatYUV420Flexible)
             codec.configure(extractor.format, null, null, 0)
             codec.start()
             media.selectTrack(extractor.track)

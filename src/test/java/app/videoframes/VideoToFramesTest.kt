@@ -2,7 +2,6 @@ package app.videoframes
 
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.media.MediaCodecInfo.CodecCapabilities
 import android.media.MediaFormat
 import android.net.Uri
 import android.os.Looper
@@ -31,7 +30,6 @@ class VideoToFramesTest {
         val format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 4, 2).apply {
             setLong(MediaFormat.KEY_DURATION, 1_000_000)
             setInteger(MediaFormat.KEY_FRAME_RATE, 10)
-            setInteger(MediaFormat.KEY_COLOR_FORMAT, CodecCapabilities.COLOR_FormatYUV420Planar)
         }
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(FileDescriptor(), 0, 0), format, ByteArray(10 * 16))
         ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC, ShadowMediaCodec.CodecConfig(16, 12) { input, output ->
