@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.animation4.BackgroundInfo;
-import app.preview.CrossfadeAdapter;
 import com.obnotra.storymaker.R;
 import com.obnotra.storymaker.ui.RotatableTextLayout;
 
@@ -47,14 +46,8 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
             default:
-                {
-                    CrossfadeAdapter adapter = (CrossfadeAdapter) this.owner;
-                    CrossfadeAdapter.PreviewViewHolder holder = (CrossfadeAdapter.PreviewViewHolder) this.payload;
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
-                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
-                    adapter.startPreview(holder);
-                    return;
-                }
+                // kind 2, CrossfadeAdapter's preview start, stands in ActionRunnableCrossfade.java until the scenes list builds
+                return;
         }
     }
 }

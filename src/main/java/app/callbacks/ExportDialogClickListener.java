@@ -8,14 +8,12 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.obnotra.storymaker.R;
 
 import app.animation4.Story;
-import app.callbacks2.SelectableAdapter;
-import app.callbacks2.SelectableItem;
 import app.reveal.FeedbackUtils;
 import app.reveal.PromptController;
 
 /**
- * Mode 0 saves and shares the current frame. Any other mode forwards a selected item to its
- * adapter.
+ * Mode 0 saves and shares the current frame. The other mode, which forwards a selected item to its
+ * adapter, stands in ExportDialogClickListenerSelectable.java.
  */
 public final class ExportDialogClickListener implements View.OnClickListener {
     public final int mode;
@@ -43,24 +41,16 @@ public final class ExportDialogClickListener implements View.OnClickListener {
                     // here.
                     String text = screen.getString(screen.selectedConfig.isPremium() ? R.string.dlg_premium_export_text
                             : R.string.dlg_premium_export_music_text);
-                    PromptController.DefaultImpls.showPremiumDialog$default(prompt, true, false, text,
-                            new PremiumShareCallback(screen), null, 18, null);
+                    prompt.showWithCallbacks(true, false, text,
+                            new ShareVideoAction(screen), null);
                 } else {
                     Uri uri = screen.exportBitmapUri();
                     FeedbackUtils.notifyMediaScanner(screen, uri);
                     // Sharing waits 500 ms after the image is added to the gallery.
-                    new Handler().postDelayed(new ShareImageTask(screen, uri), 500L);
+                    new Handler().postDelayed(new ActionRunnable(screen, uri, 0), 500L);
                 }
                 md.dismiss();
                 break;
-            }
-            default : {
-                SelectableItem item = (SelectableItem) this.owner;
-                SelectableAdapter adapter = (SelectableAdapter) this.dialog;
-                // A null item is ignored and the listener is not called.
-                if (item != null) {
-                    adapter.listener.onItemSelected(item);
-                }
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import android.widget.Toast
-import app.reveal.FeedbackUtils
+import app.reveal.notifyMediaScanner
 import com.obnotra.storymaker.R
 
 class SaveToGalleryAction(host: EditorActivity) : () -> Unit {
@@ -12,7 +12,7 @@ class SaveToGalleryAction(host: EditorActivity) : () -> Unit {
      * Makes the exported bitmap visible to the media scanner, then confirms the save to the user.
      */
     override operator fun invoke() {
-        FeedbackUtils.notifyMediaScanner(
+        notifyMediaScanner(
             this.host,
             this.host.exportBitmapUri()
         )

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import android.os.Handler
-import app.reveal.FeedbackUtils
+import app.reveal.notifyMediaScanner
 
 class ShareVideoAction(val screen: EditorActivity) : () -> Unit {
     override fun invoke() {
@@ -9,7 +9,7 @@ class ShareVideoAction(val screen: EditorActivity) : () -> Unit {
         val mainActivity = screen
         // The media scanner is told first; opening waits 500 ms, presumably for it to register the
         // file.
-        FeedbackUtils.notifyMediaScanner(mainActivity, uri)
+        notifyMediaScanner(mainActivity, uri)
         Handler().postDelayed(OpenFileRunnable(screen, uri), 500)
 
     }

@@ -116,6 +116,9 @@ class FullEditFullscreenActivity : EditorActivity() {
     /** The devices with their export widths, sent with a feedback message. */
     fun getDebugInfo(): Map<Int, List<DeviceModel>> = overriddenWidthDevices
 
+    /** A tap on the scene beside its elements counts as one beside the scene (SceneRootClickListener). */
+    fun gestureTarget(): android.view.View = findViewById(R.id.sceneRoot)
+
     /** The sticker configurations, which the scenes list carries. */
     val configStore: ConfigStore get() = AppGlobals.stickerProvider
 

@@ -53,6 +53,13 @@ class StickerPropsView(
     var tint: Int? = null
     val propsChanges = PublishSubject.create<StickerProps>()
     val stickerElements = PublishSubject.create<OverlayElement>()
+    /** The delete button's element goes to [stickerElements], whose subscriber (the editor) removes it. */
+    @JvmField
+    val callbacks = ElementCallbacks { stickerElements.onNext(it) }
+
+    fun interface ElementCallbacks {
+        fun onElementClicked(element: OverlayElement)
+    }
     var dialogId = 534534
     var maxDuration = 30000L
     lateinit var billingDelegate: PromptController
@@ -173,10 +180,5 @@ class StickerPropsView(
         // This runs last because applyTint calls notifyChanged, which publishes props read from
         // the sliders, checkbox and repeat count set above.
         applyTint(sticker.tint)
-    }
-
-    companion object {
-        /** The decompiled default-argument flags its Java listeners read. */
-        const val DEFAULT_FLAGS = 0
     }
 }
