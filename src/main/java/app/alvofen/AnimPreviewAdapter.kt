@@ -12,7 +12,6 @@ import app.callbacks2.SelectableAdapter
 import app.callbacks2.ObjectClickListener
 import app.reveal.AnimationBuilder
 import app.reveal.EasingType
-import app.ui.tasks.ViewUpdateTask
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.ui.RotatableTextLayout
 import ui.util.setVisibleOrGone
@@ -44,7 +43,7 @@ class AnimPreviewAdapter(private val animProvider: Function0<AnimPreviewAdapter.
             // A null item is treated as paid, so the crown shows.
             setVisibleOrGone(crown, item?.paid ?: true)
             // Posted so the preview starts after the view has been laid out.
-            textLayout.post(ViewUpdateTask(this@AnimPreviewAdapter, this, 2));
+            textLayout.post { startRevealAnimation(this) };
             clickProtection.setOnClickListener(ObjectClickListener(this@AnimPreviewAdapter, item))
         }
     }

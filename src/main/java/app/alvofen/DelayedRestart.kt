@@ -1,12 +1,10 @@
 package app.alvofen
 
-import app.ui.tasks.ListCallbackTask
-
 /**
  * Restarts the holder's preview one second after it ends.
  */
 internal class DelayedRestart(private val holder: AnimPreviewAdapter.AnimViewHolder, private val adapter: AnimPreviewAdapter) : Function0<Unit> {
     override fun invoke() {
-        holder.handler.postDelayed(ListCallbackTask(adapter, holder, 1), 1000);
+        holder.handler.postDelayed({ adapter.startRevealAnimation(holder) }, 1000);
     }
 }
