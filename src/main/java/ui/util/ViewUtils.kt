@@ -64,9 +64,7 @@ fun View.makeVisible() {
 
 fun View.show() = makeVisible()
 
-fun View.hide() {
-    this.visibility = View.GONE
-}
+fun View.hide() = makeGone()
 
 /** Stops the view's running animation and puts its transform and alpha back at rest. */
 fun View.resetView() {
