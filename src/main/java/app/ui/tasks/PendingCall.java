@@ -9,7 +9,7 @@ import app.media.ReadableStatement;
  * Stored arguments for a deferred EventCallback.onEvent call made by ForwardingTask and
  * LayoutTask.
  */
-public final class PendingCall implements ReadableStatement {
+public abstract class PendingCall implements ReadableStatement {
     public EventCallback callback;
     public String key;
     public List<Object> args;

@@ -4,8 +4,8 @@ import app.events.EventCallback;
 import app.media.DatabaseConnection;
 
 /**
- * Holds the callback that the task classes fire; its connection methods are not defined here.
+ * Holds the callback that the task classes fire; its connection methods are left to a subclass.
  */
-public final class TransactionHolder implements DatabaseConnection {
+public abstract class TransactionHolder implements DatabaseConnection {
     public EventCallback callback;
 }
