@@ -31,6 +31,7 @@ import app.stories.ViewTagProvider
 import app.ui.tasks.LayoutTask
 import com.obnotra.storymaker.App
 import com.obnotra.storymaker.R
+import com.obnotra.storymaker.FullEditFullscreenActivity
 import com.obnotra.storymaker.ui.CategoriesListView
 import com.obnotra.storymaker.ui.SceneView
 import io.reactivex.Single
@@ -234,8 +235,7 @@ abstract class StoryPickerActivity : BaseActivity() {
             setResult(Activity.RESULT_OK, Intent().putExtra(RESULT_SELECTED_STORY, story))
             finish()
         } else {
-            // the editor, FullEditFullscreenActivity, builds with the editor's issue
-            startActivity(Intent().setClassName(this, "com.obnotra.storymaker.FullEditFullscreenActivity").putExtra("CONFIG", story))
+            startActivity(Intent(this, FullEditFullscreenActivity::class.java).putExtra("CONFIG", story))
         }
     }
 
