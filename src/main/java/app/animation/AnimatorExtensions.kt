@@ -3,7 +3,7 @@
 package app.animation
 
 import android.animation.Animator
-import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.animation.TimeInterpolator
 import app.reveal.AnimationController
 import com.obnotra.storymaker.utils.TreePositionSetter
@@ -15,7 +15,10 @@ import com.obnotra.storymaker.utils.TreePositionSetter
 @JvmOverloads
 fun AnimationController.createAnimator(duration: Long? = null, interpolator: TimeInterpolator? = null): Animator {
     val length = duration ?: this.duration
-    return ObjectAnimator.ofInt(TreePositionSetter(this), "pos", 0, length.toInt()).also { animator ->
+    // The listener holds the setter: an ObjectAnimator keeps its target only weakly and cancels once it is collected.
+    val setter = TreePositionSetter(this)
+    return ValueAnimator.ofInt(0, length.toInt()).also { animator ->
+        animator.addUpdateListener { setter.setPos(it.animatedValue as Int) }
         animator.duration = length
         interpolator?.let { animator.interpolator = it }
     }

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.time.Duration
 
@@ -36,6 +37,8 @@ class StartApp {
         }
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        // Frames then run only as the looper's clock is moved below, so looping previews are seen playing
+        ShadowChoreographer.setPaused(true)
         val activity = Robolectric.buildActivity(cls, intent).setup().get()
         val seconds = System.getProperty("start.seconds")?.toLongOrNull() ?: 3L
         repeat((seconds * 10).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
