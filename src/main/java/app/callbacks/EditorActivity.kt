@@ -1036,7 +1036,6 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         setContentView(R.layout.activity_edit_fullscreen)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.hide()
-        billingHelper.start()
         val config = savedInstanceState?.getSerializable("CONFIG") as? Story
                 ?: intent.getSerializableExtra("CONFIG") as? Story
         // -1 marks a missing saved number, so the intent value, default 0, is used instead.
@@ -1069,6 +1068,8 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         // saveRatio reloads the story once more, now with the stored ratio applied and the canvas
         // size reset.
         saveRatio(story.ratioMode)
+        // The premium check reads the loaded story, so billing starts once it is in.
+        billingHelper.start()
         imagePropertiesPage.attach(propertyPagesHost)
         textPropertiesPage.attach(propertyPagesHost)
         propertyPagesHost.hideAll()
