@@ -1,6 +1,9 @@
 package app.animation4
 
 import app.animation.AnimationPresets
+import app.reveal.CrossoverAnimation
+import app.reveal.RevealAnimation
+import app.reveal.TransitionKind
 
 /**
  * Each entry builds its InOutReveal once when the enum class loads. Labels need not be unique:
@@ -70,4 +73,22 @@ enum class AnimationType(val animation: InOutReveal, val label: String? = null, 
     )
     ;
 
+    /**
+     * The transition between two scenes (app.reveal.AnimationTypeEnum): the incoming scene takes
+     * the show side, drawn over the outgoing one, which takes the hide side.
+     */
+    val anim: CrossoverAnimation
+        get() = CrossoverAnimation(inAnim = sceneReveal(animation.inAnim), outAnim = sceneReveal(animation.outAnim), isOnTop = false)
+
+    /** ViewUtilsBase's name. */
+    val crossover: CrossoverAnimation get() = anim
+
+    /** RevealCrossoverAdapter's name. */
+    val transition: CrossoverAnimation get() = anim
+
+    val showCrown: Boolean get() = anim.paid
+
+    /** A whole scene moves as one: the layer's reveal, or the clipped photo's where the layer keeps still. */
+    private fun sceneReveal(side: ComplexReveal?): RevealAnimation =
+        side?.noCrop?.takeUnless { it.isNone == true } ?: side?.crop ?: TransitionKind.NONE.animation.copy()
 }

@@ -11,7 +11,7 @@ import ui.util.setParentVisibility
 
 internal class AnimationPickerUpdater(private val storySelection: StoriesListActivityBase) : (Int) -> Unit {
 	override fun invoke(position: Int) {
-		storySelection.getStoryPickerAdapter().selectedPosition = position
+		storySelection.getStoryPickerAdapter().selectedIndex = position
 		storySelection.selectedIndex = position
 		val layoutManager = storySelection.getStoryPickerLayoutManager().value as LinearLayoutManager?
 		if (layoutManager != null) {

@@ -7,6 +7,7 @@ import android.view.View;
 import com.obnotra.storymaker.BaseCodecSettingsActivity;
 import com.obnotra.storymaker.FontSettingsActivity;
 import com.obnotra.storymaker.FullEditFullscreenActivity;
+import com.obnotra.storymaker.FullStoriesListActivity;
 import com.obnotra.storymaker.SettingsActivity;
 import com.obnotra.storymaker.ui.MusicPickerView;
 
@@ -39,6 +40,13 @@ public final class MenuClickListener2 implements View.OnClickListener {
                 // FullEditFullscreenActivity.
                 EditorActivity screen = (EditorActivity) this.owner;
                 FeedbackUtils.showFeedbackDialog(screen, ((FullEditFullscreenActivity) screen).getDebugInfo());
+                break;
+            }
+            case 3 : {
+                // The menu is closed before the settings screen is started.
+                Activity list = (StoriesListActivityBase) this.owner;
+                ((FullStoriesListActivity) list).closeMenu();
+                list.startActivity(new Intent(list, SettingsActivity.class));
                 break;
             }
             default : {

@@ -6,11 +6,13 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.obnotra.storymaker.FontSettingsActivity
+import com.obnotra.storymaker.FullStoriesListActivity
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.soundcore.WaveformView
 import com.obnotra.storymaker.ui.MusicPickerView
 import com.obnotra.storymaker.ui.StickerPropsView
 import com.google.android.material.button.MaterialButton
+import app.reveal.showFeedbackDialog
 import app.util.openUrl
 import com.airbnb.lottie.LottieAnimationView as AudioPlayer
 
@@ -25,6 +27,11 @@ class ViewActionClickListener2(val target: Any,val action: Int) : View.OnClickLi
             1->{
                  val editor = target as EditorActivity
                 editor.onBackPressed()
+            }
+            3->{
+                // Target must also be a FullStoriesListActivity, or the second cast fails.
+                val activity = target as StoriesListActivityBase
+                activity.showFeedbackDialog((activity as FullStoriesListActivity).itemsMap)
             }
             // Action 4 clears the picked track and redraws an empty waveform.
             4->{

@@ -6,10 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.animator.start
 import app.reveal.AnimationTypeEnum
-import app.reveal.buildAnimation
-import app.reveal.defaultAnimationParams
+import app.reveal.toAnimation as buildAnimation
+import app.reveal.AnimationBuilder.defaultParams as defaultAnimationParams
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.ui.CustomImageView
 import ui.util.createTimelineAtZero as addDelay
@@ -82,12 +81,12 @@ class RevealCrossoverAdapter :
         // The 2000 ms delay plus the finish action give the pause before each replay; either
         // controller may be null when the item has no transition.
         val texture = addDelay("", 2000L, listOf(animateToController, animateFromController), emptyList())
-            .copy(onFinish = RevealDelayAction(holder, this))
+            .copy(onEndFunc = RevealDelayAction(holder, this))
 
         // Cleared again right before starting, so only the replay scheduled by this run can be
         // pending.
         holder.handler.removeCallbacksAndMessages(null)
-        holder.animation = texture.start().also { it.start() }
+        holder.animation = texture.animator.also { it.start() }
         } catch (e: Exception) {
             // Предотвращаем краши при анимации
         }
