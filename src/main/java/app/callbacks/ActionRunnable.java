@@ -46,7 +46,7 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
             default:
-                // kind 2, CrossfadeAdapter's preview start, stands in ActionRunnableCrossfade.java until the scenes list builds
+                // kind 2, CrossfadeAdapter's preview start, stands in ActionRunnableCrossfade.java until CrossfadeAdapter builds
                 return;
         }
     }

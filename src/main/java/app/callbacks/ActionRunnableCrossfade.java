@@ -3,8 +3,8 @@ package app.callbacks;
 import app.preview.CrossfadeAdapter;
 
 /**
- * Kind 2 of ActionRunnable as R8 merged it: starts a transition preview of CrossfadeAdapter, the scenes list's
- * crossover picker (issue 12), which does not build yet. Set apart until it does.
+ * Kind 2 of ActionRunnable as R8 merged it: starts a transition preview of CrossfadeAdapter, the crossfade
+ * picker of image layers (app/preview), which does not build yet. Set apart until it does.
  */
 final class ActionRunnableCrossfade {
     static void run(ActionRunnable runnable) {

@@ -32,7 +32,7 @@ class RevealCrossoverAdapter :
         holder.crownImage.setVisibleOrGone(item?.showCrown ?: true)
         // Posting waits until the row is laid out, so the animation builds against real view
         // sizes.
-        holder.viewTo.post { animateReveal(holder) }
+        holder.viewTo.post(HolderRefreshRunnable(this, holder))
     }
 
     override fun updateSelection(holder: RevealViewHolder, selected: Boolean) {
