@@ -2,7 +2,18 @@ package app.callbacks
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import app.animation.ExportRepository
+import app.animation4.Story
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.customview.getCustomView
+import com.afollestad.materialdialogs.input.getInputField
+import com.google.android.material.tabs.TabLayout
+import org.robolectric.shadows.ShadowDialog
 import app.helpers.StoryHelper
 import com.obnotra.storymaker.App
 import com.obnotra.storymaker.FullEditFullscreenActivity
@@ -21,12 +32,21 @@ import java.time.Duration
 class EditorActivityTest {
     private val template = StoryHelper.getAvailableCategories(App.getInstance()).first { it.name == "Catalog" }.stories.first() as AntiguaStoryV2
 
-    private fun open(): FullEditFullscreenActivity {
-        val intent = Intent(App.getInstance(), FullEditFullscreenActivity::class.java).putExtra("CONFIG", template)
-        return Robolectric.buildActivity(FullEditFullscreenActivity::class.java, intent).setup().get().also {
-            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-        }
+    private fun idle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+
+    private fun open(story: Story = template): FullEditFullscreenActivity {
+        val intent = Intent(App.getInstance(), FullEditFullscreenActivity::class.java).putExtra("CONFIG", story)
+        return Robolectric.buildActivity(FullEditFullscreenActivity::class.java, intent).setup().get().also { idle() }
     }
+
+    /** The latest dialog, its input (the text dialog's, else the name prompt's) set to [text]. */
+    private fun enter(text: String): MaterialDialog = (ShadowDialog.getLatestDialog() as MaterialDialog).apply {
+        (getCustomView().findViewById<EditText>(R.id.text) ?: getInputField()).setText(text)
+    }
+
+    private fun MaterialDialog.click(button: WhichButton) = getActionButton(button).performClick().also { idle() }
+
+    private fun saved() = ExportRepository().getStories(App.getInstance()).map { it as AntiguaStoryV2 }
 
     @Test
     fun theEditorOpensATemplateAndShowsItsTexts() {
@@ -34,5 +54,28 @@ class EditorActivityTest {
         assertEquals(template.layout, editor.curHost.story.layout)
         val text = editor.curHost.findViewByTag("TEXT1") as TextView
         assertEquals(editor.getString(R.string.scene_text_placeholder), text.text.toString())
+    }
+
+    @Test
+    fun aTextChangedAndSavedUnderANameReopensWithTheNewText() {
+        val editor = open()
+        val addText = editor.findViewById<TabLayout>(R.id.generalPropsTab).findViewWithTag<View>("TAB_ADD_TEXT_TAG")
+        (addText.parent.parent as View).performClick()
+        idle()
+        val layout = editor.curHost.textEntries.single().first
+        layout.showTextEditDialog()
+        enter("Hello sea").click(WhichButton.POSITIVE)
+
+        editor.onBackPressed() // closes the text's panel
+        idle()
+        editor.onBackPressed()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).click(WhichButton.NEUTRAL)
+        enter("My trip").click(WhichButton.POSITIVE)
+        assertTrue(editor.isFinishing)
+        val story = saved().single()
+        assertEquals("My trip", story.customName)
+
+        val reopened = open(story)
+        assertEquals(listOf("Hello sea"), reopened.curHost.texts.map { it.first.text })
     }
 }

@@ -119,7 +119,8 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
         story.texts.forEach { (params, reveal) ->
             val layout = createTextLayout()
-            textEntries.add(layout to reveal)
+            // createTextLayout listed it with the story's text reveal: it takes its own
+            textEntries[textEntries.lastIndex] = layout to reveal
             post(TextLayoutUpdater(params, layout, this, false))
         }
         layeredImageViews.forEach {
