@@ -27,6 +27,8 @@ class ClickActionHandler(val target: AppCompatActivity, val action: Int) : View.
                             labelRes = R.string.dlg_export_label
                             callback = RefreshLambda(this@with)
                         }
+                        item(SavePhotoItemInit(this@with))
+                        item(SaveTemplateItem(this@with))
                     }
                 }.show(this, findViewCached<View>(R.id.actions_popup_anchor))
             }

@@ -576,7 +576,7 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         val customView = dialog.getCustomView()
         customView.findViewById<RelativeLayout>(R.id.video_option).setOnClickListener(WriteOnlyExportClickListener(this, dialog))
         customView.findViewById<RelativeLayout>(R.id.save_option).setOnClickListener(SaveImageClickListener(this, dialog))
-        customView.findViewById<RelativeLayout>(R.id.open_option).setOnClickListener(ExportDialogClickListener(this, dialog, 0))
+        customView.findViewById<RelativeLayout>(R.id.open_option).setOnClickListener(ExportDialogClickListener(this, dialog, 1))
         customView.findViewById<RelativeLayout>(R.id.share_option).setOnClickListener(ExportDialogClickListener(this, dialog, 0))
     }
 

@@ -10,10 +10,11 @@ import com.obnotra.storymaker.R;
 import app.animation4.Story;
 import app.reveal.FeedbackUtils;
 import app.reveal.PromptController;
+import kotlin.Unit;
 
 /**
- * Mode 0 saves and shares the current frame. The other mode, which forwards a selected item to its
- * adapter, stands in ExportDialogClickListenerSelectable.java.
+ * Mode 0 saves and shares the current frame, mode 1 saves and opens it. The other mode, which forwards a
+ * selected item to its adapter, stands in ExportDialogClickListenerSelectable.java.
  */
 public final class ExportDialogClickListener implements View.OnClickListener {
     public final int mode;
@@ -28,7 +29,8 @@ public final class ExportDialogClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         switch (this.mode) {
-            case 0 : {
+            case 0 :
+            case 1 : {
                 EditorActivity screen = (EditorActivity) this.owner;
                 MaterialDialog md = (MaterialDialog) this.dialog;
                 Story config = screen.selectedConfig;
@@ -41,8 +43,10 @@ public final class ExportDialogClickListener implements View.OnClickListener {
                     // here.
                     String text = screen.getString(screen.selectedConfig.isPremium() ? R.string.dlg_premium_export_text
                             : R.string.dlg_premium_export_music_text);
-                    prompt.showWithCallbacks(true, false, text,
-                            new ShareVideoAction(screen), null);
+                    prompt.showWithCallbacks(true, true, text,
+                            this.mode == 1 ? new ShareVideoAction(screen) : () -> { screen.shareImage(); return Unit.INSTANCE; }, null);
+                } else if (this.mode == 1) {
+                    new ShareVideoAction(screen).invoke();
                 } else {
                     Uri uri = screen.exportBitmapUri();
                     FeedbackUtils.notifyMediaScanner(screen, uri);

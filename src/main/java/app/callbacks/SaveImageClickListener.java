@@ -32,7 +32,7 @@ public final class SaveImageClickListener implements View.OnClickListener {
             // Inside this branch the story is premium, so the export text is always used.
             String text = owner.getString(owner.selectedConfig.isPremium() ? R.string.dlg_premium_export_text
                     : R.string.dlg_premium_export_music_text);
-            prompt.showWithCallbacks(true, false, text,
+            prompt.showWithCallbacks(true, true, text,
                     new SaveToGalleryAction(owner), null);
         } else {
             // The confirmation toast is shown without checking whether the save succeeded.

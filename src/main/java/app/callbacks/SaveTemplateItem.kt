@@ -1,17 +1,17 @@
 package app.callbacks
 
 import android.graphics.Color
-import app.menu.ActionsMenu
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.ItemHolder
 import com.obnotra.storymaker.R
 
-internal class SaveTemplateItem(private val editor: EditorActivity) : (ActionsMenu.ItemBuilder)->Unit {
+internal class SaveTemplateItem(private val editor: EditorActivity) : (ItemHolder)->Unit {
     /**
      * Sets up the save-template menu entry; a click runs SaveConfigAction on the editor.
      */
-    override fun invoke(item: ActionsMenu.ItemBuilder) {
-        item.title = R.string.dlg_actions_save_template
+    override fun invoke(item: ItemHolder) {
+        item.labelRes = R.string.dlg_actions_save_template
         item.icon = R.drawable.ic_save3_smallv
-        item.color = Color.BLACK
-        item.onClick(SaveConfigAction(editor))
+        item.iconColor = Color.BLACK
+        item.callback = SaveConfigAction(editor)
     }
 }

@@ -31,7 +31,7 @@ public final class WriteOnlyExportClickListener implements View.OnClickListener 
             // Inside this branch the story is premium, so the music text is never chosen.
             String text = owner.getString(owner.selectedConfig.isPremium() ? R.string.dlg_premium_export_text
                     : R.string.dlg_premium_export_music_text);
-            prompt.showWithCallbacks(true, false, text,
+            prompt.showWithCallbacks(true, true, text,
                     new RefreshLambda(owner), null);
         } else {
             owner.exportVideo();

@@ -30,6 +30,8 @@ class MaterialPopupMenuBuilder {
         var labelRes: Int = 0
         /** A drawable resource, 0 for none. */
         var icon: Int = 0
+        /** The icon's tint, 0 for none. */
+        var iconColor: Int = 0
         var callback: () -> Unit = {}
     }
 }
@@ -43,6 +45,7 @@ class MaterialPopupMenu internal constructor(private val sections: List<Material
                 val label = if (item.labelRes != 0) context.getString(item.labelRes) else ""
                 val menuItem = popup.menu.add(group, callbacks.size, callbacks.size, label)
                 if (item.icon != 0) menuItem.setIcon(item.icon)
+                if (item.iconColor != 0) menuItem.icon?.mutate()?.setTint(item.iconColor)
                 callbacks += item.callback
             }
         }
