@@ -1,6 +1,9 @@
 package app.animation
 
+import android.view.ViewGroup
 import app.animation4.InitialReveal
+import app.callbacks2.CircleClipAnimator
+import app.callbacks2.OffsetAnimatable
 import app.reveal.AnimationBuilder
 import app.reveal.CircularParams
 import app.reveal.EasingType
@@ -48,6 +51,19 @@ class AnimationPresets2 {
 
         /** The colour pickers' palette, read from resources once (ColorsListView). */
         var predefinedColors: IntArray? = null
+
+        /**
+         * The timeline's replay starts from the elements' own look: every view of [host] that an
+         * animation clips or offsets drops that effect.
+         */
+        fun resetStickerTransformDefault(host: ViewGroup) {
+            for (i in 0 until host.childCount) {
+                val child = host.getChildAt(i)
+                (child as? OffsetAnimatable)?.reset()
+                (child as? CircleClipAnimator)?.reset()
+                if (child is ViewGroup) resetStickerTransformDefault(child)
+            }
+        }
 
         /**
          * The intro: [frame] shows the whole view, [item] its first image with the frame it sits

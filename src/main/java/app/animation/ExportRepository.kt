@@ -1,5 +1,7 @@
 package app.animation
 
+import com.obnotra.storymaker.data.animatiofactories.BaseAnimatonConfig
+import com.obnotra.storymaker.data.animatiofactories.FullAnimationConfig
 import app.reveal.EasingType
 import com.obnotra.storymaker.utils.extraanimations.stencilanimations.stencil_strategies.Point
 import com.obnotra.storymaker.utils.extraanimations.stencilanimations.stencil_strategies.PointMorph
@@ -91,6 +93,11 @@ class ExportRepository(private val exports: ExportItemDao, private val stories: 
         app.storage.ExportItem(id, export_id, progress, storyName, event, exportUri, rewardStatus, shareUri)
 
     companion object {
+        /** A timing the free version keeps: one of the story's default configs (pro mode otherwise). */
+        @JvmStatic
+        fun isFreeConfig(config: BaseAnimatonConfig, defaults: FullAnimationConfig?): Boolean =
+            defaults != null && FreeAnimations.isAllowed(config, defaults)
+
         /**
          * The paths of the loupe wipe, in view fractions: a circle of [LOUPE_POINTS] points that
          * opens from the centre to the view's edges.

@@ -24,10 +24,10 @@ public final class DelayedActionRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 {
-                    AnimationEditorActivity editor = (AnimationEditorActivity) this.owner;
+                    TimelineFullscreenActivity editor = (TimelineFullscreenActivity) this.owner;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "this$0");
-                    editor.timelineController =
-                            ((MultiSceneView) editor.findViewById(R.id.multiHost)).createAnimationController();
+                    editor.setTimelineController(
+                            ((MultiSceneView) editor.findViewById(R.id.multiHost)).createAnimationController());
                     new Handler().postDelayed(new TimelineRefreshRunnable(editor, 0), 100L);
                     return;
                 }

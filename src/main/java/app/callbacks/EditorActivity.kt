@@ -864,6 +864,7 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
                     }
                 }.show()
             }
+            1016 -> applyTimelineResult()
             1077 -> {
                 val selected = data?.getSerializableExtra("RESULT_SELECTED_STORY") as? AntiguaStoryV2
                 // listOfNotNull appends nothing when no story came back, but the last existing sub

@@ -1,26 +1,26 @@
 package app.callbacks
 
-import app.animations.copyBase
-import app.animations.extraWithTimelineItem
-import app.animations.layerWithTimelineItem
-import app.layers.LayerAnimation
-import app.util.withTimelineItem
+import configmerge.copyBase
+import app.animation2.adjustAnimationTiming as extraWithTimelineItem
+import configmerge.withItem as layerWithTimelineItem
+import com.obnotra.storymaker.data.animatiofactories.BaseAnimatonConfig as LayerAnimation
+import configmerge.withItem as withTimelineItem
 import com.obnotra.storymaker.data.animatiofactories.BaseAnimatonConfig
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
 
 /**
  * The timeline screen's result (request 1016) written back into the scene's animation configs,
- * set aside from EditorActivity.onActivityResult until the timeline screen builds (issue 12).
+ * called from EditorActivity.onActivityResult.
  */
 fun EditorActivity.applyTimelineResult() {
-                val items = TimelineScreen.result?.items
+                val items = TimelineFullscreenActivity.lastState?.items
                 if (items != null) {
                     val commonDuration = selectedConfig.duration ?: 10000L
                     val configs = selectedConfig.fullAnimationConfig?.configs?.mapNotNull { oldConfig ->
                         var config = oldConfig
                         // Timeline items are matched back to their configs through the bindInfo in
                         // the payload. Configs without a matching item are kept as they were.
-                        val item = items.firstOrNull { (it.payload as? BaseAnimatonConfig)?.bindInfo == oldConfig.bindInfo }
+                        val item = items.firstOrNull { (it.tag as? BaseAnimatonConfig)?.bindInfo == oldConfig.bindInfo }
                         if (item != null) {
                             val originalId = (selectedConfig as? AntiguaStoryV2)?.originalId ?: ""
                             val freshConfig = selectedConfig.createAnimationLayeredTimelineConfig(commonDuration, curHost, originalId)
@@ -35,13 +35,13 @@ fun EditorActivity.applyTimelineResult() {
                         config
                     }
                     val extras = selectedConfig.fullAnimationConfig?.extras?.mapNotNull { extra ->
-                        items.firstOrNull { it.payload == extra }?.let { extra.extraWithTimelineItem(it) }
+                        items.firstOrNull { it.tag == extra }?.let { extra.extraWithTimelineItem(it) }
                     }
                     if (configs != null) {
                         // The configs and extras are written back together. A missing extras list
                         // becomes empty.
                         selectedConfig.fullAnimationConfig = selectedConfig.fullAnimationConfig?.copy(configs, extras ?: emptyList())
                     }
-                    curHost.updateLayers(items.mapNotNull { item -> (item.payload as? LayerAnimation)?.layerWithTimelineItem(item) })
+                    curHost.updateLayers(items.mapNotNull { item -> (item.tag as? LayerAnimation)?.layerWithTimelineItem(item) })
                 }
             }

@@ -21,7 +21,7 @@ import app.callbacks2.ExportMode
 import app.callbacks2.PreviewMode
 import app.callbacks2.SizeProvider
 import app.callbacks2.TransformableView
-import colors.ColorSelectionListener
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener as ColorSelectionListener
 import com.obnotra.storymaker.FullTimelineFullscreenActivity
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.data.animatiofactories.BindingInfo
@@ -40,16 +40,20 @@ import com.obnotra.storymaker.ui.timeline.TimeLinesView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.jaredrummler.android.colorpicker.ColorPickerDialog
 import app.animation.AnimationPresets
-import app.animation.AnimationUtilsKt
+import app.animation.showInitRevealDialog
+import app.preview.showCrossfadeDialog
 import app.animation.ExportRepository
-import common.Presenter
+import app.animation.AnimationPresets2 as Presenter
 import configmerge.withImages
 import configmerge.withItem
 import app.helpers.StoryHelper
 import app.guide.GuideDecoration
 import app.animation2.AnimationHelper
-import app.animation2.SceneGroup
-import app.animation2.AppUtils.Companion.adjustAnimationTiming
+import app.alvofen.AnimationSelector as SceneGroup
+import app.animation2.adjustAnimationTiming
+import app.animation2.AppUtils
+import app.animation2.showAlvoFenDialog
+import app.callbacks2.ErrorLogger as ErrorLogger2
 import timeline.interaction.ItemCheckHandler
 import timeline.interaction.ItemMoveHandler
 import timeline.interaction.ItemReleaseHandler
@@ -68,7 +72,7 @@ import timeline.interaction.TimelineAnimationDelegate
 import timeline.interaction.TimelineController
 import timeline.interaction.TimelineInteractionEvent
 import timeline.interaction.TimelineKeyframeDelegate
-import timeline.interaction.UpdateTimelineEvent
+import timeline.interaction.UpdateTimelineInteractionEvent as UpdateTimelineEvent
 import app.media.MediaHelper
 import app.swipe.ExtraAnimPayload
 import app.swipe.ImagesTimelineData
@@ -87,7 +91,7 @@ import app.timeline.drawer.FractionItem
 import app.timeline.drawer.TimeLineGranularity
 import app.timeline.drawer.TimeLineItem
 import app.timeline.drawer.TimelineColors
-import uiutils.makeVisible
+import ui.util.makeVisible
 import ui.util.setVisibleOrGone
 import kotlin.math.min
 
@@ -157,10 +161,10 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorSe
         findViewById<RelativeLayout>(R.id.exportRoot).measuredHeight
     )
 
-    override fun onItemSelected(id: Int) {
+    override fun onDialogDismissed(id: Int) {
     }
 
-    override fun onColorChanged(colorId: Int, color: Int) {
+    override fun onColorSelected(colorId: Int, color: Int) {
         when (colorId) {
             crossColorCode -> TimelineColors.colorConfig.crossColor = color
             frameColorCode -> TimelineColors.colorConfig.frameColor = color
@@ -394,14 +398,14 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorSe
                 }
                  is ExtReveal -> {
                     val reveal = (it.parameter as ExtReveal)
-                     val animationTimelineItem = AppGlobals.tagStringProvider.resolveTag((it.bindingInfo as BindingInfo.Tag).viewTag)
+                     val animationTimelineItem = AppGlobals.tagStringProvider.resolve((it.bindingInfo as BindingInfo.Tag).viewTag)
                      TimeLineItem("",reveal.reveal.animationDelay.toFloat(), listOf(
                          FractionItem(AnimationBuilder.revealEndTime(reveal.reveal), Color.GRAY, ExtraAnimPayload(it, animationTimelineItem))
                      ), BindingInfo.Tag(it.tag), it.animationFeatures, it)
                 }
                 is ExtAnimation -> {
                     val animParameter = (it.parameter as ExtAnimation)
-                    val animationTimelineItem = AppGlobals.tagStringProvider.resolveTag((it.bindingInfo as BindingInfo.Tag).viewTag)
+                    val animationTimelineItem = AppGlobals.tagStringProvider.resolve((it.bindingInfo as BindingInfo.Tag).viewTag)
                     TimeLineItem("",animParameter.delay.toFloat(), listOf(FractionItem((animParameter.delay+animParameter.duration).toFloat(), Color.GRAY, ExtraAnimPayload(it, animationTimelineItem) )
                     ), BindingInfo.Tag(it.tag), it.animationFeatures, it)
                 }
@@ -478,7 +482,7 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorSe
             selectedConfig.fullAnimationConfig = selectedConfig.fullAnimationConfig?.copy(newConfigs, newExtras ?: listOf())
         }
         //to recreate items
-        getSceneView().updateAnimations(newItems.mapNotNull { item -> (item.payload as? TagAnimationConfig)?.let { AnimationHelper.rebuildItemAnimation(it, item) } })
+        getSceneView().updateAnimations(newItems.mapNotNull { item -> (item.tag as? TagAnimationConfig)?.let { AnimationHelper.rebuildItemAnimation(it, item) } })
         updateProModeVisibility(showProMode)
         findViewById<MultiSceneView>(R.id.multiHost).selectScene(0)
         resetTimelinePlayback()
@@ -496,18 +500,18 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorSe
         val controller = findViewById<MultiSceneView>(R.id.multiHost).createAnimationController()
         timelineController = controller
         controller.reset()
-        timelineController?.seek(0L, afterSeek = {})
+        timelineController?.seek(0L, onComplete = {})
     }
 
     fun onTimelineEvent(s: TimelineInteractionEvent): Boolean {
         when (s) {
             is SelectTimelineInteractionEvent -> {
-                val tag= (s.bindingInfo as? BindingInfo.Tag)?.viewTag?.let { findViewById<MultiSceneView>(R.id.multiHost).curTagResolver.resolve(it) }
+                val tag= (s.bindingInfo as? BindingInfo.Tag)?.viewTag?.let { findViewById<MultiSceneView>(R.id.multiHost).curTagResolver.findView(it) }
                 val ol  = getOverlays()
                 // If the tag does not resolve to a TransformableView, including when there is no
                 // tag, the overlay selection is cleared.
                 if (tag !is TransformableView) {
-                    ol?.updateSelection(null, 0)
+                    ol?.selectElement(null, 0)
                 } else {
                     ol?.selectView(tag)
                 }
@@ -515,32 +519,32 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorSe
             is UpdateTimelineEvent -> applyTimelineChanges()
             is SeekTimeTimelineInteractionEvent -> seekTo(s.time.toLong())
             is PickRevealTimelineInteractionEvent -> {
-                val anim = s.defaultValue
+                val anim = s.default
                 val callback2 = ShareActionHandler(s, this)
                 // Enter animations with no element mode are always offered; others are offered
                 // only if their mode is among the item's features.
                 val probablySuitableEnterAnims = TransitionKind.values().filter { it.elementMode == null  || it.elementMode in s.animationFeatures}
                 val v = SceneGroup.wrap(probablySuitableEnterAnims)
-                AnimationPresets.showAnimationPicker(this, anim, getSceneView().animDuration, getPlayer(), callback2, v)
+                AppUtils.showAlvoFenDialog(this, anim, getSceneView().animDuration, getPlayer()!!, callback2, v)
             }
             is PickHideTimelineInteractionEvent -> {
-                val a = s.defaultValue
+                val a = s.default
                 val callback2 = ExportActionHandler(s, this)
-                AnimationPresets.showAnimationPicker(this, a, getSceneView().animDuration, getPlayer(), callback2, AnimationCategory.values().map {
+                AppUtils.showAlvoFenDialog(this, a, getSceneView().animDuration, getPlayer()!!, callback2, AnimationCategory.values().map {
                     AnimationSelector(it.anim, it.title ?: it.name, it.paid)
                 })
 
             }
             is PickCrossfadeTimelineInteractionEvent -> {
-                val a = s.defaultValue
+                val a = s.default
                 val b1 = s.defaultInterpolation
                 val w = CrossfadeChangeHandler(s, this)
-                StoryHelper.showCrossfadeDialog(this, a, b1, getSceneView().animDuration, getPlayer(), w)
+                StoryHelper.showCrossfadeDialog(this, a, b1, getSceneView().animDuration, getPlayer()!!, w)
             }
             is PickInitRevealTimelineInteractionEvent -> {
-                val a0 = s.defaultValue
+                val a0 = s.default
                 val w1 = InOutChangeHandler(s, this)
-                AnimationUtilsKt.showInitRevealDialog(this, a0, getSceneView().animDuration, getPlayer(), w1)
+                showInitRevealDialog(this, a0, getSceneView().animDuration, getPlayer()!!, w1)
             }
             else -> return false
         }
@@ -560,7 +564,7 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorSe
          // Repeating a seek to the current position is skipped, but lastPosition is still updated
          // below.
          if (time != lastPosition) {
-            timelineController.seek(time, true, afterSeek = {})
+            timelineController.seek(time, true, onComplete = {})
          }
          lastPosition = time
     }
@@ -569,7 +573,7 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorSe
         // The preset colors are loaded from resources once and then cached in Presenter for later
         // calls.
         if (Presenter.predefinedColors == null) Presenter.predefinedColors = resources.getIntArray(R.array.predefined_colors) // load default
-        val colors1 = Presenter.predefinedColors?.map { Pair(it, ColorPickerAdapter.ColorType.PREDEFINED) } ?: listOf()
+        val colors1 = Presenter.predefinedColors?.map { Pair(it, ColorPickerAdapter.ColorSourceType.PREDEFINED) } ?: listOf()
         ColorPickerDialog.newBuilder()
             .setDialogType(0)
             .setAllowPresets(true)

@@ -3,6 +3,7 @@ package app.callbacks;
 import com.obnotra.storymaker.R;
 import com.obnotra.storymaker.ui.timeline.TimeLinesView;
 import app.reveal.AnimationController;
+import app.callbacks2.EmptyAction2;
 import ui.util.ViewUtilsKt;
 import kotlin.jvm.functions.Function0;
 
@@ -21,19 +22,19 @@ public final class TimelineRefreshRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 {
-                    AnimationEditorActivity editor = (AnimationEditorActivity) this.owner;
+                    TimelineFullscreenActivity editor = (TimelineFullscreenActivity) this.owner;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "this$0");
-                    AnimationController controller = editor.timelineController;
+                    AnimationController controller = editor.getTimelineController();
                     if (controller != null) {
                         controller.reset();
                     }
-                    AnimationController currentController = editor.timelineController;
+                    AnimationController currentController = editor.getTimelineController();
                     if (currentController != null) {
                         currentController.seek(0L, true, EmptyAction2.INSTANCE);
                     }
                     TimeLinesView chart = (TimeLinesView) editor.findViewById(R.id.chart);
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(chart, "chart");
-                    ViewUtilsKt.afterLayout(chart, false, new ExportScaleFitter(editor), 1);
+                    ViewUtilsKt.runOnLayout(chart, false, new ExportScaleFitter(editor));
                     editor.buildTimelineItems();
                     editor.resetTimelinePlayback();
                     editor.findViewById(R.id.click_protection).setBackgroundColor(0);

@@ -2,7 +2,7 @@ package app.marker
 
 import android.graphics.Bitmap
 import app.callbacks.BaseApp
-import app.graphics.decodeScaledBitmap
+import app.graphics.getIconBitmap as decodeScaledBitmap
 
 class SecondaryIconBitmapLoader(private val marker: MarkerIcon) : (() -> Bitmap?) {
     override fun invoke(): Bitmap? {

@@ -9,7 +9,7 @@ import app.animation4.AnimFactoryFullParams
 import app.animation4.InitialReveal
 import app.animation4.PlayerCache
 import app.animation4.Story
-import app.animator.createAnimator
+import app.animation.toAnimator
 import app.callbacks2.PreviewMode
 import app.callbacks2.SelectableAdapter
 import app.reveal.AnimationBuilder
@@ -32,7 +32,7 @@ internal class CrossfadeAdapter(
 ) : SelectableAdapter<RevealAnimationSelector, CrossfadeAdapter.PreviewViewHolder>() {
     var enabled: Boolean = true
 
-    override fun onBindViewHolder(holder: PreviewViewHolder, position: Int,
+    override fun bindItem(holder: PreviewViewHolder, position: Int,
                                   selection: RevealAnimationSelector) {
         // A recycled holder may still have a pending restart or a running animator from its
         // previous item; both are cleared before the new binding.
@@ -66,33 +66,32 @@ internal class CrossfadeAdapter(
             val config = animSelection?.let (::buildConfig)
             if (config != null) {
                 with(holder.preview) {
-                    setPreviewMode(PreviewMode.SMALL_PREVIEW)
+                    previewMode = PreviewMode.SMALL_PREVIEW
                     stopPreview()
                 }
-                val animation = buildSwipeAnimation(
-                        transitionWorkaroundImages = holder.preview,
+                val animation = holder.preview.buildSwipeAnimation(
                         config = config,
                         params = AnimFactoryFullParams(
-                                transitionFallbackImage = "",
-                                transitionImageView = object : Story.TagsResolver {
+                                originalStoryId = "",
+                                tagsResolver = object : Story.TagsResolver {
                                     override fun findView(tag: String): View? {
                                         TODO("Not yet implemented")
                                     }
 
-                                    override fun findViews(id: Int, tag: String?): List<View> {
+                                    override fun findViews(count: Int, tag: String): List<View> {
                                         TODO("Not yet implemented")
                                     }
 
                                 },
-                                cache = PlayerCache(),
-                                duration = 4000,
-                                durationAdjustmentType = 0,
-                                reveals = AnimationBuilder.defaultParams
+                                mediaAnimationsPool = PlayerCache(),
+                                animationDuration = 4000,
+                                delay = 0,
+                                revealAnimationParams = AnimationBuilder.defaultParams
                         ))
 
                 // Drops any restart queued by an earlier pass so only one loop runs per holder.
                 holder.handler.removeCallbacksAndMessages(null)
-                holder.animator = createAnimator(animation)
+                holder.animator = animation.toAnimator {}
                         .apply {
                             addListener(object : Animator.AnimatorListener {
                                 override fun onAnimationRepeat(animator: Animator) {
@@ -136,23 +135,24 @@ internal class CrossfadeAdapter(
         // phase (3000 ms after a 2000 ms delay).
         return SwipeAnimationConfig(
                 "",
-                duration = 0,
-                one = listOf(
+                overallDelay = 0,
+                phases = listOf(
                         SwipeAnimInit(
                                 duration = 1000,
-                                delay = 200,
-                                init = InitialReveal(showState, showState, showState)
+                                revealDuration = 200,
+                                reveal = InitialReveal(showState, showState, showState)
                         ), SwipeAnimPhase(
                         duration = 3000,
-                        delay = 2000,
-                        animation = revealAnimation.crossfadeAnim,
+                        revealDuration = 2000,
+                        inOut = revealAnimation.crossfadeAnim,
                         interpolation = inter
                 )
                 ),
-                slideLayers = BindingInfo.Tag("DUMMY-TAG"))
+                bindInfo = BindingInfo.Tag("DUMMY-TAG"))
     }
 
     private fun startTransition(selection: RevealAnimationSelector) {
+        itemChanges.onNext(selection)
     }
 
     override fun updateSelection(holder: PreviewViewHolder, selected: Boolean) {
@@ -165,7 +165,7 @@ internal class CrossfadeAdapter(
     }
 
     internal class PreviewViewHolder(val root: View) : SelectableAdapter.BaseViewHolder(root) {
-        override fun getView(): View {
+        override val view: View get() {
             return root
         }
 

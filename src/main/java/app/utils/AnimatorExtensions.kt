@@ -379,18 +379,6 @@ fun RevealAnimation.createPlainAnimator(durationLimit: Long?): Animator {
 fun RevealSpec.circular(duration: Long): RevealSpec =
     copy(primary = TransitionKind.CIRCULAR.animation.animatedFor(duration))
 
-/**
- * The drawable is stretched to fill width x height whatever its own size.
- */
-fun getIconBitmap(resources: Resources, id: Int, width: Int, height: Int): Bitmap {
-    val drawable: Drawable = resources.getDrawable(id)
-    val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-    val canvas = Canvas(bitmap)
-    drawable.setBounds(0, 0, canvas.width, canvas.height)
-    drawable.draw(canvas)
-    return bitmap
-}
-
 // Shortens long input around the offset (or to its tail) for error messages
 fun CharSequence.minify(offset: Int = -1): CharSequence {
     // Input under 200 characters is returned whole.

@@ -11,9 +11,9 @@ import com.obnotra.storymaker.ui.timeline.TimeLinesView
 class MaxValueHandler(val timeLinesView: TimeLinesView, val controller: TimelineController) : (Float) -> Unit {
     override fun invoke(floatValue: Float) {
         val desiredMax = if (floatValue > 100) floatValue else 100f
-        val newScale: Float = desiredMax / maxExtentOf(timeLinesView.items)
+        val newScale: Float = desiredMax / timeLinesView.items.maxExtentOf()
 
-        scaleItems(timeLinesView.items, newScale)
+        timeLinesView.items.scaleItems(newScale)
         // Stores the raw value, not the value raised to 100.
         timeLinesView.definedMaxValue = floatValue
         timeLinesView.invalidate()

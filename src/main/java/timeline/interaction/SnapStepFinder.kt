@@ -20,6 +20,6 @@ class SnapStepFinder(val scale: Float): (Float, Float) -> TimeLineGranularity {
       else -> 10000f
     }
 
-    return TimeLineGranularity(step = snapStep, divisions = snapPoint)
+    return TimeLineGranularity(tick = snapStep, bigTick = snapPoint)
   }
 }

@@ -3,9 +3,9 @@ package timeline.render
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
-import app.animation2.lazySynchronized
+import app.animation2.AppUtils.Companion.lazySynchronized
 import app.callbacks.AppGlobals
-import app.graphics.decodeBitmap
+import app.graphics.getIconBitmap as decodeBitmap
 import app.timeline.drawer.TimeLineItem
 import app.timeline.drawer.TimelineBarDrawerParams
 import app.timeline.drawer.TimelineColors
@@ -45,11 +45,11 @@ class PinMarkerRenderer(
     /**
      * Both sizes read the same dimension; the bitmap delegates touch them only on first access.
      */
-    private val endIconSize by lazySynchronized {
+    private val endIconSize = lazySynchronized {
         AppGlobals.context.resources.getDimensionPixelSize(R.dimen.pin_icon_size)
     }
 
-    private val startIconSize by lazySynchronized {
+    private val startIconSize = lazySynchronized {
         AppGlobals.context.resources.getDimensionPixelSize(R.dimen.pin_icon_size)
     }
 

@@ -3,7 +3,7 @@ package app.timeline.delegate
 import android.annotation.SuppressLint
 import app.animation.toInitPhase
 import app.animtype.ItemAnimationType
-import app.log.Log
+import app.logging.Log2 as Log
 import app.marker.MarkerIcon
 import app.math.clampFloat
 import app.math.maxFloat
@@ -16,7 +16,7 @@ import app.swipe.PhaseAnimPayload
 import app.timeline.base.BaseChartDelegate
 import app.timeline.drawer.TimeLineItem
 import app.timeline.drawer.TimelineItemHandler
-import app.timeline.drawer.TimelinePin
+import app.timeline.drawer.TimeLinePin as TimelinePin
 import app.timeline.drawer.TimelinePinHandler
 import app.timeline.drawer.maxFraction
 import app.timeline.drawer.moveStart
@@ -96,7 +96,7 @@ class ChartDelegate(
         // Type 1 animation pins move alone, keeping neighbour limits, instead of shifting the
         // whole bar.
         if(animType == 1) {
-            onPinMove(TimeLinesView.PinDragInfo(pin, item, newValue), chart)
+            onPinMove(TimeLinesView.PinDragInfo(pin!!, item, newValue), chart)
         } else {
             val maxValue = item.maxFraction() ?: Float.MAX_VALUE
             // Clamps the start so the furthest pin stays on the timeline: with max 100, start 10
@@ -111,7 +111,7 @@ class ChartDelegate(
 
     override fun onPinClick(clickInfo: TimeLinesView.ClickInfo, chart: TimeLinesView): Boolean {
 
-        fun log(pinInfo: TimelinePin?, index: Int?) = Log.log("Click pin: [${index} ${pinInfo?.fraction?.value}] ${pinInfo?.data}")
+        fun log(pinInfo: TimelinePin?, index: Int?) = Log.log("Click pin: [${index} ${pinInfo?.fraction?.value}] ${pinInfo?.tag}")
 
         val (item, _, pinInfo) = clickInfo
         val pin = pinInfo?.fraction

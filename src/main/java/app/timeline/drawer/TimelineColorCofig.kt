@@ -9,11 +9,18 @@ import com.obnotra.storymaker.R
  * fields can be reassigned afterwards.
  */
 data class TimelineColorCofig(
-        var text: Int = StreamUtils.getColor(R.color.timeline_text),
-        var frame: Int = StreamUtils.getColor(R.color.timeline_frame),
-        var sticker: Int = StreamUtils.getColor(R.color.timeline_sticker),
-        var timeline: Int = StreamUtils.getColor(R.color.timeline_top_color),
-        var timelineText: Int = StreamUtils.getColor(R.color.timeline_top_text_color),
-        var crossfade: Int = StreamUtils.getColor(R.color.timeline_cross),
+        var textColor: Int = StreamUtils.getColor(R.color.timeline_text),
+        var frameColor: Int = StreamUtils.getColor(R.color.timeline_frame),
+        var stickerColor: Int = StreamUtils.getColor(R.color.timeline_sticker),
+        var timeColor: Int = StreamUtils.getColor(R.color.timeline_top_color),
+        var timeTextColor: Int = StreamUtils.getColor(R.color.timeline_top_text_color),
+        var crossColor: Int = StreamUtils.getColor(R.color.timeline_cross),
         var interpolatorGraph: Int = StreamUtils.getColor(R.color.timeline_interpolator),
-        var smallTickColor: Int = Color.LTGRAY)
+        var smallTickColor: Int = Color.LTGRAY,
+        var chartColor: Int = Color.DKGRAY) {
+    // The renderers' names: the crossfade triangles, and the selected rows of images, stickers and texts
+    val triangleColor: Int get() = crossColor
+    val imageSelectedColor: Int get() = frameColor
+    val stickerSelectedColor: Int get() = stickerColor
+    val textSelectedColor: Int get() = textColor
+}

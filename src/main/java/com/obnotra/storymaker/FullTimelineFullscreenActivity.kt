@@ -26,6 +26,8 @@ class FullTimelineFullscreenActivity : TimelineFullscreenActivity() {
      */
     override val overriddenWidthDevices: Map<Int, List<DeviceModel>> get() = appDelegate.getOverriddenWidthDevices()
     override val safeMemoryDevices: Map<Int, List<DeviceModel>> get() = appDelegate.getSafeMemoryDevices()
+    fun getEncoderSource() = overriddenWidthDevices
+    fun getMemorySource() = safeMemoryDevices
 
     override fun loadAll(): Observable<List<ExportItem>> = exportRepository.loadAll()
     override fun loadItem(exportId: String): Observable<ExportItem?> = exportRepository.loadItem(exportId)
@@ -39,7 +41,7 @@ class FullTimelineFullscreenActivity : TimelineFullscreenActivity() {
      * Reloading the timeline only re-initialises analytics and config; the caller handles any
      * redraw.
      */
-    override fun reloadTimeline(context: Context?) {
+    fun reloadTimeline(context: Context?) {
         appDelegate.initAnalyticsAndConfig(context)
     }
 
