@@ -13,6 +13,7 @@ import android.content.Context
 import android.util.Base64
 import app.animation4.Story
 import app.callbacks.StoryStore
+import converters.toStory
 import app.logging.Log2
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
 import java.io.ByteArrayInputStream
@@ -74,15 +75,7 @@ class ExportRepository(private val exports: ExportItemDao, private val stories: 
      * The saved user stories, each with the id of its row; a row that does not read back as a story
      * of the current class is left out (AppConfig.migrateStories converts the older ones).
      */
-    fun getStories(context: Context?): List<Story> = stories.getAll().mapNotNull { row ->
-        try {
-            val bytes = Base64.decode(row.payload, Base64.DEFAULT)
-            (ObjectInputStream(ByteArrayInputStream(bytes)).readObject() as? AntiguaStoryV2)?.apply { id = row.id }
-        } catch (e: Exception) {
-            Log2.logException(e)
-            null
-        }
-    }
+    fun getStories(context: Context?): List<Story> = stories.getAll().mapNotNull { it.toStory() }
 
     private fun app.storage.ExportItem.toModel() =
         ExportItem(id, storyName, export_id, progress, rewardStatus, event, null, exportUri, shareUri)

@@ -7,6 +7,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.obnotra.storymaker.BaseCodecSettingsActivity
 import com.obnotra.storymaker.R
+import com.obnotra.storymaker.UserStoriesListActivity
 import androidx.appcompat.app.AppCompatActivity
 
 /**
@@ -30,6 +31,8 @@ class CodecMenuClickListener(val target: AppCompatActivity, val kind: Int) : Vie
                 }
                 hideUndoButton()
             }
+            else -> (target as UserStoriesListActivity).run {
+                openStoryCreator() }
         }
     }
 }

@@ -3,6 +3,7 @@ package app.callbacks
 import android.content.Intent
 import app.animation4.Story
 import com.afollestad.materialdialogs.MaterialDialog
+import com.obnotra.storymaker.FullEditFullscreenActivity
 import com.obnotra.storymaker.UserStoriesListActivity
 import kotlin.jvm.internal.Lambda
 
@@ -11,8 +12,8 @@ class OpenEditorLambda(val activity: UserStoriesListActivity, val config: Story)
         with(activity){
             // This changes the caller's Story object too, so it also ends with id 0.
             config.id = 0
-            // The Story goes to EditorActivity under the "CONFIG" key.
-            startActivity(Intent(this, EditorActivity::class.java).putExtra("CONFIG", config))
+            // The Story goes to the editor under the "CONFIG" key.
+            startActivity(Intent(this, FullEditFullscreenActivity::class.java).putExtra("CONFIG", config))
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.callbacks2
 
 import android.os.Handler
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
@@ -12,6 +13,8 @@ import com.obnotra.storymaker.data.stories.AntiguaStoryV2
 import ui.util.makeGone
 import ui.util.setVisibleOrGone
 import com.obnotra.storymaker.ui.SceneView
+import app.logging.Log2
+import io.reactivex.subjects.PublishSubject
 
 private val View.storyPreview: ImageView get() = findViewById(R.id.storyPreview)
 private val View.sceneview: SceneView get() = findViewById(R.id.sceneview)
@@ -20,10 +23,11 @@ private val View.click_protection: View get() = findViewById(R.id.click_protecti
 private val View.root: View get() = findViewById(R.id.root)
 private val View.crown: View get() = findViewById(R.id.crown)
 private val View.add_item_view: View get() = findViewById(R.id.add_item_view)
+private fun ViewGroup.inflate(layout: Int): View = LayoutInflater.from(context).inflate(layout, this, false)
 
 class StoriesAdapter(theme: Int, categoryId: Int, private val hasAddItem: Boolean) : RecyclerView.Adapter<StoriesAdapter.StoryViewHolder>() {
-    val clickEvents = ObservableSubject<Pair<Story, View>>()
-    val longClickEvents = ObservableSubject<Pair<Story, View>>()
+    @JvmField val clickEvents = PublishSubject.create<Pair<Story?, View>>()
+    @JvmField val longClickEvents = PublishSubject.create<Pair<Story, View>>()
 
     var stories: List<Story> = emptyList()
 
@@ -36,12 +40,12 @@ class StoriesAdapter(theme: Int, categoryId: Int, private val hasAddItem: Boolea
         Log2.a("Binding story #$position")
         // A recycled holder's root listener is reset first, so an old click handler does not carry
         // over.
-        holder.root.setOnClickListener(NoOpClickListener)
+        holder.root.setOnClickListener(NoOpClickListener.INSTANCE)
 
         if (hasAddItem && position == 0) {  // add story item view
             holder.crown.makeGone()
             holder.addItemView.setVisibleOrGone()
-            holder.addItemView.setOnClickListener(AddStoryClickListener(this, holder))
+            holder.addItemView.setOnClickListener(NullConfigClickListener(this, holder))
             // The add item returns early, and its scene view is never set up.
             return
         } else {    // regular story item
@@ -61,9 +65,9 @@ class StoriesAdapter(theme: Int, categoryId: Int, private val hasAddItem: Boolea
         r.createView(holder.sceneView)
         // The cast throws for stories that are not AntiguaStoryV2. The refresh is posted 300 ms
         // after setup completes.
-        holder.sceneView.setUpScene(r, s as AntiguaStoryV2, PreviewMode.SMALL_PREVIEW, ExportMode.BY_FRAME, 10, callback = {
+        holder.sceneView.bind(r, s as AntiguaStoryV2, PreviewMode.SMALL_PREVIEW, ExportMode.BY_FRAME, onReady = {
             val handler = Handler()
-            handler.postDelayed(DelayedRefreshTask(holder.sceneView, holder), 300L)
+            handler.postDelayed(SceneBitmapApplier(holder.sceneView, holder), 300L)
         })
         r.toView(holder.sceneView)
 
@@ -71,8 +75,8 @@ class StoriesAdapter(theme: Int, categoryId: Int, private val hasAddItem: Boolea
         // one.
         holder.crown.setVisibleOrGone(r.isPremium)
 
-        holder.clickProtection.setOnClickListener(StoryClickListener(this, s, holder))
-        holder.clickProtection.setOnLongClickListener(StoryLongClickListener(this, s, holder))
+        holder.clickProtection.setOnClickListener(SceneConfigClickListener(this, s, holder))
+        holder.clickProtection.setOnLongClickListener(SceneConfigLongClickListener(this, s, holder))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StoryViewHolder {
@@ -83,8 +87,8 @@ class StoriesAdapter(theme: Int, categoryId: Int, private val hasAddItem: Boolea
     }
 
     class StoryViewHolder(root: View) : RecyclerView.ViewHolder(root) {
-        val preview : ImageView = root.storyPreview
-        val sceneView = root.sceneview
+        @JvmField val preview : ImageView = root.storyPreview
+        @JvmField val sceneView = root.sceneview
         val card = root.card
         val clickProtection = root.click_protection
         /**

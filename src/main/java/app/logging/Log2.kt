@@ -13,6 +13,7 @@ object Log2 {
     @JvmStatic fun log(error: Throwable) = error(error)
     @JvmStatic fun d(message: String) = log(message)
     @JvmStatic fun debug(message: String) = log(message)
+    @JvmStatic fun a(message: String) = log(message)
     @JvmStatic fun info(message: String) { Log.i(TAG, message) }
 
     @JvmStatic fun error(error: Throwable) { Log.e(TAG, error.message.orEmpty(), error) }

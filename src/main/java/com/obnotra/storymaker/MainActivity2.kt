@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import androidx.appcompat.app.AppCompatActivity
 import animators.toAnimator
+import animators.automations
 import app.callbacks.NoOpClickListener2
 import app.callbacks.ShowDialogClickListener
 import com.obnotra.storymaker.ui.CustomImageView

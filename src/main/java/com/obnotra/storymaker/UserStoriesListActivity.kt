@@ -13,10 +13,8 @@ import app.animation4.Story
 import reactive.observeOnMain as prepareEvents
 import reactive.subscribeBy as subscribeWithCallback
 import app.callbacks.CodecMenuClickListener
-import screens.CopyAndEditAction
+import app.callbacks.OpenEditorLambda as CopyAndEditAction
 import app.callbacks.DeleteStoryAction
-import app.callbacks.EditorActivity
-import app.callbacks.StoryPickerActivity
 import ui.util.makeVisible as applyVisibility
 import ui.util.setVisibleOrGone
 import android.view.View
@@ -65,7 +63,7 @@ class UserStoriesListActivity : AppCompatActivity() {
             val story = it.first
             val view = it.second
             if (story != null) {
-                startActivity(Intent(this@UserStoriesListActivity, EditorActivity::class.java)
+                startActivity(Intent(this@UserStoriesListActivity, FullEditFullscreenActivity::class.java)
                     .putExtra("CONFIG", story))
             } else
                 openStoryCreator()
@@ -112,7 +110,7 @@ class UserStoriesListActivity : AppCompatActivity() {
     }
 
     fun openStoryCreator() {
-        startActivity(Intent(this@UserStoriesListActivity, StoryPickerActivity::class.java))
+        startActivity(Intent(this@UserStoriesListActivity, FullMainActivity::class.java))
     }
 
     companion object Constants {

@@ -179,6 +179,11 @@ class LayeredAnimatedImageView(context: Context, attrs: AttributeSet?) : FrameLa
         if (previewMode == PreviewMode.EDIT) onSelected()
     }
 
+    /** Shifts the upper (X1) and the lower (X2) slice of every layer's photo by a fraction of its width. */
+    fun setOffsetX1(value: Float) = layers.forEach { it.photo.setOffsetX1(value); it.photo.invalidate() }
+
+    fun setOffsetX2(value: Float) = layers.forEach { it.photo.setOffsetX2(value); it.photo.invalidate() }
+
     /** Runs the editor's request that binds its image pickers to this slot. */
     fun setRequestProps(request: () -> Unit) = request()
 

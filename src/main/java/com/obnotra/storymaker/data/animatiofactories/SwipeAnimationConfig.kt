@@ -20,4 +20,8 @@ data class SwipeAnimationConfig(
     val zoomOnlyAfterTransition: Boolean = false,
     val zoomInterpolation: Interpolation? = null,
     override val bindInfo: BindingInfo
-) : BaseAnimatonConfig()
+) : BaseAnimatonConfig() {
+    /** TimelineSandboxActivity's form: [template] are the phases and [key] the binding. */
+    constructor(originalStoryId: String, delay: Long, template: List<SwipePhase>, key: BindingInfo) :
+        this(originalStoryId, overallDelay = delay, phases = template, bindInfo = key)
+}

@@ -1,5 +1,6 @@
 package com.obnotra.storymaker
 
+import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.animation4.Story
@@ -26,11 +27,12 @@ class UserStoriesListActivityTest {
 
         val grid = Robolectric.buildActivity(UserStoriesListActivity::class.java).setup().get()
         val list = grid.findViewById<RecyclerView>(R.id.storyPicker)
-        assertEquals(3, list.adapter!!.itemCount) // the add tile and the two stories
-        list.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.click_protection).performClick()
+        assertEquals(3, list.adapter!!.itemCount) // the add tile and the two stories, one row on screen
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.click_protection).performClick()
+        shadowOf(Looper.getMainLooper()).idle() // the tap reaches the screen through the main thread
 
         val started = shadowOf(grid).nextStartedActivity
         assertTrue(EditorActivity::class.java.isAssignableFrom(Class.forName(started.component!!.className)))
-        assertEquals(saved[1].name, (started.getSerializableExtra("CONFIG") as Story).name)
+        assertEquals(saved[0].name, (started.getSerializableExtra("CONFIG") as Story).name)
     }
 }
