@@ -2,7 +2,9 @@ package app.callbacks
 
 import com.obnotra.storymaker.ui.ImagesPickerView
 
-/** The gallery closed: the photo panel shows again how many photos may still be added. */
+/** The gallery closed: the photo panel may open it again for the photos still free. */
 class ImagePickClosedCallback(private val picker: ImagesPickerView) : () -> Unit {
-    override fun invoke() = picker.notifyRemainingCount()
+    override fun invoke() {
+        picker.countPending = false
+    }
 }

@@ -53,7 +53,7 @@ class ImagesPickerView : FrameLayout {
     val selectedZoomInfo: ZoomInfo?
         get() = state?.selectedImageIdx?.let { state?.images?.getOrNull(it)?.zoomInfo }
 
-    private var countPending = false
+    var countPending = false
     var imagesProvider: FreeCountListener? = null
     //endregion
 
@@ -119,6 +119,10 @@ class ImagesPickerView : FrameLayout {
             result
         }
 
+        (findView(R.id.dirs_recycler) as ImageAnimationDirectionsListView).directionSubject.subscribe { dir ->
+            selectedZoomInfo?.let { it.moveDirection = dir }
+        }
+
         (findView(R.id.sbxImgZoom) as IndicatorSeekBar)
                 .onIndicatorSeekChanged { _, progress, _ ->
                     selectedZoomInfo?.let { it.zoom = progress / 100f }
@@ -156,8 +160,8 @@ class ImagesPickerView : FrameLayout {
     }
 
     fun notifyRemainingCount() {
-        // The count is reported once; countPending is never cleared in this class, so later calls
-        // do nothing.
+        // The count is reported once while the gallery is open; ImagePickClosedCallback clears
+        // countPending when it closes.
         if(countPending) return
         countPending = true
 

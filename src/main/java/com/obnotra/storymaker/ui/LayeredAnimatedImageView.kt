@@ -92,11 +92,12 @@ class LayeredAnimatedImageView(context: Context, attrs: AttributeSet?) : FrameLa
 
     /**
      * Shows [newImages], one layer each (with their copies in full preview and export), and
-     * completes with the images once every photo is in place.
+     * completes with the images once every photo is in place. [newImages] is copied first, since it
+     * may be this view's own list, which the load empties.
      */
     fun loadImages(newImages: List<StoryImage>): Single<MutableList<StoryImage>> =
         Completable.fromCallable(ClearImagesCallable(this))
-            .andThen(Single.fromCallable(AddImagesCallable(this, newImages)))
+            .andThen(Single.fromCallable(AddImagesCallable(this, newImages.toList())))
             .flatMap { Completable.merge(createLayers()).toSingleDefault(images as List<StoryImage>) }
             .map(LayeredImageMapper(this, { pendingLoad = null }))
             .map { it as MutableList<StoryImage> }
