@@ -9,7 +9,7 @@ import app.reveal.RevealAnimation
 /**
  * On confirm, returns the chosen animation with the picked easing in place of its own.
  */
-internal class PreviewConfirmAction(private val selectorRef: ObjectRef<AnimationSelector?>, private val callback: (RevealAnimation?) -> Unit, private val interpolationRef: ObjectRef<EasingType?>) : (MaterialDialog) -> Unit {
+internal class PreviewConfirmAction(private val selectorRef: ObjectRef<AnimationSelector?>, private val callback: (RevealAnimation) -> Unit, private val interpolationRef: ObjectRef<EasingType?>) : (MaterialDialog) -> Unit {
     override fun invoke(p1: MaterialDialog) {
         val target = selectorRef.element;
         if (target != null && target.anim != null) {

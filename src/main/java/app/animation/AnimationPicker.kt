@@ -5,27 +5,28 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
-import androidx.recyclerview.widget.z_2
+import androidx.recyclerview.widget.LinearSnapHelper as z_2
 import app.animation2.ItemLists
 import app.alvofen.AnimPreviewAdapter
-import app.alvofen.AnimationItem
-import app.alvofen.AnimationSelector
-import app.alvofen.DismissListener
+import app.alvofen.AnimationSelector as AnimationItem
+import app.alvofen.ExportClickHandler
+import app.alvofen.PickerDismissListener as DismissListener
 import app.alvofen.DurationSlider
 import app.alvofen.InterpolatorApplyAction
 import app.alvofen.PreviewConfirmAction
 import app.alvofen.PreviewInterpolator
 import app.callbacks2.SelectableAdapter
 import app.common.StreamUtils
-import app.interpolation.InterpolationListAdapter
+import app.interpolator.InterpolatorAdapter as InterpolationListAdapter
 import app.reveal.AnimationBuilder
 import app.reveal.PromptController
 import app.reveal.EasingType
 import app.reveal.InterpolationType
-import app.reveal.InterpolatorOption
+import app.reveal.InterpolationType as InterpolatorOption
 import app.reveal.RevealAnimation
 import app.reveal.TransitionKind
-import ui.util.ViewUtilsKt
+import ui.util.onIndicatorSeekChangedFloat
+import ui.util.updateSelection
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
@@ -39,15 +40,14 @@ import kotlin.jvm.internal.Ref
  * the positive button fires.
  */
 fun AnimationPresets.Companion.showAnimationPicker(
-        presets: AnimationPresets,
         context: Context,
         current: RevealAnimation?,
         duration: Long,
         billingDelegate: PromptController,
         onSetAnimation: (RevealAnimation) -> Unit,
         animations: List<AnimationItem>,
-        interpolators: List<InterpolatorOption>?,
-        mask: Int
+        interpolators: List<InterpolatorOption>? = null,
+        mask: Int = 0x40
 ) {
     // Bit 2 starts the picker with no preselection, so no animation, interpolator or
     // scroll position is restored.
@@ -68,16 +68,16 @@ fun AnimationPresets.Companion.showAnimationPicker(
     // Matching uses AnimationBuilder.isSameAnimation rather than equality. When nothing
     // matches, nothing is preselected.
     selected.element = if (startAnimation != null) {
-        items.firstOrNull { AnimationBuilder.isSameAnimation(it.animation, startAnimation, false) }
+        items.firstOrNull { AnimationBuilder.isSameAnimation(it.anim, startAnimation, false) }
     } else {
         null
     }
     val snapHelper: SnapHelper = z_2()
-    val interpolation = Ref.ObjectRef<EasingType>()
+    val interpolation = Ref.ObjectRef<EasingType?>()
     interpolation.element = EasingType.LIN
     val durationMs = Ref.LongRef()
     // Without a starting animation the slider opens at 1000 ms.
-    durationMs.element = startAnimation?.durationMs ?: 1000L
+    durationMs.element = startAnimation?.animationDuration ?: 1000L
 
     val dialog = MaterialDialog(context)
     dialog.customView(R.layout.dialog_animation_recycler)
@@ -95,16 +95,16 @@ fun AnimationPresets.Companion.showAnimationPicker(
     // kept alive.
     alvoFen.setItemViewCacheSize(0)
     val animAdapter = AnimPreviewAdapter(PreviewInterpolator(interpolation))
-    animAdapter.setItems(items)
+    animAdapter.items = items
     val selectedItem = selected.element
     if (selectedItem != null) {
-        animAdapter.selected = selectedItem
+        animAdapter.selectedItem = selectedItem
     }
     // Clicks are handled on the main thread after passing through the background step,
     // because AnimationSelector touches the layout manager and the adapter.
     StreamUtils.subscribeBy(
-            StreamUtils.onMainThread(StreamUtils.onBackground(animAdapter.itemClicks())),
-            AnimationSelector(billingDelegate, layoutManager, animAdapter, selected, context)
+            StreamUtils.onMainThread(StreamUtils.onBackground(animAdapter.observeItemChanges())),
+            ExportClickHandler(billingDelegate, layoutManager, animAdapter, selected, context)
     )
     alvoFen.adapter = animAdapter
 
@@ -117,16 +117,16 @@ fun AnimationPresets.Companion.showAnimationPicker(
     customView.findViewById<IndicatorSeekBar>(R.id.sbDuration).setProgress(seconds)
     customView.findViewById<TextView>(R.id.valDuration).text = "${seconds}s"
     val durationBar = customView.findViewById<IndicatorSeekBar>(R.id.sbDuration)
-    ViewUtilsKt.setOnSeekListener(durationBar, DurationSlider(customView, durationMs))
+    durationBar.onIndicatorSeekChangedFloat(DurationSlider(customView, durationMs))
 
     val interpolatorRecycler = customView.findViewById<RecyclerView>(R.id.interpolatorRecycler)
     val interpolatorLayoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
     interpolatorRecycler.layoutManager = interpolatorLayoutManager
     snapHelper.attachToRecyclerView(interpolatorRecycler)
     val interpolatorAdapter = InterpolationListAdapter()
-    interpolatorAdapter.setItems(baseInterpolators)
+    interpolatorAdapter.items = baseInterpolators
     StreamUtils.subscribeBy(
-            StreamUtils.onMainThread(StreamUtils.onBackground(interpolatorAdapter.itemClicks())),
+            StreamUtils.onMainThread(StreamUtils.onBackground(interpolatorAdapter.observeItemChanges())),
             InterpolatorApplyAction(interpolatorLayoutManager, interpolatorAdapter, interpolation)
     )
     interpolatorRecycler.adapter = interpolatorAdapter
@@ -134,12 +134,12 @@ fun AnimationPresets.Companion.showAnimationPicker(
     val currentInterpolator = baseInterpolators.firstOrNull {
         // This compares by identity, so only the very same interpolation instance counts
         // as a match.
-        it.interpolation() === startAnimation?.interpolation
+        it.easing === startAnimation?.interpolation
     }
     if (currentInterpolator != null) {
         val index = baseInterpolators.indexOf(currentInterpolator)
         if (index >= 0) {
-            ViewUtilsKt.selectInterpolator(
+            updateSelection(
                     interpolatorLayoutManager,
                     interpolatorRecycler.adapter as InterpolationListAdapter,
                     currentInterpolator
@@ -150,8 +150,8 @@ fun AnimationPresets.Companion.showAnimationPicker(
 
     // The adapter is read back from the view after being attached, and the list scrolls to
     // the preselected row only when the adapter reports a position.
-    val pickerAdapter = customView.findViewById<RecyclerView>(R.id.alvoFen).adapter as? SelectableAdapter
-    val position = pickerAdapter?.selectedPosition()
+    val pickerAdapter = customView.findViewById<RecyclerView>(R.id.alvoFen).adapter as? SelectableAdapter<*, *>
+    val position = pickerAdapter?.selectedIndex()
     if (position != null) {
         customView.findViewById<RecyclerView>(R.id.alvoFen).scrollToPosition(position)
     }

@@ -41,7 +41,7 @@ fun AppUtils.Companion.showAlvoFenDialog(
     maxDelay: Long,
     billingDelegate: PromptController,
     callback: (RevealAnimation) -> Unit,
-    baseItems: List<AnimationSelector> = TransitionKind.values().map { AnimationSelector(it.animation, it.name, false) },
+    baseItems: List<AnimationSelector> = ItemLists.fromKinds(TransitionKind.values().toList()),
 
 ) {
     // Selection, delay and duration sit in Ref holders shared with the button action and seek

@@ -7,7 +7,7 @@ import com.obnotra.storymaker.R
  */
 enum class InterpolationType(
     override val easing: EasingType,
-    title: Int,
+    val title: Int,
     disabledInViewMode: Boolean = false
 ) : EasingHolder {
     LIN(

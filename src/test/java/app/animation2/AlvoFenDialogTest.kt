@@ -1,10 +1,8 @@
 package app.animation2
 
-import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
-import app.animation4.Story
 import app.reveal.AnimationBuilder
-import app.reveal.PromptController
+import app.alvofen.RecordedPrompt
 import app.reveal.RevealAnimation
 import app.reveal.TransitionKind
 import com.afollestad.materialdialogs.MaterialDialog
@@ -25,15 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 class AlvoFenDialogTest {
     private val screen = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
 
-    private val noPrompt = object : PromptController {
-        override fun showWithCallbacks(cancelable: Boolean, cancelableOnTouchOutside: Boolean, value: CharSequence, onShowCallback: () -> Unit, onHideCallback: (() -> Unit)?) {}
-        override fun show(activity: Activity, message: CharSequence) {}
-        override fun hide() {}
-        override fun start() {}
-        override fun attach(story: Story) {}
-        override fun dismiss() {}
-        override fun isShowing() = false
-    }
+    private val noPrompt = RecordedPrompt()
 
     private fun open(reveal: RevealAnimation?, picked: MutableList<RevealAnimation>): MaterialDialog {
         AppUtils.showAlvoFenDialog(screen, reveal, 3000, noPrompt, { picked += it })
