@@ -119,7 +119,7 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
         story.texts.forEach { (params, reveal) ->
             val layout = createTextLayout()
-            textEntries.add(layout to reveal)
+            textEntries[textEntries.lastIndex] = layout to reveal
             post(TextLayoutUpdater(params, layout, this, false))
         }
         layeredImageViews.forEach {
