@@ -1,11 +1,9 @@
 package com.obnotra.storymaker
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.media.MediaFormat
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import org.junit.Test
@@ -14,9 +12,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowMediaCodec
-import org.robolectric.shadows.ShadowMediaExtractor
-import org.robolectric.shadows.util.DataSource
 import java.io.File
 import java.time.Duration
 
@@ -51,22 +46,5 @@ class StartApp {
         val out = File("target/start-${cls.simpleName}.png")
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Started ${cls.name}; window saved to ${out.absolutePath}")
-    }
-
-    /**
-     * Robolectric's MediaExtractor and MediaCodec read no file: as on a device, each video asset (MainActivity's
-     * video/sample1.mp4) reads as one second of ten 64x64 AVC frames, each decoded to a mid-grey picture.
-     */
-    private fun hostVideoDecoding(app: Application) {
-        val format = MediaFormat.createVideoFormat(MediaFormat.MIMETYPE_VIDEO_AVC, 64, 64).apply {
-            setLong(MediaFormat.KEY_DURATION, 1_000_000)
-            setInteger(MediaFormat.KEY_FRAME_RATE, 10)
-        }
-        app.assets.list("video").orEmpty().forEach {
-            ShadowMediaExtractor.addTrack(DataSource.toDataSource(app.assets.openFd("video/$it")), format, ByteArray(10 * 16))
-        }
-        ShadowMediaCodec.addDecoder(MediaFormat.MIMETYPE_VIDEO_AVC, ShadowMediaCodec.CodecConfig(16, 64 * 64 * 3 / 2) { input, output ->
-            if (input.hasRemaining()) output.put(ByteArray(64 * 64 * 3 / 2) { 128.toByte() })
-        })
     }
 }
