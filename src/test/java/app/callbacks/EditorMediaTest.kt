@@ -14,6 +14,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
+import app.callbacks2.MoveDirection2
 import app.callbacks2.OverlayUiState
 import app.callbacks2.StickerPackAdapter.StickerListItem
 import app.helpers.StoryHelper
@@ -86,6 +87,18 @@ class EditorMediaTest {
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         val again = shadowOf(editor).nextStartedActivityForResult
         assertEquals(slot.maxFreeImagesCount - 2, again.intent.getIntExtra("com.andremion.louvre.MAX_SELECTION", -1))
+
+        // chosen again, the slot keeps its photos; the first, chosen in the list, takes the zoom and move direction set
+        editor.overlays!!.selectElement(null, 0)
+        editor.overlays!!.selectView(slot)
+        idle()
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        editor.findViewById<IndicatorSeekBar>(R.id.sbxImgZoom).setProgress(20f)
+        editor.findViewById<RecyclerView>(R.id.dirs_recycler).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+        assertEquals(picked.map { it.toString() }, slot.images.map { it.uri })
+        assertEquals(0.2f, slot.images[0].zoomInfo.zoom, 0.001f)
+        assertEquals(MoveDirection2.LEFT.moveDirection, slot.images[0].zoomInfo.moveDirection)
     }
 
     @Test
