@@ -1,5 +1,7 @@
 package app.animation
 
+import com.obnotra.storymaker.data.animatiofactories.BaseAnimatonConfig
+import com.obnotra.storymaker.data.animatiofactories.FullAnimationConfig
 import app.reveal.EasingType
 import com.obnotra.storymaker.utils.extraanimations.stencilanimations.stencil_strategies.Point
 import com.obnotra.storymaker.utils.extraanimations.stencilanimations.stencil_strategies.PointMorph
@@ -13,6 +15,7 @@ import android.content.Context
 import android.util.Base64
 import app.animation4.Story
 import app.callbacks.StoryStore
+import converters.toStory
 import app.logging.Log2
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
 import java.io.ByteArrayInputStream
@@ -74,15 +77,7 @@ class ExportRepository(private val exports: ExportItemDao, private val stories: 
      * The saved user stories, each with the id of its row; a row that does not read back as a story
      * of the current class is left out (AppConfig.migrateStories converts the older ones).
      */
-    fun getStories(context: Context?): List<Story> = stories.getAll().mapNotNull { row ->
-        try {
-            val bytes = Base64.decode(row.payload, Base64.DEFAULT)
-            (ObjectInputStream(ByteArrayInputStream(bytes)).readObject() as? AntiguaStoryV2)?.apply { id = row.id }
-        } catch (e: Exception) {
-            Log2.logException(e)
-            null
-        }
-    }
+    fun getStories(context: Context?): List<Story> = stories.getAll().mapNotNull { it.toStory() }
 
     private fun app.storage.ExportItem.toModel() =
         ExportItem(id, storyName, export_id, progress, rewardStatus, event, null, exportUri, shareUri)
@@ -91,6 +86,11 @@ class ExportRepository(private val exports: ExportItemDao, private val stories: 
         app.storage.ExportItem(id, export_id, progress, storyName, event, exportUri, rewardStatus, shareUri)
 
     companion object {
+        /** A timing the free version keeps: one of the story's default configs (pro mode otherwise). */
+        @JvmStatic
+        fun isFreeConfig(config: BaseAnimatonConfig, defaults: FullAnimationConfig?): Boolean =
+            defaults != null && FreeAnimations.isAllowed(config, defaults)
+
         /**
          * The paths of the loupe wipe, in view fractions: a circle of [LOUPE_POINTS] points that
          * opens from the centre to the view's edges.
