@@ -927,7 +927,7 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         // Only the first grant result is checked; 0 is PERMISSION_GRANTED.
         if (firstResult == null || firstResult != 0) return
         when (requestCode) {
-            300 -> showExportOptions(true, true)
+            300 -> showExportOptions(true, musicIncluded)
             1111 -> requestAudioPick()
             303 -> showSaveDialog()
             304 -> chooseFile(this, "DIR_MEMORY_TAG_LOTTIE", listOf("json"), AnimationFileCallback(this))

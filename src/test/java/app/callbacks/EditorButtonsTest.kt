@@ -2,6 +2,7 @@ package app.callbacks
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -14,10 +15,12 @@ import com.obnotra.storymaker.FullPreviewFullscreenActivity
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.SettingsActivity
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
+import com.obnotra.storymaker.ui.MusicPickerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,6 +62,26 @@ class EditorButtonsTest {
     }
 
     @Test
+    fun theTimelineAndScenesListButtonsStartTheirScreensAndTheSceneThatTheListReturnsIsEdited() {
+        val editor = start(premium = false)
+        var list: Intent? = null
+        for ((button, screen, code) in listOf(Triple(R.id.fab_timeline, "FullTimelineFullscreenActivity", 1016),
+                Triple(R.id.icon_stories_list, "FullStoriesListActivity", 321))) {
+            editor.findViewById<View>(button).performClick()
+            val started = shadowOf(editor).nextStartedActivityForResult
+            assertEquals(code, started.requestCode)
+            assertEquals("com.obnotra.storymaker.$screen", started.intent.component!!.className)
+            assertEquals(editor.fullConfig.layout, (started.intent.getSerializableExtra("CONFIG") as AntiguaStoryV2).layout)
+            list = started.intent
+        }
+        shadowOf(editor).receiveResult(list, Activity.RESULT_OK, Intent().putExtra("RESULT_SELECTION", 1).putExtra("RESULT_CONFIG", editor.fullConfig))
+        val restarted = shadowOf(editor).nextStartedActivity
+        assertEquals(FullEditFullscreenActivity::class.java.name, restarted.component!!.className)
+        assertEquals(1, restarted.getIntExtra("STORY_NUMBER", 0))
+        assertTrue(editor.isFinishing)
+    }
+
+    @Test
     fun exportOfAPremiumStoryPromptsWhileUnpaid() {
         val editor = start(premium = true)
         editor.findViewById<View>(R.id.fab_export).performClick()
@@ -81,6 +104,23 @@ class EditorButtonsTest {
         assertEquals(BaseExportPreviewActivity.PreviewMode.PREVIEWMODE_REC, started.intent.getSerializableExtra("PREVIEWMODE"))
         assertEquals(true, started.intent.getBooleanExtra("FOR_INSTAGRAM", false))
         assertNull(started.intent.getParcelableExtra("AUDIOFILE"))
+    }
+
+    @Test
+    fun aFreeStoryWithMusicDeclinedAtThePromptIsExportedWithoutIt() {
+        val editor = start(premium = false)
+        editor.findViewById<MusicPickerView>(R.id.musicpicker).selectedAudioUri = Uri.parse("content://media/external/audio/media/1")
+        editor.findViewById<View>(R.id.fab_export).performClick()
+        idle()
+        assertNull(shadowOf(editor).lastRequestedPermission)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.no_btn).performClick()
+        grant(editor, 300)
+        dialogOption(R.id.best_option).performClick()
+
+        val started = shadowOf(editor).nextStartedActivityForResult.intent
+        assertEquals(BaseExportPreviewActivity.PreviewMode.PREVIEWMODE_REC, started.getSerializableExtra("PREVIEWMODE"))
+        assertEquals(false, started.getBooleanExtra("FOR_INSTAGRAM", true))
+        assertNull(started.getParcelableExtra("AUDIOFILE"))
     }
 
     @Test
