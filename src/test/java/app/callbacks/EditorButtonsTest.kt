@@ -6,8 +6,12 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.animation.ExportRepository
 import app.helpers.StoryHelper
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.input.getInputField
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.obnotra.storymaker.App
 import com.obnotra.storymaker.FullEditFullscreenActivity
@@ -43,10 +47,18 @@ class EditorButtonsTest {
 
     private fun dialogOption(id: Int) = (ShadowDialog.getLatestDialog() as MaterialDialog).getCustomView().findViewById<View>(id)
 
+    /** Answers the editor's last permission request as the system does when the user allows it. */
     private fun grant(editor: Activity, requestCode: Int) {
         assertEquals(requestCode, shadowOf(editor).lastRequestedPermission.requestCode)
         editor.onRequestPermissionsResult(requestCode, shadowOf(editor).lastRequestedPermission.requestedPermissions, intArrayOf(0, 0))
         idle()
+    }
+
+    private fun chooseAction(editor: Activity, label: Int) {
+        editor.findViewById<View>(R.id.fab_action).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        val item = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.single { it.title == editor.getString(label) }
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(item)
     }
 
     @Test
@@ -145,10 +157,7 @@ class EditorButtonsTest {
     fun theActionsMenuSavesOpensAndSharesTheFrameAsAPhoto() {
         val editor = start(premium = false)
         fun saveDialogOption(id: Int) {
-            editor.findViewById<View>(R.id.fab_action).performClick()
-            val menu = ShadowPopupMenu.getLatestPopupMenu()
-            val item = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.single { it.title == editor.getString(R.string.dlg_actions_save_photo) }
-            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(item)
+            chooseAction(editor, R.string.dlg_actions_save_photo)
             grant(editor, 303)
             dialogOption(id).performClick()
             idle()
@@ -163,9 +172,22 @@ class EditorButtonsTest {
     }
 
     @Test
+    fun theActionsMenuSavesANewStoryUnderTheNameGiven() {
+        val editor = start(premium = false)
+        chooseAction(editor, R.string.dlg_actions_save_template)
+        val prompt = ShadowDialog.getLatestDialog() as MaterialDialog
+        prompt.getInputField().setText("My trip")
+        prompt.getActionButton(WhichButton.POSITIVE).performClick()
+        idle()
+
+        assertEquals(listOf("My trip"), ExportRepository().getStories(App.getInstance()).map { it.customName })
+    }
+
+    @Test
     fun savingAFrameOfAPremiumStoryPromptsWhileUnpaid() {
         val editor = start(premium = true)
-        editor.showSaveDialog()
+        chooseAction(editor, R.string.dlg_actions_save_photo)
+        grant(editor, 303)
         dialogOption(R.id.save_option).performClick()
         idle()
 
