@@ -92,11 +92,12 @@ class LayeredAnimatedImageView(context: Context, attrs: AttributeSet?) : FrameLa
 
     /**
      * Shows [newImages], one layer each (with their copies in full preview and export), and
-     * completes with the images once every photo is in place.
+     * completes with the images once every photo is in place. [newImages] is copied first, since it
+     * may be this view's own list, which the load empties.
      */
     fun loadImages(newImages: List<StoryImage>): Single<MutableList<StoryImage>> =
         Completable.fromCallable(ClearImagesCallable(this))
-            .andThen(Single.fromCallable(AddImagesCallable(this, newImages)))
+            .andThen(Single.fromCallable(AddImagesCallable(this, newImages.toList())))
             .flatMap { Completable.merge(createLayers()).toSingleDefault(images as List<StoryImage>) }
             .map(LayeredImageMapper(this, { pendingLoad = null }))
             .map { it as MutableList<StoryImage> }
@@ -178,6 +179,11 @@ class LayeredAnimatedImageView(context: Context, attrs: AttributeSet?) : FrameLa
     fun handleClick() {
         if (previewMode == PreviewMode.EDIT) onSelected()
     }
+
+    /** Shifts the upper (X1) and the lower (X2) slice of every layer's photo by a fraction of its width. */
+    fun setOffsetX1(value: Float) = layers.forEach { it.photo.setOffsetX1(value); it.photo.invalidate() }
+
+    fun setOffsetX2(value: Float) = layers.forEach { it.photo.setOffsetX2(value); it.photo.invalidate() }
 
     /** Runs the editor's request that binds its image pickers to this slot. */
     fun setRequestProps(request: () -> Unit) = request()
