@@ -105,7 +105,7 @@ class EditorButtonsTest {
     }
 
     @Test
-    fun exportOfAFreeStoryGoesThroughTheExportOptionsToThePreviewInRecMode() {
+    fun exportOfAFreeStoryGoesThroughTheExportOptionsToThePreviewInRecModeWhichEncodesIt() {
         val editor = start(premium = false)
         editor.findViewById<View>(R.id.fab_export).performClick()
         grant(editor, 300)
@@ -116,6 +116,11 @@ class EditorButtonsTest {
         assertEquals(BaseExportPreviewActivity.PreviewMode.PREVIEWMODE_REC, started.intent.getSerializableExtra("PREVIEWMODE"))
         assertEquals(true, started.intent.getBooleanExtra("FOR_INSTAGRAM", false))
         assertNull(started.intent.getParcelableExtra("AUDIOFILE"))
+        // the preview starts the encoding of the story the editor built
+        Robolectric.buildActivity(FullPreviewFullscreenActivity::class.java, started.intent).setup()
+        val encoding = shadowOf(App.getInstance()).nextStartedService
+        assertEquals("ACTION_ENCODE", encoding.action)
+        assertEquals(editor.fullConfig.subsequentStories.map { it.layout }, (encoding.getSerializableExtra("ARG_STORY") as AntiguaStoryV2).subsequentStories.map { it.layout })
     }
 
     @Test
