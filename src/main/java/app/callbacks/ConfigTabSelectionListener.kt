@@ -29,8 +29,8 @@ class ConfigTabSelectionListener(host: EditorActivity) : TabLayout.OnTabSelected
         )
         // All tab contents are hidden first, so each branch only has to reveal its own controls.
         editor.hideAllPropsTabs()
-        // The tab's custom view tag decides which color picker the transparency bar controls
-        val tag = tab?.customView?.tag
+        // The tag of the tab's icon (setupTab puts it there) decides which color picker the transparency bar controls
+        val tag = tab?.customView?.findViewById<View>(R.id.img)?.tag
         // Each color tab rebinds the shared transparency bar to its own alpha handler before
         // setting progress, then shows its picker.
         when (tag) {

@@ -19,7 +19,9 @@ import com.obnotra.storymaker.App
 import com.obnotra.storymaker.FullEditFullscreenActivity
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
+import app.conversion.toEntity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -77,5 +79,27 @@ class EditorActivityTest {
 
         val reopened = open(story)
         assertEquals(listOf("Hello sea"), reopened.curHost.texts.map { it.first.text })
+    }
+
+    /** A saved story opened in the editor; leaving it asks, and its "save" overwrites it through the name prompt. */
+    private fun renameSaved(name: String): MaterialDialog {
+        App.getInstance().storyDao().insert(template.copy(customName = "My trip").toEntity())
+        val editor = open(saved().single())
+        editor.onBackPressed()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).click(WhichButton.NEUTRAL)
+        return enter(name)
+    }
+
+    @Test
+    fun renameChangesTheStoredName() {
+        renameSaved("Summer").click(WhichButton.POSITIVE)
+        assertEquals(listOf("Summer"), saved().map { it.customName })
+    }
+
+    @Test
+    fun anEmptyNameIsRefused() {
+        val prompt = renameSaved("")
+        assertFalse(prompt.getActionButton(WhichButton.POSITIVE).isEnabled)
+        assertEquals(listOf("My trip"), saved().map { it.customName })
     }
 }
