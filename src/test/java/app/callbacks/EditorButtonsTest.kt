@@ -2,11 +2,16 @@ package app.callbacks
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import app.animation.ExportRepository
 import app.helpers.StoryHelper
 import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.input.getInputField
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.obnotra.storymaker.App
 import com.obnotra.storymaker.FullEditFullscreenActivity
@@ -14,10 +19,12 @@ import com.obnotra.storymaker.FullPreviewFullscreenActivity
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.SettingsActivity
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
+import com.obnotra.storymaker.ui.MusicPickerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,10 +47,18 @@ class EditorButtonsTest {
 
     private fun dialogOption(id: Int) = (ShadowDialog.getLatestDialog() as MaterialDialog).getCustomView().findViewById<View>(id)
 
+    /** Answers the editor's last permission request as the system does when the user allows it. */
     private fun grant(editor: Activity, requestCode: Int) {
         assertEquals(requestCode, shadowOf(editor).lastRequestedPermission.requestCode)
         editor.onRequestPermissionsResult(requestCode, shadowOf(editor).lastRequestedPermission.requestedPermissions, intArrayOf(0, 0))
         idle()
+    }
+
+    private fun chooseAction(editor: Activity, label: Int) {
+        editor.findViewById<View>(R.id.fab_action).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        val item = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.single { it.title == editor.getString(label) }
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(item)
     }
 
     @Test
@@ -59,6 +74,26 @@ class EditorButtonsTest {
     }
 
     @Test
+    fun theTimelineAndScenesListButtonsStartTheirScreensAndTheSceneThatTheListReturnsIsEdited() {
+        val editor = start(premium = false)
+        var list: Intent? = null
+        for ((button, screen, code) in listOf(Triple(R.id.fab_timeline, "FullTimelineFullscreenActivity", 1016),
+                Triple(R.id.icon_stories_list, "FullStoriesListActivity", 321))) {
+            editor.findViewById<View>(button).performClick()
+            val started = shadowOf(editor).nextStartedActivityForResult
+            assertEquals(code, started.requestCode)
+            assertEquals("com.obnotra.storymaker.$screen", started.intent.component!!.className)
+            assertEquals(editor.fullConfig.layout, (started.intent.getSerializableExtra("CONFIG") as AntiguaStoryV2).layout)
+            list = started.intent
+        }
+        shadowOf(editor).receiveResult(list, Activity.RESULT_OK, Intent().putExtra("RESULT_SELECTION", 1).putExtra("RESULT_CONFIG", editor.fullConfig))
+        val restarted = shadowOf(editor).nextStartedActivity
+        assertEquals(FullEditFullscreenActivity::class.java.name, restarted.component!!.className)
+        assertEquals(1, restarted.getIntExtra("STORY_NUMBER", 0))
+        assertTrue(editor.isFinishing)
+    }
+
+    @Test
     fun exportOfAPremiumStoryPromptsWhileUnpaid() {
         val editor = start(premium = true)
         editor.findViewById<View>(R.id.fab_export).performClick()
@@ -70,7 +105,7 @@ class EditorButtonsTest {
     }
 
     @Test
-    fun exportOfAFreeStoryGoesThroughTheExportOptionsToThePreviewInRecMode() {
+    fun exportOfAFreeStoryGoesThroughTheExportOptionsToThePreviewInRecModeWhichEncodesIt() {
         val editor = start(premium = false)
         editor.findViewById<View>(R.id.fab_export).performClick()
         grant(editor, 300)
@@ -81,6 +116,28 @@ class EditorButtonsTest {
         assertEquals(BaseExportPreviewActivity.PreviewMode.PREVIEWMODE_REC, started.intent.getSerializableExtra("PREVIEWMODE"))
         assertEquals(true, started.intent.getBooleanExtra("FOR_INSTAGRAM", false))
         assertNull(started.intent.getParcelableExtra("AUDIOFILE"))
+        // the preview starts the encoding of the story the editor built
+        Robolectric.buildActivity(FullPreviewFullscreenActivity::class.java, started.intent).setup()
+        val encoding = shadowOf(App.getInstance()).nextStartedService
+        assertEquals("ACTION_ENCODE", encoding.action)
+        assertEquals(editor.fullConfig.subsequentStories.map { it.layout }, (encoding.getSerializableExtra("ARG_STORY") as AntiguaStoryV2).subsequentStories.map { it.layout })
+    }
+
+    @Test
+    fun aFreeStoryWithMusicDeclinedAtThePromptIsExportedWithoutIt() {
+        val editor = start(premium = false)
+        editor.findViewById<MusicPickerView>(R.id.musicpicker).selectedAudioUri = Uri.parse("content://media/external/audio/media/1")
+        editor.findViewById<View>(R.id.fab_export).performClick()
+        idle()
+        assertNull(shadowOf(editor).lastRequestedPermission)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.no_btn).performClick()
+        grant(editor, 300)
+        dialogOption(R.id.best_option).performClick()
+
+        val started = shadowOf(editor).nextStartedActivityForResult.intent
+        assertEquals(BaseExportPreviewActivity.PreviewMode.PREVIEWMODE_REC, started.getSerializableExtra("PREVIEWMODE"))
+        assertEquals(false, started.getBooleanExtra("FOR_INSTAGRAM", true))
+        assertNull(started.getParcelableExtra("AUDIOFILE"))
     }
 
     @Test
@@ -105,10 +162,7 @@ class EditorButtonsTest {
     fun theActionsMenuSavesOpensAndSharesTheFrameAsAPhoto() {
         val editor = start(premium = false)
         fun saveDialogOption(id: Int) {
-            editor.findViewById<View>(R.id.fab_action).performClick()
-            val menu = ShadowPopupMenu.getLatestPopupMenu()
-            val item = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.single { it.title == editor.getString(R.string.dlg_actions_save_photo) }
-            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(item)
+            chooseAction(editor, R.string.dlg_actions_save_photo)
             grant(editor, 303)
             dialogOption(id).performClick()
             idle()
@@ -123,9 +177,22 @@ class EditorButtonsTest {
     }
 
     @Test
+    fun theActionsMenuSavesANewStoryUnderTheNameGiven() {
+        val editor = start(premium = false)
+        chooseAction(editor, R.string.dlg_actions_save_template)
+        val prompt = ShadowDialog.getLatestDialog() as MaterialDialog
+        prompt.getInputField().setText("My trip")
+        prompt.getActionButton(WhichButton.POSITIVE).performClick()
+        idle()
+
+        assertEquals(listOf("My trip"), ExportRepository().getStories(App.getInstance()).map { it.customName })
+    }
+
+    @Test
     fun savingAFrameOfAPremiumStoryPromptsWhileUnpaid() {
         val editor = start(premium = true)
-        editor.showSaveDialog()
+        chooseAction(editor, R.string.dlg_actions_save_photo)
+        grant(editor, 303)
         dialogOption(R.id.save_option).performClick()
         idle()
 
