@@ -3,11 +3,20 @@ package com.obnotra.storymaker
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import app.animation4.InOutReveal
+import com.obnotra.storymaker.data.StoryImage
+import com.obnotra.storymaker.data.animatiofactories.BindingInfo
+import com.obnotra.storymaker.data.animatiofactories.FullAnimationConfig
+import com.obnotra.storymaker.data.animatiofactories.SwipeAnimInit
+import com.obnotra.storymaker.data.animatiofactories.SwipeAnimPhase
+import com.obnotra.storymaker.data.animatiofactories.SwipeAnimationConfig
 import app.callbacks.TimelineFullscreenActivity
 import app.callbacks2.GlobalProps
 import app.reveal.RevealAnimation
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
 import com.obnotra.storymaker.ui.timeline.TimeLinesView
+import configmerge.withItem
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,14 +38,39 @@ class FullTimelineFullscreenActivityTest {
             "TEXT2" to RevealAnimation(animationDelay = 1000, animationDuration = 1000)))
     private val story = AntiguaStoryV2(name = R.string.app_name, originalId = "story", subsequentStories = listOf(scene), initWidth = 270, initHeight = 480)
 
-    private fun open() = Robolectric.buildActivity(FullTimelineFullscreenActivity::class.java,
-        Intent(app, FullTimelineFullscreenActivity::class.java).putExtra("CONFIG", story).putExtra("STORY_NUMBER", 0))
+    private fun open(story: AntiguaStoryV2 = this.story, defaults: FullAnimationConfig? = null) = Robolectric.buildActivity(FullTimelineFullscreenActivity::class.java,
+        Intent(app, FullTimelineFullscreenActivity::class.java).putExtra("CONFIG", story).putExtra("STORY_NUMBER", 0).putExtra("DEFAULT_FULL_CONFIG", defaults))
         .setup().get().also { shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS) }
 
     @Test
     fun opensWithAStoryAndChartsItsElements() {
         val timeline = open()
         val chart = timeline.findViewById<TimeLinesView>(R.id.chart)
-        assertEquals(2, chart.items.size)
+        assertEquals(listOf("TEXT1" to 0f, "TEXT2" to 1000f), chart.items.map { (it.bindingInfo as BindingInfo.Tag).viewTag to it.startValue })
+    }
+
+    // limg1 swipes between two photos: shown 300 ms after the start, the second photo 1000 ms later
+    private val swipe = SwipeAnimationConfig(originalStoryId = "lady", overallDelay = 300, bindInfo = BindingInfo.Tag("limg1"),
+        phases = listOf(SwipeAnimInit(1000, 500, null), SwipeAnimPhase(1000, 500, InOutReveal(), null)))
+
+    @Test
+    fun aMovedRowComesBackAsTheTimingTheEditorApplies() {
+        val withPhotos = scene.copy(fullAnimationConfig = FullAnimationConfig(listOf(swipe), emptyList()),
+            layeredImages = mapOf("limg1" to listOf(StoryImage("file:///one.jpg"), StoryImage("file:///two.jpg"))))
+        val timeline = open(story.copy(subsequentStories = listOf(withPhotos)), FullAnimationConfig(listOf(swipe), emptyList()))
+        val chart = timeline.findViewById<TimeLinesView>(R.id.chart)
+        val row = chart.items.first { it.tag == swipe }
+        assertEquals(View.GONE, timeline.findViewById<View>(R.id.proModeView).visibility)
+
+        chart.activeTimeLineItem = row
+        chart.barDragListener(TimeLinesView.BarDragInfo(row, null, 1000f, 0f))
+        // a timing other than the template's is a pro feature
+        assertEquals(View.VISIBLE, timeline.findViewById<View>(R.id.proModeView).visibility)
+        timeline.onBackPressed()
+
+        assertEquals(Activity.RESULT_OK, shadowOf(timeline).resultCode)
+        val returned = TimelineFullscreenActivity.lastState!!.items.single { it.tag == swipe }
+        // EditorActivity.applyTimelineResult writes each returned row back into its config this way
+        assertEquals(1000L, swipe.withItem(returned).overallDelay)
     }
 }
