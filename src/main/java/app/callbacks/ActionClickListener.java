@@ -19,7 +19,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 {
-                    AnimationEditorActivity editor = (AnimationEditorActivity) this.owner;
+                    TimelineFullscreenActivity editor = (TimelineFullscreenActivity) this.owner;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "this$0");
                     int colorCode = editor.stickerColorCode;
                     TimelineColors instance = TimelineColors.INSTANCE;

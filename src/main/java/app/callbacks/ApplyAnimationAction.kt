@@ -9,12 +9,12 @@ import com.obnotra.storymaker.ui.timeline.TimeLinesView
  * Applies edited animation configs to the selected story, then rebuilds playback from the first
  * scene.
  */
-class ApplyAnimationAction(val activity: AnimationEditorActivity, val dialog: MaterialDialog) :(MaterialDialog) -> Unit {
+class ApplyAnimationAction(val activity: TimelineFullscreenActivity, val dialog: MaterialDialog) :(MaterialDialog) -> Unit {
     override fun invoke(p1: MaterialDialog) {
         // Each stored config is replaced by the edited one that has the same bindInfo, if there is
         // one, so order and count stay the same.
         val configs = activity.selectedConfig.fullAnimationConfig?.configs?.map { config ->
-            val sameConfig = activity.fullConfig?.configs?.firstOrNull { it.bindInfo == config.bindInfo }
+            val sameConfig = activity.getFullConfig()?.configs?.firstOrNull { it.bindInfo == config.bindInfo }
             sameConfig ?: config
         }
 

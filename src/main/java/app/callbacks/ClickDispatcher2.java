@@ -32,7 +32,7 @@ public final class ClickDispatcher2
 
         case 1:
         {
-            AnimationEditorActivity editor = (AnimationEditorActivity)target;
+            TimelineFullscreenActivity editor = (TimelineFullscreenActivity)target;
             int i = editor.crossColorCode;
             editor.showColorPicker(i, TimelineColors.current().defaultColor);
             return;

@@ -6,18 +6,18 @@ import app.timeline.drawer.TimelineColors;
 
 public final class EditClickListener implements View.OnClickListener {
 
-    public final AnimationEditorActivity owner;
+    public final TimelineFullscreenActivity owner;
 
     @Override
     public final void onClick(View view) {
-        AnimationEditorActivity editor = this.owner;
+        TimelineFullscreenActivity editor = this.owner;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "this$0");
         int colorCode = editor.timeTextColorCode;
         TimelineColors instance = TimelineColors.INSTANCE;
         editor.showColorPicker(colorCode, TimelineColors.getColorConfig().timeTextColor);
     }
 
-    public EditClickListener(AnimationEditorActivity owner) {
+    public EditClickListener(TimelineFullscreenActivity owner) {
         this.owner = owner;
     }
 }

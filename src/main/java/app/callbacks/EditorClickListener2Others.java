@@ -3,8 +3,8 @@ package app.callbacks;
 import app.timeline.drawer.TimelineColors;
 
 /**
- * Kinds 1 and 2 of EditorClickListener2 as R8 merged them: the text colour of AnimationEditorActivity, which
- * is not in the tree, and an export of the preview through ExportAction, which is not in the tree and which no
+ * Kinds 1 and 2 of EditorClickListener2 as R8 merged them: the text colour swatch of TimelineFullscreenActivity,
+ * which the screen sets itself, and an export of the preview through ExportAction, which is not in the tree and which no
  * screen creates (the preview's own export goes through ActionClickListener). Set apart.
  */
 final class EditorClickListener2Others {
@@ -12,8 +12,8 @@ final class EditorClickListener2Others {
         switch (listener.kind) {
             case 1:
                 {
-                    AnimationEditorActivity editor = (AnimationEditorActivity) listener.owner;
-                    AnimationEditorActivity.Companion companion = AnimationEditorActivity.Companion;
+                    TimelineFullscreenActivity editor = (TimelineFullscreenActivity) listener.owner;
+                    TimelineFullscreenActivity.Companion companion = TimelineFullscreenActivity.Companion;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(editor, "this$0");
                     int colorCode = editor.textColorCode;
                     TimelineColors instance = TimelineColors.INSTANCE;

@@ -7,7 +7,7 @@ public final class LongClickNoOpListener implements View.OnLongClickListener {
 
     @Override
     public final boolean onLongClick(View view) {
-        AnimationEditorActivity.Companion companion = AnimationEditorActivity.Companion;
+        TimelineFullscreenActivity.Companion companion = TimelineFullscreenActivity.Companion;
         return true;
     }
 

@@ -17,6 +17,16 @@ import app.reveal.RevealAnimation
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
 import com.obnotra.storymaker.ui.timeline.TimeLinesView
 import configmerge.withItem
+import androidx.recyclerview.widget.RecyclerView
+import app.animtype.ItemAnimationType
+import app.swipe.ItemAnimationPayload
+import app.timeline.drawer.TimeLinePin
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.customview.getCustomView
+import org.robolectric.shadows.ShadowDialog
+import storymodel.AnimationCategory
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -72,5 +82,26 @@ class FullTimelineFullscreenActivityTest {
         val returned = TimelineFullscreenActivity.lastState!!.items.single { it.tag == swipe }
         // EditorActivity.applyTimelineResult writes each returned row back into its config this way
         assertEquals(1000L, swipe.withItem(returned).overallDelay)
+    }
+
+    @Test
+    fun aTappedExitPinPicksTheElementsExitAnimation() {
+        val timeline = open()
+        val chart = timeline.findViewById<TimeLinesView>(R.id.chart)
+        val row = chart.items.first()
+        val exitPin = row.fractions.first { (it.tag as? ItemAnimationPayload)?.type == ItemAnimationType.HIDE }
+        chart.activeTimeLineItem = row
+        chart.timeLineItemClickListener(TimeLinesView.ClickInfo(row, row, TimeLinePin(exitPin.value, null, exitPin) { true }))
+
+        val picker = ShadowDialog.getLatestDialog() as MaterialDialog
+        val list = picker.getCustomView().findViewById<RecyclerView>(R.id.alvoFen)
+        assertEquals(AnimationCategory.values().size, list.adapter!!.itemCount)
+        list.measure(0, 0)
+        list.layout(0, 0, 500, 2000)
+        list.findViewHolderForAdapterPosition(AnimationCategory.TO_LEFT.ordinal)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        picker.getActionButton(WhichButton.POSITIVE).performClick()
+
+        assertEquals(AnimationCategory.TO_LEFT.anim.toOffsetX, ((exitPin.tag as ItemAnimationPayload).anim).toOffsetX)
     }
 }
