@@ -27,7 +27,10 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
 import org.robolectric.shadows.ShadowDialog
 import storymodel.AnimationCategory
+import android.graphics.Color
+import app.timeline.drawer.TimelineColors
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -103,5 +106,15 @@ class FullTimelineFullscreenActivityTest {
         picker.getActionButton(WhichButton.POSITIVE).performClick()
 
         assertEquals(AnimationCategory.TO_LEFT.anim.toOffsetX, ((exitPin.tag as ItemAnimationPayload).anim).toOffsetX)
+    }
+
+    @Test
+    fun aPickedSwatchColourRecoloursTheChartByReopeningTheScreen() {
+        val timeline = open()
+        timeline.onColorSelected(timeline.crossColorCode, Color.MAGENTA)
+
+        assertEquals(Color.MAGENTA, TimelineColors.colorConfig.crossColor)
+        assertEquals(timeline.intent, shadowOf(timeline).nextStartedActivity)
+        assertTrue(timeline.isFinishing)
     }
 }
