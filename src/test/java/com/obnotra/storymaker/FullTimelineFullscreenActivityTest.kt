@@ -117,4 +117,13 @@ class FullTimelineFullscreenActivityTest {
         assertEquals(timeline.intent, shadowOf(timeline).nextStartedActivity)
         assertTrue(timeline.isFinishing)
     }
+
+    @Test
+    fun seekingOnTheChartPlaysTheSceneToThatTime() {
+        val timeline = open()
+        timeline.findViewById<TimeLinesView>(R.id.chart).selectedTimePositionDragListener(1500f)
+
+        // TEXT2 comes in from 1000 to 2000 ms
+        assertEquals(0.5f, timeline.getSceneView().findView("TEXT2")!!.alpha, 0.01f)
+    }
 }
