@@ -8,7 +8,7 @@ object TextLayoutClickHandler : (View) -> Unit {
     override fun invoke(view: View) {
     	// Only text layouts open the edit dialog; layered image views are ignored.
     	if (view is RotatableTextLayout) {
-    		showTextEditDialog(view)
+    		view.showTextEditDialog()
     	} else if (view is LayeredAnimatedImageView) {
     	}
     }

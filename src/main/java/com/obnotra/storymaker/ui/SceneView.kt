@@ -219,8 +219,10 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     val layeredImages: Map<String, List<StoryImage>>
         get() = layeredImageViews.associate { it.tag.toString() to it.images.toList() }
 
+    /** The texts over the scene now (copies included, deleted ones left out), each with its reveal. */
     val texts: List<Pair<app.animation4.TextParams, RevealAnimation>>
-        get() = textEntries.map { (layout, reveal) -> layout.toTextParams(true) to reveal }
+        get() = (overlaysLayout?.let { o -> (0 until o.childCount).map { o.getChildAt(it) } }.orEmpty().filterIsInstance<RotatableTextLayout>())
+            .map { layout -> layout.toTextParams(true) to (textEntries.find { it.first === layout }?.second ?: story.textAnimation) }
 
     val globalProps: GlobalProps
         get() = GlobalProps(frameColor, backColor, back2Color, animationDurationOfProps ?: defaultAnimationDuration)
