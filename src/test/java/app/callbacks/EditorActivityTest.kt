@@ -5,6 +5,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.animation.FontRegistry
+import com.warkiz.widget.IndicatorSeekBar
 import app.animation.ExportRepository
 import app.animation4.Story
 import com.afollestad.materialdialogs.MaterialDialog
@@ -58,12 +61,36 @@ class EditorActivityTest {
         assertEquals(editor.getString(R.string.scene_text_placeholder), text.text.toString())
     }
 
+    /** Taps the tab of the editor's general panel whose icon is tagged [tag]. */
+    private fun tab(editor: FullEditFullscreenActivity, tag: String) {
+        (editor.findViewById<TabLayout>(R.id.generalPropsTab).findViewWithTag<View>(tag).parent.parent as View).performClick()
+        idle()
+    }
+
+    @Test
+    fun aTextTakesTheFontChosenInItsPanel() {
+        val editor = open()
+        tab(editor, "TAB_ADD_TEXT_TAG")
+        val fonts = editor.findViewById<RecyclerView>(R.id.fontPicker)
+        fonts.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        assertEquals(listOf(FontRegistry.getFonts(editor)[0].name), editor.curHost.texts.map { it.first.font })
+    }
+
+    @Test
+    fun theSceneDurationAndRatioGoIntoTheStory() {
+        val editor = open()
+        tab(editor, "TAB_RATIO_TAG")
+        editor.findViewById<IndicatorSeekBar>(R.id.sbxSceneDuration).setProgress(7f)
+        val story = editor.buildStoryFromView()
+        assertEquals("4:5", story.ratioMode)
+        assertEquals(7000L, story.subsequentStories[0].globalProps?.animationDuration)
+    }
+
     @Test
     fun aTextChangedAndSavedUnderANameReopensWithTheNewText() {
         val editor = open()
-        val addText = editor.findViewById<TabLayout>(R.id.generalPropsTab).findViewWithTag<View>("TAB_ADD_TEXT_TAG")
-        (addText.parent.parent as View).performClick()
-        idle()
+        tab(editor, "TAB_ADD_TEXT_TAG")
         val layout = editor.curHost.textEntries.single().first
         layout.showTextEditDialog()
         enter("Hello sea").click(WhichButton.POSITIVE)

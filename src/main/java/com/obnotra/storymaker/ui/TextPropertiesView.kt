@@ -64,6 +64,8 @@ class TextPropertiesView : FrameLayout, ColorPickerDialogListener {
                 // initializer, so it must not depend on fontsAdapter, or the two lazies would
                 // re-enter each other.
                 refreshVisibleItems(fontLayoutManager, fontsAdapter, it)
+                // the chosen font goes to the selected text (TextPropertiesUpdater reads fontNameSubject)
+                it?.let { font -> fontNameSubject.onNext(font.name) }
             }
         }
     }
