@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import app.animation4.BackgroundInfo;
+import app.preview.CrossfadeAdapter;
 import com.obnotra.storymaker.R;
 import com.obnotra.storymaker.ui.RotatableTextLayout;
 
@@ -46,8 +47,14 @@ public final class ActionRunnable implements Runnable {
                     return;
                 }
             default:
-                // kind 2, CrossfadeAdapter's preview start, stands in ActionRunnableCrossfade.java until CrossfadeAdapter builds
-                return;
+                {
+                    CrossfadeAdapter adapter = (CrossfadeAdapter) this.owner;
+                    CrossfadeAdapter.PreviewViewHolder holder = (CrossfadeAdapter.PreviewViewHolder) this.payload;
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
+                    adapter.startPreview(holder);
+                    return;
+                }
         }
     }
 }

@@ -50,7 +50,7 @@ internal class CrossfadeAdapter(
      * Plays one preview pass, and its end schedules the next pass, so a holder loops until it is
      * rebound or the adapter is disabled.
      */
-    private fun startPreview(holder: PreviewViewHolder) {
+    fun startPreview(holder: PreviewViewHolder) {
         try {
             // Setting enabled to false stops the loop at the next restart, since no new animator
             // is created.
