@@ -3,6 +3,7 @@ package com.obnotra.storymaker
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.Parcel
 import android.view.View
 import app.animation4.InOutReveal
 import com.obnotra.storymaker.data.StoryImage
@@ -32,6 +33,7 @@ import app.timeline.drawer.TimelineColors
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import app.helpers.StoryHelper
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -125,5 +127,31 @@ class FullTimelineFullscreenActivityTest {
 
         // TEXT2 comes in from 1000 to 2000 ms
         assertEquals(0.5f, timeline.getSceneView().findView("TEXT2")!!.alpha, 0.01f)
+    }
+
+    @Test
+    fun theEditorsTimelineButtonOpensThisScreenWhoseResultRetimesTheEditorsScene() {
+        val template = StoryHelper.getAvailableCategories(app).flatMap { it.stories }.map { it as AntiguaStoryV2 }
+            .first { it.layout == R.layout.scene_bigone_lady }.copy(layeredImages = mapOf("limg1" to listOf(StoryImage("file:///one.jpg"), StoryImage("file:///two.jpg"))))
+        val editor = Robolectric.buildActivity(FullEditFullscreenActivity::class.java, Intent(app, FullEditFullscreenActivity::class.java)
+            .putExtra("CONFIG", template)).setup().get().also { shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS) }
+        editor.findViewById<View>(R.id.fab_timeline).performClick()
+        val started = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(1016, started.requestCode)
+
+        // parcelled as the system does, so that the screen edits its own copy of the scene
+        val parcel = Parcel.obtain().apply { started.intent.writeToParcel(this, 0); setDataPosition(0) }
+        val timeline = Robolectric.buildActivity(FullTimelineFullscreenActivity::class.java, Intent.CREATOR.createFromParcel(parcel)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS)
+        val chart = timeline.findViewById<TimeLinesView>(R.id.chart)
+        // the photos' row fills the 10 s scene, so its first photo's end (4.5 s) is dragged to 3 s
+        val row = chart.items.first { it.tag is SwipeAnimationConfig }
+        chart.activeTimeLineItem = row
+        chart.pinDragListener(TimeLinesView.PinDragInfo(TimeLinePin(4500f, null, row.fractions[1]) { true }, row, 3000f))
+        timeline.onBackPressed()
+        assertEquals(Activity.RESULT_OK, shadowOf(timeline).resultCode)
+
+        shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(timeline).resultIntent)
+        assertEquals(3000L, (editor.selectedConfig.fullAnimationConfig!!.configs.single() as SwipeAnimationConfig).phases[0].duration)
     }
 }
