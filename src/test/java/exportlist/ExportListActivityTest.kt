@@ -1,9 +1,11 @@
 package exportlist
 
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.animation4.EncodeStep
 import app.animation4.ExportItem
 import app.animation4.PermissionState
 import app.callbacks.BaseExportPreviewActivity
@@ -18,16 +20,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ExportListActivityTest {
     private val repository = (RuntimeEnvironment.getApplication() as App).repository
 
     private fun job(id: String, name: String) = ExportItem(storyName = name, export_id = id, progress = 100,
-        rewardStatus = PermissionState.NONE, event = null, exportUri = "content://exports/$id")
+        rewardStatus = PermissionState.NONE, event = EncodeStep.DONE, exportUri = "content://exports/$id", shareUri = "content://exports/$id")
 
     @Test
-    fun storedJobsAreListedAndATapObservesThatJobInThePreview() {
+    fun storedJobsAreListedAndATapFollowsThatJobToItsDoneStateInThePreview() {
         repository.remove(job("job1", "Alps"))
         repository.remove(job("job2", "Sea"))
         val list = Robolectric.buildActivity(FullExportListActivity::class.java).setup().get()
@@ -51,5 +54,15 @@ class ExportListActivityTest {
         assertEquals(FullPreviewFullscreenActivity::class.java.name, started.component!!.className)
         assertEquals(BaseExportPreviewActivity.PreviewMode.PREVIEWMODE_REC_OBSERVE, started.getSerializableExtra("PREVIEWMODE"))
         assertEquals("job2", started.getStringExtra("ARG_JOB_ID"))
+
+        // the preview, given no story, follows the finished job to its done state
+        val preview = Robolectric.buildActivity(FullPreviewFullscreenActivity::class.java, started).setup().get()
+        while (preview.bakedStoryUri == null && System.currentTimeMillis() < deadline + 15000) {
+            Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(Uri.parse("content://exports/job2"), preview.bakedStoryUri)
+        assertEquals(View.VISIBLE, preview.findViewById<View>(R.id.btn_progress_view).visibility)
     }
 }

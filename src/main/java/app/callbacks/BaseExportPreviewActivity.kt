@@ -684,9 +684,8 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
         result_text.setText("")
         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("FIRST_EXPORT_DONE", true).apply()
 
-        // last() throws when subsequentStories is empty, that is when no CONFIG extra supplied
-        // stories.
-        logEvent(story = subsequentStories.last(), eventName = "export_done", context = this)
+        // The event goes without a story when no CONFIG extra supplied stories (a job followed from the list or its notification).
+        logEvent(story = subsequentStories.lastOrNull(), eventName = "export_done", context = this)
 
         btn_progress_view.setOnClickListener { runWithAdGate(OpenVideoAction(this)) }
         btn_progress_share.setOnClickListener { runWithAdGate(ShareVideoAction2(this)) }

@@ -98,6 +98,18 @@ class BaseExportPreviewActivityTest {
         assertEquals(View.VISIBLE, preview.findViewById<View>(R.id.btn_progress_share).visibility)
     }
 
+    @Test
+    fun theNotificationOfAFinishedExportOpensItsDoneState() {
+        val movie = Uri.parse("content://media/external/video/media/8")
+        val tap = ExportNotifications().buildNotification("done", "two", movie, 4, 100).contentIntent
+        val preview = Robolectric.buildActivity(FullPreviewFullscreenActivity::class.java, shadowOf(tap).savedIntent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+
+        assertEquals(movie, preview.bakedStoryUri)
+        assertEquals(View.VISIBLE, preview.findViewById<View>(R.id.btn_progress_view).visibility)
+        assertEquals(View.VISIBLE, preview.findViewById<View>(R.id.btn_progress_share).visibility)
+    }
+
     companion object {
         const val SCENE_MS = 3_000L
     }
