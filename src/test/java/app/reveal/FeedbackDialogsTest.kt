@@ -12,6 +12,7 @@ import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.SettingsActivity
+import com.obnotra.storymaker.ui.RotatableTextLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,9 +33,10 @@ class FeedbackDialogsTest {
     }
 
     @Test
-    fun theFeedbackDialogMailsTheQuestionWithTheTechInfo() {
+    fun theFeedbackDialogShowsTheVersionAndMailsTheQuestionWithTheTechInfo() {
         screen.showFeedbackDialog(emptyMap())
         val dialog = ShadowDialog.getLatestDialog() as MaterialDialog
+        assertEquals("1.0 (1)", dialog.getCustomView().findViewById<RotatableTextLayout>(R.id.version).textView.text.toString())
         dialog.getCustomView().findViewById<EditText>(R.id.questionText).setText("Where are my fonts?")
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
 
