@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.ui.MusicPickerView
-import ui.util.hide
+import ui.util.show
 import ui.util.hideKeyboard
 
 /**
@@ -29,7 +29,7 @@ class MusicPanelOpenAction(val editor: EditorActivity) :(View) -> Unit {
         editor.hideGeneralSheet()
         editor.selectedTextLayout?.hideKeyboard()
 
-        editor.findViewById<RelativeLayout>(R.id.music_bottom_sheet).hide()
-        editor.findViewById<ImageView>(R.id.btn_closeProps).hide()
+        editor.findViewById<RelativeLayout>(R.id.music_bottom_sheet).show()
+        editor.findViewById<ImageView>(R.id.btn_closeProps).show()
     }
 }

@@ -127,6 +127,18 @@ class EditorMediaTest {
         assertFalse(overlays.elements.any { it.id == element.id })
     }
 
+    @Test
+    fun theMusicTabOpensTheMusicPanelWhichBackCloses() {
+        tabTagged("TAB_MUSIC_TAG").customView!!.parent.let { (it as View).performClick() }
+        idle()
+        val sheet = editor.findViewById<View>(R.id.music_bottom_sheet)
+        assertEquals(View.VISIBLE, sheet.visibility)
+        assertEquals(View.VISIBLE, sheet.findViewById<View>(R.id.musicpicker).visibility)
+        assertEquals(View.VISIBLE, editor.findViewById<View>(R.id.btn_closeProps).visibility)
+        editor.onBackPressed()
+        assertEquals(View.GONE, sheet.visibility)
+    }
+
     /** A 4 s, 8 kHz mono 16-bit WAV of a tone; the extractor hands on its PCM, as Android's does. */
     private fun generatedWav(): Uri {
         val pcm = ByteBuffer.allocate(4 * 8000 * 2).order(ByteOrder.LITTLE_ENDIAN)
