@@ -1,21 +1,20 @@
 package app.callbacks;
 
 import app.callbacks2.SelectableAdapter;
-import app.callbacks2.SelectableItem;
 
 /**
- * The other mode of ExportDialogClickListener as R8 merged it: hands a selected item to its adapter's listener.
- * Nothing creates that mode, and SelectableItem is not in the tree. Set apart.
+ * The other mode of ExportDialogClickListener as R8 merged it: hands a selected item to its adapter's itemChanges.
+ * Nothing creates that mode. Set apart.
  */
 final class ExportDialogClickListenerSelectable {
     static void onClick(ExportDialogClickListener listener) {
         switch (listener.mode) {
             default : {
-                SelectableItem item = (SelectableItem) listener.owner;
+                Object item = listener.owner;
                 SelectableAdapter adapter = (SelectableAdapter) listener.dialog;
-                // A null item is ignored and the listener is not called.
+                // A null item is ignored and nothing is published.
                 if (item != null) {
-                    adapter.listener.onItemSelected(item);
+                    adapter.getItemChanges().onNext(item);
                 }
             }
         }

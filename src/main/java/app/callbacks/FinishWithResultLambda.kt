@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  */
 class FinishWithResultLambda(val editor: EditorActivity) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {
-        editor.showRenameDialog()
+        editor.storeStory()
         editor.setResult(Activity.RESULT_OK)
         editor.finish()
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Predicate that rejects every integer it is given.
  */
-object AlwaysFalseIntPredicate : Lambda<Unit>(1), (Int) -> Unit {
+object AlwaysFalseIntPredicate : Lambda<Boolean>(1), (Int) -> Boolean {
     override fun invoke(x0: Int): Boolean {
         return false
     }

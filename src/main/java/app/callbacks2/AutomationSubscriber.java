@@ -25,7 +25,7 @@ public final class AutomationSubscriber implements CompletableOnSubscribe {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(automation, "$automation");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cdd, "$cdd");
         // The cast to long drops any fractional part of time.
-        automation.automations.schedule((long) time, new PendingCounterRelease(emitter, cdd));
+        automation.getAutomations().applyAt((long) time, new PendingCounterRelease(emitter, cdd));
     }
 
     public AutomationSubscriber(AutomationRegionEntity automation, float time, IntRef cdd) {

@@ -31,17 +31,17 @@ public final class ClickActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                BackgroundsListView.BackgroundViewHolder backgroundHolder = (BackgroundsListView.BackgroundViewHolder) this.first;
+                BackgroundsListView.ViewHolder backgroundHolder = (BackgroundsListView.ViewHolder) this.first;
                 BackgroundsListView.BackgroundAdapter backgroundAdapter = (BackgroundsListView.BackgroundAdapter) this.third;
                 int adapterPosition = backgroundHolder.getAdapterPosition();
                 // A position past the items or negative, such as the trailing extra cell or an
                 // unbound holder, clears the selection and publishes an empty Optional.
                 if (adapterPosition >= ((BackgroundsListView) this.second).getItems().size() || adapterPosition < 0) {
                     ((BackgroundsListView) this.second).setSelectedItem(null);
-                    ((BackgroundsListView) this.second).changes.onNext(new Optional<>(null));
+                    ((BackgroundsListView) this.second).getChanges().onNext(new Optional<>(null));
                 } else {
                     ((BackgroundsListView) this.second).setSelectedItem((BackgroundInfo) ((BackgroundsListView) this.second).getItems().get(adapterPosition));
-                    ((BackgroundsListView) this.second).changes.onNext(new Optional<>(((BackgroundsListView) this.second).getSelectedItem()));
+                    ((BackgroundsListView) this.second).getChanges().onNext(new Optional<>(((BackgroundsListView) this.second).getSelectedItem()));
                 }
                 // Redrawing the visible rows updates the selection highlight in both branches.
                 backgroundAdapter.refreshVisibleItems();
@@ -52,8 +52,8 @@ public final class ClickActionListener implements View.OnClickListener {
                 NewsAdapter newsAdapter = (NewsAdapter) this.first;
                 NewsInfo newsInfo = (NewsInfo) this.second;
                 NewsAdapter.NewsViewHolder holder = (NewsAdapter.NewsViewHolder) this.third;
-                PublishSubject clicks = newsAdapter.clicks;
-                TextView moreInfo = holder.moreInfo;
+                PublishSubject clicks = newsAdapter.getClicks();
+                TextView moreInfo = holder.getMoreInfo();
                 // Emits the news item paired with its moreInfo view, so subscribers get both the
                 // item and the view that was tapped.
                 clicks.onNext(new Pair<>(newsInfo, moreInfo));

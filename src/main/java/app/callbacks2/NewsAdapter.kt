@@ -29,7 +29,7 @@ class NewsAdapter : RecyclerView.Adapter<NewsAdapter.NewsViewHolder>() {
         Log2.d("Binding news #$position")
         // A no-op listener makes the root consume taps so they don't fall through to views behind
         // the page.
-        holder.root.setOnClickListener(NoOpClickListener)
+        holder.root.setOnClickListener(NoOpClickListener.INSTANCE)
         // Throws if news was replaced without a matching notify, since position may exceed the new
         // size.
         val info = news[position]

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import app.animation4.NewsInfo
+import app.logging.Log2
 
 object OpenUrlAction : (Pair<NewsInfo?, View>) -> Unit {
     override fun invoke(pair: Pair<NewsInfo?, View>) {
@@ -19,7 +20,7 @@ object OpenUrlAction : (Pair<NewsInfo?, View>) -> Unit {
         try {
             context.startActivity(Intent(Intent.ACTION_VIEW, uri))
         } catch (e: Exception) {
-            Log2.b(e)
+            Log2.error(e)
         }
     }
 }

@@ -1,9 +1,8 @@
 package app.reveal
 
 import android.view.View
-import app.functional.AnimationFactoryFn
 
-public class AnimateFrameAction(val fromX: Float, val toX: Float, val view: View, val fromY: Float, val toY: Float, val fromScale: Float, val toScale: Float) : AnimationFactoryFn {
+public class AnimateFrameAction(val fromX: Float, val toX: Float, val view: View, val fromY: Float, val toY: Float, val fromScale: Float, val toScale: Float) : (Any?, Any?) -> Unit {
     override fun invoke(v: Any?, u: Any?) {
         // Progress is passed untyped; a non-Number value throws ClassCastException here.
         val frame = (v as Number).toFloat()

@@ -32,8 +32,8 @@ class ScrollAnimationFactory(
     private val endValue: Float?,
     private val interpolator: EasingType?,
 ) : BaseAnimationFactory() {
-    override val configBuilderRef: Function2<AnimFactoryFullParams, List<ExtraAnimationConfig>, Reveal?>
-        get() = configBuilder
+    override val extraAnimation: Function2<AnimFactoryFullParams, List<ExtraAnimationConfig>?, Reveal?>
+        get() = { params, extras -> configBuilder(params, extras.orEmpty()) }
 
     override fun createDefaultConfig(params: AnimFactoryParams): FullAnimationConfig {
         val tags = params.tagsResolver.views

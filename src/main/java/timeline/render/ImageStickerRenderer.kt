@@ -1,7 +1,7 @@
 package timeline.render
 
 import android.graphics.RectF
-import app.animation2.ScalePresets
+import app.bitmap.BitmapDrawer
 import app.animation3.StickerAnimationConfig
 import app.callbacks.AppGlobals
 import app.timeline.drawer.TimeLineItem
@@ -25,7 +25,7 @@ class ImageStickerRenderer(
         // all four sides.
         val height = params.yTop - params.yBottom
         (fraction.tag as? StickerAnimationConfig)?.sticker?.image?.let { image ->
-            ScalePresets.drawImage(params.timeLinesView, params.canvas, RectF(params.xPosLeft + padding, params.yBottom + padding, (params.xPosLeft + height - padding).coerceAtMost(params.xPosRight), params.yTop - padding), image)
+            BitmapDrawer.drawImage(params.timeLinesView, params.canvas, RectF(params.xPosLeft + padding, params.yBottom + padding, (params.xPosLeft + height - padding).coerceAtMost(params.xPosRight), params.yTop - padding), image)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.obnotra.storymaker.utils
 
-import mask.BlurTarget
+import app.mask.BlurableView
 
 import android.view.View
 import android.view.animation.Interpolator
@@ -12,7 +12,7 @@ import app.reveal.AnimationController
 import app.anim.LoopType
 
 /**
- * Blur variant of ExtraAnimation; createBlurAnimation takes a BlurTarget rather than a plain View.
+ * Blur variant of ExtraAnimation; createBlurAnimation takes a BlurableView rather than a plain View.
  */
 @Keep
 interface BlurExtraAnimation: ExtraAnimation {
@@ -23,12 +23,12 @@ interface BlurExtraAnimation: ExtraAnimation {
         trg: View,
         time: Long,
         interpolator: Interpolator,
-        loopType: LoopType
+        loopType: LoopType?
     ): AnimationController
 
     fun createBlurAnimation(
         tag: String,
-        trg: BlurTarget,
+        trg: BlurableView,
         time: Long,
         interpolator: Interpolator,
         loopType: LoopType
