@@ -373,7 +373,10 @@ class TimeLinesView @JvmOverloads constructor(
                 isSelected = timeLineItem == activeTimeLineItem || activeTimeLineItem == null
 
             )
-        )
+        ) ?: timeLineItem.fractions.sortedWith(FractionComparator())[idx].color.let {
+            // With no drawer (the developer screens) the segment is filled in its fraction's colour
+            drawGradient(xPosLeft, yBottom, xPosRight, yTop, it, it, canvas)
+        }
     }
 
     private fun drawUpperBarPin(
