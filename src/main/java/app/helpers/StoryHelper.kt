@@ -83,7 +83,7 @@ object StoryHelper {
         when (image) {
             is UriImage -> view.setImageURI(Uri.parse(image.uri))
             is ResourceImage -> view.setImageResource(image.resource)
-            is UriLottieImage -> view.setAnimationFromUrl(image.uri)
+            is UriLottieImage -> view.setAnimation(view.context.contentResolver.openInputStream(Uri.parse(image.uri)), image.uri)
             is AssetLottieImage -> view.setAnimation(image.assetName)
             else -> {}
         }

@@ -18,6 +18,7 @@ import app.callbacks2.MoveDirection2
 import app.callbacks2.OverlayUiState
 import app.callbacks2.StickerPackAdapter.StickerListItem
 import app.helpers.StoryHelper
+import com.afollestad.materialdialogs.MaterialDialog
 import com.andremion.louvre.home.GalleryActivity
 import com.google.android.material.tabs.TabLayout
 import com.obnotra.storymaker.App
@@ -26,6 +27,7 @@ import com.obnotra.storymaker.R
 import com.obnotra.storymaker.soundcore.WaveformView
 import com.obnotra.storymaker.ui.CustomImageView
 import com.obnotra.storymaker.ui.MusicPickerView
+import com.obnotra.storymaker.ui.UriLottieImage
 import com.warkiz.widget.IndicatorSeekBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -125,6 +127,15 @@ class EditorMediaTest {
         idle()
         assertFalse(element.id in overlays.elementsByTag)
         assertFalse(overlays.elements.any { it.id == element.id })
+    }
+
+    @Test
+    fun aLottieFileChosenAsAStickerJoinsTheOverlaysWithItsComposition() {
+        val wave = File(app.filesDir, "wave.json").apply { writeText("""{"v":"5.7.4","fr":30,"ip":0,"op":30,"w":50,"h":50,"layers":[{"ty":1,"ind":1,"ip":0,"op":30,"st":0,"sw":50,"sh":50,"sc":"#00ff00","ks":{}}]}""") }
+        AnimationFileCallback(editor).invoke(MaterialDialog(editor), wave)
+        val view = editor.overlays!!.elementsByTag.values.single { it.image == UriLottieImage(Uri.fromFile(wave).toString()) }.view as CustomImageView
+        repeat(500) { if (view.composition == null) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(50, view.composition!!.bounds.width()) // the file's own composition
     }
 
     /** A 4 s, 8 kHz mono 16-bit WAV of a tone; the extractor hands on its PCM, as Android's does. */
