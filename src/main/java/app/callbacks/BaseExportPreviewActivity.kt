@@ -339,8 +339,8 @@ abstract class BaseExportPreviewActivity : BaseActivity(), SizeProvider {
                         StoryLoadedAction(this),
                         LogErrorAction,
                         this,
-                        encodeSettings.width,
-                        encodeSettings.height
+                        story.initWidth ?: 0,
+                        story.initHeight ?: 0
                     )
                     multiHost.refresh()
                     render_overlay.setVisibleOrGone(isExportMode(previewMode))

@@ -239,15 +239,15 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorSe
 
         audioUri = intent.getParcelableExtra("AUDIOFILE")
         audioStartPos = intent.getIntExtra("AUDIOFILE_START_POS", 0)
-        // The preview size is read here, which forces previewSizeLazy and loads the encoder
-        // parameters on the first access.
+        // The scenes take the host's size set above (the story's initial size), not the export
+        // size of the encoder parameters; without one they fill the host.
         findViewById<MultiSceneView>(R.id.multiHost).also { sceneView ->
             sceneView.setUp(getStory(), PreviewMode.FULL_PREVIEW, ExportMode.RETRIEVER,
                 itemBuilder.getSafeMemory(this@TimelineFullscreenActivity, activity.getMemorySource()),
                 DelayedAction(this@TimelineFullscreenActivity),
                 ErrorLogger2,
                 this@TimelineFullscreenActivity,
-                previewSizeLazy.value.width, previewSizeLazy.value.height)
+                getStory().initWidth ?: 0, getStory().initHeight ?: 0)
             sceneView.refresh()
         }
 

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.widget.ProgressBar
+import androidx.preference.PreferenceManager
 import app.animation4.EncodeStep
 import app.animation4.ExportItem
 import app.animation4.PermissionState
@@ -15,6 +16,7 @@ import com.obnotra.storymaker.FullPreviewFullscreenActivity
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.StoryEncodingService
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
+import com.obnotra.storymaker.ui.MultiSceneView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -54,6 +56,19 @@ class BaseExportPreviewActivityTest {
         assertEquals(progress.max, progress.progress)
         assertTrue(preview.isAnimating)
         assertEquals(View.GONE, preview.findViewById<View>(R.id.watermarkText).visibility)
+    }
+
+    @Test
+    fun viewModeShowsTheScenesAtTheStorysSizeCentredAndNotAtTheExportSize() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("ENCODER_PARAMS_WIDTH", 270).putInt("ENCODER_PARAMS_HEIGHT", 480).commit()
+        val preview = open(story(premium = false).copy(initWidth = 114, initHeight = 204), BaseExportPreviewActivity.PreviewMode.PREVIEWMODE_VIEW)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val host = preview.findViewById<MultiSceneView>(R.id.multiHost)
+        val root = preview.findViewById<View>(R.id.exportRoot)
+        assertEquals(listOf(114, 204), listOf(host.sceneAt(0).width, host.sceneAt(0).height))
+        val (at, rootAt) = IntArray(2).also { host.getLocationInWindow(it) } to IntArray(2).also { root.getLocationInWindow(it) }
+        assertEquals(listOf((root.width - 114) / 2, (root.height - 204) / 2), listOf(at[0] - rootAt[0], at[1] - rootAt[1]))
     }
 
     @Test
