@@ -1,5 +1,7 @@
 package app.reveal
 
+import android.os.Handler
+import android.os.Looper
 import android.widget.TextView
 import app.text.buildColoredText as buildSpannable2
 
@@ -31,8 +33,8 @@ class SegmentTextAnimation(
             )
         }, textView.currentTextColor)
         textView.setText(charSequence, TextView.BufferType.SPANNABLE)
-        // The callback is handed to a posted runnable, so it runs only after the new text is
-        // applied.
-        textView.post { callback?.invoke() }
+        // The callback is handed to a runnable posted on the main looper (not the view's, whose posts an
+        // export's unattached text never runs), so it runs only after the new text is applied.
+        Handler(Looper.getMainLooper()).post { callback?.invoke() }
     }
 }

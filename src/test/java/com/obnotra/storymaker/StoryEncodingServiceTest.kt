@@ -12,11 +12,15 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import app.animation4.EncodeStep
 import app.animation4.ExportItem
+import app.animation4.TextParams
 import app.callbacks.AppGlobals
 import app.callbacks2.GlobalProps
 import app.encoder.EncoderParams
 import app.encoder.EncoderServiceParams
+import app.reveal.RevealAnimation
+import app.reveal.TypeInRevealParams
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
+import com.obnotra.storymaker.ui.MultiSceneView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -127,6 +131,20 @@ class StoryEncodingServiceTest {
         assertEquals(EncodeStep.ERROR_STARTING, row.event)
         thread.join(5000)
         assertTrue(!thread.isAlive && service.jobs.isEmpty() && movies.files.isEmpty())
+    }
+
+    @Test
+    fun theExportHasTheUsersTextAndTypesInTheTitle() {
+        // the scene's title typed in word by word
+        val typed = mapOf("TEXT1" to RevealAnimation(typingParams = TypeInRevealParams(splitCharacter = " ", keepSize = false), animationDuration = 500))
+        val first = scene("first").copy(globalProps = GlobalProps(animationDuration = 1000), tagFullTimeAnimations = typed,
+            texts = listOf(TextParams(font = "constantine.ttf", text = "Hello Lisbon") to RevealAnimation()))
+        val service = start("text", AntiguaStoryV2(name = R.string.app_name, originalId = "one", subsequentStories = listOf(first)))
+        awaitStep("text", EncodeStep.ENCODE_VIDEO)
+        val view = service.jobs.getValue("text").exporter.clip as MultiSceneView
+        awaitStep("text", EncodeStep.DONE, EncodeStep.REQUEST_RESTART_SAFE)
+
+        assertEquals(listOf("Hello Lisbon"), view.sceneAt(0).texts.map { it.first.text })
     }
 
     companion object {

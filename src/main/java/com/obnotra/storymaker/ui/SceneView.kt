@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -121,7 +123,8 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             val layout = createTextLayout()
             // createTextLayout listed it with the story's text reveal: it takes its own
             textEntries[textEntries.lastIndex] = layout to reveal
-            post(TextLayoutUpdater(params, layout, this, false))
+            // on the main looper, not View.post: an export's scene is never attached, where a View's posts never run
+            Handler(Looper.getMainLooper()).post(TextLayoutUpdater(params, layout, this, false))
         }
         layeredImageViews.forEach {
             it.previewMode = previewMode
