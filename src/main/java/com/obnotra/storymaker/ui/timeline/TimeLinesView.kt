@@ -359,7 +359,9 @@ class TimeLinesView @JvmOverloads constructor(
         yBottom: Float,
         timeLineItem: TimeLineItem,
         idx: Int,
+        color: Int,
     ) {
+        // With no drawer (the developer screens) the segment is filled in its fraction's colour
         barDrawer?.onBarMove(
             TimelineBarDrawerParams(
                 canvas = canvas,
@@ -373,10 +375,7 @@ class TimeLinesView @JvmOverloads constructor(
                 isSelected = timeLineItem == activeTimeLineItem || activeTimeLineItem == null
 
             )
-        ) ?: timeLineItem.fractions.sortedWith(FractionComparator())[idx].color.let {
-            // With no drawer (the developer screens) the segment is filled in its fraction's colour
-            drawGradient(xPosLeft, yBottom, xPosRight, yTop, it, it, canvas)
-        }
+        ) ?: drawGradient(xPosLeft, yBottom, xPosRight, yTop, color, color, canvas)
     }
 
     private fun drawUpperBarPin(
@@ -670,7 +669,8 @@ class TimeLinesView @JvmOverloads constructor(
                             yPos + barWidth,
                             yPos,
                             timeLineItem,
-                            valIdx
+                            valIdx,
+                            adjacentFraction.fraction.color
                         )
                     }
 
