@@ -149,10 +149,6 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorSe
     var subsequentStories: List<Story> = listOf()
     var crossoverAnims: List<CrossoverAnimation>? = null
 
-    val previewSizeLazy = lazy {
-        itemBuilder.loadEncoderParams(this@TimelineFullscreenActivity, (this as FullTimelineFullscreenActivity).getEncoderSource())
-    }
-
     val timelineEventHandler: (TimelineInteractionEvent) -> Boolean = ::onTimelineEvent
     val chartController = TimelineController(timelineEventHandler)
 
@@ -211,8 +207,7 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorSe
         findViewById<EditText>(R.id.dummyEditText).requestFocus()
         findViewById<View>(R.id.click_protection).setBackgroundColor(Color.WHITE)
         findViewById<View>(R.id.click_protection).setOnLongClickListener { true }
-        // This cast throws if the activity is not a FullTimelineFullscreenActivity;
-        // previewSizeLazy makes the same assumption.
+        // This cast throws if the activity is not a FullTimelineFullscreenActivity.
         val activity = this as FullTimelineFullscreenActivity
         activity.reloadTimeline(this)
         System.gc()

@@ -26,7 +26,6 @@ class FullTimelineFullscreenActivity : TimelineFullscreenActivity() {
      */
     override val overriddenWidthDevices: Map<Int, List<DeviceModel>> get() = appDelegate.getOverriddenWidthDevices()
     override val safeMemoryDevices: Map<Int, List<DeviceModel>> get() = appDelegate.getSafeMemoryDevices()
-    fun getEncoderSource() = overriddenWidthDevices
     fun getMemorySource() = safeMemoryDevices
 
     override fun loadAll(): Observable<List<ExportItem>> = exportRepository.loadAll()
