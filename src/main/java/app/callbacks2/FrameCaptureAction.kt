@@ -1,6 +1,7 @@
 package app.callbacks2
 
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.view.ViewGroup
 import com.obnotra.storymaker.ui.MultiSceneView
 import io.reactivex.SingleEmitter
@@ -16,6 +17,8 @@ class FrameCaptureAction(
      */
     override fun invoke() {
         multiSceneView.invalidate()
+        // cleared first: the scene is transparent, and what moved would leave its earlier pixels
+        multiSceneView.exportBitmap.eraseColor(Color.BLACK)
         (multiSceneView.parent as? ViewGroup)?.draw(multiSceneView.exportCanvas)
         // The complete listener runs before the final frame is delivered once duration reaches the
         // export length.

@@ -65,18 +65,28 @@ class StoryEncodingService : EncodingService() {
         Dispatcher.storageInterface.remove(ExportItem(storyName = name, export_id = jobId, progress = INITIAL_STATE,
             rewardStatus = PermissionState.NONE, event = null, exportUri = null))
 
-        // Off screen: laid out at the export size by hand, as no window does it, in a frame that
-        // the export draws (FrameCaptureAction draws the view's parent)
+        // Off screen: laid out by hand, as no window does it, in a frame of the export size that the
+        // export draws (FrameCaptureAction draws the view's parent). The scenes take the story's size,
+        // which its texts' and stickers' px are of, as in the preview, and are scaled to the export size.
+        val (sceneWidth, sceneHeight) = story.initWidth?.let { w -> story.initHeight?.let { w to it } } ?: (width to height)
         val frame = FrameLayout(this)
         val view = MultiSceneView(this, null)
-        frame.addView(view, FrameLayout.LayoutParams(width, height))
+        view.pivotX = 0f
+        view.pivotY = 0f
+        view.scaleX = width.toFloat() / sceneWidth
+        view.scaleY = height.toFloat() / sceneHeight
+        frame.addView(view, FrameLayout.LayoutParams(sceneWidth, sceneHeight))
+        val layOut = {
+            frame.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+            frame.layout(0, 0, width, height)
+        }
+        // laid out again once the scenes have applied their texts' params, so that the texts take their size
         view.setUp(story, PreviewMode.EXPORT, ExportMode.BY_FRAME, args.getInt("ARG_SAFE_MEMORY"),
-            { handler.post(EncodingStartTask(this, jobId, position, story, view, VideoOutput(null), params)) },
+            { handler.post { layOut(); EncodingStartTask(this, jobId, position, story, view, VideoOutput(null), params).run() } },
             { e -> storyNotLoaded(jobId, e) },
-            object : SizeProvider { override fun getSize() = Pair(width, height) },
-            width, height)
-        frame.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
-        frame.layout(0, 0, width, height)
+            object : SizeProvider { override fun getSize() = Pair(sceneWidth, sceneHeight) },
+            sceneWidth, sceneHeight)
+        layOut()
         view.refresh()
     }
 

@@ -4,6 +4,7 @@ import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
+import android.graphics.Color
 import android.media.MediaCodecInfo.CodecCapabilities
 import android.media.MediaFormat
 import android.net.Uri
@@ -14,6 +15,7 @@ import app.animation4.EncodeStep
 import app.animation4.ExportItem
 import app.animation4.TextParams
 import app.callbacks.AppGlobals
+import app.callbacks.BaseExportPreviewActivity
 import app.callbacks2.GlobalProps
 import app.encoder.EncoderParams
 import app.encoder.EncoderServiceParams
@@ -30,11 +32,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.MediaCodecInfoBuilder
 import org.robolectric.shadows.ShadowMediaCodec
 import org.robolectric.shadows.ShadowMediaCodecList
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlin.math.roundToInt
 
 /**
  * Exports through StoryEncodingService on the host's codecs: ShadowMediaCodec's encoder copies each
@@ -77,7 +81,7 @@ class StoryEncodingServiceTest {
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder().setName(CODEC).setIsEncoder(true)
             .setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder().setMediaFormat(avc).setIsEncoder(true)
                 .setColorFormats(intArrayOf(CodecCapabilities.COLOR_FormatYUV420SemiPlanar)).build()).build())
-        ShadowMediaCodec.addEncoder(CODEC, ShadowMediaCodec.CodecConfig(frameBytes, frameBytes) { input, output -> output.put(input) })
+        ShadowMediaCodec.addEncoder(CODEC, ShadowMediaCodec.CodecConfig(MAX_FRAME_BYTES, MAX_FRAME_BYTES) { input, output -> output.put(input) })
         movies = Robolectric.setupContentProvider(Movies::class.java, MediaStore.AUTHORITY)
         // as App joins it once the preview builds
         AppGlobals.previewClassName = FullPreviewFullscreenActivity::class.java
@@ -87,7 +91,7 @@ class StoryEncodingServiceTest {
     private fun scene(id: String) = AntiguaStoryV2(name = R.string.app_name, originalId = id, layout = R.layout.scene_bigone_lady, globalProps = GlobalProps(animationDuration = SCENE_MS))
     private fun twoSceneStory() = AntiguaStoryV2(name = R.string.app_name, originalId = "two", subsequentStories = listOf(scene("first"), scene("second")))
 
-    private fun start(jobId: String, story: AntiguaStoryV2) = Robolectric.buildService(StoryEncodingService::class.java,
+    private fun start(jobId: String, story: AntiguaStoryV2, width: Int = this.width, height: Int = this.height) = Robolectric.buildService(StoryEncodingService::class.java,
         Intent("ACTION_ENCODE").putExtras(StoryEncodingService.buildArgs(jobId, story, EncoderServiceParams(null, 0, false, false, false,
             EncoderParams(MediaFormat.MIMETYPE_VIDEO_AVC, null, MediaFormat.MIMETYPE_AUDIO_AAC, null, 1_000_000, fps, 1, false, null, null, width, height),
             listOf(CODEC), emptyList()), width, height, 0))).create().startCommand(0, 1).get()
@@ -147,7 +151,48 @@ class StoryEncodingServiceTest {
         assertEquals(listOf("Hello Lisbon"), view.sceneAt(0).texts.map { it.first.text })
     }
 
+    @Test
+    fun theScenesAreLaidOutAtTheStorysSizeWithTheirTextsAndScaledToTheExportSize() {
+        val hello = TextParams(font = "constantine.ttf", text = "Hello\nLisbon", size = 14f, offsetY = -70f) to RevealAnimation()
+        val story = AntiguaStoryV2(name = R.string.app_name, originalId = "one", initWidth = 114, initHeight = 204,
+            subsequentStories = listOf(scene("first").copy(layout = R.layout.scene_album_feta, globalProps = GlobalProps(animationDuration = 1000), texts = listOf(hello))))
+        val preview = Robolectric.buildActivity(FullPreviewFullscreenActivity::class.java, Intent(app, FullPreviewFullscreenActivity::class.java)
+            .putExtra("CONFIG", story).putExtra("PREVIEWMODE", BaseExportPreviewActivity.PreviewMode.PREVIEWMODE_VIEW)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val service = start("sized", story, 270, 480)
+        awaitStep("sized", EncodeStep.ENCODE_VIDEO)
+        val export = service.jobs.getValue("sized").exporter.clip as MultiSceneView
+
+        assertEquals(2, export.sceneAt(0).textEntries.single().first.textView.lineCount)
+        assertEquals(textBox(preview.findViewById(R.id.multiHost)), textBox(export))
+        assertEquals(listOf(270, 480), listOf(export.width * export.scaleX, export.height * export.scaleY).map { it.roundToInt() })
+    }
+
+    /** The text's box in its scene, as fractions of the scene's size. */
+    private fun textBox(view: MultiSceneView) = view.sceneAt(0).let { scene ->
+        val text = scene.textEntries.single().first
+        listOf(text.left + text.translationX, text.right + text.translationX).map { it / scene.width } +
+            listOf(text.top + text.translationY, text.bottom + text.translationY).map { it / scene.height }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aTitleThatMovesAwayLeavesNoTrailInTheLaterFrames() {
+        // the scene's title rising from its place over the first second
+        val rise = mapOf("TEXT1" to RevealAnimation(fromAlpha = 1f, toOffsetY = -0.6f, animationDuration = 1000))
+        start("moved", AntiguaStoryV2(name = R.string.app_name, originalId = "one", subsequentStories = listOf(scene("first").copy(tagFullTimeAnimations = rise))))
+        val row = awaitStep("moved", EncodeStep.DONE, EncodeStep.ERROR_STARTING)
+        val movie = movies.files[Uri.parse(row.shareUri)]!!.readBytes()
+
+        // the lit luma samples of a frame
+        fun lit(frame: Int) = (0 until width * height).filter { movie[frame * frameBytes + it].toInt() and 0xff > 40 }.toSet()
+        val (before, after) = lit(0) to lit(100)
+        assertTrue(before.isNotEmpty() && after.isNotEmpty())
+        assertEquals(emptySet<Int>(), before intersect after)
+    }
+
     companion object {
+        const val MAX_FRAME_BYTES = 270 * 480 * 3 / 2
         const val CODEC = "OMX.google.h264.encoder"
         const val SCENE_MS = 10_000L
     }
