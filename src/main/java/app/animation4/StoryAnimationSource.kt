@@ -138,7 +138,6 @@ interface StoryAnimationSource : Story {
         fun collectTextRevealConfigs(source: StoryAnimationSource, time: Long, tagResolver: Story.TagsResolver): List<TagAnimationConfig> {
             val tagAnims = source.tagFullTimeAnimations.toList().mapNotNull { (tag, anim) ->
                 tagResolver.findView(tag)?.let { view ->
-                    view.alpha = 0f
                     val delay: Long = time - anim.animationDelay
                     val mode = setOfNotNull(if (view is TextView) ElementMode.TEXT else null)
                     if (delay > 0) TagAnimationFullConfig(tag, anim, mode) else null

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.FontRegistry
 import com.warkiz.widget.IndicatorSeekBar
@@ -22,6 +21,7 @@ import com.obnotra.storymaker.App
 import com.obnotra.storymaker.FullEditFullscreenActivity
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
+import com.obnotra.storymaker.ui.RotatableTextLayout
 import app.conversion.toEntity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -57,8 +57,8 @@ class EditorActivityTest {
     fun theEditorOpensATemplateAndShowsItsTexts() {
         val editor = open()
         assertEquals(template.layout, editor.curHost.story.layout)
-        val text = editor.curHost.findViewByTag("TEXT1") as TextView
-        assertEquals(editor.getString(R.string.scene_text_placeholder), text.text.toString())
+        val text = editor.curHost.findViewByTag("TEXT1") as RotatableTextLayout
+        assertEquals(editor.getString(R.string.scene_text_placeholder), text.textView.text.toString())
     }
 
     /** Taps the tab of the editor's general panel whose icon is tagged [tag]. */
@@ -74,7 +74,7 @@ class EditorActivityTest {
         val fonts = editor.findViewById<RecyclerView>(R.id.fontPicker)
         fonts.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle()
-        assertEquals(listOf(FontRegistry.getFonts(editor)[0].name), editor.curHost.texts.map { it.first.font })
+        assertEquals(FontRegistry.getFonts(editor)[0].name, editor.curHost.texts.last().first.font)
     }
 
     @Test
@@ -91,7 +91,7 @@ class EditorActivityTest {
     fun aTextChangedAndSavedUnderANameReopensWithTheNewText() {
         val editor = open()
         tab(editor, "TAB_ADD_TEXT_TAG")
-        val layout = editor.curHost.textEntries.single().first
+        val layout = editor.curHost.textEntries.last().first
         layout.showTextEditDialog()
         enter("Hello sea").click(WhichButton.POSITIVE)
 
@@ -105,7 +105,7 @@ class EditorActivityTest {
         assertEquals("My trip", story.customName)
 
         val reopened = open(story)
-        assertEquals(listOf("Hello sea"), reopened.curHost.texts.map { it.first.text })
+        assertEquals("Hello sea", reopened.curHost.texts.last().first.text)
     }
 
     /** A saved story opened in the editor; leaving it asks, and its "save" overwrites it through the name prompt. */

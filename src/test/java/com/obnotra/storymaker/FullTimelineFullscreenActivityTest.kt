@@ -48,7 +48,7 @@ class FullTimelineFullscreenActivityTest {
     // scene_bigone_lady holds TEXT1, TEXT2 and the image slot limg1
     private val scene = AntiguaStoryV2(name = R.string.app_name, originalId = "lady", layout = R.layout.scene_bigone_lady,
         globalProps = GlobalProps(animationDuration = 4000),
-        tagAnimations = mapOf(
+        tagFullTimeAnimations = mapOf(
             "TEXT1" to RevealAnimation(animationDuration = 1000),
             "TEXT2" to RevealAnimation(animationDelay = 1000, animationDuration = 1000)))
     private val story = AntiguaStoryV2(name = R.string.app_name, originalId = "story", subsequentStories = listOf(scene), initWidth = 270, initHeight = 480)

@@ -21,6 +21,18 @@ import app.reveal.RevealAnimation
 import app.reveal.TypeInRevealParams
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
 import com.obnotra.storymaker.ui.MultiSceneView
+import com.obnotra.storymaker.ui.RotatableTextLayout
+import android.view.MotionEvent
+import android.view.View
+import android.widget.EditText
+import app.callbacks.showTextEditDialog
+import app.helpers.StoryHelper
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.afollestad.materialdialogs.customview.getCustomView
+import org.junit.Assert.assertSame
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -144,7 +156,37 @@ class StoryEncodingServiceTest {
         val view = service.jobs.getValue("text").exporter.clip as MultiSceneView
         awaitStep("text", EncodeStep.DONE, EncodeStep.REQUEST_RESTART_SAFE)
 
-        assertEquals(listOf("Hello Lisbon"), view.sceneAt(0).texts.map { it.first.text })
+        assertEquals("Hello Lisbon", view.sceneAt(0).texts.last().first.text)
+    }
+
+    @Test
+    fun aTemplatesOwnTextShowsInTheEditorAndItsNewWordsInThePreviewAndTheExport() {
+        // Befor After Two Roll reveals its TEXT1 and TEXT2
+        val template = StoryHelper.getAvailableCategories(app).first { it.name == "Before/after" }.stories.first()
+        val editor = Robolectric.buildActivity(FullEditFullscreenActivity::class.java, Intent(app, FullEditFullscreenActivity::class.java).putExtra("CONFIG", template)).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS)
+        val text = editor.curHost.findView("TEXT1") as RotatableTextLayout
+        assertTrue(text.isShown && text.alpha == 1f)
+        val at = IntArray(2).also { text.getLocationInWindow(it) }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { editor.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, at[0] + text.width / 2f, at[1] + text.height / 2f, 0)) }
+        assertSame(text, editor.textPropertiesPage.textView.rotatableTextLayout)
+        text.showTextEditDialog()
+        (ShadowDialog.getLatestDialog() as MaterialDialog).apply { getCustomView().findViewById<EditText>(R.id.text).setText("Hello") }.getActionButton(WhichButton.POSITIVE).performClick()
+        editor.curHost.animDuration = 1000 // a short export
+        editor.findViewById<View>(R.id.fab_preview).performClick()
+        val intent = shadowOf(editor).nextStartedActivityForResult.intent
+        val story = intent.getSerializableExtra("CONFIG") as AntiguaStoryV2
+        assertEquals("Hello", story.subsequentStories[0].texts.single { it.first.tag == "TEXT1" }.first.text)
+
+        fun MultiSceneView.text1() = (sceneAt(0).findView("TEXT1") as RotatableTextLayout).textView.text.toString()
+        val preview = Robolectric.buildActivity(FullPreviewFullscreenActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS)
+        assertEquals("Hello", preview.findViewById<MultiSceneView>(R.id.multiHost).text1())
+        val service = start("hello", story)
+        awaitStep("hello", EncodeStep.ENCODE_VIDEO)
+        val clip = service.jobs.getValue("hello").exporter.clip as MultiSceneView
+        awaitStep("hello", EncodeStep.DONE, EncodeStep.REQUEST_RESTART_SAFE)
+        assertEquals("Hello", clip.text1())
     }
 
     companion object {

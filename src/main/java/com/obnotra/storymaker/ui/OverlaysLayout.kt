@@ -186,8 +186,8 @@ class OverlaysLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     }
 
     /**
-     * Removes the element: a scene's own sticker is hidden and its tag kept in [deletedTags], any
-     * other view leaves this layout.
+     * Removes the element: a scene's own sticker or text is hidden (a text marked deleted) and its tag
+     * kept in [deletedTags], any other view leaves this layout.
      */
     fun removeElement(element: OverlayElement) {
         items.remove(element)
@@ -196,6 +196,7 @@ class OverlaysLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             super.removeView(view)
         } else {
             view.visibility = View.INVISIBLE
+            (view as? RotatableTextLayout)?.setDeleted(true)
             deletedTags.add(element.id)
         }
         if (selected === element) selectElement(null, 0)

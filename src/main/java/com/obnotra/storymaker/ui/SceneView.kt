@@ -70,7 +70,7 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     /** The width the scene is designed for, which it is scaled from; null keeps the laid out size. */
     var desiredWidth: Int? = null
 
-    /** The texts the user added, each with its reveal. */
+    /** The scene's own texts and the texts the user added, each with its reveal. */
     val textEntries: MutableList<Pair<RotatableTextLayout, RevealAnimation>> = mutableListOf()
     var extraAnimations: List<Pair<String, RevealAnimation>> = emptyList()
     private var animationDurationOfProps: Long? = null
@@ -119,10 +119,14 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             props.bgColor2?.let { back2Color = it }
             props.frameColor?.let { frameColor = it }
         }
+        // the scene's own texts, each with its template's reveal
+        val ownTexts = sceneTexts()
+        textEntries += ownTexts.map { it to ((story as? StoryAnimationSource)?.tagFullTimeAnimations?.get(it.tag.toString()) ?: story.textAnimation) }
         story.texts.forEach { (params, reveal) ->
-            val layout = createTextLayout()
-            // createTextLayout listed it with the story's text reveal: it takes its own
-            textEntries[textEntries.lastIndex] = layout to reveal
+            // a scene's own text takes the params saved under its tag; any other text is a new one
+            val layout = ownTexts.find { it.tag == params.tag } ?: createTextLayout()
+            // listed with its template's or the story's text reveal: it takes its own
+            textEntries[textEntries.indexOfFirst { it.first === layout }] = layout to reveal
             // on the main looper, not View.post: an export's scene is never attached, where a View's posts never run
             Handler(Looper.getMainLooper()).post(TextLayoutUpdater(params, layout, this, false))
         }
@@ -166,7 +170,10 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     fun predefinedLottieOf(): List<CustomImageView> = findViews(SLOT_RANGE.last, "OVERLAY_ANIM").filterIsInstance<CustomImageView>()
 
-    /** The scene's own stickers and image slots become elements the user can select. */
+    /** The scene's own texts, TEXT1... */
+    fun sceneTexts(): List<RotatableTextLayout> = findViews(SLOT_RANGE.last, "TEXT").filterIsInstance<RotatableTextLayout>()
+
+    /** The scene's own stickers, image slots and texts become elements the user can select. */
     fun initOverlays() {
         val overlays = overlaysLayout ?: return
         (predefinedImagesOf() + predefinedLottieOf()).forEach { view ->
@@ -175,7 +182,7 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             val sticker = story.stickers.orEmpty().find { it.predefinedTag == tag }?.also { OverlaysLayout.place(view, it) } ?: StorySticker(id = tag, image = ResourceImage(0, tag), predefinedTag = tag, initWidth = width, initHeight = height)
             overlays.addOverlay(view, sticker, sticker.image)
         }
-        layeredImageViews.filter { it.tag.toString() !in overlays.elementsByTag }.forEach { overlays.addOverlay(it, null, null) }
+        (layeredImageViews + sceneTexts()).filter { it.tag.toString() !in overlays.elementsByTag }.forEach { overlays.addOverlay(it, null, null) }
     }
 
     fun frameViews(): List<View> = findViews(SLOT_RANGE.last, "FRAME")
@@ -222,9 +229,12 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     val layeredImages: Map<String, List<StoryImage>>
         get() = layeredImageViews.associate { it.tag.toString() to it.images.toList() }
 
-    /** The texts over the scene now (copies included, deleted ones left out), each with its reveal. */
+    /**
+     * The scene's own texts (a deleted one marked so) and the texts over the scene now (copies
+     * included, deleted ones left out), each with its reveal.
+     */
     val texts: List<Pair<app.animation4.TextParams, RevealAnimation>>
-        get() = (overlaysLayout?.let { o -> (0 until o.childCount).map { o.getChildAt(it) } }.orEmpty().filterIsInstance<RotatableTextLayout>())
+        get() = (sceneTexts() + overlaysLayout?.let { o -> (0 until o.childCount).map { o.getChildAt(it) } }.orEmpty().filterIsInstance<RotatableTextLayout>())
             .map { layout -> layout.toTextParams(true) to (textEntries.find { it.first === layout }?.second ?: story.textAnimation) }
 
     val globalProps: GlobalProps

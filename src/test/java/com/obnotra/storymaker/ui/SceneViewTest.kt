@@ -28,7 +28,7 @@ class SceneViewTest {
     // scene_bigone_lady holds TEXT1, TEXT2 and the image slot limg1
     private val story = AntiguaStoryV2(
         name = R.string.scene_text_placeholder, originalId = "test", layout = R.layout.scene_bigone_lady,
-        tagAnimations = mapOf(
+        tagFullTimeAnimations = mapOf(
             "TEXT1" to RevealAnimation(fromAlpha = 0f, toAlpha = 1f, animationDuration = 1000),
             "TEXT2" to RevealAnimation(fromAlpha = 0f, toAlpha = 1f, animationDelay = 1000, animationDuration = 1000)
         )
@@ -42,7 +42,7 @@ class SceneViewTest {
 
         val title = scene.findView("TEXT1")!!
         val text = scene.findView("TEXT2")!!
-        assertTrue(title is EditableTextView && text is EditableTextView)
+        assertTrue(title is RotatableTextLayout && text is RotatableTextLayout)
         assertEquals(listOf("limg1"), scene.layeredImageViews.map { it.tag })
 
         val animation = scene.createAnimation(2000)
