@@ -13,6 +13,6 @@ class SceneReadyRunnable(private val editor: EditorActivity) : Runnable {
         host.createAnimation(null).start()
         // the reveals hide the scene's texts until they start, which the editor never plays: they
         // show, as the user's own texts do
-        host.textEntries.map { it.first }.filterNot { it.textView.deleted }.forEach { it.visibility = View.VISIBLE; it.alpha = 1f }
+        host.sceneTexts().filterNot { it.textView.deleted }.forEach { it.visibility = View.VISIBLE; it.alpha = 1f }
     }
 }
