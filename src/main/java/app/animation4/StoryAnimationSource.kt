@@ -57,7 +57,8 @@ interface StoryAnimationSource : Story {
             val fullTagAnimations: Map<String, RevealAnimation> = source.tagFullTimeAnimations
             val tagAnims: MutableList<AnimationController?> = mutableListOf()
             for ((key, value) in fullTagAnimations) {
-                val view: View? = tagResolver.findView(key)
+                // a text plays the reveal its scene lists for it (SceneView.textEntries)
+                val view: View? = tagResolver.findView(key)?.takeIf { it !is TextHolder }
                 val anim = if (view != null) {
                     // Only tags whose animationDelay is below the total time get an animation.
                     // Example: time 5000, delay 1200 shifts by 3800; delay 5000 or more gives null

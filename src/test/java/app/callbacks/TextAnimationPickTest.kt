@@ -2,7 +2,12 @@ package app.callbacks
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.obnotra.storymaker.FullPreviewFullscreenActivity
+import com.obnotra.storymaker.ui.MultiSceneView
+import com.warkiz.widget.IndicatorSeekBar
+import org.junit.Assert.assertEquals
 import org.robolectric.RuntimeEnvironment
 import app.callbacks2.AnimationPickerOpener
 import app.helpers.StoryHelper
@@ -31,7 +36,7 @@ class TextAnimationPickTest {
     fun reset() = RxJavaPlugins.reset()
 
     @Test
-    fun theTextsAnimationButtonOpensThePickerAndThePickedRevealGoesToThatText() {
+    fun theTextsAnimationButtonOpensThePickerAndThePickedRevealPlaysInThePreview() {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         val story = StoryHelper.getAvailableCategories(RuntimeEnvironment.getApplication()).first().stories.first()
         val intent = Intent(RuntimeEnvironment.getApplication(), FullEditFullscreenActivity::class.java).putExtra("CONFIG", story)
@@ -49,9 +54,22 @@ class TextAnimationPickTest {
         shadowOf(Looper.getMainLooper()).idle()
         list.findViewHolderForAdapterPosition(kind.ordinal)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        dialog.getCustomView().findViewById<IndicatorSeekBar>(R.id.sbDelay).setProgress(1f)
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
 
         val reveal = editor.curHost.textEntries.single { it.first == text }.second
         assertTrue(AnimationBuilder.isSameAnimation(kind.animation, reveal, false))
+        assertTrue(text.isShown) // the editor shows it at rest
+
+        // the preview's text: hidden until 1 s, then zooming out to its place
+        editor.findViewById<View>(R.id.fab_preview).performClick()
+        val preview = Robolectric.buildActivity(FullPreviewFullscreenActivity::class.java, shadowOf(editor).nextStartedActivityForResult.intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = preview.findViewById<MultiSceneView>(R.id.multiHost)
+        val shown = host.sceneAt(0).textEntries.last().first
+        fun at(time: Long) = host.animationController!!.seek(time, false, null).let { listOf(shown.alpha, shown.scaleX) }
+        assertEquals(0f, at(500)[0])
+        assertTrue(at(1200)[1] > 1.1f)
+        assertEquals(listOf(1f, 1f), at(3000))
     }
 }

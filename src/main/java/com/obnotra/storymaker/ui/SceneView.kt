@@ -29,6 +29,7 @@ import app.callbacks2.TextEditorCallbacks
 import app.callbacks2.TextLayoutUpdater
 import app.reveal.AnimationController
 import app.reveal.RevealAnimation
+import app.reveal.toAnimation
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.data.StoryImage
 import com.obnotra.storymaker.data.StorySticker
@@ -254,14 +255,15 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
 
     /**
      * The scene's whole animation for [duration]: the story's reveals and layered images with the
-     * stickers' animations; null takes the story's duration.
+     * stickers' animations and the texts' reveals; null takes the story's duration.
      */
     fun createAnimation(duration: Long?): AnimationController = createAnimation2(duration ?: storyDuration)
 
     fun createAnimation2(duration: Long): AnimationController = createTimeline(
         "SCENE",
         duration,
-        animations = listOf(story.createAnimation(duration, this, false, playerCache)) + story.createOverlayAnimations(this),
+        animations = listOf(story.createAnimation(duration, this, false, playerCache)) + story.createOverlayAnimations(this) +
+            textEntries.filterNot { it.first.textView.deleted }.map { (layout, reveal) -> reveal.toAnimation(layout, (story as StoryAnimationSource).revealAnimationParams) },
         extras = emptyList()
     )
 
