@@ -17,7 +17,7 @@ class FrameCaptureAction(
      */
     override fun invoke() {
         multiSceneView.invalidate()
-        // cleared first: the scene is transparent, and what moved would leave its earlier pixels
+        // cleared first: what moved would leave its earlier pixels
         multiSceneView.exportBitmap.eraseColor(Color.BLACK)
         (multiSceneView.parent as? ViewGroup)?.draw(multiSceneView.exportCanvas)
         // The complete listener runs before the final frame is delivered once duration reaches the

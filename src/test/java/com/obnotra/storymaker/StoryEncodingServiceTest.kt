@@ -226,11 +226,23 @@ class StoryEncodingServiceTest {
         val row = awaitStep("moved", EncodeStep.DONE, EncodeStep.ERROR_STARTING)
         val movie = movies.files[Uri.parse(row.shareUri)]!!.readBytes()
 
-        // the lit luma samples of a frame
-        fun lit(frame: Int) = (0 until width * height).filter { movie[frame * frameBytes + it].toInt() and 0xff > 40 }.toSet()
+        // the title's dark luma samples of a frame, on the scene's light grey
+        fun lit(frame: Int) = (0 until width * height).filter { movie[frame * frameBytes + it].toInt() and 0xff < 200 }.toSet()
         val (before, after) = lit(0) to lit(100)
         assertTrue(before.isNotEmpty() && after.isNotEmpty())
         assertEquals(emptySet<Int>(), before intersect after)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun whatNoPhotoTextOrStickerCoversIsExportedInTheEditorsLightGreyNotBlack() {
+        start("plain", AntiguaStoryV2(name = R.string.app_name, originalId = "one", subsequentStories = listOf(scene("first"))))
+        val row = awaitStep("plain", EncodeStep.DONE, EncodeStep.ERROR_STARTING)
+        val movie = movies.files[Uri.parse(row.shareUri)]!!.readBytes()
+
+        // the first frame's luma near its top left corner, above the scene's texts, in the encoder's BT.601
+        val bg = app.getColor(R.color.bg_default)
+        assertEquals(((66 * Color.red(bg) + 129 * Color.green(bg) + 25 * Color.blue(bg) + 128) shr 8) + 16, movie[2 * width + 2].toInt() and 0xff)
     }
 
     companion object {

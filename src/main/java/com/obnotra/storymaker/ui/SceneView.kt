@@ -79,6 +79,9 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private val playerCache = PlayerCache()
     private var cacheBitmap: Bitmap? = null
 
+    // the editor card's light grey, so that the preview and the video show the scene as the editor does
+    init { setBackgroundResource(R.color.bg_default) }
+
     override fun findView(tag: String): View? = findViewWithTag(tag)
 
     override fun findViews(count: Int, tag: String): List<View> = (1..count).mapNotNull { findView("$tag$it") }
