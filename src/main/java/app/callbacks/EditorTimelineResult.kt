@@ -1,6 +1,8 @@
 package app.callbacks
 
 import configmerge.copyBase
+import app.animation2.AnimationHelper
+import app.animation3.TagAnimationConfig
 import app.animation2.adjustAnimationTiming as extraWithTimelineItem
 import configmerge.withItem as layerWithTimelineItem
 import com.obnotra.storymaker.data.animatiofactories.BaseAnimatonConfig as LayerAnimation
@@ -43,5 +45,7 @@ fun EditorActivity.applyTimelineResult() {
                         selectedConfig.fullAnimationConfig = selectedConfig.fullAnimationConfig?.copy(configs, extras ?: emptyList())
                     }
                     curHost.updateLayers(items.mapNotNull { item -> (item.tag as? LayerAnimation)?.layerWithTimelineItem(item) })
+                    // the texts' and stickers' rows, as the timeline applies them to its own scene
+                    curHost.updateAnimations(items.mapNotNull { item -> (item.tag as? TagAnimationConfig)?.let { AnimationHelper.rebuildItemAnimation(it, item) } })
                 }
             }

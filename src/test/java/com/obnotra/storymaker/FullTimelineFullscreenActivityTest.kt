@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Looper
 import android.os.Parcel
 import android.view.View
+import app.animation3.TextAnimationConfig
 import app.animation4.InOutReveal
 import com.obnotra.storymaker.data.StoryImage
 import com.obnotra.storymaker.data.animatiofactories.BindingInfo
@@ -148,10 +149,15 @@ class FullTimelineFullscreenActivityTest {
         val row = chart.items.first { it.tag is SwipeAnimationConfig }
         chart.activeTimeLineItem = row
         chart.pinDragListener(TimeLinesView.PinDragInfo(TimeLinePin(4500f, null, row.fractions[1]) { true }, row, 3000f))
+        // and TEXT2's reveal is drawn out from 1.5 s to 3 s
+        val text = chart.items.first { (it.tag as? TextAnimationConfig)?.tag == "TEXT2" }
+        chart.activeTimeLineItem = text
+        chart.pinDragListener(TimeLinesView.PinDragInfo(TimeLinePin(1500f, null, text.fractions[0]) { true }, text, 3000f))
         timeline.onBackPressed()
         assertEquals(Activity.RESULT_OK, shadowOf(timeline).resultCode)
 
         shadowOf(editor).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(timeline).resultIntent)
         assertEquals(3000L, (editor.selectedConfig.fullAnimationConfig!!.configs.single() as SwipeAnimationConfig).phases[0].duration)
+        assertEquals(3000L, editor.curHost.textEntries.single { it.first.tag == "TEXT2" }.second.animationDuration)
     }
 }

@@ -227,8 +227,8 @@ class StoryEncodingServiceTest {
         val movie = movies.files[Uri.parse(row.shareUri)]!!.readBytes()
 
         // the title's dark luma samples of a frame, on the scene's light grey
-        fun lit(frame: Int) = (0 until width * height).filter { movie[frame * frameBytes + it].toInt() and 0xff < 200 }.toSet()
-        val (before, after) = lit(0) to lit(100)
+        fun dark(frame: Int) = (0 until width * height).filter { movie[frame * frameBytes + it].toInt() and 0xff < 200 }.toSet()
+        val (before, after) = dark(0) to dark(100)
         assertTrue(before.isNotEmpty() && after.isNotEmpty())
         assertEquals(emptySet<Int>(), before intersect after)
     }
