@@ -138,7 +138,8 @@ interface StoryAnimationSource : Story {
 
         fun collectTextRevealConfigs(source: StoryAnimationSource, time: Long, tagResolver: Story.TagsResolver): List<TagAnimationConfig> {
             val tagAnims = source.tagFullTimeAnimations.toList().mapNotNull { (tag, anim) ->
-                tagResolver.findView(tag)?.let { view ->
+                // a text's row comes from the reveal its scene lists for it (SceneView.textEntries)
+                tagResolver.findView(tag)?.takeIf { it !is TextHolder }?.let { view ->
                     val delay: Long = time - anim.animationDelay
                     val mode = setOfNotNull(if (view is TextView) ElementMode.TEXT else null)
                     if (delay > 0) TagAnimationFullConfig(tag, anim, mode) else null

@@ -336,9 +336,9 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorSe
         }
 
         val configs = textConfigs + overlayTagConfigs
-        // A tag that already has an overlay config or is a text's is not also listed from the
-        // animation tag configs, so each tag appears only once.
-        val filteredAnimationTagConfigs = animationTagConfigs.filterNot { a -> overlayTagConfigs.any { it.tag == a.tag } || view.textEntries.any { it.first.tag == a.tag } }
+        // A tag that already has an overlay config is not also listed from the animation tag
+        // configs, so each tag appears only once.
+        val filteredAnimationTagConfigs = animationTagConfigs.filterNot { a -> overlayTagConfigs.any { it.tag == a.tag } }
 
         val baseConfigs = configs + filteredAnimationTagConfigs
 
