@@ -27,6 +27,7 @@ class ApplyAnimationAction(val activity: TimelineFullscreenActivity, val dialog:
         val multiSceneView = activity.findViewById<MultiSceneView>(R.id.multiHost)
         // The view returns to scene 0 before playback is reset and the seek happens.
         multiSceneView.showScene(0)
+        multiSceneView.sceneAnimations.clear()
 
         activity.resetTimelinePlayback()
 

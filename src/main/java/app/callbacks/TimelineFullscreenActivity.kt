@@ -480,6 +480,7 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorSe
         getSceneView().updateAnimations(newItems.mapNotNull { item -> (item.tag as? TagAnimationConfig)?.let { AnimationHelper.rebuildItemAnimation(it, item) } })
         updateProModeVisibility(showProMode)
         findViewById<MultiSceneView>(R.id.multiHost).selectScene(0)
+        findViewById<MultiSceneView>(R.id.multiHost).sceneAnimations.clear()
         resetTimelinePlayback()
         seekTo(findViewById<TimeLinesView>(R.id.chart).selectedTimePos?.toLong() ?: 0)
         // The seek above has just set lastPosition to the selected time; forcing it back to 0

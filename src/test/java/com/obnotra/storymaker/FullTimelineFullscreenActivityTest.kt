@@ -131,6 +131,23 @@ class FullTimelineFullscreenActivityTest {
     }
 
     @Test
+    fun aRowMovedInTheChartPlaysSoInTheTimelinesOwnScene() {
+        val timeline = open()
+        val chart = timeline.findViewById<TimeLinesView>(R.id.chart)
+        val text2 = chart.items.first { (it.bindingInfo as BindingInfo.Tag).viewTag == "TEXT2" }
+        chart.activeTimeLineItem = text2
+        chart.barDragListener(TimeLinesView.BarDragInfo(text2, null, 0f, 0f))
+
+        // TEXT2 now comes in from 0 to 1000 ms, no longer from 1000 ms
+        chart.selectedTimePositionDragListener(600f)
+        assertEquals(0.6f, timeline.getSceneView().findView("TEXT2")!!.alpha, 0.05f)
+        chart.selectedTimePositionDragListener(1600f)
+        assertEquals(1f, timeline.getSceneView().findView("TEXT2")!!.alpha, 0.01f)
+        chart.selectedTimePositionDragListener(300f)
+        assertEquals(0.3f, timeline.getSceneView().findView("TEXT2")!!.alpha, 0.05f)
+    }
+
+    @Test
     fun theEditorsTimelineButtonOpensThisScreenWhoseResultRetimesTheEditorsScene() {
         val template = StoryHelper.getAvailableCategories(app).flatMap { it.stories }.map { it as AntiguaStoryV2 }
             .first { it.layout == R.layout.scene_bigone_lady }.copy(layeredImages = mapOf("limg1" to listOf(StoryImage("file:///one.jpg"), StoryImage("file:///two.jpg"))))
