@@ -2,6 +2,7 @@ package app.callbacks
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -106,6 +107,30 @@ class EditorActivityTest {
 
         val reopened = open(story)
         assertEquals("Hello sea", reopened.curHost.texts.last().first.text)
+    }
+
+    @Test
+    fun aTextDroppedOnTheDeleteAreaIsDeletedAndUndoBringsItBackInPlace() {
+        val editor = open()
+        tab(editor, "TAB_ADD_TEXT_TAG")
+        val layout = editor.curHost.textEntries.last().first
+        val overlays = editor.overlays!!
+        val x = layout.left + layout.translationX + layout.width / 2f
+        val y = layout.top + layout.translationY + layout.height / 2f
+        val before = layout.translationY
+        listOf(MotionEvent.ACTION_DOWN to y, MotionEvent.ACTION_MOVE to overlays.height - 5f, MotionEvent.ACTION_UP to overlays.height - 5f).forEach { (action, at) ->
+            overlays.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, at, 0))
+        }
+        idle()
+        assertTrue(editor.curHost.texts.last().first.isDeleted)
+        val undo = editor.findViewById<View>(R.id.btn_undo)
+        assertEquals(View.VISIBLE, undo.visibility)
+
+        undo.performClick()
+        assertFalse(layout.textView.deleted)
+        assertEquals(View.VISIBLE, layout.visibility)
+        assertEquals(before, layout.translationY, 0.5f)
+        assertEquals(View.GONE, undo.visibility)
     }
 
     /** A saved story opened in the editor; leaving it asks, and its "save" overwrites it through the name prompt. */

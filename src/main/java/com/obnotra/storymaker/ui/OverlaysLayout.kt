@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.callbacks2.AlignableView
 import app.callbacks2.OverlayElement
+import app.callbacks2.TextEditorCallbacks
 import app.callbacks2.TransformableView
 import app.reveal.TransitionKind
 import com.airbnb.lottie.LottieAnimationView
@@ -255,6 +256,7 @@ class OverlaysLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                 if (hit !== selected) selectElement(hit, hits.size - 1)
                 touchStart = PointF(event.x, event.y)
                 startTranslation = PointF(hit.view.viewTranslationX, hit.view.viewTranslationY)
+                (hit.view as? RotatableTextLayout)?.apply { initialTranslationX = translationX; initialTranslationY = translationY }
                 dragState = DragState.NONE
             }
             MotionEvent.ACTION_POINTER_DOWN -> if (event.pointerCount == 2) {
@@ -295,7 +297,12 @@ class OverlaysLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                     DragState.NONE -> clicks.onNext(element)
                     DragState.ENTERED_DELETE_REGION -> {
                         setDragState(element, DragState.FINISHED)
-                        removeElement(element)
+                        // a text is marked deleted, as its own drag does, and can be brought back with undo
+                        val text = element.view as? RotatableTextLayout
+                        if (text == null) removeElement(element) else {
+                            text.setDeleted(true)
+                            (context as? TextEditorCallbacks)?.onReset()
+                        }
                     }
                     else -> setDragState(element, DragState.FINISHED)
                 }

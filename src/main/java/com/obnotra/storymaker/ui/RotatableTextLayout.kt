@@ -70,8 +70,8 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : RotateLayout
     var bypassTouch = false
     private var touchDownX = 0F
     private var touchDownY = 0F
-    private var initialTranslationX = 0F
-    private var initialTranslationY = 0F
+    var initialTranslationX = 0F
+    var initialTranslationY = 0F
 
     /** Where the text stood when the last drag began: undo puts it back there. */
     val savedTranslationX: Float get() = initialTranslationX
