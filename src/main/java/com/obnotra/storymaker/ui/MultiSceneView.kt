@@ -68,7 +68,7 @@ class MultiSceneView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
 
     val sceneHandler = Handler(Looper.getMainLooper())
 
-    /** The prepared animation of each scene shown, by its index. */
+    /** The animation of each scene, prepared when it is shown or built when first played, by its index. */
     @JvmField
     val sceneAnimations: MutableMap<Int, AnimationController> = mutableMapOf()
 
@@ -186,7 +186,7 @@ class MultiSceneView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             done?.invoke()
         }
         val parts = scenes.indices.map { i ->
-            val animation = sceneAnimations[i] ?: sceneAt(i).createAnimation(durationOf(i))
+            val animation = sceneAnimations.getOrPut(i) { sceneAt(i).createAnimation(durationOf(i)) }
             createTimeline("SCENE_$i", durationOf(i), starts[i], listOf(animation), emptyList())
         }
         return createTimeline("MULTI_SCENE", total, animations = parts + switcher, extras = emptyList())

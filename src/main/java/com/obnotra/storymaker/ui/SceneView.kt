@@ -234,8 +234,8 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         get() = layeredImageViews.associate { it.tag.toString() to it.images.toList() }
 
     /**
-     * The scene's own texts (a deleted one marked so) and the texts over the scene now (copies
-     * included, deleted ones left out), each with its reveal.
+     * The scene's own texts and the texts over the scene now (copies included), a deleted one marked
+     * so, each with its reveal.
      */
     val texts: List<Pair<app.animation4.TextParams, RevealAnimation>>
         get() = (sceneTexts() + overlaysLayout?.let { o -> (0 until o.childCount).map { o.getChildAt(it) } }.orEmpty().filterIsInstance<RotatableTextLayout>())
