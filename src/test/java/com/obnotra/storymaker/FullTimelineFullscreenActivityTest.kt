@@ -135,6 +135,10 @@ class FullTimelineFullscreenActivityTest {
         val timeline = open()
         val chart = timeline.findViewById<TimeLinesView>(R.id.chart)
         val text2 = chart.items.first { (it.bindingInfo as BindingInfo.Tag).viewTag == "TEXT2" }
+        // scrubbed first, as a user does: back at 0 s, TEXT2 stands before its reveal
+        chart.selectedTimePositionDragListener(1600f)
+        assertEquals(0.6f, timeline.getSceneView().findView("TEXT2")!!.alpha, 0.05f)
+        chart.selectedTimePositionDragListener(0f)
         chart.activeTimeLineItem = text2
         chart.barDragListener(TimeLinesView.BarDragInfo(text2, null, 0f, 0f))
 

@@ -175,7 +175,8 @@ class MultiSceneView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     fun getRealHeight(): Int = scenes.getOrNull(current)?.height ?: height
 
     /**
-     * The scenes' animations one after another, each scene shown while its animation plays.
+     * The scenes' animations one after another, each scene shown while its animation plays; one
+     * built again (after a change) starts from the scene's views at rest.
      */
     fun sceneAnimation(): AnimationController {
         val starts = scenes.indices.runningFold(0L) { start, i -> start + durationOf(i) }
@@ -186,7 +187,7 @@ class MultiSceneView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             done?.invoke()
         }
         val parts = scenes.indices.map { i ->
-            val animation = sceneAnimations.getOrPut(i) { sceneAt(i).createAnimation(durationOf(i)) }
+            val animation = sceneAnimations.getOrPut(i) { sceneAt(i).run { restoreRestStates(); createAnimation(durationOf(i)) } }
             createTimeline("SCENE_$i", durationOf(i), starts[i], listOf(animation), emptyList())
         }
         return createTimeline("MULTI_SCENE", total, animations = parts + switcher, extras = emptyList())

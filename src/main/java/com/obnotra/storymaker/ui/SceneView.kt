@@ -11,6 +11,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.RelativeLayout
 import app.animation3.TagAnimationConfig
 import app.animation3.TextAnimationConfig
@@ -79,6 +80,8 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     private var hasSelection = false
     private val playerCache = PlayerCache()
     private var cacheBitmap: Bitmap? = null
+    /** Each view's alpha, rotation, scale and translation at rest, as the scene's first animation read them. */
+    private var restStates: Map<View, FloatArray>? = null
 
     // the editor card's light grey, so that the preview and the video show the scene as the editor does
     init { setBackgroundResource(R.color.bg_default) }
@@ -110,6 +113,7 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         this.callbacks = callbacks
         setOnTouchListener(touchListener)
         textEntries.clear()
+        restStates = null
         extraAnimations = story.extraAnimations
         animationDurationOfProps = story.globalProps?.animationDuration
         overlaysLayout = OverlaysLayout(context, null).also { overlays ->
@@ -262,13 +266,31 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
      */
     fun createAnimation(duration: Long?): AnimationController = createAnimation2(duration ?: storyDuration)
 
-    fun createAnimation2(duration: Long): AnimationController = createTimeline(
-        "SCENE",
-        duration,
-        animations = listOf(story.createAnimation(duration, this, false, playerCache)) + story.createOverlayAnimations(this) +
-            textEntries.filterNot { it.first.textView.deleted }.map { (layout, reveal) -> reveal.toAnimation(layout, (story as StoryAnimationSource).revealAnimationParams) },
-        extras = emptyList()
-    )
+    fun createAnimation2(duration: Long): AnimationController {
+        if (restStates == null) restStates = viewsOf(this).associateWith { floatArrayOf(it.alpha, it.rotation, it.scaleX, it.scaleY, it.translationX, it.translationY) }
+        return createTimeline(
+            "SCENE",
+            duration,
+            animations = listOf(story.createAnimation(duration, this, false, playerCache)) + story.createOverlayAnimations(this) +
+                textEntries.filterNot { it.first.textView.deleted }.map { (layout, reveal) -> reveal.toAnimation(layout, (story as StoryAnimationSource).revealAnimationParams) },
+            extras = emptyList()
+        )
+    }
+
+    private fun viewsOf(group: ViewGroup): List<View> =
+        (0 until group.childCount).map { group.getChildAt(it) }.flatMap { listOf(it) + ((it as? ViewGroup)?.let(::viewsOf) ?: emptyList()) }
+
+    /** Puts the views back at rest, which a seek leaves mid-reveal, so that an animation built again reads their resting values. */
+    fun restoreRestStates() {
+        restStates?.forEach { (view, state) ->
+            view.alpha = state[0]
+            view.rotation = state[1]
+            view.scaleX = state[2]
+            view.scaleY = state[3]
+            view.translationX = state[4]
+            view.translationY = state[5]
+        }
+    }
 
     /** New timings of the tagged views, the stickers and the texts, from the timeline. */
     fun updateAnimations(configs: List<TagAnimationConfig>) {
