@@ -13,8 +13,9 @@ internal class PreviewConfirmAction(private val selectorRef: ObjectRef<Animation
     override fun invoke(p1: MaterialDialog) {
         val target = selectorRef.element;
         if (target != null && target.anim != null) {
-            // Easing is set after withDefaults, so a null pick ends up as null on the result.
-            callback(AnimationBuilder.withDefaults(target.anim).copy(interpolation = interpolationRef.element))
+            // Easing is set after withDefaults; a null pick keeps the animation's own easing.
+            val base = AnimationBuilder.withDefaults(target.anim)
+            callback(base.copy(interpolation = interpolationRef.element ?: base.interpolation))
         }
     }
 }
