@@ -237,18 +237,18 @@ open class ViewUtilsBase() : Deserializer {
             val limitedBottomLeft =
                 if (radiusBottomLeft > maxRadius) maxRadius else radiusBottomLeft
 
-            // When all four radii reach that cap, a circle of that radius is drawn from the
-            // top-left corner instead. For 100 x 40 it is centered at (left + 20, top + 20).
+            // When all four radii reach that cap, the whole rectangle is drawn with that radius on
+            // every corner. For 100 x 40 this is a pill, and for a square it is a circle.
             if (limitedTopLeft == limitedTopRight &&
                 limitedTopRight == limitedBottomRight &&
                 limitedBottomRight == limitedBottomLeft &&
                 limitedTopLeft == maxRadius
             ) {
-                // All corners are fully rounded; create a circle
+                // All corners are fully rounded; create a rounded rectangle
                 val radius = min(width, height) / 2f
-                path.addCircle(
-                    left + radius,
-                    top + radius,
+                path.addRoundRect(
+                    left, top, right, bottom,
+                    radius,
                     radius,
                     Path.Direction.CW
                 )
