@@ -127,12 +127,12 @@ open class AnimationHelper() {
         }
 
         /**
-         * The reveal argument is ignored. The config keeps its own endRevealAnimation and
+         * A null reveal keeps the config's own endRevealAnimation. The config keeps its own
          * isDefaultTiming.
          */
         @JvmStatic
         fun withEndReveal(config: BaseAnimatonConfig, reveal: ConfigurableEndReveal?): BaseAnimatonConfig {
-            return copyConfigWithEndReveal(config, config.endRevealAnimation)
+            return copyConfigWithEndReveal(config, reveal ?: config.endRevealAnimation)
         }
 
         /**
@@ -340,8 +340,8 @@ open class AnimationHelper() {
 
         /**
          * The item must hold at least 3 fractions: the reveal's end, the end animation's start and
-         * the end. The tag of fraction 2 is cast without a safe cast, so anything other than an
-         * ItemAnimationPayload throws there.
+         * the end. A tag of fraction 2 that is not an ItemAnimationPayload falls back to the
+         * config's end animation.
          */
         @JvmStatic
         fun rebuildItemAnimation(
@@ -352,7 +352,7 @@ open class AnimationHelper() {
             var overlayReveal = overlayPayload?.anim
             val textPayload = item.fractions[2].tag as? ItemAnimationPayload
             var textReveal = textPayload?.anim
-            val stickerPayload = item.fractions[2].tag as ItemAnimationPayload
+            val stickerPayload = item.fractions[2].tag as? ItemAnimationPayload
             val startTime = item.startValue
             val overlayDuration = item.fractions[0].value - startTime
             val stickerDuration = item.tag as? TagAnimationConfig
