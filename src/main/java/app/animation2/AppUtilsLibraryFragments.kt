@@ -171,15 +171,15 @@ open class AppUtilsLibraryFragments() : qp0, pk1, j0.q_2, m7.n1_2 {
             if (pq.size > numberOfTopHashes) pq.poll()
         }
 
-        // Polynomial hash of words[0 until num], modulo 1073807359.
+        // Polynomial hash of words[start until start + num], modulo 1073807359.
         @JvmStatic
         fun polynomialHash(words: Array<String?>, start: Int, num: Int): Long {
             // Every term and the accumulator stay below 1073807359, so acc * 16785407 (under about
             // 1.8e16) cannot overflow a Long.
-            var acc = (rh.a(words[0]) +
+            var acc = (rh.a(words[start]) +
                     2147483647L) % 1073807359L
             for (j in 1 until num) {
-                acc = (acc * 16785407L % 1073807359L + (rh.a(words[j])
+                acc = (acc * 16785407L % 1073807359L + (rh.a(words[start + j])
                         + 2147483647L) % 1073807359L) % 1073807359L
             }
             return acc
