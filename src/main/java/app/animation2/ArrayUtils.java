@@ -241,7 +241,7 @@ public class ArrayUtils {
             String progressLabel = lottieView.getTag() + " - lottie []";
             AutomationPack progressTrack = AnimationUtilsKt.createAutomationPack(lottieProgress,
                     Collections.singletonList(new FloatAutomationTrackRegion(0.0F, progressEnd, progressInterpolator,
-                            null, progressLabel, 0L, lottieDuration)),
+                            1.0F, progressLabel, 0L, totalDuration)),
                     automationPack, null);
             lottieRegions[2] = new AutomationRegionEntity(progressTrack);
             List regionList = CollectionsKt.listOfNotNull(lottieRegions);
