@@ -33,10 +33,10 @@ class CompositeAnimationFactory(
             val params = AnimFactoryParams(animFactoryParams.originalStoryId,
                 IndexedTagsResolver(animFactoryParams, ind),
                 animFactoryParams.animationDuration - staggerDelay * ind, staggerDelay * ind)
-            // A child returning null or several configs shifts later views' index pairing after
-            // flattening.
+            // Configs stop at the first child returning null, so later views fall back to their
+            // child factory; a child returning several configs shifts later views' index pairing.
             chosenFactory.createDefaultConfig(params)
-        }.mapNotNull { it?.configs }.flatten(), extraConfigs)
+        }.takeWhile { it != null }.mapNotNull { it?.configs }.flatten(), extraConfigs)
     }
 
     override fun createPerViewAnimation(
