@@ -52,14 +52,14 @@ public final class AssetEntityAdapter implements n9.f_2, g8.b_2.a_2 {
             // Switches on the hash code first, then confirms with equals, because different keys
             // can share a hash; unknown or colliding keys are skipped.
             switch (b.hashCode()) {
-                case -1714334370:
+                case 1153765347:
                     if (b.equals("baseAddress")) {
                         l8 = Long.valueOf(jsonReader.nextLong());
                         break;
                     }
                     jsonReader.skipValue();
                     break;
-                case 115792:
+                case 3601339:
                     if (b.equals("uuid")) {
                         // The uuid arrives as Base64 and is decoded with flag 2 before being
                         // turned into a String; it is optional.
