@@ -269,6 +269,8 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         generalBgColorPicker.colorPicker = this
         generalBgColorPicker2.dialogId = 105
         generalBgColorPicker2.colorPicker = this
+        frameColorPicker.dialogId = 106
+        frameColorPicker.colorPicker = this
         // The host is emptied before createView so a reload does not stack views. Bind and toView
         // must follow createView.
         curHost.removeAllViews()
@@ -426,6 +428,7 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         }
         icon_stories_list.setOnClickListener(ExportConfigClickListener(this))
         generalPropsTab.removeAllTabs()
+        generalPropsTab.clearOnTabSelectedListeners()
         if (curHost.frameViews().isNotEmpty()) {
             generalPropsTab.setupTab(R.drawable.ic_frame, "frame", getString(R.string.props_general_frame), FrameColorClickAction(this))
         }
@@ -448,11 +451,11 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
         generalPropsTab.selectTab(generalPropsTab.getTabAt(1), true)
         generalDuraition.show()
         (selectedConfig.globalProps?.bgColor2 ?: selectedConfig.generalBackground2Color ?: curHost.back2Color)?.let { color -> generalBgColorPicker2.setColor(color) }
-        generalBgColorPicker2.colorFlow().applySchedulers().throttled().subscribeSafe(SetGlobalBackColor2Lambda(this))
+        subscriptions.addDisposable(generalBgColorPicker2.colorFlow().applySchedulers().throttled().subscribeSafe(SetGlobalBackColor2Lambda(this)))
         (selectedConfig.globalProps?.bgColor ?: selectedConfig.generalBackgroundColor ?: curHost.backColor)?.let { color -> generalBgColorPicker.setColor(color) }
-        generalBgColorPicker.colorFlow().applySchedulers().throttled().subscribeSafe(SetGlobalBackColorLambda(this))
+        subscriptions.addDisposable(generalBgColorPicker.colorFlow().applySchedulers().throttled().subscribeSafe(SetGlobalBackColorLambda(this)))
         (selectedConfig.globalProps?.frameColor ?: selectedConfig.frameColor ?: curHost.frameColor)?.let { color -> frameColorPicker.setColor(color) }
-        frameColorPicker.colorFlow().applySchedulers().throttled().subscribeSafe(SetFrameColorLambda(this))
+        subscriptions.addDisposable(frameColorPicker.colorFlow().applySchedulers().throttled().subscribeSafe(SetFrameColorLambda(this)))
         sbxSceneDuration.onSeekChanged(SceneDurationChangeAction(this))
         btn_align.setOnClickListener(ViewActionClickListener(this, 0))
         musicpicker.requestMusicListener = RequestStoragePermissionAction(this)
@@ -865,7 +868,7 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
                 }.show()
             }
             1016 -> applyTimelineResult()
-            1077 -> {
+            1077 -> if (result == RESULT_OK) {
                 val selected = data?.getSerializableExtra("RESULT_SELECTED_STORY") as? AntiguaStoryV2
                 // listOfNotNull appends nothing when no story came back, but the last existing sub
                 // story is still loaded.
