@@ -76,6 +76,5 @@ class EditorCallbacks(private val target: Any?) : Consumer<ExportItem?> {
 		// above.
 		target.findViewById<ProgressBar>(R.id.render_progress).max = 100
 		target.findViewById<ProgressBar>(R.id.render_progress).progress = info.progress
-		target.onRenderComplete()
 	}
 }
