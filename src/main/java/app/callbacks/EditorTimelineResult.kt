@@ -37,7 +37,7 @@ fun EditorActivity.applyTimelineResult() {
                         config
                     }
                     val extras = selectedConfig.fullAnimationConfig?.extras?.mapNotNull { extra ->
-                        items.firstOrNull { it.tag == extra }?.let { extra.extraWithTimelineItem(it) }
+                        items.firstOrNull { it.tag == extra }.let { if (it == null) extra else extra.extraWithTimelineItem(it) }
                     }
                     if (configs != null) {
                         // The configs and extras are written back together. A missing extras list
