@@ -88,14 +88,14 @@ internal class TextPropertiesUpdater(private val editor: EditorActivity, private
                 Defaults.asObservable(view.scaleXState, view.scaleXState).startWith(params.color.second), TextColorCombiner.INSTANCE)
         val bgColor: Observable<Pair<Int, Float>> = Observable.combineLatest(view.findViewById<ColorsListView>(R.id.fontBgColorPicker).colorFlow().startWith(params.bgColor.first),
                 Defaults.asObservable(view.scaleYState, view.scaleYState).startWith(params.bgColor.second), BackgroundColorCombiner.INSTANCE)
-        val frameColorExt = colorWithAlpha(params.bgColor.first, params.bgColor.second)
+        val frameColorExt = colorWithAlpha(params.frameColor.first, params.frameColor.second)
         val frameColorF: Observable<Pair<Int, Float>> = Observable.combineLatest(view.findViewById<ColorsListView>(R.id.fontFrameColorPicker).colorFlow().startWith(frameColorExt),
-                Defaults.asObservable(view.opacityState, view.opacityState).startWith(params.bgColor.second), FrameColorCombiner.INSTANCE)
+                Defaults.asObservable(view.opacityState, view.opacityState).startWith(params.frameColor.second), FrameColorCombiner.INSTANCE)
         val font = Observable.combineLatest(Defaults.asObservable(view.fontNameSubject, view.fontNameSubject).startWith(params.font),
                 Defaults.asObservable(view.fontSizeSubject, view.fontSizeSubject).startWith(params.size.toFloat()),
                 textColor.startWith(params.color), bgColor.startWith(params.bgColor), FontSelectionHandler(view))
         view.selectedFontState.onNext(Optional(params.backgroundStickerId))
-        val back: Observable<Pair<Int, Float>> = frameColorF.startWith(params.bgColor)
+        val back: Observable<Pair<Int, Float>> = frameColorF.startWith(params.frameColor)
         val alignment: Observable<Int> = Defaults.asObservable(view.alignmentState, view.alignmentState).startWith(params.align)
         val letterSpacing = Defaults.asObservable(view.elevationSubject, view.elevationSubject).startWith(params.extraLetterSpacing)
         val lineSpacing = Defaults.asObservable(view.letterSpacingSubject, view.letterSpacingSubject).startWith(params.lineSpacingMultiplier)
