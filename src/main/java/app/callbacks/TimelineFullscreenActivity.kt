@@ -305,11 +305,11 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorSe
         selectedConfig.fromView(getSceneView())
 
 
-        val v = getStory()
+        val v = storyLazy.value
         // Only the entry at the selected story number is replaced with the edited config; every
         // other subsequent story is passed through unchanged. If that index is out of range,
         // nothing is replaced.
-        return v.copy(subsequentStories = (getStory().subsequentStories.mapIndexed { index, story -> if (index == storyNumberLazy.value) e0 else story }))
+        return v.copy(subsequentStories = (storyLazy.value.subsequentStories.mapIndexed { index, story -> if (index == storyNumberLazy.value) e0 else story }))
 
     }
 
@@ -483,10 +483,9 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorSe
         findViewById<MultiSceneView>(R.id.multiHost).sceneAnimations.clear()
         resetTimelinePlayback()
         seekTo(findViewById<TimeLinesView>(R.id.chart).selectedTimePos?.toLong() ?: 0)
-        // The seek above has just set lastPosition to the selected time; forcing it back to 0
-        // makes the next seek to any time other than 0 go through the forward path instead of
-        // resetting again.
-        lastPosition = 0
+        // The seek above has just set lastPosition to the selected time; it is kept there so the
+        // next seek to an earlier time resets first.
+        lastPosition = findViewById<TimeLinesView>(R.id.chart).selectedTimePos?.toLong() ?: 0
     }
 
     //recreates the animation controller and rewinds it to the start
@@ -497,6 +496,7 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorSe
         timelineController = controller
         controller.reset()
         timelineController?.seek(0L, onComplete = {})
+        lastPosition = 0L
     }
 
     fun onTimelineEvent(s: TimelineInteractionEvent): Boolean {
@@ -560,7 +560,7 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorSe
          // Repeating a seek to the current position is skipped, but lastPosition is still updated
          // below.
          if (time != lastPosition) {
-            timelineController.seek(time, true, onComplete = {})
+            this.timelineController?.seek(time, true, onComplete = {})
          }
          lastPosition = time
     }
