@@ -137,12 +137,13 @@ public final class AudioDecodeTask implements Callable {
                                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(cbPicker, "this$0");
                                 handlerPost.post(new ProgressUpdater(cbPicker, fraction));
                                 // A false return from the listener cancels decoding. Codec and
-                                // extractor are released and the labelled block is left, so the
-                                // half-filled soundFile still reaches the waveform.
+                                // extractor are released and the labelled block is left, and the
+                                // waveform then receives null.
                                 if (!(Boolean) listener1.invoke(fraction)) {
                                     extractor.release();
                                     mDecoder.stop();
                                     mDecoder.release();
+                                    soundFile = null;
                                     break decode;
                                 }
                             }
@@ -273,7 +274,7 @@ public final class AudioDecodeTask implements Callable {
             }
         }
 
-        // soundFile is null here when the extension was not in the list.
+        // soundFile is null here when the extension was not in the list or decoding was cancelled.
         recFile.setSoundFile(soundFile);
         return Unit.INSTANCE;
     }
