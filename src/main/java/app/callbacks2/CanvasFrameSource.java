@@ -33,15 +33,18 @@ public final class CanvasFrameSource implements CompletableOnSubscribe {
         float sceneTime = time * 1000.0F / scale;
         try {
             AnimationController controller = view.getAnimationController();
-            // With no controller nothing is drawn and the emitter is never signalled.
+            // With no controller nothing is drawn and the emitter fails straight away.
             if (controller != null) {
                 controller.seek((long) sceneTime, false, new DrawSceneTask(view, canvas, sceneTime, emitter));
+            } else {
+                emitter.tryOnError(new IllegalStateException("No animation controller set"));
             }
         } catch (Exception sc) {
             Function1 listener = view.getErrorListener();
             if (listener != null) {
                 listener.invoke(sc);
             }
+            emitter.tryOnError(sc);
         }
     }
 
