@@ -30,12 +30,15 @@ public final class SceneFrameSource implements SingleOnSubscribe {
             AnimationController controller = view.getAnimationController();
             if (controller != null) {
                 controller.seek((long) sceneTime, false, new FrameCaptureAction(view, sceneTime, emitter));
+            } else {
+                emitter.onError(new IllegalStateException("No animation controller set"));
             }
         } catch (Exception e) {
             Function1 listener = view.getErrorListener();
             if (listener != null) {
                 listener.invoke(e);
             }
+            emitter.tryOnError(e);
         }
     }
 
