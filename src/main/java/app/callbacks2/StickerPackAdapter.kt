@@ -59,10 +59,11 @@ class StickerPackAdapter(val itemSize: Int?) :
             holder.itemView.findViewById<CustomImageView>(R.id.img)?.let { img ->
                 StoryHelper.loadImageInto(img, it.sticker.image)
             }
-            // The tint is only set when present, so a recycled holder can keep a filter from an
+            // The tint is cleared when absent, so a recycled holder does not keep a filter from an
             // earlier sticker.
-            it.sticker.defaultTint?.let { tint ->
-                holder.itemView.findViewById<CustomImageView>(R.id.img)?.setColorFilter(tint, PorterDuff.Mode.MULTIPLY)
+            holder.itemView.findViewById<CustomImageView>(R.id.img)?.let { img ->
+                val tint = it.sticker.defaultTint
+                if (tint != null) img.setColorFilter(tint, PorterDuff.Mode.MULTIPLY) else img.clearColorFilter()
             }
             holder.itemView.findViewById<ImageView>(R.id.crown)?.let { crown ->
                 crown.setVisibleOrGone(it.sticker.paid)
