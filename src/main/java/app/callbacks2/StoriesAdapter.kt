@@ -11,6 +11,7 @@ import app.animation4.Story
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
 import ui.util.makeGone
+import ui.util.makeVisible
 import ui.util.setVisibleOrGone
 import com.obnotra.storymaker.ui.SceneView
 import app.logging.Log2
@@ -44,12 +45,15 @@ class StoriesAdapter(theme: Int, categoryId: Int, private val hasAddItem: Boolea
 
         if (hasAddItem && position == 0) {  // add story item view
             holder.crown.makeGone()
+            holder.sceneView.makeGone()
+            holder.clickProtection.makeGone()
             holder.addItemView.setVisibleOrGone()
             holder.addItemView.setOnClickListener(NullConfigClickListener(this, holder))
             // The add item returns early, and its scene view is never set up.
             return
         } else {    // regular story item
             holder.addItemView.makeGone()
+            holder.clickProtection.makeVisible()
         }
 
         // Story indices are shifted down by one when the add item is present.
