@@ -73,6 +73,9 @@ class StoryPreviewAdapter(
             holder.addItemView.makeVisible()
             holder.addItemView.setOnClickListener(PageClickListener(this, position))
         } else {
+            holder.crown.makeVisible()
+            holder.addItemView.makeGone()
+            holder.addItemView.setOnClickListener(null)
             // The cover is rendered off the main thread, and GlideImageLoader receives its file for
             // this holder.
             val story = stories[position]
