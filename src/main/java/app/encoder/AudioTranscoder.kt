@@ -256,8 +256,8 @@ class AudioTranscoder(
                             val presentation = bufferInfo.presentationTimeUs
                             val fadeOutOffset =
                                 endInMs - (presentation / 1_000.0)
-                            // Apply the fade-in before the start and the fade-out past the end, copy as is otherwise
-                            if (presentation < -1000) {
+                            // Apply the fade-in after the start and the fade-out before the end, copy as is otherwise
+                            if (presentation >= cutOffset * 1_000L && presentation < (cutOffset + fadeInDuration) * 1_000L) {
                                 val inMs = presentation / 1_000
                                 copyWithFade(
                                     encoderInputIndex,
@@ -265,11 +265,12 @@ class AudioTranscoder(
                                     cutOffset,
                                     FadeCurve(inMs, fadeInDuration.toLong())
                                 )
-                            } else if (fadeOutOffset <= -1) {
+                            } else if (fadeOutOffset < fadeOutDuration) {
                                 val outDuration = fadeOutDuration.toLong()
                                 // Past the end, inMs grows with the overshoot. For example, a 2000
-                                // ms fade and an offset of -500 gives 2500.
-                                val inMs = outDuration - fadeOutOffset.toLong()
+                                // ms fade and an offset of -500 gives 2500, plus the cut offset
+                                // that copyWithFade takes off the time again.
+                                val inMs = outDuration - fadeOutOffset.toLong() + cutOffset
                                 copyWithFade(
                                     encoderInputIndex,
                                     decoderOutputIndex,
@@ -280,9 +281,9 @@ class AudioTranscoder(
                                 encoderOutputBuffer!!.put(decodedBuffer)
                             }
 
-                            // This compares microseconds against cutOffset in ms. Queued
+                            // Buffers before cutOffset are returned empty. Queued
                             // timestamps are shifted so the cut starts at zero.
-                            if (bufferInfo.presentationTimeUs >= cutOffset) {
+                            if (bufferInfo.presentationTimeUs >= cutOffset * 1_000L) {
                                 encoder!!.queueInputBuffer(
                                     encoderInputIndex,
                                     bufferInfo.offset,
@@ -290,6 +291,8 @@ class AudioTranscoder(
                                     bufferInfo.presentationTimeUs - cutOffset * 1_000,
                                     bufferInfo.flags
                                 )
+                            } else {
+                                encoder!!.queueInputBuffer(encoderInputIndex, 0, 0, 0, bufferInfo.flags)
                             }
 
                             decoder!!.releaseOutputBuffer(decoderOutputIndex, false)
@@ -328,14 +331,14 @@ class AudioTranscoder(
         val format = decoder!!.getOutputFormat(decoderOutputIndex)
         val channels = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT)
         val durationUs = decodedBuffer.remaining()
-        // This is integer division. At 44 100 Hz it yields 0, so the time stays at 0 for every
-        // frame.
-        val stepMs = 1000L / format.getInteger(MediaFormat.KEY_SAMPLE_RATE)
+        // The step is a fraction of a millisecond, so the time is kept as a Double.
+        val stepMs = 1000.0 / format.getInteger(MediaFormat.KEY_SAMPLE_RATE)
+        val startMs = bufferInfo.presentationTimeUs / 1_000.0
         // Walk the samples frame by frame, scaling every channel once the clock passes the cut offset
-        (0..<durationUs).step(channels).fold(0L) { time, idx ->
-            if (time > cutOffset) for (i in 0..<channels) {
+        (0..<durationUs).step(channels).fold(0.0) { time, idx ->
+            if (startMs + time >= cutOffset) for (i in 0..<channels) {
                 val sample = decodedBuffer.get()
-                val progress = fadeProgress(time - cutOffset)
+                val progress = fadeProgress((time - cutOffset).toLong())
                 // Products outside the Short range wrap when converted with toShort.
                 val scaledSample = (sample * progress).toInt().toShort()
                 encoderOutputBuffer!!.putShort(scaledSample)
