@@ -32,6 +32,7 @@ public class MediaHelperLibraryFragments implements ExtractorProvider, Extractor
     static final public int[] CHANNEL_COUNTS;
     static final public int[] SAMPLE_RATES;
     static final public int[] BITRATE_TABLE;
+    static {
         primaryFactory = new ExtractorFactoryA(1);
         firstFactory = new ExtractorFactoryB(1);
         secondFactory = new ExtractorFactoryB(2);
@@ -40,6 +41,7 @@ public class MediaHelperLibraryFragments implements ExtractorProvider, Extractor
         // Indexed by a 4-bit field. A value of -1 marks indices with no valid rate.
         SAMPLE_RATES = new int[]{-1, 8000, 16000, 32000, -1, -1, 11025, 22050, 44100, -1, -1, 12000, 24000, 48000, -1, -1};
         BITRATE_TABLE = new int[]{64, 112, 128, 192, 224, 256, 384, 448, 512, 640, 768, 896, 1024, 1152, 1280, 1536, 1920, 2048, 2304, 2560, 2688, 2816, 2823, 2944, 3072, 3840, 4096, 6144, 7680};
+    }
 
     public static void parseSei(long timeUs, ByteCursor seiBytes, TrackOutput[] outputs) {
         // At least two bytes are needed for the type and size fields. A single trailing byte is
@@ -57,7 +59,7 @@ public class MediaHelperLibraryFragments implements ExtractorProvider, Extractor
                 nextPosition = seiBytes.limit;
             } else if (payloadType == 4 && payloadSize >= 8) {
                 int countryCode = seiBytes.readUnsignedByte();
-                int providerCode = seiBytes.readByte();
+                int providerCode = (seiBytes.readUnsignedByte() << 8) | seiBytes.readUnsignedByte();
                 int afdCode = 0;
                 // Only this provider code carries the extra 4-byte field checked below. Its
                 // presence shifts where the user identifier is read.
