@@ -134,8 +134,12 @@ class VideoFrameSource(source: VideoSource, config: FrameSource.Config, initView
             return
         }
 
-        val bitmap: Bitmap =
+        val bitmap: Bitmap? =
             retriever.getFrameAtTime((timeMs * 1000).toLong(), MediaMetadataRetriever.OPTION_CLOSEST)
+        if (bitmap == null) {
+            callback?.invoke()
+            return
+        }
 
         frameListener.requestFrame(BitmapProxy(bitmap)) {
         }
