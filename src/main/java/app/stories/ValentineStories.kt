@@ -167,8 +167,8 @@ object ValentineStories {
                                 withDuration(
                                     withOscillation(
                                         AnimationType.NONE.code,
-                                        baseScale = -10f,
-                                        angleRange = 0.5f,
+                                        baseScale = 0.5f,
+                                        angleRange = -10f,
                                         pReps = 12f,
                                         qReps = 10f
                                     ), 3500L
