@@ -122,11 +122,11 @@ fun LayeredAnimatedImageView.buildSwipeAnimation(
                     }, // incoming overlay
                     topPairAt(imageIndex - 1)?.let { pair ->
                         val view = pair.first
-                        // The outgoing overlay is fitted to the frame of imageIndex, not
-                        // imageIndex - 1 as the outgoing photo is.
+                        // The outgoing overlay is fitted to the frame of imageIndex - 1, as the
+                        // outgoing photo is.
                         overlayOutRange(swipeTransition(sp.inOut, startTime, sp.revealDuration, sp.interpolation))
                             ?.let { transition ->
-                                transition.fitToFrame(layerFrame(this, imageIndex))
+                                transition.fitToFrame(layerFrame(this, imageIndex - 1))
                                     .copy(tag = "OUT_ANIM_NC_" + imageIndex)
                                     .toAnimation(view, revealAnimationParams)
                             }
