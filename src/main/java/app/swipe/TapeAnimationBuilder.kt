@@ -44,8 +44,8 @@ class TapeAnimationBuilder(
         val configList = laiList.mapIndexed { index, lai ->
             progressListener?.getItem(index)
             // Views are staggered by stepDuration, so a later index gets less time; with duration
-            // 3000, step 500 and 3 views, index 0 gets 2000 and index 2 gets 3000.
-            val finalDuration = p.animationDuration - (tmpTopOffset - index - 1).toLong() * stepDuration - 0
+            // 3000, step 500 and 3 views, index 0 gets 3000 and index 2 gets 2000.
+            val finalDuration = p.animationDuration - index.toLong() * stepDuration - 0
             val imagesCount = lai.imagesCountForAnimation
             val tag = lai.tag.toString()
             val startPosInTop = index.toLong() * stepDuration
