@@ -344,7 +344,7 @@ fun RevealAnimation.createTreeAnimator(durationLimit: Long?, onEnd: () -> Unit =
     for (holder in allTracks()) {
         holder.automation.reset()
     }
-    val min = Math.min(duration, duration)
+    val min = Math.min(durationLimit ?: duration, duration)
     val total = startOffset() + min
     val animator = ObjectAnimator.ofInt(TreePositionSetter(this), "pos", 0, total.toInt())
     animator.duration = total
