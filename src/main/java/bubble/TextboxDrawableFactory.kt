@@ -19,9 +19,9 @@ class TextboxDrawableFactory(
      * Creates a drawable with tint applied based on the provided BackgroundSettings.
      */
     override fun invoke(settings: BackgroundSettings, context: Context): Drawable? {
-        // Returns null if the resource can't be loaded. The tint is applied without mutate(), so
-        // it may show up on other drawables that share the same constant state.
-        return AppCompatResources.getDrawable(context, drawableRes)?.also {
+        // Returns null if the resource can't be loaded. The tint is applied after mutate(), so
+        // it stays off other drawables that share the same constant state.
+        return AppCompatResources.getDrawable(context, drawableRes)?.mutate()?.also {
             it.setTint(settings.backgroundTint)
         }
     }
