@@ -65,7 +65,7 @@ class MainActivity : AppCompatActivity() {
             // none exists. For the "T" item with fractions 20 and 90, dragging the 20 pin is
             // limited to between 0 and 90.
             val maxValue =
-                timeline.fractions.filter { it != pin!!.fraction }.filter {
+                timeline.fractions.filter { it != pinFraction }.filter {
                     it.value >= (pinFraction?.value
                         ?: 0f)
                 }.map { it.value }.minOrNull()
@@ -116,7 +116,7 @@ class MainActivity : AppCompatActivity() {
         // Index into listOfSolids; it wraps to 0 after the last entry, so it stays within range.
         var nextColor: Int = 0
         // Cycle the masked image through the solids every 5 seconds
-        Observable.interval(5_000.toLong(), TimeUnit.MILLISECONDS).observeOnMain().subscribeOnNext {
+        Observable.interval(5_000.toLong(), TimeUnit.MILLISECONDS).takeWhile { !isDestroyed }.observeOnMain().subscribeOnNext {
             findViewById<CustomImageView>(R.id.masked_img).setImageResource(listOfSolids[nextColor])
             nextColor = nextColor.inc()
             if (nextColor > listOfSolids.lastIndex) {
