@@ -119,7 +119,7 @@ class TimelineSandboxActivity : AppCompatActivity() {
             // 180 dragged to 360 gives a rate of 2.
             val scaleRate = actualNewValue / timelines.maxExtentOf()
             timelines.scaleItems(scaleRate)
-            chart.definedMaxValue = newMaxValue
+            chart.definedMaxValue = actualNewValue
             chart.invalidate()
         }
     }
