@@ -56,14 +56,17 @@ public class WaveformView extends View {
         selectedPaint.setColor(Color.rgb(0x26, 0x8B, 0xD2));
         unselectedPaint.setColor(Color.rgb(0x9E, 0x9E, 0x9E));
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
+            private float startSpan;
+
             @Override
             public boolean onScaleBegin(ScaleGestureDetector detector) {
+                startSpan = detector.getCurrentSpan();
                 return listener != null;
             }
 
             @Override
             public void onScaleEnd(ScaleGestureDetector detector) {
-                float span = detector.getCurrentSpan() - detector.getPreviousSpan();
+                float span = detector.getCurrentSpan() - startSpan;
                 if (span > 0) {
                     listener.onZoomIn();
                 } else if (span < 0) {
