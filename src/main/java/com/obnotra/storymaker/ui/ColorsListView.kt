@@ -151,6 +151,8 @@ class ColorsListView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
         val item = colorItems.find { colorItem -> colorItem.first == color }
 
         item?.let {
+            colorState.onNext(color)
+
             // The index comes from colorItems, which lacks the leading custom or ZERO slots, so it
             // may differ from the adapter position.
             scrollToPosition(colorItems.indexOf(item))
