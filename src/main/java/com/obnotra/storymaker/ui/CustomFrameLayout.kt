@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapShader
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Shader
@@ -145,6 +146,7 @@ class CustomFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
             if (useMask) {
                 // Children are drawn into the cache bitmap, which the mask shader samples; the
                 // mask alpha stays as first taken.
+                cacheBitmap.eraseColor(Color.TRANSPARENT)
                 drawWithOverlays(captureCanvas)
 
                 canvas.drawBitmap(
