@@ -188,6 +188,7 @@ class CustomImageView(
         }
         if (useMask) {
             // Render the content offscreen, then paint it through the mask
+            cacheBitmap.eraseColor(0)
             super.onDraw(captureCanvas)
             // The mask supplies alpha while the shader fills it with the captured pixels at the
             // same offsets.
