@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapShader
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Shader
@@ -162,6 +163,7 @@ class CustomPhotoView(
             }
             if (useMask) {
                 // Render the content offscreen, then paint it through the mask
+                cacheBitmap.eraseColor(Color.TRANSPARENT)
                 drawContent(captureCanvas)
                 canvas.drawBitmap(maskBitmap, 0f, 0f, paintShader)
                 maskOverlayDrawFunc(canvas)
