@@ -252,6 +252,8 @@ class EditableTextView(context: Context, attrs: AttributeSet?)
 
             markoutCompositeCoLor = Pair(markoutColor, 1f)
 
+            markoutPaint.color = markoutColor
+
             val defaultBorderWidth = resources.getDimension(R.dimen.default_text_border)
 
             val transisionName = ta.getString(R.styleable.EditableTextView_myTransitionKind)
