@@ -51,9 +51,9 @@ class InterpolatorView(context: Context, attrs: AttributeSet?) : View(context, a
                 // Stretches the sampled range to the full height, so easings that overshoot 0..1
                 // still fit the view.
                 val ratio = h.toFloat() / (min - max)
-                val newArray = array.map { it * ratio - max }
+                val newArray = array.map { (it - max) * ratio }
 
-                path.moveTo(0f, newArray[0])
+                path.moveTo(0f, newArray.firstOrNull() ?: h.toFloat())
                 newArray.forEachIndexed { index, fl ->
                     path.lineTo(index.toFloat(), fl)
                 }
