@@ -127,7 +127,7 @@ class MultiSceneView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             ?: sizeProvider?.getSize()?.takeIf { it.first > 0 && it.second > 0 } ?: (LayoutParams.MATCH_PARENT to LayoutParams.MATCH_PARENT)
         scenes.forEach { addView(it, LayoutParams(width, height)) }
         scenes.indices.forEach { refreshScene(it) }
-        showScene(current.coerceAtMost(scenes.lastIndex))
+        selectScene(current.coerceAtMost(scenes.lastIndex).coerceAtLeast(0))
     }
 
     /** Binds scene [index] again; its animation is prepared a moment after its photos are in. */
