@@ -87,6 +87,7 @@ class OverlaysLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     private var startScale = 1f
     private var startRotation = 0f
     private var dragState = DragState.NONE
+    private var cornerTouched = false
 
     init {
         setWillNotDraw(false)
@@ -243,7 +244,9 @@ class OverlaysLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     override fun onTouchEvent(event: MotionEvent): Boolean {
         when (event.actionMasked) {
             MotionEvent.ACTION_DOWN -> {
+                cornerTouched = false
                 cornerAt(event.x, event.y)?.let { corner ->
+                    cornerTouched = true
                     cornerClicks.onNext((selected!!.view as View) to corner)
                     return true
                 }
@@ -266,9 +269,15 @@ class OverlaysLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                 startScale = element.view.viewScaleX
                 startRotation = element.view.viewRotation
             }
+            MotionEvent.ACTION_POINTER_UP -> if (event.pointerCount == 2) {
+                val element = selected ?: return true
+                val remaining = if (event.actionIndex == 0) 1 else 0
+                touchStart = PointF(event.getX(remaining), event.getY(remaining))
+                startTranslation = PointF(element.view.viewTranslationX, element.view.viewTranslationY)
+            }
             MotionEvent.ACTION_MOVE -> {
                 val element = selected ?: return true
-                if (!canDrag) return true
+                if (!canDrag || cornerTouched) return true
                 if (dragState == DragState.NONE && hypot(event.x - touchStart.x, event.y - touchStart.y) > moveThreshold) {
                     setDragState(element, DragState.STARTED)
                 }
@@ -293,6 +302,7 @@ class OverlaysLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 val element = selected ?: return true
+                if (cornerTouched) return true
                 when (dragState) {
                     DragState.NONE -> clicks.onNext(element)
                     DragState.ENTERED_DELETE_REGION -> {
@@ -301,6 +311,7 @@ class OverlaysLayout(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                         val text = element.view as? RotatableTextLayout
                         if (text == null) removeElement(element) else {
                             text.setDeleted(true)
+                            selectElement(null, 0)
                             (context as? TextEditorCallbacks)?.onReset()
                         }
                     }
