@@ -262,9 +262,10 @@ class RotatableTextLayout(context: Context, attrs: AttributeSet?) : RotateLayout
             this.text = textView.getText().toString()
         }
         outlineProvider = null
-        // Reaches textView even when attrs is null, where it is never assigned, so constructing
-        // without attributes throws on this lateinit access.
-        textView.setOutlineProvider(null)
+        // Skipped when attrs is null, where textView is never assigned.
+        if (this::textView.isInitialized) {
+            textView.setOutlineProvider(null)
+        }
     }
 
     override fun reset() {
