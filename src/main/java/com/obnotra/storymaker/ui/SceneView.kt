@@ -246,7 +246,7 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             .map { layout -> layout.toTextParams(true) to (textEntries.find { it.first === layout }?.second ?: story.textAnimation) }
 
     val globalProps: GlobalProps
-        get() = GlobalProps(frameColor, backColor, back2Color, animationDurationOfProps ?: defaultAnimationDuration)
+        get() = GlobalProps(frameColor, backColor, back2Color, animDuration)
 
     val defaultAnimationDuration: Long
         get() = (story as? StoryAnimationSource)?.defaultAnimationDuration ?: DEFAULT_ANIMATION_DURATION
@@ -272,7 +272,7 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
             "SCENE",
             duration,
             animations = listOf(story.createAnimation(duration, this, false, playerCache)) + story.createOverlayAnimations(this) +
-                textEntries.filterNot { it.first.textView.deleted }.map { (layout, reveal) -> reveal.toAnimation(layout, (story as StoryAnimationSource).revealAnimationParams) },
+                (story as? StoryAnimationSource)?.let { source -> textEntries.filterNot { it.first.textView.deleted }.map { (layout, reveal) -> reveal.toAnimation(layout, source.revealAnimationParams) } }.orEmpty(),
             extras = emptyList()
         )
     }
