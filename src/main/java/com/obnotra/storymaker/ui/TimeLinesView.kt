@@ -113,10 +113,18 @@ constructor(
     private val paint = Paint().apply {
         style = Paint.Style.FILL
     }
-    // Computed once, on first use, from the width measured at that moment. Later size changes or
-    // new items do not update it. If first read before measurement, graphWidth is 0 and every x
-    // scale is 0; if no max value exists, the divisor is 0.
-    private val basGraphRatio by lazy { graphWidth / maxValueOnTimeline }
+    // Computed once, on the first use that gives a finite positive value, from the width measured
+    // at that moment. Later size changes or new items do not update it. Until then it is 0, so
+    // every x scale is 0.
+    private var basGraphRatioValue = 0f
+    private val basGraphRatio: Float
+        get() {
+            if (basGraphRatioValue == 0f) {
+                val ratio = graphWidth / maxValueOnTimeline
+                if (ratio.isFinite() && ratio > 0f) basGraphRatioValue = ratio
+            }
+            return basGraphRatioValue
+        }
     private val clipRect = Rect()
     private var startTime: Long = 0
     private val path = Path()
@@ -325,7 +333,7 @@ constructor(
     }
 
     // Pixels per timeline unit. overallScaleX is applied here and also inside graphWidth, but
-    // basGraphRatio freezes the graphWidth factor at its first read. Example: graphWidth 1000 and
+    // basGraphRatio freezes the graphWidth factor at its first valid read. Example: graphWidth 1000 and
     // max 50 give 20 px per unit; at zoom 2 that becomes 40.
     private val baseGraphRatio
         get() = basGraphRatio * overallScaleX
@@ -404,8 +412,8 @@ constructor(
                 // The max-value pin sits in row -1, one itemHeight above row 0. A hit needs y
                 // within that row and x within iconSize / 1.5 of the pin centre. If the icon size
                 // has never been loaded, it never matches.
-                val maxPinOnSelectedRow = (translatedY > getLineYPos(-1))
-                        && translatedY < getLineYPos(-1) + itemHeight
+                val maxPinOnSelectedRow = (y > getLineYPos(-1))
+                        && y < getLineYPos(-1) + itemHeight
                         && (cornerIconSize?.let { iconSize ->
                     event.x > selectedMaxValPinX - (iconSize / 1.5f)
                             && event.x < selectedMaxValPinX + (iconSize / 1.5f)
@@ -492,7 +500,7 @@ constructor(
                 Logger.log("click pos")
                 tapX?.let { Logger.log("click pos ( $it ): ${resolveScreenPosition(it)}") }
             }
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 mode = DragMode.NONE
                 selectedTimeLineItem = null
                 selectedPin = null
@@ -777,15 +785,16 @@ constructor(
         }
 
         tooltip?.let { tooltip ->
-            val y = measuredHeight - rowLabelColumnWidth - tooltip.value * baseGraphRatio
+            val x = tooltip.value * baseGraphRatio
+            val y = topPadding + barWidth / 2
             path.reset()
-            path.moveTo(0f, y.toFloat())
-            path.lineTo(measuredWidth.toFloat(), y)
+            path.moveTo(x, 0f)
+            path.lineTo(x, measuredHeight - overallPositionY)
             canvas.drawPath(path, tooltipLinePaint.apply {
                 color = tooltip.lineColor
             })
 
-            val tagX = tooltipOffsetLeft
+            val tagX = x + tooltipOffsetLeft
 
             drawTextInBox(
                 canvas, tooltip.text,
