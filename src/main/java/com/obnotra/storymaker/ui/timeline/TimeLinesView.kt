@@ -42,6 +42,7 @@ import app.timeline.drawer.maxExtent
 import app.timeline.drawer.maxExtentOf
 import app.timeline.drawer.valueFromOf
 import kotlin.math.abs
+import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
 
@@ -453,8 +454,8 @@ class TimeLinesView @JvmOverloads constructor(
         text: String,
         paint: TextPaint,
     ): StaticLayout {
-        // The layout width is the exact measured text width, so the text stays on one line.
-        val width = paint.measureText(text).toInt()
+        // The layout width is the measured text width rounded up, so the text stays on one line.
+        val width = ceil(paint.measureText(text)).toInt()
         return StaticLayout.Builder.obtain(
             text,
             0,
@@ -822,7 +823,7 @@ class TimeLinesView @JvmOverloads constructor(
 
                 // Hit test for the max-value handle: the band for index -1, within
                 // elementClickWidth of the handle's screen x.
-                val withinMaxValTop = adjustedY > getLineYPos(-1) && adjustedY < getLineYPos(-1) +
+                val withinMaxValTop = rawY > getLineYPos(-1) && rawY < getLineYPos(-1) +
                         itemHeight
                 val withinMaxValLeft = (maxValueOnTimeline * baseGraphRatio + overallPositionX) -
                         elementClickWidth < rawX
@@ -1080,14 +1081,14 @@ class TimeLinesView @JvmOverloads constructor(
                 mode =
                     if (motionEvent.actionIndex != 0)
                         if (mode == Mode.ZOOM) {
-                            dx = motionEvent.getX(0) - overallPositionX
-                            dy = motionEvent.getY(0) - overallPositionY
+                            dx = motionEvent.getX(0) + motionEvent.rawX - motionEvent.x - overallPositionX
+                            dy = motionEvent.getY(0) + motionEvent.rawY - motionEvent.y - overallPositionY
                             startedResolvedX = resolveScreenPosition(motionEvent.getX(0))
                             moveMode
                         } else Mode.NONE
                     else if (mode == Mode.ZOOM) {
-                        dx = motionEvent.getX(1) - overallPositionX
-                        dy = motionEvent.getY(1) - overallPositionY
+                        dx = motionEvent.getX(1) + motionEvent.rawX - motionEvent.x - overallPositionX
+                        dy = motionEvent.getY(1) + motionEvent.rawY - motionEvent.y - overallPositionY
                         startedResolvedX = resolveScreenPosition(motionEvent.getX(1))
                         moveMode
                     } else Mode.NONE
