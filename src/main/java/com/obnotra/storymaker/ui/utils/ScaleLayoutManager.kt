@@ -41,7 +41,7 @@ class ScaleLayoutManager(
 
             val childLeft = getDecoratedLeft(child)
             val childMid = (getDecoratedRight(child) + childLeft) / 2f
-            val distFromCenter = mid - childMid
+            val distFromCenter = childMid - mid
 
             val absDist = abs(distFromCenter)
             // Children farther than range keep minScale instead of shrinking further.
