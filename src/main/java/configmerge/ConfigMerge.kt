@@ -112,7 +112,7 @@ fun BaseAnimatonConfig.applyTimeLineItem(item: TimeLineItem): BaseAnimatonConfig
             }
             copy(
                 frameReveal = frameReveal?.let {
-                    it.copy(animationDuration = frameRevealDuration ?: it.animationDuration)
+                    it.copy(animationDuration = frameRevealDuration?.let { d -> d - it.animationDelay } ?: it.animationDuration)
                 },
                 endRevealAnimation = newEndReveal ?: endRevealAnimation,
                 overallDelay = start,
