@@ -34,12 +34,12 @@ fun IndicatorSeekBar.onIndicatorSeekChangedFloat(action: (IndicatorSeekBar, Floa
     })
 }
 
-// Stores the selection and notifies the layout manager's range of positions with a payload.
+// Stores the selection and notifies every adapter position with a payload.
 fun <T> updateSelection(layoutManager: LinearLayoutManager, adapter: SelectableAdapter<T, *>, selected: T) {
     adapter.selectedItem = selected
-    // Only positions in this range are refreshed; the payload lets rows rebind just the selection
+    // All positions are refreshed, so cached rows rebind too; the payload lets rows rebind just the selection
     // state.
-    for (position in layoutManager.findFirstVisibleItemPosition()..layoutManager.findLastVisibleItemPosition()) {
+    for (position in 0 until adapter.itemCount) {
         adapter.notifyItemChanged(position, true)
     }
 }
