@@ -470,7 +470,7 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorSe
                 (newItems.firstOrNull { a -> a.bindingInfo == it.bindInfo })?.let {a -> it.withItem(a)?.also { nconfig ->  if (!ExportRepository.isFreeConfig(nconfig, getFullConfig())) showProMode = true }
             } }
         val newExtras = oldItemsConfigs?.extras?.mapNotNull {
-                (newItems.firstOrNull { a -> a.bindingInfo == it.bindingInfo })?.let {a -> it.adjustAnimationTiming(a) }
+                (newItems.firstOrNull { a -> a.bindingInfo == it.bindingInfo })?.let {a -> it.adjustAnimationTiming(a) } ?: it
             }
         // If there were no configs to begin with, the extras are not written back either.
         if (newConfigs != null) {
