@@ -14,8 +14,8 @@ class MaxValueHandler(val timeLinesView: TimeLinesView, val controller: Timeline
         val newScale: Float = desiredMax / timeLinesView.items.maxExtentOf()
 
         timeLinesView.items.scaleItems(newScale)
-        // Stores the raw value, not the value raised to 100.
-        timeLinesView.definedMaxValue = floatValue
+        // Stores the value the items were scaled to, raised to 100.
+        timeLinesView.definedMaxValue = desiredMax
         timeLinesView.invalidate()
 
         TimelineController.sendUpdate(controller)

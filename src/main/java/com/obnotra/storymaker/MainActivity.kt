@@ -94,7 +94,7 @@ class MainActivity : AppCompatActivity() {
             }
             // Stored after scaling so the view draws against the same maximum the items were
             // scaled to.
-            findViewById<TimeLinesView>(R.id.chart).definedMaxValue = maxValue
+            findViewById<TimeLinesView>(R.id.chart).definedMaxValue = maxValue.atLeast(100f)
             findViewById<TimeLinesView>(R.id.chart).invalidate()
 
         }
