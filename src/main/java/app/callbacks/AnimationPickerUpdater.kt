@@ -15,11 +15,9 @@ internal class AnimationPickerUpdater(private val storySelection: StoriesListAct
 		storySelection.selectedIndex = position
 		val layoutManager = storySelection.getStoryPickerLayoutManager().value as LinearLayoutManager?
 		if (layoutManager != null) {
-			val first = layoutManager.findFirstVisibleItemPosition()
-			val last = layoutManager.findLastVisibleItemPosition()
-			// Only rows currently on screen are rebound; the true payload allows a partial rebind
-			// instead of a full one.
-			for (itemPosition in first..last) {
+			// Every row is rebound, also those in the view cache; the true payload allows a partial
+			// rebind instead of a full one.
+			for (itemPosition in 0 until storySelection.getStoryPickerAdapter().itemCount) {
 				storySelection.getStoryPickerAdapter().notifyItemChanged(itemPosition, true)
 			}
 		}
