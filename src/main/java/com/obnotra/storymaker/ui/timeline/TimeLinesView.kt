@@ -243,11 +243,19 @@ class TimeLinesView @JvmOverloads constructor(
     private val baseGraphRatio: Float get() = basGraphRatio * overallScaleX
 
     /**
-     * Computed once, on first access, and never refreshed, so later changes to the measured width
-     * or to the max value do not change this ratio. If it is first read before measure, the ratio
-     * is taken from a zero width.
+     * Computed once, on the first access that gives a finite positive value, and never refreshed,
+     * so later changes to the measured width or to the max value do not change this ratio. Until
+     * then (before measure, or with no max value yet) it is 0.
      */
-    private val basGraphRatio: Float by lazySynchronized { getGraphWidth() / maxValueOnTimeline }
+    private var basGraphRatioValue = 0f
+    private val basGraphRatio: Float
+        get() {
+            if (basGraphRatioValue == 0f) {
+                val ratio = getGraphWidth() / maxValueOnTimeline
+                if (ratio.isFinite() && ratio > 0f) basGraphRatioValue = ratio
+            }
+            return basGraphRatioValue
+        }
     /**
      * Read once, when the view is constructed, so padding changed later is not seen here.
      */
@@ -972,6 +980,12 @@ class TimeLinesView @JvmOverloads constructor(
                 selectedTimeLineItem = null
                 selectedPin = null
 
+            }
+
+            MotionEvent.ACTION_CANCEL -> {
+                mode = Mode.NONE
+                selectedTimeLineItem = null
+                selectedPin = null
             }
 
             MotionEvent.ACTION_MOVE -> when (mode) {
