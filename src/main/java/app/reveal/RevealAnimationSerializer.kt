@@ -31,8 +31,10 @@ object RevealAnimationSerializer : KSerializer<TimeRange> {
                 )
             )
         } catch (ex: Exception) {
-            // A failed conversion is logged and no string is written.
+            // A failed conversion is logged and an empty string is written, which deserialize reads
+            // back as no reveal, so the enclosing output stays whole.
             Log2.e(ex)
+            encoder.encodeString("")
         }
     }
 
