@@ -156,6 +156,16 @@ class EditorButtonsTest {
         assertEquals(scenes + 1, editor.fullConfig.subsequentStories.size)
         assertEquals(scenes, editor.storyNumber)
         assertEquals(chosen.layout, editor.selectedConfig.layout)
+
+        // Back on the first scene, a picker closed without a pick leaves the editor where it was
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+        assertEquals(0, editor.storyNumber)
+        list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.performClick()
+        shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        idle()
+        assertEquals(scenes + 1, editor.fullConfig.subsequentStories.size)
+        assertEquals(0, editor.storyNumber)
     }
 
     @Test

@@ -32,6 +32,8 @@ class VideoFrameSourceTest {
         // starts 200 ms into the story, and lasts the video's length
         val animator = VideoFrameSource(VideoSource.PathSource(path), VideoFrameSource.DEFAULT_CONFIG, listOf(view)).createAnimator(200, 10_000)
         assertEquals(1000L, animator.duration)
+        // the retriever gives no frame at 0.2 s: the seek shows none and goes on
+        animator.seek(400, onComplete = null)
         animator.seek(700, onComplete = null)
         assertTrue(half.sameAs((view.drawable as BitmapDrawable).bitmap))
         animator.seek(1200, onComplete = null)

@@ -24,12 +24,14 @@ class TimeLinesViewTest {
     fun anItemIsDrawnAlongTheTimeAndDraggingItsBarMovesItsStartAndEnd() {
         val item = TimeLineItem("TEXT1", 2000f, listOf(FractionItem(6000f, Color.RED)))
         val timeline = TimeLinesView(activity).apply {
-            definedMaxValue = 10_000f
-            items = listOf(item)
-            activeTimeLineItem = item
             measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(400, MeasureSpec.EXACTLY))
             layout(0, 0, 1000, 400)
         }
+        // drawn first with no rows and no maximum, as the timeline screen is before its rows come
+        timeline.draw(Canvas(Bitmap.createBitmap(1000, 400, Bitmap.Config.ARGB_8888)))
+        timeline.definedMaxValue = 10_000f
+        timeline.items = listOf(item)
+        timeline.activeTimeLineItem = item
         val bars = mutableListOf<TimelineBarDrawerParams>()
         timeline.barDrawer = object : TimelineBarListener {
             override fun onBarDown(barDrawerParams: TimelineBarDrawerParams) {}
