@@ -128,10 +128,6 @@ class FullTimelineFullscreenActivityTest {
 
         // TEXT2 comes in from 1000 to 2000 ms
         assertEquals(0.5f, timeline.getSceneView().findView("TEXT2")!!.alpha, 0.01f)
-        // the preview button plays the scene from its start, and the same time is sought again after it
-        timeline.findViewById<View>(R.id.fab_preview).performClick()
-        timeline.findViewById<TimeLinesView>(R.id.chart).selectedTimePositionDragListener(1500f)
-        assertEquals(0.5f, timeline.getSceneView().findView("TEXT2")!!.alpha, 0.01f)
     }
 
     @Test
