@@ -48,5 +48,9 @@ class PickerListsTest {
 
         list.tapRow(1)
         assertEquals(firstPaletteColour.first, list.colorState.value)
+        // the editor's opacity bar taken back to full on that colour at half opacity gives the palette colour again
+        list.setColor((firstPaletteColour.first as Int) and 0x80FFFFFF.toInt())
+        list.setSelectedColorAlpha(1f)
+        assertEquals(firstPaletteColour.first, list.colorState.value)
     }
 }
