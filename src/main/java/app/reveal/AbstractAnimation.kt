@@ -32,11 +32,11 @@ abstract class AbstractAnimation : AnimationController {
      * */
     abstract fun releaseResources()
     /**
-     * Invokes the onCancel callback if it is set and marks the animation as running.
+     * Invokes the onStarted callback if it is set and marks the animation as running.
      * */
     fun completePhase() {
-        // The cancel hook runs before the state switches, so it still sees the earlier state.
-        onCancel?.invoke()
+        // The start hook runs before the state switches, so it still sees the earlier state.
+        onStarted?.invoke()
         state = 2
     }
 

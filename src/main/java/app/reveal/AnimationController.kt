@@ -4,7 +4,7 @@ import android.animation.Animator
 
 /**
  * Controls playback of an animation. currentTime is where the animation starts on its parent's
- * timeline and duration how long it runs; onCancel runs when it starts and onFinished when it
+ * timeline and duration how long it runs; onStarted runs when it starts and onFinished when it
  * ends. seek takes a time together with a callback run once the frame is applied, and an optional
  * isUser flag (a seek the user started) that defaults to false.
  */
@@ -17,7 +17,7 @@ interface AnimationController {
     val duration: Long
     val currentTime: Long
 
-    val onCancel: (() -> Unit)?
+    val onStarted: (() -> Unit)?
     val onFinished: (() -> Unit)?
 
     fun play()

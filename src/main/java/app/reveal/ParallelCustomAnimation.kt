@@ -94,7 +94,7 @@ data class ParallelCustomAnimation(
     }
 
     override val currentTime get() = delay
-    override val onCancel: (() -> Unit)? get() = onStartFunc
+    override val onStarted: (() -> Unit)? get() = onStartFunc
     override val onFinished: (() -> Unit)? get() = onEndFunc
 
     /**

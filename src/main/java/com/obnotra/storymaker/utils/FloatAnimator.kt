@@ -73,7 +73,7 @@ open class FloatAnimator(
     override val keyframes: List<AutomationRegionEntity>
         get() = mergedRegions ?: frames
 
-    override val onCancel: (() -> Unit)?
+    override val onStarted: (() -> Unit)?
         get() = onStart
 
     override val onFinished: (() -> Unit)?
