@@ -31,8 +31,8 @@ class ExportListActivityTest {
 
     @Test
     fun storedJobsAreListedAndATapFollowsThatJobToItsDoneStateInThePreview() {
-        repository.remove(job("job1", "Alps"))
-        repository.remove(job("job2", "Sea"))
+        repository.save(job("job1", "Alps"))
+        repository.save(job("job2", "Sea"))
         val list = Robolectric.buildActivity(FullExportListActivity::class.java).setup().get()
         val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
         val deadline = System.currentTimeMillis() + 5000

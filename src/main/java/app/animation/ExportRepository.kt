@@ -66,7 +66,7 @@ class ExportRepository(private val exports: ExportItemDao, private val stories: 
     override fun saveSetting(key: String, value: PermissionState) = exports.updateRewardStatus(key, value)
 
     /** Stores the job, in place of the one with the same id (the DAO's only write of a whole row). */
-    override fun remove(item: ExportItem?) {
+    override fun save(item: ExportItem?) {
         if (item != null) exports.insert(item.toRow())
     }
 

@@ -15,5 +15,5 @@ interface StoryStore {
     fun saveInt(key: String, value: Int)
     fun saveEnum(key: String, value: EncodeStep?)
     fun saveSetting(key: String, value: PermissionState)
-    fun remove(item: ExportItem?)
+    fun save(item: ExportItem?)
 }

@@ -19,7 +19,7 @@ class ExportRepositoryTest {
 
     @Test
     fun aJobKeepsItsProgressStepAndShareUri() {
-        repository.remove(job("job1"))
+        repository.save(job("job1"))
         repository.saveInt("job1", 40)
         repository.saveEnum("job1", EncodeStep.MUX_FINAL)
         repository.saveString("job1", "content://share/job1")
@@ -40,7 +40,7 @@ class ExportRepositoryTest {
         repository.saveInt("job2", 10)
         updates.assertNoValues()
 
-        repository.remove(job("job2"))
+        repository.save(job("job2"))
         updates.awaitCount(1, {}, 5000)
         assertEquals(0, updates.values().first()!!.progress)
         repository.saveInt("job2", 60)

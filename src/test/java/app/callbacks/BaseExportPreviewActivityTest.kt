@@ -95,7 +95,7 @@ class BaseExportPreviewActivityTest {
         val preview = open(story(premium = false), BaseExportPreviewActivity.PreviewMode.PREVIEWMODE_REC_OBSERVE, "job")
         val movie = "content://media/external/video/media/7"
         // the row as the encoding service leaves it
-        app.repository.remove(ExportItem(storyName = "two", export_id = "job", progress = 100, rewardStatus = PermissionState.NOT_REQUIRED,
+        app.repository.save(ExportItem(storyName = "two", export_id = "job", progress = 100, rewardStatus = PermissionState.NOT_REQUIRED,
             event = EncodeStep.DONE, exportUri = null, shareUri = movie))
         // the store hands the row on from a background thread
         val deadline = System.nanoTime() + TimeUnit.SECONDS.toNanos(20)

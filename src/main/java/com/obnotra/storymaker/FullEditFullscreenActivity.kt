@@ -73,8 +73,8 @@ class FullEditFullscreenActivity : EditorActivity() {
         exportDelegate.initAnalyticsAndConfig(context)
     }
 
-    override fun remove(item: ExportItem?) {
-        progressDelegate.remove(item)
+    override fun save(item: ExportItem?) {
+        progressDelegate.save(item)
     }
 
     override fun isBillingDisabled(): Boolean {

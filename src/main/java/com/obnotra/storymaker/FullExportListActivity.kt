@@ -78,8 +78,8 @@ class FullExportListActivity : ExportListActivity() {
         exportDelegate.logError(exception, message)
     }
 
-    override fun remove(item: ExportItem?) {
-        progressDelegate.remove(item)
+    override fun save(item: ExportItem?) {
+        progressDelegate.save(item)
     }
 
     override fun saveString(exportId: String, message: String?) {

@@ -30,7 +30,7 @@ class FullMainActivity : StoryPickerActivity() {
     override fun saveEnum(exportId: String, step: EncodeStep?) = exportRepository.saveEnum(exportId, step)
     override fun saveInt(exportId: String, value: Int) = exportRepository.saveInt(exportId, value)
     override fun saveSetting(exportId: String, rewardStatus: PermissionState) = exportRepository.saveSetting(exportId, rewardStatus)
-    override fun remove(item: ExportItem?) = exportRepository.remove(item)
+    override fun save(item: ExportItem?) = exportRepository.save(item)
 
     override fun getStoryList(context: Context) : List<CategoryInfo> = appDelegate.getAvailableFilters(context)
     override fun isFreeUser(): Boolean = appDelegate.isBillingDisabled()

@@ -30,7 +30,7 @@ class FullPreviewFullscreenActivity : BaseExportPreviewActivity() {
     override fun saveEnum(exportId: String, step: EncodeStep?) = exportRepository.saveEnum(exportId, step)
     override fun saveInt(exportId: String, value: Int) = exportRepository.saveInt(exportId, value)
     override fun saveSetting(exportId: String, rewardStatus: PermissionState) = exportRepository.saveSetting(exportId, rewardStatus)
-    override fun remove(item: ExportItem?) = exportRepository.remove(item)
+    override fun save(item: ExportItem?) = exportRepository.save(item)
 
     /**
      * Device lists and codec orders come from AppConfig on each access, so the base class always

@@ -24,7 +24,7 @@ class FullStoriesListActivity : StoriesListActivityBase() {
     override fun saveEnum(exportId: String, step: EncodeStep?) = exportRepository.saveEnum(exportId, step)
     override fun saveInt(exportId: String, value: Int) = exportRepository.saveInt(exportId, value)
     override fun saveSetting(exportId: String, rewardStatus: PermissionState) = exportRepository.saveSetting(exportId, rewardStatus)
-    override fun remove(item: ExportItem?) = exportRepository.remove(item)
+    override fun save(item: ExportItem?) = exportRepository.save(item)
 
     /**
      * Only width overrides and codec orders are supplied here; the other device lists are left to

@@ -34,7 +34,7 @@ class FullTimelineFullscreenActivity : TimelineFullscreenActivity() {
     override fun saveEnum(exportId: String, step: EncodeStep?) = exportRepository.saveEnum(exportId, step)
     override fun saveInt(exportId: String, value: Int)  = exportRepository.saveInt(exportId, value)
     override fun saveSetting(exportId: String, rewardStatus: PermissionState) = exportRepository.saveSetting(exportId, rewardStatus)
-    override fun remove(item: ExportItem?) = exportRepository.remove(item)
+    override fun save(item: ExportItem?) = exportRepository.save(item)
 
     /**
      * Reloading the timeline only re-initialises analytics and config; the caller handles any

@@ -62,7 +62,7 @@ class StoryEncodingService : EncodingService() {
         val notification = notifications.buildNotification(jobId, name, null, 1, INITIAL_STATE)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) startForeground(jobId.hashCode(), notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC)
         else startForeground(jobId.hashCode(), notification)
-        Dispatcher.storageInterface.remove(ExportItem(storyName = name, export_id = jobId, progress = INITIAL_STATE,
+        Dispatcher.storageInterface.save(ExportItem(storyName = name, export_id = jobId, progress = INITIAL_STATE,
             rewardStatus = PermissionState.NONE, event = null, exportUri = null))
 
         // Off screen: laid out by hand, as no window does it, in a frame of the export size that the
