@@ -212,7 +212,7 @@ interface StoryAnimationSource : Story {
                 }
                 val byId = sticker.takeIf { it.image is DoNothingImage && view is CustomImageView }
                     ?.let {
-                        AppGlobals.stickerProvider.saveConfig(
+                        AppGlobals.stickerProvider.loadConfigById(
                             (view as CustomImageView).predefinedStickerId ?: ""
                         )
                     }

@@ -3,10 +3,10 @@ package app.callbacks
 import app.animation4.StickerInfo
 
 /**
- * Looks up a preset sticker: loadConfig by the tag of its image, saveConfig by its id (StickerFinder's
- * findByTag and findById); null when no pack has it.
+ * Looks up a preset sticker: loadConfig by the tag of its image, loadConfigById by its id
+ * (StickerFinder's findByTag and findById); null when no pack has it.
  */
 interface ConfigStore {
-    fun saveConfig(id: String): StickerInfo?
+    fun loadConfigById(id: String): StickerInfo?
     fun loadConfig(id: String): StickerInfo?
 }

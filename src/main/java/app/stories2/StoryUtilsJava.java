@@ -175,7 +175,7 @@ public class StoryUtilsJava implements StickerFinder, ConfigStore {
 
     /** ConfigStore's name for findById. */
     @Override
-    public StickerInfo saveConfig(String id) {
+    public StickerInfo loadConfigById(String id) {
         return findById(id);
     }
 

@@ -43,8 +43,8 @@ class StickerPacksTest {
     fun theRepositoryTheAppSetsFindsAPresetStickerByTagAndById() {
         val repository = AppGlobals.stickerProvider
         assertEquals(R.drawable.ic_beige_1, (repository.loadConfig("ic_beige_1")!!.image as ResourceImage).resource)
-        assertEquals(AssetLottieImage("lottie/woman_hat.json"), repository.saveConfig("woman_hat")!!.image)
-        assertTrue(repository.saveConfig("woman_hat")!!.paid)
+        assertEquals(AssetLottieImage("lottie/woman_hat.json"), repository.loadConfigById("woman_hat")!!.image)
+        assertTrue(repository.loadConfigById("woman_hat")!!.paid)
         assertNull(repository.loadConfig("no_such_sticker"))
     }
 
