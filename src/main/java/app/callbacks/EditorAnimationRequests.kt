@@ -16,7 +16,7 @@ import app.transitions.TransitionPickerDialog
 
 /**
  * The editor's answers to the animation requests of its elements (text, image, transition and
- * sticker animation pickers), set aside from EditorActivity until the pickers build (issue 12).
+ * sticker animation pickers), set aside from EditorActivity.
  */
 fun EditorActivity.animationRequestFilter(): (EditorEvent) -> Boolean = { event ->
         var handled = false

@@ -32,8 +32,8 @@ class MusicWaveformListener(private val musicPicker: MusicPickerView) : Waveform
 
     override fun onDrag(position: Float) {
         if (!musicPicker.trackReady) return
-        // The new offset is the starting offset minus the finger's travel. Starting at 100 and
-        // moving from 50 to 30 gives 120.
+        // The new offset is the starting offset plus the finger's travel, so the start follows the
+        // finger. Starting at 100 and moving from 50 to 30 gives 80.
         var offset = (musicPicker.mTouchInitialOffset - (musicPicker.mTouchStart - position)).toInt()
         // The offset is clamped to the range 0..mMaxPos.
         offset = when {
