@@ -348,53 +348,52 @@ open class AnimationHelper() {
             config: TagAnimationConfig,
             item: TimeLineItem
         ): TagAnimationConfig? {
-            val overlayPayload = item.fractions[0].tag as? ItemAnimationPayload
-            var overlayReveal = overlayPayload?.anim
-            val textPayload = item.fractions[2].tag as? ItemAnimationPayload
-            var textReveal = textPayload?.anim
-            val stickerPayload = item.fractions[2].tag as? ItemAnimationPayload
+            val revealPayload = item.fractions[0].tag as? ItemAnimationPayload
+            var reveal = revealPayload?.anim
+            val endPayload = item.fractions[2].tag as? ItemAnimationPayload
+            var endReveal = endPayload?.anim
             val startTime = item.startValue
-            val overlayDuration = item.fractions[0].value - startTime
-            val stickerDuration = item.tag as? TagAnimationConfig
-            val textDuration = item.fractions[1].value
-            val stickerEndTime = item.fractions[2].value
-            val stickerDelay = stickerEndTime - textDuration
-            val stickerOriginalDuration = stickerEndTime - startTime
+            val revealDuration = item.fractions[0].value - startTime
+            val itemConfig = item.tag as? TagAnimationConfig
+            val endStart = item.fractions[1].value
+            val endTime = item.fractions[2].value
+            val endDuration = endTime - endStart
+            val visibleDuration = endTime - startTime
             // The end reveal falls back to the config's end animation, and the overlay reveal falls
             // back to the item's tagged config and then to a default RevealAnimation.
-            if (textReveal == null) {
-                textReveal = config.anim.endAnimation as? RevealAnimation
+            if (endReveal == null) {
+                endReveal = config.anim.endAnimation as? RevealAnimation
             }
-            if (overlayReveal == null) {
-                overlayReveal = stickerDuration?.anim
+            if (reveal == null) {
+                reveal = itemConfig?.anim
             }
-            overlayReveal = overlayReveal ?: RevealAnimation()
+            reveal = reveal ?: RevealAnimation()
             // Timings come from item times: the delay is startValue, the duration runs from start
             // to fraction 0, and the visible duration from start to fraction 2. The end animation's
             // duration is fraction 2 minus fraction 1.
-            val stickerReveal = overlayReveal.copy(
-                endAnimation = textReveal?.copy(
-                    animationDuration = stickerDelay.toLong(),
+            val rebuilt = reveal.copy(
+                endAnimation = endReveal?.copy(
+                    animationDuration = endDuration.toLong(),
                 ),
-                visibleDuration = stickerOriginalDuration.toLong(),
-                animationDuration = overlayDuration.toLong(),
+                visibleDuration = visibleDuration.toLong(),
+                animationDuration = revealDuration.toLong(),
                 animationDelay = startTime.toLong(),
             )
             return when (config) {
                 is StickerAnimationConfig -> {
-                    config.copy(anim = stickerReveal)
+                    config.copy(anim = rebuilt)
                 }
 
                 is TextAnimationConfig -> {
-                    config.copy(anim = stickerReveal)
+                    config.copy(anim = rebuilt)
                 }
 
                 is TagAnimationFullConfig -> {
-                    config.copy(anim = stickerReveal)
+                    config.copy(anim = rebuilt)
                 }
 
                 is TagAnimationSimpleConfig -> {
-                    config.copy(anim = stickerReveal)
+                    config.copy(anim = rebuilt)
                 }
 
                 else -> null
