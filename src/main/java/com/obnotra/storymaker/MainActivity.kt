@@ -116,7 +116,7 @@ class MainActivity : AppCompatActivity() {
         // Index into listOfSolids; it wraps to 0 after the last entry, so it stays within range.
         var nextColor: Int = 0
         // Cycle the masked image through the solids every 5 seconds
-        Observable.interval(5_000.toLong(), TimeUnit.MILLISECONDS).takeWhile { !isDestroyed }.observeOnMain().subscribeOnNext {
+        Observable.interval(5_000L, TimeUnit.MILLISECONDS).takeWhile { !isDestroyed }.observeOnMain().subscribeOnNext {
             findViewById<CustomImageView>(R.id.masked_img).setImageResource(listOfSolids[nextColor])
             nextColor = nextColor.inc()
             if (nextColor > listOfSolids.lastIndex) {
