@@ -36,12 +36,12 @@ class AudioTranscoder(
                 logger(LogEvent.ErrorEvent(e, "openFileSafe - 1", emptyMap()))
                 // Fall back to reading the content through a temporary copy
                 val tempFile = File.createTempFile("mus", "${UUID.randomUUID()}suf.mp3")
-                resolver.openInputStream(sourceUri).use { inss ->
+                resolver.openInputStream(sourceUri).use { input ->
                     FileOutputStream(tempFile).use { out ->
                         try {
                             // A failed copy is only logged, so the following setDataSource may get
                             // a partial or empty file and throw there.
-                            inss.copyTo(out)
+                            input.copyTo(out)
                         } catch (e: Exception) {
                             logger(LogEvent.ErrorEvent(e, "openFileSafe - 2", emptyMap()))
                             Log2.logException(e)
@@ -76,7 +76,6 @@ class AudioTranscoder(
     val audioFormat by audioFormatDelegate
 
     val targetFormatDelegate = lazy {
-        val audioFormat = audioFormat
         val outFormat = MediaFormat()
         outFormat.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_AAC)
         outFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC)
@@ -154,8 +153,6 @@ class AudioTranscoder(
         nested: () -> Boolean,
     ) {
         try {
-            val audioFormat =
-                audioFormat
             configureCodecs(audioFormat)
             var endInMs = cutDuration + cutOffset
             if (endInMs < 0) {
@@ -244,7 +241,7 @@ class AudioTranscoder(
                             val decodedBuffer = decoder!!.getOutputBuffer(decoderOutputIndex)
 
                             val encoderInputIndex = encoder!!.dequeueInputBuffer(timeoutUs)
-                            val encoderOutputBuffer =
+                            val encoderInputBuffer =
                                 encoder!!.getInputBuffer(
                                     encoderInputIndex
                                 )
@@ -275,10 +272,10 @@ class AudioTranscoder(
                                     encoderInputIndex,
                                     decoderOutputIndex,
                                     cutOffset,
-                                    FadeInCurve(inMs, outDuration)
+                                    FadeOutCurve(inMs, outDuration)
                                 )
                             } else {
-                                encoderOutputBuffer!!.put(decodedBuffer)
+                                encoderInputBuffer!!.put(decodedBuffer)
                             }
 
                             // Buffers before cutOffset are returned empty. Queued
@@ -325,23 +322,23 @@ class AudioTranscoder(
         cutOffset: Int,
         fadeProgress: (Long) -> Double
     ) {
-        val encoderOutputBuffer = encoder!!.getInputBuffer(encoderInputIndex)
+        val encoderInputBuffer = encoder!!.getInputBuffer(encoderInputIndex)
         val decodedBuffer = decoder!!.getOutputBuffer(decoderOutputIndex)!!
             .order(ByteOrder.nativeOrder()).asShortBuffer()
         val format = decoder!!.getOutputFormat(decoderOutputIndex)
         val channels = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT)
-        val durationUs = decodedBuffer.remaining()
+        val sampleCount = decodedBuffer.remaining()
         // The step is a fraction of a millisecond, so the time is kept as a Double.
         val stepMs = 1000.0 / format.getInteger(MediaFormat.KEY_SAMPLE_RATE)
         val startMs = bufferInfo.presentationTimeUs / 1_000.0
         // Walk the samples frame by frame, scaling every channel once the clock passes the cut offset
-        (0..<durationUs).step(channels).fold(0.0) { time, idx ->
+        (0..<sampleCount).step(channels).fold(0.0) { time, idx ->
             if (startMs + time >= cutOffset) for (i in 0..<channels) {
                 val sample = decodedBuffer.get()
                 val progress = fadeProgress((time - cutOffset).toLong())
                 // Products outside the Short range wrap when converted with toShort.
                 val scaledSample = (sample * progress).toInt().toShort()
-                encoderOutputBuffer!!.putShort(scaledSample)
+                encoderInputBuffer!!.putShort(scaledSample)
             }
             time + stepMs
         }
