@@ -14,23 +14,21 @@ import io.reactivex.CompletableOnSubscribe;
  * signalling the emitter through DrawSceneTask.
  */
 public final class CanvasFrameSource implements CompletableOnSubscribe {
-    public final int width;
-    public final float scale;
+    public final int frame;
+    public final float fps;
     public final MultiSceneView view;
     public final Canvas canvas;
 
     @Override
     public final void subscribe(CompletableEmitter emitter) {
-        int time = this.width;
-        float scale = this.scale;
+        int frame = this.frame;
+        float fps = this.fps;
         MultiSceneView view = this.view;
         Canvas canvas = this.canvas;
-        int unsetValue = MultiSceneView.UNSET_VALUE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(canvas, "$canvas");
-        // The width field is used as the frame position. For example, 45 at scale 30 gives 45 ×
-        // 1000 / 30 = 1500 ms.
-        float sceneTime = time * 1000.0F / scale;
+        // The frame's time: for example, frame 45 at 30 fps gives 45 × 1000 / 30 = 1500 ms.
+        float sceneTime = frame * 1000.0F / fps;
         try {
             AnimationController controller = view.getAnimationController();
             // With no controller nothing is drawn and the emitter fails straight away.
@@ -48,9 +46,9 @@ public final class CanvasFrameSource implements CompletableOnSubscribe {
         }
     }
 
-    public CanvasFrameSource(int width, float scale, MultiSceneView view, Canvas canvas) {
-        this.width = width;
-        this.scale = scale;
+    public CanvasFrameSource(int frame, float fps, MultiSceneView view, Canvas canvas) {
+        this.frame = frame;
+        this.fps = fps;
         this.view = view;
         this.canvas = canvas;
     }

@@ -12,20 +12,18 @@ import io.reactivex.SingleOnSubscribe;
  * emitter.
  */
 public final class SceneFrameSource implements SingleOnSubscribe {
-    public final int width;
-    public final float scale;
+    public final int frame;
+    public final float fps;
     public final MultiSceneView view;
 
     @Override
     public final void subscribe(SingleEmitter emitter) {
-        int time = this.width;
-        float scale = this.scale;
+        int frame = this.frame;
+        float fps = this.fps;
         MultiSceneView view = this.view;
-        int unsetValue = MultiSceneView.UNSET_VALUE;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "this$0");
-        // The width field is used as the frame position. For example, 45 at scale 30 gives 45 ×
-        // 1000 / 30 = 1500 ms.
-        float sceneTime = time * 1000.0F / scale;
+        // The frame's time: for example, frame 45 at 30 fps gives 45 × 1000 / 30 = 1500 ms.
+        float sceneTime = frame * 1000.0F / fps;
         try {
             AnimationController controller = view.getAnimationController();
             if (controller != null) {
@@ -42,9 +40,9 @@ public final class SceneFrameSource implements SingleOnSubscribe {
         }
     }
 
-    public SceneFrameSource(int width, float scale, MultiSceneView view) {
-        this.width = width;
-        this.scale = scale;
+    public SceneFrameSource(int frame, float fps, MultiSceneView view) {
+        this.frame = frame;
+        this.fps = fps;
         this.view = view;
     }
 }
