@@ -16,15 +16,13 @@ import com.obnotra.storymaker.ui.CustomImageView
 import com.obnotra.storymaker.ui.timeline.TimeLinesView
 import com.github.chrisbanes.photoview.PhotoView
 import io.reactivex.Observable
-import app.logging.Log2.log as log2
-import kotlin.ranges.coerceAtLeast as atLeast
-import kotlin.ranges.coerceIn as clamp
-import app.reveal.FrameSource as FrameAnimator
+import app.logging.Log2.log
+import app.reveal.FrameSource
 import reactive.observeOnMain
-import reactive.subscribeBy as subscribeOnNext
+import reactive.subscribeBy
 import app.timeline.drawer.FractionItem
 import app.timeline.drawer.TimeLineItem
-import app.timeline.drawer.maxExtentOf as maxExtent
+import app.timeline.drawer.maxExtentOf
 import app.timeline.drawer.moveStart
 import app.timeline.drawer.scaleItems
 import java.util.concurrent.TimeUnit
@@ -39,7 +37,7 @@ class MainActivity : AppCompatActivity() {
         val videoFrameSource = UriUtils.createVideoSource(
             videoPath = ImageSource.Asset(assetPath = "video/sample1.mp4"),
             photoView = findViewById<PhotoView>(R.id.imVideoView),
-            config = FrameAnimator.Config()
+            config = FrameSource.Config()
         )
         val fd = assets.openFd("video/sample1.mp4");
         val videoFrameAnimator = videoFrameSource.createAnimator(startTime = 0L, maxDuration = 1000L)
@@ -59,7 +57,7 @@ class MainActivity : AppCompatActivity() {
                     it.value <= pinFraction.value
                 }.map {
                     it.value
-                }.maxOrNull() ?: startBarValue).atLeast(timeline.startValue)
+                }.maxOrNull() ?: startBarValue).coerceAtLeast(timeline.startValue)
             } ?: 0f
             // Upper bound is the smallest other fraction at or above the pin, or unbounded when
             // none exists. For the "T" item with fractions 20 and 90, dragging the 20 pin is
@@ -80,7 +78,7 @@ class MainActivity : AppCompatActivity() {
                 }
             }
             // The clamped value is only logged, never applied.
-            log2("new value = $newValue -> ${(newValue.clamp(startValue, maxValue))}")
+            log("new value = $newValue -> ${(newValue.coerceIn(startValue, maxValue))}")
             findViewById<TimeLinesView>(R.id.chart).invalidate()
         }
         findViewById<TimeLinesView>(R.id.chart).barDragListener = { (timeline, _, newValue) ->
@@ -89,12 +87,12 @@ class MainActivity : AppCompatActivity() {
         }
         findViewById<TimeLinesView>(R.id.chart).maxValuePinDragListener = { maxValue ->
 
-            (maxValue.atLeast(100f) / timelineItems.maxExtent()).let {
+            (maxValue.coerceAtLeast(100f) / timelineItems.maxExtentOf()).let {
                 timelineItems.scaleItems(scalar = it)
             }
             // Stored after scaling so the view draws against the same maximum the items were
             // scaled to.
-            findViewById<TimeLinesView>(R.id.chart).definedMaxValue = maxValue.atLeast(100f)
+            findViewById<TimeLinesView>(R.id.chart).definedMaxValue = maxValue.coerceAtLeast(100f)
             findViewById<TimeLinesView>(R.id.chart).invalidate()
 
         }
@@ -116,7 +114,7 @@ class MainActivity : AppCompatActivity() {
         // Index into listOfSolids; it wraps to 0 after the last entry, so it stays within range.
         var nextColor: Int = 0
         // Cycle the masked image through the solids every 5 seconds
-        Observable.interval(5_000L, TimeUnit.MILLISECONDS).takeWhile { !isDestroyed }.observeOnMain().subscribeOnNext {
+        Observable.interval(5_000L, TimeUnit.MILLISECONDS).takeWhile { !isDestroyed }.observeOnMain().subscribeBy {
             findViewById<CustomImageView>(R.id.masked_img).setImageResource(listOfSolids[nextColor])
             nextColor = nextColor.inc()
             if (nextColor > listOfSolids.lastIndex) {
@@ -131,24 +129,24 @@ class MainActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
-        log2("ADSMAN: PAUSE")
+        log("ADSMAN: PAUSE")
     }
 
     override fun onResume() {
         super.onResume()
-        log2("ADSMAN: ONRESUME")
+        log("ADSMAN: ONRESUME")
 
 
     }
 
     override fun onStart() {
         super.onStart()
-        log2("ADSMAN: ONSTART")
+        log("ADSMAN: ONSTART")
     }
 
     override fun onStop() {
         super.onStop()
-        log2("ADSMAN: ONSTOP")
+        log("ADSMAN: ONSTOP")
 
     }
 
