@@ -22,7 +22,7 @@ import app.utils.corners
 import app.utils.isPointInsideView
 import app.mask.IndexedReporter
 import app.mask.MaskableView
-import com.airbnb.lottie.LottieAnimationView as AudioPlayer
+import com.airbnb.lottie.LottieAnimationView
 import com.obnotra.storymaker.R
 
 /**
@@ -32,7 +32,7 @@ import com.obnotra.storymaker.R
 class CustomImageView(
     context: Context,
     attrs: AttributeSet?
-) : AudioPlayer(context, attrs),
+) : LottieAnimationView(context, attrs),
     MaskableView,
     CircleClipAnimator,
     TransformableView,
