@@ -26,10 +26,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.animation.AnimationPresets2
 import app.animation2.AnimationHelper
-import com.jaredrummler.android.colorpicker.ColorPickerDialogListener as ColorDialogListener
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener
 import app.reveal.PromptController
 import app.reveal.DirectoryFileChooser.showFileChooser as chooseFile
-import app.reveal.notifyMediaScanner as shareImageUri
+import app.reveal.notifyMediaScanner
 import ui.util.colorWithAlpha
 import ui.util.getFirstChild
 import ui.util.hideKeyboard
@@ -128,7 +128,7 @@ private val EditorActivity.stickerPropsView: StickerPropsView get() = findViewBy
 private val EditorActivity.stickers_bottom_sheet: View get() = findViewById(R.id.stickers_bottom_sheet)
 private val EditorActivity.textPicker: TextPropertiesView get() = findViewById(R.id.textPicker)
 
-abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialogListener, ColorsListView.ColorPickerListener {
+abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorPickerDialogListener, ColorsListView.ColorPickerListener {
     lateinit var curHost: SceneView
     var qualityWarningShown = false
     var selectedTextLayout: RotatableTextLayout? = null
@@ -552,7 +552,7 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorDialog
 
     fun shareImage() {
         val uri = exportBitmapUri()
-        shareImageUri(this, uri)
+        notifyMediaScanner(this, uri)
         // The posted cleanup runs half a second after the share intent has been launched.
         Handler().postDelayed(ActionRunnable(this, uri, 0), 500L)
     }

@@ -3,10 +3,8 @@ package app.callbacks
 import configmerge.copyBase
 import app.animation2.AnimationHelper
 import app.animation3.TagAnimationConfig
-import app.animation2.adjustAnimationTiming as extraWithTimelineItem
-import configmerge.withItem as layerWithTimelineItem
-import com.obnotra.storymaker.data.animatiofactories.BaseAnimatonConfig as LayerAnimation
-import configmerge.withItem as withTimelineItem
+import app.animation2.adjustAnimationTiming
+import configmerge.withItem
 import com.obnotra.storymaker.data.animatiofactories.BaseAnimatonConfig
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
 
@@ -26,7 +24,7 @@ fun EditorActivity.applyTimelineResult() {
                         if (item != null) {
                             val originalId = (selectedConfig as? AntiguaStoryV2)?.originalId ?: ""
                             val freshConfig = selectedConfig.createAnimationLayeredTimelineConfig(commonDuration, curHost, originalId)
-                            val newConfig = oldConfig.withTimelineItem(item)
+                            val newConfig = oldConfig.withItem(item)
                             val phasesChanged = newConfig.phases != oldConfig.phases
                             val defaultConfig = freshConfig?.configs?.firstOrNull { oldConfig.bindInfo == it.bindInfo }
                             val matchesDefault = defaultConfig?.phases == newConfig.phases
@@ -37,14 +35,14 @@ fun EditorActivity.applyTimelineResult() {
                         config
                     }
                     val extras = selectedConfig.fullAnimationConfig?.extras?.mapNotNull { extra ->
-                        items.firstOrNull { it.tag == extra }.let { if (it == null) extra else extra.extraWithTimelineItem(it) }
+                        items.firstOrNull { it.tag == extra }.let { if (it == null) extra else extra.adjustAnimationTiming(it) }
                     }
                     if (configs != null) {
                         // The configs and extras are written back together. A missing extras list
                         // becomes empty.
                         selectedConfig.fullAnimationConfig = selectedConfig.fullAnimationConfig?.copy(configs, extras ?: emptyList())
                     }
-                    curHost.updateLayers(items.mapNotNull { item -> (item.tag as? LayerAnimation)?.layerWithTimelineItem(item) })
+                    curHost.updateLayers(items.mapNotNull { item -> (item.tag as? BaseAnimatonConfig)?.withItem(item) })
                     // the texts' and stickers' rows, as the timeline applies them to its own scene
                     curHost.updateAnimations(items.mapNotNull { item -> (item.tag as? TagAnimationConfig)?.let { AnimationHelper.rebuildItemAnimation(it, item) } })
                 }

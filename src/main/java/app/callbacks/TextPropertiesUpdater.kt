@@ -6,9 +6,9 @@ import app.callbacks2.EventLookupHandler
 import app.callbacks2.FontSelectionHandler
 import app.callbacks2.Paddings
 import app.callbacks2.PaddingsCombiner
-import app.callbacks2.OverlayElement as State
+import app.callbacks2.OverlayElement
 import app.common.Defaults
-import app.animation.FontRegistry as FontsHelper
+import app.animation.FontRegistry
 import app.functions.BackgroundColorCombiner
 import app.functions.FrameColorCombiner
 import app.functions.TextColorCombiner
@@ -31,9 +31,9 @@ import ui.util.makeGone
  * Syncs the text properties panel to the selected layout and returns the stream of edits made in
  * that panel.
  */
-internal class TextPropertiesUpdater(private val editor: EditorActivity, private val state: State): (RotatableTextLayout)-> Observable<TextParams> {
+internal class TextPropertiesUpdater(private val editor: EditorActivity, private val element: OverlayElement): (RotatableTextLayout)-> Observable<TextParams> {
     override fun invoke(it: RotatableTextLayout): Observable<TextParams> {
-        val textLayout: RotatableTextLayout = state.view as RotatableTextLayout
+        val textLayout: RotatableTextLayout = element.view as RotatableTextLayout
         editor.propertyPagesHost.show(editor.textPropertiesPage)
         val view = editor.findViewById<TextPropertiesView>(R.id.textPicker)
         val params = textLayout.toTextParams(withText = false)
@@ -52,7 +52,7 @@ internal class TextPropertiesUpdater(private val editor: EditorActivity, private
         view.opacityState.onNext(params.frameColor.second)
         view.findViewById<ColorsListView>(R.id.fontColorPicker).setColor(params.color.first)
         view.scaleXState.onNext(params.color.second)
-        val fonts = FontsHelper.getFonts(AppGlobals.appContext)
+        val fonts = FontRegistry.getFonts(AppGlobals.appContext)
         // If the font is unknown, nothing is scrolled or selected. The selection is posted so it
         // runs after the scroll.
         fonts.firstOrNull { it.name == params.font }?.let {

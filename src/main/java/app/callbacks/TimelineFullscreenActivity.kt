@@ -21,7 +21,7 @@ import app.callbacks2.ExportMode
 import app.callbacks2.PreviewMode
 import app.callbacks2.SizeProvider
 import app.callbacks2.TransformableView
-import com.jaredrummler.android.colorpicker.ColorPickerDialogListener as ColorSelectionListener
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener
 import com.obnotra.storymaker.FullTimelineFullscreenActivity
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.data.animatiofactories.BindingInfo
@@ -43,17 +43,16 @@ import app.animation.AnimationPresets
 import app.animation.showInitRevealDialog
 import app.preview.showCrossfadeDialog
 import app.animation.ExportRepository
-import app.animation.AnimationPresets2 as Presenter
+import app.animation.AnimationPresets2
 import configmerge.withImages
 import configmerge.withItem
 import app.helpers.StoryHelper
 import app.guide.GuideDecoration
 import app.animation2.AnimationHelper
-import app.alvofen.AnimationSelector as SceneGroup
 import app.animation2.adjustAnimationTiming
 import app.animation2.AppUtils
 import app.animation2.showAlvoFenDialog
-import app.callbacks2.ErrorLogger as ErrorLogger2
+import app.callbacks2.ErrorLogger
 import timeline.interaction.ItemCheckHandler
 import timeline.interaction.ItemMoveHandler
 import timeline.interaction.ItemReleaseHandler
@@ -95,7 +94,7 @@ import ui.util.makeVisible
 import ui.util.setVisibleOrGone
 import kotlin.math.min
 
-abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorSelectionListener {
+abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorPickerDialogListener {
     companion object {
         var lastState: TimelineState? = null
     }
@@ -240,7 +239,7 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorSe
             sceneView.setUp(getStory(), PreviewMode.FULL_PREVIEW, ExportMode.RETRIEVER,
                 itemBuilder.getSafeMemory(this@TimelineFullscreenActivity, activity.getMemorySource()),
                 DelayedAction(this@TimelineFullscreenActivity),
-                ErrorLogger2,
+                ErrorLogger,
                 this@TimelineFullscreenActivity,
                 getStory().initWidth ?: 0, getStory().initHeight ?: 0)
             sceneView.refresh()
@@ -491,7 +490,7 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorSe
     //recreates the animation controller and rewinds it to the start
     fun resetTimelinePlayback() {
         val view = findViewById<MultiSceneView>(R.id.multiHost)
-        Presenter.resetStickerTransformDefault(view)
+        AnimationPresets2.resetStickerTransformDefault(view)
         val controller = findViewById<MultiSceneView>(R.id.multiHost).createAnimationController()
         timelineController = controller
         controller.reset()
@@ -520,7 +519,7 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorSe
                 // Enter animations with no element mode are always offered; others are offered
                 // only if their mode is among the item's features.
                 val probablySuitableEnterAnims = TransitionKind.values().filter { it.elementMode == null  || it.elementMode in s.animationFeatures}
-                val v = SceneGroup.wrap(probablySuitableEnterAnims)
+                val v = AnimationSelector.wrap(probablySuitableEnterAnims)
                 AppUtils.showAlvoFenDialog(this, anim, getSceneView().animDuration, getPlayer()!!, callback2, v)
             }
             is PickHideTimelineInteractionEvent -> {
@@ -566,10 +565,10 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorSe
     }
 
     fun showColorPicker(colorId: Int, defaultColor: Int) {
-        // The preset colors are loaded from resources once and then cached in Presenter for later
-        // calls.
-        if (Presenter.predefinedColors == null) Presenter.predefinedColors = resources.getIntArray(R.array.predefined_colors) // load default
-        val colors1 = Presenter.predefinedColors?.map { Pair(it, ColorPickerAdapter.ColorSourceType.PREDEFINED) } ?: listOf()
+        // The preset colors are loaded from resources once and then cached in AnimationPresets2 for
+        // later calls.
+        if (AnimationPresets2.predefinedColors == null) AnimationPresets2.predefinedColors = resources.getIntArray(R.array.predefined_colors) // load default
+        val colors1 = AnimationPresets2.predefinedColors?.map { Pair(it, ColorPickerAdapter.ColorSourceType.PREDEFINED) } ?: listOf()
         ColorPickerDialog.newBuilder()
             .setDialogType(0)
             .setAllowPresets(true)
