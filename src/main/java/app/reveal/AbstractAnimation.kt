@@ -34,7 +34,7 @@ abstract class AbstractAnimation : AnimationController {
     /**
      * Invokes the onStarted callback if it is set and marks the animation as running.
      * */
-    fun completePhase() {
+    fun markStarted() {
         // The start hook runs before the state switches, so it still sees the earlier state.
         onStarted?.invoke()
         state = 2
@@ -78,13 +78,13 @@ abstract class AbstractAnimation : AnimationController {
                     // A forward seek that skips past the whole span starts, jumps to the end and
                     // finishes in one call.
                     if ((step >= currentTime) && ((step - currentTime)) >= duration) {
-                        completePhase()
+                        markStarted()
                         playFrom(duration, onComplete)
                         // play() comes after the final frame so the finish callbacks see the
                         // completed position.
                         play()
                     } else if (step >= currentTime) {
-                        completePhase()
+                        markStarted()
                         playFrom(step - currentTime, onComplete)
                     } else onComplete?.invoke()
                 }

@@ -110,7 +110,7 @@ class MainActivity2 : AppCompatActivity() {
                         it.automations.releaseResources()
                     }
                     animationGroup?.items?.forEach {
-                        it.automations.animation.completePhase()
+                        it.automations.animation.markStarted()
                     }
 
                     animationGroup?.toAnimator()?.start()
