@@ -49,8 +49,7 @@ class StickerPackAdapter(val itemSize: Int?) :
     }
 
 
-    override fun bindItem(viewHolder: SimpleViewHolder, position: Int, item: StickerListItem) {
-        val holder = viewHolder as SimpleViewHolder
+    override fun bindItem(holder: SimpleViewHolder, position: Int, item: StickerListItem) {
         var bind = false
         (item as? StickerListItem.StickerItem)?.let {
             // The drawable is cleared first so a recycled holder does not show the previous
@@ -85,7 +84,6 @@ class StickerPackAdapter(val itemSize: Int?) :
     }
 
     override fun updateSelection(holder: SimpleViewHolder, selected: Boolean) {
-        holder as SimpleViewHolder
     }
 
     override fun getItemViewType(position: Int): Int {

@@ -20,12 +20,11 @@ object RevealAnimationSerializer : KSerializer<TimeRange> {
      * nesting is kept.
      */
     override fun serialize(encoder: Encoder, value: TimeRange) {
-        val obj = value
         try {
             encoder.encodeString(
                 json.encodeToString(
                     RevealAnimationV2.serializer(),
-                    RevealConverter.toV2(obj, (obj.endAnimation as? TimeRange)?.let {
+                    RevealConverter.toV2(value, (value.endAnimation as? TimeRange)?.let {
                         RevealConverter.toV2(it, null)
                     })
                 )

@@ -103,7 +103,7 @@ class VideoFrameSource(source: VideoSource, config: FrameSource.Config, initView
             this
         )
         val automation = createAutomationPack(progressModifier, trackRegions)
-        val actionHandler = AutomationRegionEntity(automation)
+        val region = AutomationRegionEntity(automation)
 
         // The animated value runs from 0 to the duration in milliseconds and is passed to
         // showFrameAt as a time.
@@ -114,7 +114,7 @@ class VideoFrameSource(source: VideoSource, config: FrameSource.Config, initView
             interpolator = null,
             duration = durationLong,
             delay = startPos,
-            regions = listOf(actionHandler),
+            regions = listOf(region),
             func = { value, callback -> showFrameAt(value, callback) }
         )
     }

@@ -37,7 +37,7 @@ fun LayeredAnimatedImageView.buildSwipeAnimation(
     if (images != 0 && !phases.isNullOrEmpty()) {
         val totalDuration = phases.sumOf { it.duration }
         val zoomOnlyAfterTransition = config.zoomOnlyAfterTransition
-        val zoomTimes = config.zoomInterpolation
+        val zoomInterpolation = config.zoomInterpolation
         val revealAnimationParams = params.revealAnimationParams
         // This early return is never reached inside the guard above, because images is already
         // non-zero here.
@@ -48,9 +48,9 @@ fun LayeredAnimatedImageView.buildSwipeAnimation(
         // Only a first phase that is a SwipeAnimInit contributes an opening frame reveal; for any
         // other type firstAnim stays null.
         val reveal = (phases.firstOrNull() as? SwipeAnimInit)?.reveal
-        val revealTimes = reveal?.interpolation
+        val revealInterpolation = reveal?.interpolation
         val firstAnim = reveal?.frameReveal?.let {
-            val normalizedRevealTimes = AnimationHelper.withInterpolator(it, revealTimes)
+            val normalizedRevealTimes = AnimationHelper.withInterpolator(it, revealInterpolation)
             // Stretches the reveal's own timeline to the first phase's revealDuration, e.g. a 500
             // ms reveal with revealDuration 1000 plays at half speed.
             val scaledRevealTimes =
@@ -85,7 +85,7 @@ fun LayeredAnimatedImageView.buildSwipeAnimation(
             // With zoomOnlyAfterTransition, zoom starts after the incoming reveal, e.g. start
             // 2000, reveal 300 and range 3000 give zoom from 2300 lasting 2700.
             val r = if (zoomOnlyAfterTransition) sp.revealDuration else 0L
-            val zoomAnim = createZoomPhase(this, imageIndex, range - r, startTime + r, zoomTimes)
+            val zoomAnim = createZoomPhase(this, imageIndex, range - r, startTime + r, zoomInterpolation)
             val anims = when (sp) {
                 is SwipeAnimPhase -> listOfNotNull(
                     zoomAnim, // main zooming animation
@@ -143,7 +143,7 @@ fun LayeredAnimatedImageView.buildSwipeAnimation(
                         val phaseReveal = sp.reveal
                         phaseReveal?.firstItemInRevealCliped?.let { photoReveal ->
                             AnimationHelper.scaleRevealTimes(
-                                AnimationHelper.withInterpolator(photoReveal.fitToFrame(layerFrame(this, imageIndex)), revealTimes),
+                                AnimationHelper.withInterpolator(photoReveal.fitToFrame(layerFrame(this, imageIndex)), revealInterpolation),
                                 AnimationHelper.totalDuration(phaseReveal), sp.revealDuration)
                                 .copy(
                                     animationDelay = startTime,
@@ -158,7 +158,7 @@ fun LayeredAnimatedImageView.buildSwipeAnimation(
                         val phaseReveal = sp.reveal
                         phaseReveal?.firstItemInReveal?.let { firstItem ->
                             AnimationHelper.scaleRevealTimes(
-                                AnimationHelper.withInterpolator(firstItem.fitToFrame(layerFrame(this, imageIndex)), revealTimes),
+                                AnimationHelper.withInterpolator(firstItem.fitToFrame(layerFrame(this, imageIndex)), revealInterpolation),
                                 AnimationHelper.totalDuration(phaseReveal), sp.revealDuration)
                                 .copy(
                                     animationDelay = startTime,
