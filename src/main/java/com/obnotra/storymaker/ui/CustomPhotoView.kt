@@ -129,7 +129,6 @@ class CustomPhotoView(
 
     @SuppressLint("WrongCall")
     fun drawContent(canvas: Canvas?) {
-        val blurRadius = blurRadius
         // Calls the PhotoView drawing directly so the content can be drawn onto any canvas,
         // including offscreen ones.
         super.onDraw(canvas)

@@ -59,8 +59,8 @@ class EditableTextView(context: Context, attrs: AttributeSet?)
     var intCompositeColor: Pair<Int, Float>? = null
         set(value) {
             if (null != value) {
-                val (int, alpha) = value
-                setTextColor(colorWithAlpha(int, alpha))
+                val (color, alpha) = value
+                setTextColor(colorWithAlpha(color, alpha))
             }
             field = value
         }
@@ -110,13 +110,13 @@ class EditableTextView(context: Context, attrs: AttributeSet?)
 
             // A null id only clears the background.
             id?.let {
-                val ad = AppGlobals.backgroundProvider.findStory(it)
+                val backgroundInfo = AppGlobals.backgroundProvider.findStory(it)
                 val tintColor = backCompositeColor?.let { composite ->
                     colorWithAlpha(composite.first, composite.second)
                 }
 
-                val drawable = ad?.createDrawable?.let { create ->
-                    val settings = BackgroundSettings(tintColor ?: ad.defaultTint ?: Color.WHITE, cornerRadius = ad.defaultCornerRadius ?: 0f)
+                val drawable = backgroundInfo?.createDrawable?.let { create ->
+                    val settings = BackgroundSettings(tintColor ?: backgroundInfo.defaultTint ?: Color.WHITE, cornerRadius = backgroundInfo.defaultCornerRadius ?: 0f)
                     create(settings, context)
                 }
 
@@ -233,8 +233,8 @@ class EditableTextView(context: Context, attrs: AttributeSet?)
     init {
         (getBackground() as? ColorDrawable)?.let { drawable ->
             val alpha = alphaFraction(drawable.color)
-            val integer = colorWithAlpha(drawable.color, 1.0f)
-            backCompositeColor = Pair(integer, alpha)
+            val opaqueColor = colorWithAlpha(drawable.color, 1.0f)
+            backCompositeColor = Pair(opaqueColor, alpha)
         }
 
         background = null
@@ -256,14 +256,14 @@ class EditableTextView(context: Context, attrs: AttributeSet?)
 
             val defaultBorderWidth = resources.getDimension(R.dimen.default_text_border)
 
-            val transisionName = ta.getString(R.styleable.EditableTextView_myTransitionKind)
+            val transitionName = ta.getString(R.styleable.EditableTextView_myTransitionKind)
             val duration = ta.getInt(R.styleable.EditableTextView_duration, 0)
             // A negative or missing delay becomes null.
             val delay = ta.getInt(R.styleable.EditableTextView_delay, -1).takeIf { it >= 0 }
 
             val listen = ta.getBoolean(R.styleable.EditableTextView_listen, true)
 
-            desiredAnimation = AnimationBuilder.build(transisionName, duration.toLong(), delay?.toLong(), listen)
+            desiredAnimation = AnimationBuilder.build(transitionName, duration.toLong(), delay?.toLong(), listen)
 
             strokePaint.color = ta.getColor(R.styleable.EditableTextView_frameColor, 0)
 
@@ -271,9 +271,7 @@ class EditableTextView(context: Context, attrs: AttributeSet?)
 
             // The frame color is split into an opaque color and an alpha fraction. For example,
             // 0x80FF0000 gives (0xFFFF0000, 128/255 ≈ 0.502).
-            val frameColorCopmposite = Pair(ColorUtils.setAlphaComponent(strokePaint.color, 255), Color.alpha(strokePaint.color) / 255f)
-
-            frameCompositeColor = frameColorCopmposite
+            frameCompositeColor = Pair(ColorUtils.setAlphaComponent(strokePaint.color, 255), Color.alpha(strokePaint.color) / 255f)
 
             ta.recycle()
 
@@ -346,10 +344,10 @@ class EditableTextView(context: Context, attrs: AttributeSet?)
         val paint = strokePaint.takeIf { it.strokeWidth > 0 && it.color != 0 } ?: return false
 
         rectF.let {
-            it.top = paint.strokeWidth.toFloat() / 2f
-            it.bottom = measuredHeight.toFloat() - paint.strokeWidth.toFloat() / 2f
-            it.left = paint.strokeWidth.toFloat() / 2f
-            it.right = measuredWidth.toFloat() - paint.strokeWidth.toFloat() / 2f
+            it.top = paint.strokeWidth / 2f
+            it.bottom = measuredHeight.toFloat() - paint.strokeWidth / 2f
+            it.left = paint.strokeWidth / 2f
+            it.right = measuredWidth.toFloat() - paint.strokeWidth / 2f
             canvas?.drawRect(it, paint)
         }
 
