@@ -195,17 +195,17 @@ fun BaseAnimatonConfig.applyTimeLineItem(item: TimeLineItem): BaseAnimatonConfig
                     }
                     phase = when (phase) {
                         is TapeAnimInit -> {
-                            val reveal = (phase as? SwipeAnimInit)?.reveal ?: phase.reveal
+                            val reveal = phase.reveal
                             phase.copy(duration, revealDuration, reveal)
                         }
                         is TapeAnimPhase -> phase.copy(duration, revealDuration)
                         is SwipeAnimInit -> {
-                            val reveal = (phase as? SwipeAnimInit)?.reveal ?: phase.reveal
+                            val reveal = phase.reveal
                             phase.copy(duration, revealDuration, reveal)
                         }
                         is SwipeAnimPhase -> {
-                            val inOut = (phase as? SwipeAnimPhase)?.inOut ?: phase.inOut
-                            val interpolation = (phase as? SwipeAnimPhase)?.interpolation ?: phase.interpolation
+                            val inOut = phase.inOut
+                            val interpolation = phase.interpolation
                             phase.copy(duration, revealDuration, inOut, interpolation)
                         }
                         else -> phase
