@@ -269,7 +269,7 @@ class TimeLinesView @JvmOverloads constructor(
     private fun getGraphWidth(): Int {
         // Measured width without horizontal padding, times the zoom. Note that basGraphRatio
         // multiplies by the zoom again through baseGraphRatio.
-        return (((measuredWidth - graphHorizontalPadding) * 1F * 1) * overallScaleX).toInt()
+        return ((measuredWidth - graphHorizontalPadding) * overallScaleX).toInt()
     }
 
     val totalGraphHeight: Float
@@ -516,25 +516,25 @@ class TimeLinesView @JvmOverloads constructor(
 
     private fun drawTicks(canvas: Canvas) {
         val tickGranularity = tickGranularity
-        val smallTickIncrement = tickGranularity.bigTick
+        val bigTickIncrement = tickGranularity.bigTick
 
         // The tick count comes from the largest item extent. The loop is inclusive, so the tick at
         // 0 is always drawn.
-        val maxIncrements = (items.maxExtentOf() / smallTickIncrement).toLong()
+        val maxIncrements = (items.maxExtentOf() / bigTickIncrement).toLong()
 
 
         val h = height.toFloat()
         path.reset()
         // Labels are drawn after all lines so that no line crosses a label box.
         for (n in 0L..maxIncrements) {
-            val x = n * smallTickIncrement * baseGraphRatio
+            val x = n * bigTickIncrement * baseGraphRatio
             path.moveTo(x, timeBarWidth + (3F * AnimationHelper.scaleFactor))
             path.lineTo(x, h)
         }
         canvas.drawPath(path, tooltipLinePaint)
 
         for (n in 0L..maxIncrements) {
-            val tick = n * smallTickIncrement
+            val tick = n * bigTickIncrement
             val x = tick * baseGraphRatio
             val text = tickNameResolver((tick).toLong())
             drawTextInBox(
@@ -860,14 +860,14 @@ class TimeLinesView @JvmOverloads constructor(
                     if (withinTopBound && withinLeftBound) {
                         Log.log("click pos: Row clicked = $rowIdx")
                         selectedTimeLineItem = timeLineItem
-                        val pt =
+                        val pins =
                             timeLineItem.buildPins()
                         val pinsNearClick = mutableListOf<TimeLinePin>()
-                        pt.forEach { eleP ->
-                            val xPos = eleP.value * baseGraphRatio + overallPositionX
+                        pins.forEach { pin ->
+                            val xPos = pin.value * baseGraphRatio + overallPositionX
 
                             if (rawX > xPos - elementClickWidth && rawX < xPos + elementClickWidth)
-                                pinsNearClick.add(eleP)
+                                pinsNearClick.add(pin)
 
 
                         }
@@ -879,7 +879,7 @@ class TimeLinesView @JvmOverloads constructor(
                             } else pinsNearClick.singleOrNull()
 
                         maxPin =
-                            pt.firstOrNull { rawX < it.value * baseGraphRatio + overallPositionX }
+                            pins.firstOrNull { rawX < it.value * baseGraphRatio + overallPositionX }
                         Log.log("click pos: selected pin = ${selectedPin?.value}")
                     }
                 }
@@ -1009,7 +1009,6 @@ class TimeLinesView @JvmOverloads constructor(
 
                         Log.log("click pos: overallPositionX = $overallPositionX")
                         val start1 = motionEvent.getX(0)
-                        val resolvedStart1 = start1
                         val start2 = motionEvent.getX(1)
 
                         // Pinch sets the scale so that the two values under the fingers at
@@ -1020,7 +1019,7 @@ class TimeLinesView @JvmOverloads constructor(
                         // Places the origin so the value under the first finger stays under it:
                         // screenX = positionX + value * basGraphRatio * scale, solved for
                         // positionX.
-                        overallPositionX = resolvedStart1 - (xValStart1 * overallScaleX * basGraphRatio)
+                        overallPositionX = start1 - (xValStart1 * overallScaleX * basGraphRatio)
 
                         oy = (motionEvent.getY(0) + motionEvent.getY(1)) / 2;
                         val hh = (totalGraphHeight - height).coerceAtLeast(0F)
@@ -1177,7 +1176,7 @@ class TimeLinesView @JvmOverloads constructor(
         return (event.getY(0) + event.getY(1)) / 2
     }
 
-    private val elementClickWidth get() = (cornerIconSize * 1F).toInt();
+    private val elementClickWidth get() = cornerIconSize
     /**
      * Standard MeasureSpec handling: EXACTLY wins, AT_MOST caps the default, UNSPECIFIED takes the
      * default.
