@@ -88,7 +88,7 @@ public class ArrayUtils {
             TypeInRevealParams typeInRevealParams, LottieRevealParams lottieRevealParams,
             ExtraAnimation extraAnimation, Long endTime, RevealAnimation revealAnimation, Float pivotX,
             Float pivotY, boolean hideOnEnd, boolean unusedFlag, boolean visibleOnStart, boolean applyStartValues,
-            boolean applyPivotAtOnce, Function1<View, Unit> onStart, LoopType automationPack, List extraStartActions,
+            boolean applyPivotAtOnce, Function1<View, Unit> onStart, LoopType loopType, List extraStartActions,
             Function1<View, Unit> onSetup, Function1<View, Unit> unusedCallback, Interpolator interpolator, RevealAnimationParams params,
             long startDelay, int mask, int mask2) {
         if ((mask & 4) != 0) {
@@ -182,7 +182,7 @@ public class ArrayUtils {
             onStart = null;
         }
         if ((mask2 & 4) != 0) {
-            automationPack = null;
+            loopType = null;
         }
         Iterable startActions;
         if ((mask2 & 8) != 0) {
@@ -226,14 +226,14 @@ public class ArrayUtils {
             Integer visible = 0;
             AutomationPack visibilityTrack = AnimationUtilsKt.createAutomationPack(lottieVisibility,
                     Collections.singletonList(new AutomationEvent<>(0L, 0L, visibilityLabel, visible)),
-                    automationPack, null);
+                    loopType, null);
             lottieRegions[0] = new AutomationRegionEntity(visibilityTrack);
             AlphaProperty lottieAlpha = new AlphaProperty(lottieView);
             String alphaLabel = lottieView.getTag() + ", LOTTIE -> alpha";
             Float opaque = 1.0F;
             AutomationPack alphaTrack = AnimationUtilsKt.createAutomationPack(lottieAlpha,
                     Collections.singletonList(new AutomationEvent<>(0L, 0L, alphaLabel, opaque)),
-                    automationPack, null);
+                    loopType, null);
             lottieRegions[1] = new AutomationRegionEntity(alphaTrack);
             LottieProgressProperty lottieProgress = new LottieProgressProperty(lottieView);
             long lottieDuration = lottieView.getDuration();
@@ -242,7 +242,7 @@ public class ArrayUtils {
             AutomationPack progressTrack = AnimationUtilsKt.createAutomationPack(lottieProgress,
                     Collections.singletonList(new FloatAutomationTrackRegion(0.0F, progressEnd, progressInterpolator,
                             1.0F, progressLabel, 0L, totalDuration)),
-                    automationPack, null);
+                    loopType, null);
             lottieRegions[2] = new AutomationRegionEntity(progressTrack);
             List regionList = CollectionsKt.listOfNotNull(lottieRegions);
             ProgressUpdater progressUpdater = new ProgressUpdater(lottieView);
@@ -278,13 +278,13 @@ public class ArrayUtils {
             AnimationController[] controllers = new AnimationController[11];
             controllers[0] = extraAnimation == null ? null
                     : extraAnimation.createAnimationSafe(tag + " - extra", view, duration,
-                    interpolator == null ? new LinearInterpolator() : interpolator, automationPack);
+                    interpolator == null ? new LinearInterpolator() : interpolator, loopType);
             TextView textView = view instanceof TextView ? (TextView) view : null;
             controllers[1] = textView == null ? null
-                    : TypingAnimationsKt.createTypingAnimator(textView, typeInRevealParams, duration, automationPack);
+                    : TypingAnimationsKt.createTypingAnimator(textView, typeInRevealParams, duration, loopType);
             TextHolder layout = view instanceof TextHolder ? (TextHolder) view : null;
             controllers[2] = layout == null ? null
-                    : TypingAnimationsKt.createTypingAnimator(layout.getTextView(), typeInRevealParams, duration, automationPack);
+                    : TypingAnimationsKt.createTypingAnimator(layout.getTextView(), typeInRevealParams, duration, loopType);
             AnimationController circleAnimator;
             if (circularParams != null) {
                 float centerX = circularParams.getFromX();
@@ -299,7 +299,7 @@ public class ArrayUtils {
                     float size = maxSize;
                     circleAnimator = AnimationBuilder.createCircleAnimation(tag, (CircleClipAnimator) view, centerX, centerY,
                             startRadius * size, endRadius * size, duration,
-                            interpolator == null ? new LinearInterpolator() : interpolator, automationPack);
+                            interpolator == null ? new LinearInterpolator() : interpolator, loopType);
                 } else {
                     circleAnimator = null;
                 }
@@ -322,10 +322,9 @@ public class ArrayUtils {
                 SliceXState currentState = new SliceXState(offsetView.getOffsetX1(), offsetView.getOffsetX2());
                 SliceXState startState = new SliceXState(sliceParams.getFromX1(), sliceParams.getFromX2());
                 SliceXState endState = new SliceXState(sliceParams.getToX1(), sliceParams.getToX2());
-                String sliceRegionLabel = sliceLabel;
                 AutomationPack sliceTrack = AnimationUtilsKt.createAutomationPack(sliceProperty,
                         Collections.singletonList(new SliceAutomationTrackRegion(startState, endState, sliceInterpolator,
-                                sliceRegionLabel, 0L, duration)), automationPack, currentState);
+                                sliceLabel, 0L, duration)), loopType, currentState);
                 List sliceRegions = Collections.singletonList(new AutomationRegionEntity(sliceTrack));
                 StopAction sliceReset = new StopAction(offsetView);
                 OffsetAnimationAction sliceEnd = new OffsetAnimationAction(offsetView, sliceParams);
@@ -349,7 +348,7 @@ public class ArrayUtils {
                         0L, duration);
             }
             AutomationPack alphaTrack = AnimationUtilsKt.createAutomationPack(alphaProperty,
-                    Collections.singletonList(alphaRegion), automationPack, alpha);
+                    Collections.singletonList(alphaRegion), loopType, alpha);
             List alphaRegions = Collections.singletonList(new AutomationRegionEntity(alphaTrack));
             AlphaUpdater alphaUpdater = new AlphaUpdater(alphaFrom, alphaTo, view);
             FloatAnimator alphaAnimator = new FloatAnimator(alphaLabel, alphaStart, alphaEnd, interpolator, duration, 0L,
@@ -364,7 +363,7 @@ public class ArrayUtils {
             String rotationRegionLabel = tag + " - rotation [" + rotationFrom + " - " + rotationTo + "]";
             AutomationPack rotationTrack = AnimationUtilsKt.createAutomationPack(rotationProperty,
                     Collections.singletonList(new FloatAutomationTrackRegion(rotationStart, rotationEnd,
-                            rotationInterpolator, null, rotationRegionLabel, 0L, duration)), automationPack, rotation);
+                            rotationInterpolator, null, rotationRegionLabel, 0L, duration)), loopType, rotation);
             List rotationRegions = Collections.singletonList(new AutomationRegionEntity(rotationTrack));
             RotationLambda rotationUpdater = new RotationLambda(view);
             FloatAnimator rotationAnimator = new FloatAnimator(rotationLabel, rotationStart, rotationEnd, interpolator,
@@ -380,7 +379,7 @@ public class ArrayUtils {
             String scaleXRegionLabel = tag + " - sX [" + scaleXFrom + " - " + scaleXTo + "]";
             AutomationPack scaleXTrack = AnimationUtilsKt.createAutomationPack(scaleXProperty,
                     Collections.singletonList(new FloatAutomationTrackRegion(scaleXStart, scaleXEnd, scaleXInterpolator,
-                            null, scaleXRegionLabel, 0L, duration)), automationPack, scaleXInitial);
+                            null, scaleXRegionLabel, 0L, duration)), loopType, scaleXInitial);
             List scaleXRegions = Collections.singletonList(new AutomationRegionEntity(scaleXTrack));
             ScaleXLambda scaleXUpdater = new ScaleXLambda(view);
             FloatAnimator scaleXAnimator = new FloatAnimator(scaleXLabel, scaleXStart, scaleXEnd, scaleXInterpolator,
@@ -396,7 +395,7 @@ public class ArrayUtils {
             String scaleYRegionLabel = tag + " - sY [" + scaleYFrom + " - " + scaleYTo + "]";
             AutomationPack scaleYTrack = AnimationUtilsKt.createAutomationPack(scaleYProperty,
                     Collections.singletonList(new FloatAutomationTrackRegion(scaleYStart, scaleYEnd, scaleYInterpolator,
-                            null, scaleYRegionLabel, 0L, duration)), automationPack, scaleYInitial);
+                            null, scaleYRegionLabel, 0L, duration)), loopType, scaleYInitial);
             List scaleYRegions = Collections.singletonList(new AutomationRegionEntity(scaleYTrack));
             ScaleYUpdater scaleYUpdater = new ScaleYUpdater(view);
             FloatAnimator scaleYAnimator = new FloatAnimator(scaleYLabel, scaleYStart, scaleYEnd, scaleYInterpolator,
@@ -419,7 +418,7 @@ public class ArrayUtils {
             AutomationPack translationXTrack = AnimationUtilsKt.createAutomationPack(translationXProperty,
                     Collections.singletonList(new FloatAutomationTrackRegion(translationXStart, translationXEnd,
                             translationXInterpolator, null, translationXRegionLabel, 0L, duration)),
-                    automationPack, translationXInitial);
+                    loopType, translationXInitial);
             List translationXRegions = Collections.singletonList(new AutomationRegionEntity(translationXTrack));
             TranslationXUpdater translationXUpdater = new TranslationXUpdater(view);
             FloatAnimator translationXAnimator = new FloatAnimator(translationXLabel, translationXStart, translationXEnd,
@@ -443,7 +442,7 @@ public class ArrayUtils {
             AutomationPack translationYTrack = AnimationUtilsKt.createAutomationPack(translationYProperty,
                     Collections.singletonList(new FloatAutomationTrackRegion(translationYStart, translationYEnd,
                             translationYInterpolator, null, translationYRegionLabel, 0L, duration)),
-                    automationPack, translationYInitial);
+                    loopType, translationYInitial);
             List translationYRegions = Collections.singletonList(new AutomationRegionEntity(translationYTrack));
             TranslationYUpdater translationYUpdater = new TranslationYUpdater(view);
             FloatAnimator translationYAnimator = new FloatAnimator(translationYLabel, translationYStart, translationYEnd,
