@@ -42,7 +42,7 @@ public final class AudioDecodeTask implements Callable {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(picker, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(handler, "$handler");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(consumer, "$progressListener");
-        final WaveformView recFile = (WaveformView) picker.findViewById(R.id.waveform);
+        final WaveformView waveform = (WaveformView) picker.findViewById(R.id.waveform);
         final String filename = file.getAbsolutePath();
         final SoundFileCallback listener = new SoundFileCallback(handler, consumer, picker);
 
@@ -117,7 +117,7 @@ public final class AudioDecodeTask implements Callable {
                         } else if (sampleSize < 0) {
                             // Flag 4 is end of stream. This empty buffer tells the decoder input
                             // is over, and inputsDone stops further feeding.
-                            mDecoder.queueInputBuffer(inputIndex, 0, 0, -1L, 4);
+                            mDecoder.queueInputBuffer(inputIndex, 0, 0, -1L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                             inputsDone = true;
                         } else {
                             mDecoder.queueInputBuffer(inputIndex, 0, sampleSize, extractor.getSampleTime(), 0);
@@ -207,12 +207,12 @@ public final class AudioDecodeTask implements Callable {
                         }
                         soundFile.decodedBytes.put(chunk, 0, infos.size);
                         mDecoder.releaseOutputBuffer(outputIndex, false);
-                    } else if (outputIndex == -3) {
+                    } else if (outputIndex == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
                         // -3 means the codec's output buffers changed, so the cached array has to
                         // be fetched again.
                         outputBuffers = mDecoder.getOutputBuffers();
                     }
-                } while ((infos.flags & 4) == 0
+                } while ((infos.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) == 0
                         && soundFile.decodedBytes.position() / (soundFile.channels * 2) < expectedNumSamples);
                 // Samples are 16-bit, so 1,000,000 stereo bytes give 1,000,000 / (2 × 2) = 250,000
                 // samples per channel.
@@ -275,7 +275,7 @@ public final class AudioDecodeTask implements Callable {
         }
 
         // soundFile is null here when the extension was not in the list or decoding was cancelled.
-        recFile.setSoundFile(soundFile);
+        waveform.setSoundFile(soundFile);
         return Unit.INSTANCE;
     }
 
