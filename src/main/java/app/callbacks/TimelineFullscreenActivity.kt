@@ -115,8 +115,8 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorPi
     val storyWithSelectionLazy = lazy {
         // An out-of-range story number gives an empty list of subsequent stories rather than an
         // exception.
-        val b0 = storyLazy.value.subsequentStories.getOrNull(storyNumberLazy.value)
-        storyLazy.value.copy(subsequentStories = listOfNotNull(b0))
+        val selected = storyLazy.value.subsequentStories.getOrNull(storyNumberLazy.value)
+        storyLazy.value.copy(subsequentStories = listOfNotNull(selected))
     }
 
     val audioPlayerLazy = lazy { audioUri?.let { MediaPlayer.create(this@TimelineFullscreenActivity, it) } }
@@ -291,16 +291,16 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorPi
     fun getStory(): AntiguaStoryV2 = storyWithSelectionLazy.value
     fun getOverlays(): OverlaysLayout? = getSceneView().overlaysLayout
     fun buildResultStory(): AntiguaStoryV2 {
-        // e0 is the same object as selectedConfig, so the fields set here and the fromView call
-        // below both change selectedConfig itself.
-        val e0 = selectedConfig
-        e0.images = getSceneView().images
-        e0.layeredImages = getSceneView().layeredImages
-        e0.texts = getSceneView().texts
-        e0.stickers = getOverlays()?.elements ?: listOf()
-        e0.deletedStickerTags = getOverlays()?.deletedTags ?: listOf()
-        e0.extraAnimations = getSceneView().extraAnimations
-        e0.globalProps = getSceneView().globalProps
+        // edited is the same object as selectedConfig, so the fields set here and the fromView
+        // call below both change selectedConfig itself.
+        val edited = selectedConfig
+        edited.images = getSceneView().images
+        edited.layeredImages = getSceneView().layeredImages
+        edited.texts = getSceneView().texts
+        edited.stickers = getOverlays()?.elements ?: listOf()
+        edited.deletedStickerTags = getOverlays()?.deletedTags ?: listOf()
+        edited.extraAnimations = getSceneView().extraAnimations
+        edited.globalProps = getSceneView().globalProps
         selectedConfig.fromView(getSceneView())
 
 
@@ -308,7 +308,7 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorPi
         // Only the entry at the selected story number is replaced with the edited config; every
         // other subsequent story is passed through unchanged. If that index is out of range,
         // nothing is replaced.
-        return v.copy(subsequentStories = (storyLazy.value.subsequentStories.mapIndexed { index, story -> if (index == storyNumberLazy.value) e0 else story }))
+        return v.copy(subsequentStories = (storyLazy.value.subsequentStories.mapIndexed { index, story -> if (index == storyNumberLazy.value) edited else story }))
 
     }
 
@@ -392,15 +392,15 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorPi
                 }
                  is ExtReveal -> {
                     val reveal = (it.parameter as ExtReveal)
-                     val animationTimelineItem = AppGlobals.tagStringProvider.resolve((it.bindingInfo as BindingInfo.Tag).viewTag)
+                     val label = AppGlobals.tagStringProvider.resolve((it.bindingInfo as BindingInfo.Tag).viewTag)
                      TimeLineItem("",reveal.reveal.animationDelay.toFloat(), listOf(
-                         FractionItem(AnimationBuilder.revealEndTime(reveal.reveal), Color.GRAY, ExtraAnimPayload(it, animationTimelineItem))
+                         FractionItem(AnimationBuilder.revealEndTime(reveal.reveal), Color.GRAY, ExtraAnimPayload(it, label))
                      ), BindingInfo.Tag(it.tag), it.animationFeatures, it)
                 }
                 is ExtAnimation -> {
                     val animParameter = (it.parameter as ExtAnimation)
-                    val animationTimelineItem = AppGlobals.tagStringProvider.resolve((it.bindingInfo as BindingInfo.Tag).viewTag)
-                    TimeLineItem("",animParameter.delay.toFloat(), listOf(FractionItem((animParameter.delay+animParameter.duration).toFloat(), Color.GRAY, ExtraAnimPayload(it, animationTimelineItem) )
+                    val label = AppGlobals.tagStringProvider.resolve((it.bindingInfo as BindingInfo.Tag).viewTag)
+                    TimeLineItem("",animParameter.delay.toFloat(), listOf(FractionItem((animParameter.delay+animParameter.duration).toFloat(), Color.GRAY, ExtraAnimPayload(it, label) )
                     ), BindingInfo.Tag(it.tag), it.animationFeatures, it)
                 }
                  is ExtOverlayAnimation -> null
@@ -501,14 +501,14 @@ abstract class TimelineFullscreenActivity: BaseActivity(), SizeProvider, ColorPi
     fun onTimelineEvent(s: TimelineInteractionEvent): Boolean {
         when (s) {
             is SelectTimelineInteractionEvent -> {
-                val tag= (s.bindingInfo as? BindingInfo.Tag)?.viewTag?.let { findViewById<MultiSceneView>(R.id.multiHost).curTagResolver.findView(it) }
+                val view = (s.bindingInfo as? BindingInfo.Tag)?.viewTag?.let { findViewById<MultiSceneView>(R.id.multiHost).curTagResolver.findView(it) }
                 val ol  = getOverlays()
                 // If the tag does not resolve to a TransformableView, including when there is no
                 // tag, the overlay selection is cleared.
-                if (tag !is TransformableView) {
+                if (view !is TransformableView) {
                     ol?.selectElement(null, 0)
                 } else {
-                    ol?.selectView(tag)
+                    ol?.selectView(view)
                 }
             }
             is UpdateTimelineEvent -> applyTimelineChanges()
