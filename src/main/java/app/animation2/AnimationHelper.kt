@@ -81,31 +81,31 @@ open class AnimationHelper() {
          */
         @JvmStatic
         fun applyEndReveal(
-            timeLiens: List<FractionItem>,
+            fractions: List<FractionItem>,
             endReveal: ConfigurableEndReveal
         ): List<FractionItem> {
             val lastRevealTime = endReveal.duration
-            val last = timeLiens.lastOrNull() ?: return timeLiens
+            val last = fractions.lastOrNull() ?: return fractions
             // amount is size minus 1 and at least 1 here, so the branch that copies the whole list
             // is never taken. Only the first amount items survive.
-            val amount = maxOf(timeLiens.size - 1, 0)
-            val init2 = when {
+            val amount = maxOf(fractions.size - 1, 0)
+            val kept = when {
                 amount == 0 -> {
                     emptyList<FractionItem>()
                 }
 
-                amount >= timeLiens.size -> {
-                    timeLiens.toList()
+                amount >= fractions.size -> {
+                    fractions.toList()
                 }
 
                 amount == 1 -> {
-                    listOf(timeLiens.first())
+                    listOf(fractions.first())
                 }
 
                 else -> {
                     val list = ArrayList<FractionItem>(amount)
                     var count = 0
-                    for (item in timeLiens) {
+                    for (item in fractions) {
                         list.add(item)
                         if (++count == amount) {
                             break
@@ -116,7 +116,7 @@ open class AnimationHelper() {
             }
             // The shifted time is not clamped, so a duration longer than last.time gives a
             // negative time.
-            return init2 + listOf(
+            return kept + listOf(
                 last.copy(value = last.value - lastRevealTime),
                 last.copy(
                     tag = EndAnimPayload(

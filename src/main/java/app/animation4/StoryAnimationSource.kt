@@ -268,7 +268,7 @@ interface StoryAnimationSource : Story {
                         .takeIf { it > 0 }
                         ?: 1050
                     val startDelay = sticker.lottieAnimationDelay
-                    val visibilityShiftTimeInfo = sticker.lottieHideAfter
+                    val hideAfter = sticker.lottieHideAfter
 
                     // Total length covers every repeat. Example: 3 repeats of a 2000 ms lottie
                     // give 6000 ms, with the frame value running linearly 0 to 3.
@@ -295,7 +295,7 @@ interface StoryAnimationSource : Story {
                                     ),
                                     initialValue = null,
                                 )
-                            ).takeIf { visibilityShiftTimeInfo },
+                            ).takeIf { hideAfter },
                             AutomationRegionEntity(
                                 createAutomationPack(
                                     AnimatedProperty.LottieProgressProperty(it),

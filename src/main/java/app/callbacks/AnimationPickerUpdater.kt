@@ -26,17 +26,17 @@ internal class AnimationPickerUpdater(private val storySelection: StoriesListAct
 		val animType = storySelection.config.storiesCrossoverAnims
 			.getOrNull(position) ?: AnimationTypeEnum.ALPHA.anim
 		// Animations are matched by their signature at a 1000 ms duration
-		val animTypeMap = AnimationTypeEnum.values().toList()
+		val matchedType = AnimationTypeEnum.values().toList()
 			.firstOrNull { animationSignature(it.anim, 1000L) == animationSignature(animType, 1000L) }
 		// If no enum entry has a matching signature, the picker selection and scroll position stay
 		// unchanged.
-		if (animTypeMap != null) {
+		if (matchedType != null) {
 			refreshVisibleItems(storySelection.getPickerLayoutManager(),
-					storySelection.getAnimAdapter(), animTypeMap)
-			storySelection.selectedAnim = animTypeMap
-			val map = AnimationTypeEnum.values().toList()
+					storySelection.getAnimAdapter(), matchedType)
+			storySelection.selectedAnim = matchedType
+			val types = AnimationTypeEnum.values().toList()
 			// The scroll index is the entry's position in the enum's declaration order.
-			val index = map.indexOf(animTypeMap)
+			val index = types.indexOf(matchedType)
 			val picker = storySelection.findViewById<RecyclerView>(R.id.alvoFen)
 			picker.scrollToPosition(index)
 		}
