@@ -354,11 +354,10 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorPicker
                     // translation is then zeroed, so it is not placed on top of the source's
                     // offset.
                     2 -> {
-                        val source = view
                         val copy = curHost.createTextLayout(addToHost = false)
                         overlays?.addOverlay(copy, null, null)
                         overlays?.focusElement(copy)
-                        copy.applyTextParams(source.toTextParams(true))
+                        copy.applyTextParams(view.toTextParams(true))
                         copy.translationY = 0.0f
                         copy.translationX = 0.0f
                         copy.bindShowTextParams()
@@ -820,14 +819,14 @@ abstract class EditorActivity : BaseActivity(), TextEditorCallbacks, ColorPicker
 
     override fun onActivityResult(requestCode: Int, result: Int, data: Intent?) {
         super.onActivityResult(requestCode, result, data)
-        val galleryResult = imagePickerHost
-        galleryResult.onCancel()
+        val imagePicker = imagePickerHost
+        imagePicker.onCancel()
         // The picker controller is told the gallery closed for every result. Only an OK result
         // with code 56756 counts as a pick.
         val handled = if (result != RESULT_OK || requestCode != 56756) {
             false
         } else {
-            galleryResult.onSelected(GalleryActivity.getSelection(data).map { uri -> uri.toString() })
+            imagePicker.onSelected(GalleryActivity.getSelection(data).map { uri -> uri.toString() })
             true
         }
         if (handled) {

@@ -15,10 +15,9 @@ import io.reactivex.functions.Consumer
  * and answers the job's events (the library roles R8 merged in stand in EditorCallbacksLibraryFragments).
  */
 class EditorCallbacks(private val target: Any?) : Consumer<ExportItem?> {
-	override fun accept(value: ExportItem?) {
+	override fun accept(info: ExportItem?) {
 		val target = target as BaseExportPreviewActivity
 
-		val info = value as ExportItem?
 		if (info == null) return
 		// The rewarded ad is requested only for the first item; later items just replace the
 		// stored item.
