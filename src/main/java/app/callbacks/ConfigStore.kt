@@ -8,5 +8,5 @@ import app.animation4.StickerInfo
  */
 interface ConfigStore {
     fun loadConfigById(id: String): StickerInfo?
-    fun loadConfig(id: String): StickerInfo?
+    fun loadConfig(tag: String): StickerInfo?
 }

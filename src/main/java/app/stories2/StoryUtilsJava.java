@@ -145,7 +145,7 @@ public class StoryUtilsJava implements StickerFinder, ConfigStore {
         Intrinsics.checkNotNullParameter(tag, "tag");
         // Packs are searched in getPresets order, and the first sticker whose ResourceImage tag
         // equals the given tag wins. Stickers without a ResourceImage never match.
-        for (Object item : getPresetNames()) {
+        for (Object item : getAllStickers()) {
             Image image = ((StickerInfo) item).getImage();
             ResourceImage resourceImage = image instanceof ResourceImage ? (ResourceImage) image : null;
             Object itemTag = resourceImage != null ? resourceImage.getTag() : null;
@@ -159,7 +159,7 @@ public class StoryUtilsJava implements StickerFinder, ConfigStore {
     @Override
     public StickerInfo findById(String id) {
         // The first id match in pack order wins, and a null id matches a sticker whose id is null.
-        for (Object item : getPresetNames()) {
+        for (Object item : getAllStickers()) {
             if (Intrinsics.areEqual(((StickerInfo) item).getId(), id)) {
                 return (StickerInfo) item;
             }
@@ -169,8 +169,8 @@ public class StoryUtilsJava implements StickerFinder, ConfigStore {
 
     /** ConfigStore's name for findByTag. */
     @Override
-    public StickerInfo loadConfig(String id) {
-        return findByTag(id);
+    public StickerInfo loadConfig(String tag) {
+        return findByTag(tag);
     }
 
     /** ConfigStore's name for findById. */
@@ -223,7 +223,7 @@ public class StoryUtilsJava implements StickerFinder, ConfigStore {
     /**
      * A new flattened list of all stickers is built on every call, in pack order.
      */
-    public List getPresetNames() {
+    public List getAllStickers() {
         Iterable<StickerPackInfo> presets = getPresets();
         ArrayList arrayList = new ArrayList();
         for (StickerPackInfo stickerPackInfo : presets) {

@@ -36,7 +36,7 @@ class StickerPacksTest {
             assertTrue(context.getString(pack.name).isNotEmpty())
             assertTrue(context.getString(pack.name), pack.stickers.isNotEmpty())
         }
-        assertEquals(packs.sumOf { it.stickers.size }, StoryUtils.persistState.presetNames.size)
+        assertEquals(packs.sumOf { it.stickers.size }, StoryUtils.persistState.allStickers.size)
     }
 
     @Test
