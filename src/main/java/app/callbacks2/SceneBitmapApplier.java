@@ -20,7 +20,7 @@ public final class SceneBitmapApplier implements Runnable {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "$holder");
         // Any exception is logged instead of thrown, which leaves the previous preview in place.
         try {
-            Bitmap bitmap = host.getCahceBitmap();
+            Bitmap bitmap = host.getCacheBitmap();
             holder.preview.setImageBitmap(bitmap);
         } catch (Exception ex) {
             Log2.logException(ex);

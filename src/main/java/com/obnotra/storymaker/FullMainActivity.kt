@@ -67,7 +67,7 @@ class FullMainActivity : StoryPickerActivity() {
             }
             // The job id gets a random UUID suffix, so two exports of the same story never share
             // an id.
-            val job1 = StoryEncodingService.createEncodeExtras(
+            val extras = StoryEncodingService.createEncodeExtras(
                 "EXPORT_JOB #" + UUID.randomUUID().toString(),
                 story as AntiguaStoryV2,
                 params,
@@ -78,7 +78,7 @@ class FullMainActivity : StoryPickerActivity() {
 
             // The intent carries both the encode action and the job extras; the service receives
             // them together in one start.
-            startService(intent.putExtras(job1))
+            startService(intent.putExtras(extras))
         }
     }
 

@@ -328,7 +328,7 @@ class SceneView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         ?: SceneBitmapFactory(this).invoke().also { cacheBitmap = it }
 
     /** The scene drawn into its cache bitmap. */
-    fun getCahceBitmap(): Bitmap = cacheBitmapOf().also {
+    fun getCacheBitmap(): Bitmap = cacheBitmapOf().also {
         it.eraseColor(Color.TRANSPARENT)
         draw(SceneCanvasFactory(this).invoke())
     }
