@@ -90,10 +90,10 @@ abstract class AbstractAnimation : AnimationController {
                 }
                 2 -> {
                     if ((step - currentTime) >= duration) {
-                        // Here play() comes before the final frame, so finish callbacks run before
-                        // the last seek.
-                        play()
+                        // As above, the final frame comes before play(), so the finish callbacks
+                        // see the completed position.
                         playFrom(duration, onComplete)
+                        play()
                     } else playFrom(step - currentTime, onComplete)
                 }
                 else -> onComplete?.invoke()

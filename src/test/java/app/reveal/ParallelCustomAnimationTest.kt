@@ -46,4 +46,14 @@ class ParallelCustomAnimationTest {
         group.seek(110, onComplete = { finished++ })
         assertEquals(1, finished)
     }
+
+    @Test
+    fun aRunningAnimationSeekedPastItsEndShowsItsLastFrameBeforeItFinishes() {
+        val events = mutableListOf<String>()
+        val fade = FloatAnimator("fade", 0f, 1f, null, duration = 100, onEnd = { events += "finished" },
+            func = { _, done -> done?.invoke() })
+        fade.seek(50, onComplete = null)
+        fade.seek(200, onComplete = { events += "last frame" })
+        assertEquals(listOf("last frame", "finished"), events)
+    }
 }
