@@ -708,7 +708,7 @@ object AlbumStories {
             ),
 
             AntiguaStoryV2(
-                header = R.string.story_name_album_corfu,
+                header = R.string.story_name_album_rodos,
                 defaultSoundResId = "Album-Corfu",
                 layoutId = R.layout.scene_album_rodos,
                 customEffects = EffectMapBuilder.toEffectMap(

@@ -79,8 +79,8 @@ object StoryCatalog {
         )
       ),
       AntiguaStoryV2(
-        name = R.string.story_name_simple_pinetree,
-        configName = "Simplebig-pinetree",
+        name = R.string.story_name_bigone_lady,
+        configName = "Simplebig-lady",
         layout = R.layout.scene_bigone_lady,
         bgColor = null,
         effects = mapOf(

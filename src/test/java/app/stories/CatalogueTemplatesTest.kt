@@ -7,6 +7,7 @@ import app.animation4.PlayerCache
 import app.callbacks2.ExportMode
 import app.callbacks2.PreviewMode
 import app.helpers.StoryHelper
+import com.obnotra.storymaker.R
 import com.obnotra.storymaker.data.StoryImage
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
 import com.obnotra.storymaker.ui.SceneView
@@ -63,12 +64,25 @@ class CatalogueTemplatesTest {
     }
 
     @Test
-    fun aSavedStoryTakesTheAnimationOfItsTemplate() {
-        val template = categories.first().stories.first() as AntiguaStoryV2
-        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).writeObject(template) }.toByteArray()
-        val saved = ObjectInputStream(ByteArrayInputStream(bytes)).readObject() as AntiguaStoryV2
+    fun theRodosAndLadyTemplatesHaveTitlesOfTheirOwn() {
+        val templates = categories.flatMap { it.stories }
+        listOf(R.layout.scene_album_rodos, R.layout.scene_bigone_lady).forEach { layout ->
+            val title = templates.single { it.layout == layout }.name
+            assertEquals(layout, templates.single { it.name == title }.layout)
+        }
+    }
 
-        assertNull(saved.createCustomAnimationFun)
-        assertSame(template.createCustomAnimationFun, StoryFactory.resolve(saved)?.createCustomAnimationFun)
+    @Test
+    fun aSavedStoryTakesTheAnimationOfItsTemplate() {
+        val templates = categories.flatMap { it.stories }
+        // the first, and the pine tree, whose id the lady template must not take over
+        listOf(templates.first(), templates.single { it.layout == R.layout.scene_simplebig_pinetree }).forEach {
+            val template = it as AntiguaStoryV2
+            val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).writeObject(template) }.toByteArray()
+            val saved = ObjectInputStream(ByteArrayInputStream(bytes)).readObject() as AntiguaStoryV2
+
+            assertNull(saved.createCustomAnimationFun)
+            assertSame(template.createCustomAnimationFun, StoryFactory.resolve(saved)?.createCustomAnimationFun)
+        }
     }
 }
