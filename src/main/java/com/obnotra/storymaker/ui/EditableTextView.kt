@@ -248,7 +248,7 @@ class EditableTextView(context: Context, attrs: AttributeSet?)
 
             val markoutColor = ta.getColor(R.styleable.EditableTextView_markoutColor, 0)
 
-            val markoutSize = ta.getDimensionPixelSize(R.styleable.EditableTextView_markoutColor, 0)
+            val markoutSize = ta.getDimensionPixelSize(R.styleable.EditableTextView_markoutSize, 0)
 
             markoutCompositeCoLor = Pair(markoutColor, 1f)
 

@@ -1,6 +1,7 @@
 package com.obnotra.storymaker.ui
 
 import android.app.Activity
+import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import app.callbacks2.ExportMode
@@ -51,6 +52,12 @@ class SceneViewTest {
         animation.seek(1500, onComplete = null)
         assertEquals(1f, title.alpha, 0.01f)
         assertEquals(0.5f, text.alpha, 0.01f)
+    }
+
+    @Test
+    fun aTextThatItsLayoutGivesAMarkoutColourIsMarkedOutInIt() {
+        val attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.markoutColor, "#ff0000").build()
+        assertEquals(Color.RED to 1f, EditableTextView(activity, attrs).markoutCompositeCoLor)
     }
 
     @Test
