@@ -10,11 +10,11 @@ import com.github.chrisbanes.photoview.PhotoView
 class ShadowEditView protected constructor() : FrameLayout(null) {
     lateinit var shadow: ShadowSelection
 
-    class MatrixProcessor {
-        private lateinit var target: PhotoView
-
-        private lateinit var startValues: FloatArray
-        private lateinit var endValues: FloatArray
+    class MatrixProcessor(
+        private val target: PhotoView,
+        private val startValues: FloatArray,
+        private val endValues: FloatArray
+    ) {
 
         @Keep
         private var progress: Float = 0f
