@@ -40,13 +40,13 @@ public fun Context.buildTechInfo(defaultDevices: Map<Int, List<DeviceModel>>): S
     // encoder can still send feedback.
     val encoderName: String = try {
         val mime = "audio/mp4a-latm"
-        MediaCodec.createEncoderByType(mime).name
+        MediaCodec.createEncoderByType(mime).run { name.also { release() } }
     } catch (e: Exception) {
         "err: ${e.message}"
     }
     val vidCodec: String = try {
         val mime = "video/avc"
-        MediaCodec.createEncoderByType(mime).name
+        MediaCodec.createEncoderByType(mime).run { name.also { release() } }
     } catch (e: Exception) {
         "err: ${e.message}"
     }
