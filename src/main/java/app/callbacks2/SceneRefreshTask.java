@@ -5,7 +5,7 @@ import com.obnotra.storymaker.ui.MultiSceneView;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Refreshes a scene of the multi-scene view, offset from the stored index.
+ * Refreshes the scene of the multi-scene view at the stored index.
  */
 public final class SceneRefreshTask implements Runnable {
     public final MultiSceneView multiSceneView;
@@ -16,9 +16,7 @@ public final class SceneRefreshTask implements Runnable {
         MultiSceneView multiSceneView = this.multiSceneView;
         int sceneIndex = this.sceneIndex;
         Intrinsics.checkNotNullParameter(multiSceneView, "this$0");
-        // Refreshes the scene two positions after the stored index; the null and 2 are passed
-        // through as given.
-        multiSceneView.refreshScene(sceneIndex + 2);
+        multiSceneView.refreshScene(sceneIndex);
     }
 
     public SceneRefreshTask(MultiSceneView multiSceneView, int sceneIndex) {

@@ -4,6 +4,7 @@ import android.view.View
 import app.callbacks2.ExportMode
 import app.callbacks2.GlobalProps
 import app.callbacks2.PreviewMode
+import app.callbacks2.SceneRefreshTask
 import app.callbacks2.SizeProvider
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.data.stories.AntiguaStoryV2
@@ -35,5 +36,10 @@ class MultiSceneViewTest {
         assertEquals(2000L, view.exportDuration)
         view.createAnimationController().seek(1500, onComplete = null)
         assertEquals(listOf(View.INVISIBLE, View.VISIBLE), listOf(view.sceneAt(0).visibility, view.sceneAt(1).visibility))
+
+        // refreshing a scene makes that scene's views again, and no other's
+        val views = (0..1).map { view.sceneAt(it).getChildAt(0) }
+        SceneRefreshTask(view, 0).run()
+        assertEquals(listOf(false, true), (0..1).map { view.sceneAt(it).getChildAt(0) === views[it] })
     }
 }
