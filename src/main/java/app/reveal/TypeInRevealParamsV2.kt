@@ -1,5 +1,6 @@
 package app.reveal
 
+import com.obnotra.storymaker.utils.LetterReveal
 import java.io.Serializable
 import kotlinx.serialization.SerialName
 
@@ -15,5 +16,6 @@ data class TypeInRevealParamsV2(
         val randomReveal: Boolean = false,
         val weighted: Boolean = false,
         val keepSize: Boolean = true,
-        val interpolation: EasingType? = null
+        val interpolation: EasingType? = null,
+        val letterReveal: LetterReveal = LetterReveal.DEFAULT
 ) : Serializable

@@ -2,6 +2,7 @@ package app.reveal
 
 import android.view.View
 import android.widget.FrameLayout
+import com.obnotra.storymaker.utils.LetterReveal
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -49,5 +50,12 @@ class RevealAnimationTest {
         controller.seek(1500, onComplete = null)
         controller.seek(750, onComplete = null)
         assertView(alpha = 0.25f, translationX = -75f, scale = 0.625f)
+    }
+
+    @Test
+    fun aStoredTypingRevealComesBackWithItsLetterReveal() {
+        val typing = RevealAnimation(typingParams = TypeInRevealParams(splitCharacter = " ", letterReveal = LetterReveal(fromY = 1f)))
+        val stored = json.encodeToString(RevealAnimationSerializer, typing)
+        assertEquals(typing.typingParams, json.decodeFromString(RevealAnimationSerializer, stored).typingParams)
     }
 }
