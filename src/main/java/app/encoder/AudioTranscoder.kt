@@ -80,9 +80,10 @@ class AudioTranscoder(
         outFormat.setString(MediaFormat.KEY_MIME, MediaFormat.MIMETYPE_AUDIO_AAC)
         outFormat.setInteger(MediaFormat.KEY_AAC_PROFILE, MediaCodecInfo.CodecProfileLevel.AACObjectLC)
         outFormat.setInteger(MediaFormat.KEY_SAMPLE_RATE, audioFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE))
-        // The bit rate and channel count are taken from the source, so a source format missing any
-        // of these keys throws here.
-        outFormat.setInteger(MediaFormat.KEY_BIT_RATE, audioFormat.getInteger(MediaFormat.KEY_BIT_RATE))
+        // The sample rate, bit rate and channel count are taken from the source; a source that gives
+        // no bit rate is encoded at 128 kbit/s, and one missing either other key throws here.
+        outFormat.setInteger(MediaFormat.KEY_BIT_RATE,
+            if (audioFormat.containsKey(MediaFormat.KEY_BIT_RATE)) audioFormat.getInteger(MediaFormat.KEY_BIT_RATE) else 128_000)
         outFormat.setInteger(
             MediaFormat.KEY_CHANNEL_COUNT,
             audioFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT)
