@@ -93,7 +93,8 @@ class CustomFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
         }
 
     override var useMask = false
-    override var maskOverlayDrawFunc: (Canvas) -> Unit = {}
+    private var maskOverlayDrawFunc: (Canvas) -> Unit = {}
+    override fun setMaskOverlayDrawFunc(func: (Canvas) -> Unit) { maskOverlayDrawFunc = func }
 
     var blurMode: MaskPhase = MaskPhase.PRE_MASK
 
