@@ -80,7 +80,7 @@ fun AnimationPresets.Companion.showAnimationPicker(
 
     val dialog = MaterialDialog(context)
     dialog.customView(R.layout.dialog_animation_recycler)
-    dialog.positiveButton(click = PreviewConfirmAction(selected, onSetAnimation, interpolation))
+    dialog.positiveButton(click = PreviewConfirmAction(selected, onSetAnimation, interpolation, durationMs))
     // The dialog is shown before getCustomView is called, so the inflated view already
     // exists when it is looked up below.
     dialog.show()

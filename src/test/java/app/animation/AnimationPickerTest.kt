@@ -14,6 +14,7 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.obnotra.storymaker.R
 import com.obnotra.storymaker.SettingsActivity
+import com.warkiz.widget.IndicatorSeekBar
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import org.junit.After
@@ -54,16 +55,18 @@ class AnimationPickerTest {
     }
 
     @Test
-    fun thePickedAnimationComesBackWithThePickedEasing() {
+    fun thePickedAnimationComesBackWithThePickedEasingAndDuration() {
         val kind = TransitionKind.FROM_LEFT
         val dialog = open(AnimationSelector.wrap(TransitionKind.values().toList()))
         dialog.tap(R.id.alvoFen, kind.ordinal)
         dialog.tap(R.id.interpolatorRecycler, InterpolationType.EASY_OUT.ordinal)
+        dialog.getCustomView().findViewById<IndicatorSeekBar>(R.id.sbDuration).setProgress(2.5f)
         dialog.getActionButton(WhichButton.POSITIVE).performClick()
 
         assertEquals(1, picked.size)
         assertTrue(AnimationBuilder.isSameAnimation(kind.animation, picked[0], false))
         assertEquals(InterpolationType.EASY_OUT.easing, picked[0].interpolation)
+        assertEquals(2500L, picked[0].animationDuration)
     }
 
     @Test
