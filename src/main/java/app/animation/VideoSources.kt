@@ -12,6 +12,9 @@ import com.github.chrisbanes.photoview.PhotoView
 import java.io.FileInputStream
 
 fun UriUtils.createVideoSource(videoPath: ImageSource, photoView: PhotoView, config: FrameSource.Config): FrameSource {
+    // A content video's stream is closed once the source has handed its descriptor to the
+    // retriever or extractor, which keep their own copy of it.
+    var stream: FileInputStream? = null
     return when (config.videoMode) {
         ExportMode.RETRIEVER -> {
             VideoFrameSource(
@@ -19,7 +22,7 @@ fun UriUtils.createVideoSource(videoPath: ImageSource, photoView: PhotoView, con
                     is ImageSource.Uri -> {
                         // The content stream must be a FileInputStream, or this cast throws
                         // ClassCastException.
-                        val fd = (BaseApp.context.contentResolver.openInputStream(Uri.parse(videoPath.uri)) as FileInputStream).fd
+                        val fd = (BaseApp.context.contentResolver.openInputStream(Uri.parse(videoPath.uri)) as FileInputStream).also { stream = it }.fd
                         VideoSource.FileDescriptorSource(fd)
                     }
 
@@ -39,7 +42,7 @@ fun UriUtils.createVideoSource(videoPath: ImageSource, photoView: PhotoView, con
             FrameAnimatorImpl(
                 when (videoPath) {
                     is ImageSource.Uri -> {
-                        val fd = (BaseApp.context.contentResolver.openInputStream(Uri.parse(videoPath.uri)) as FileInputStream).fd
+                        val fd = (BaseApp.context.contentResolver.openInputStream(Uri.parse(videoPath.uri)) as FileInputStream).also { stream = it }.fd
                         VideoSource.FileDescriptorSource(fd)
                     }
 
@@ -52,5 +55,5 @@ fun UriUtils.createVideoSource(videoPath: ImageSource, photoView: PhotoView, con
                 AnimationPresets.listOfNullable(photoView),
             )
         }
-    }
+    }.also { stream?.close() }
 }
